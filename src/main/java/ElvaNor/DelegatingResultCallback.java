@@ -1,0 +1,22 @@
+package ElvaNor;
+
+import app.sync.ForwardingHolder;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes every result to the held callback unchanged; only a null result is rejected.
+ */
+public final class DelegatingResultCallback implements ResultCallback {
+    public final ResultCallback callback;
+
+    public DelegatingResultCallback(ForwardingHolder forwardingHolder) {
+        this.callback = forwardingHolder;
+    }
+
+    @Override
+    public final void onResult(String result, boolean ok) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        this.callback.onResult(result, ok);
+    }
+}

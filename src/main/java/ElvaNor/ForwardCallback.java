@@ -1,0 +1,23 @@
+package ElvaNor;
+
+import runtime.Intrinsics;
+import app.sync.SyncUtilsKt.ClientCallbackHolder;
+import callbacks.ResultCallback;
+
+/**
+ * Passes result and flag through unchanged; exists only to adapt the holder type to
+ * ResultCallback.
+ */
+public final class ForwardCallback implements ResultCallback {
+    public final ResultCallback callback;
+
+    @Override
+    public final void onResult(String result, boolean success) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        this.callback.onResult(result, success);
+    }
+
+    public ForwardCallback(ClientCallbackHolder clientCallbackHolder) {
+        this.callback = clientCallbackHolder;
+    }
+}

@@ -1,0 +1,16 @@
+package ElvaNor;
+
+import util.ToastUtils;
+import runtime.Intrinsics;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Routes OkHttp request and response log lines to the app logger.
+ */
+public final class HttpLogger implements HttpLoggingInterceptor.Logger {
+    @Override
+    public final void log(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        ToastUtils.log(message);
+    }
+}

@@ -1,0 +1,82 @@
+package ElvaNor;
+
+import android.app.Activity;
+
+import app.backup.DatabaseRestorer;
+import app.route.handlers.StringSearchUtils;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.AliyunFile;
+import images.CoroutineLauncher;
+import runtime.Intrinsics;
+import callbacks.ResultCallback;
+import application.BaseApplication;
+import documents.ActivityScopesKt;
+
+/**
+ * Handles a downloaded backup file: the extension or name picks database restore, image restore or
+ * document restore.
+ */
+public final class OpenRestoredFileCallback implements ResultCallback {
+    public final String backupPath;
+    public final Activity context;
+    public final AliyunFile file;
+    public final ResultCallback next;
+
+    public OpenRestoredFileCallback(AliyunFile aliyunFile, String str, ResultCallback resultCallback, Activity activity) {
+        this.file = aliyunFile;
+        this.backupPath = str;
+        this.next = resultCallback;
+        this.context = activity;
+    }
+
+    @Override
+    public final void onResult(String result, boolean success) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        ResultCallback resultCallback = this.next;
+        if (success) {
+            AliyunFile aliyunFile = this.file;
+            String file_extension = aliyunFile.getFile_extension();
+            Intrinsics.checkNotNullExpressionValue(file_extension, "file.file_extension");
+            // Any extension containing "db" counts as a database backup, tested before the name
+            // checks.
+            if (StringSearchUtils.contains(file_extension, "db", false)) {
+                DatabaseRestorer.restoreDatabase(resultCallback, result, this.backupPath);
+                return;
+            }
+            String name = aliyunFile.getName();
+            Intrinsics.checkNotNullExpressionValue(name, "file.name");
+            BaseApplication.Companion companion = BaseApplication.instance;
+            // Names are matched against localized strings, so the match depends on the current app
+            // language.
+            String string = companion.getContext().getString(R.string.image);
+            Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.instance.getString(R.string.image)");
+            boolean zContains = StringSearchUtils.contains(name, string, false);
+            Activity activity = this.context;
+            if (zContains) {
+                // The result here is the downloaded file path passed to the image restore
+                // launcher.
+                CoroutineLauncher.launch(activity, result);
+                String string2 = activity.getString(R.string.restore_img_success);
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.restore_img_success)");
+                // Success is reported right after launching, not after the restore finishes.
+                resultCallback.onResult(string2, true);
+                return;
+            }
+            String name2 = aliyunFile.getName();
+            Intrinsics.checkNotNullExpressionValue(name2, "file.name");
+            String string3 = companion.getContext().getString(R.string.document);
+            Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance\u2026String(R.string.document)");
+            if (StringSearchUtils.contains(name2, string3, false)) {
+                ActivityScopesKt.launch(activity, result);
+                String string4 = activity.getString(R.string.restore_doc_success);
+                Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.restore_doc_success)");
+                resultCallback.onResult(string4, true);
+                return;
+            }
+            // A file matching none of the kinds returns without calling the next callback, so the
+            // chain stops silently.
+            return;
+        }
+        resultCallback.onResult(result, false);
+    }
+}

@@ -1,0 +1,71 @@
+package ElvaNor
+
+import android.app.Activity
+import application.BaseApplication
+import backup.BackupFile
+import base.BaseActivity
+import callback.Callback2
+import callback.ResultCallback
+import com.zallalin.now.R
+import com.zallalin.now.bean.AliyunFile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.backup3.ProgressTracker
+import app.backup.DatabaseRestorer
+import app.backup.DocumentsRestoreContinuation
+import app.backup.ImgRestoreCoroutine
+
+class RestoreFileHandler(
+        private val activity: Activity,
+        private val files: List<AliyunFile>,
+        private val fileHandler: AliyunCloudService,
+        private val listener: ProgressTracker?,
+        private val destDir: String,
+        private val progressListener: ResultCallback,
+        private val backupFile: BackupFile
+) : Callback2 {
+    override fun restoreFile(o: Any) {
+        val backupName:String = o as String
+        var cloudCount = 0
+        (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
+        if (backupName.contains(BaseApplication.instance.getString(R.string.cloud))) {
+            // The name must contain "202"; the time part from there on is matched against the
+            // start of each cloud file name, and a name without it makes substring throw.
+            val nameTime = backupName.substring(backupName.indexOf("202"))
+            files.forEach {  file->
+                if (file.name.startsWith(nameTime)) {
+                    fileHandler.javaClass
+                    listener?.reset()
+                    AliyunCloudService.downloadFile(
+                            activity,
+                            OpenRestoredFileCallback(file, destDir, progressListener, activity),
+                            file,
+                            false
+                    )
+                    // Counts the matching cloud files, and each match starts its own download.
+                    cloudCount++
+                }
+            }
+            // With fewer than three matches, success is reported here, and reported twice when
+            // exactly one file matched.
+            if (cloudCount<3){
+                progressListener.onResult("", true)
+                if (cloudCount == 1) {
+                    progressListener.onResult("", true)
+                }
+            }
+        } else {
+            // The database restore runs first on the calling thread. The image and document
+            // restores then run at the same time on IO and are not awaited, so each one reports to
+            // progressListener by itself.
+            DatabaseRestorer.restoreDatabaseFromBackup(activity,backupFile,backupName,destDir,progressListener)
+            CoroutineScope(Dispatchers.IO).launch(
+                block = ImgRestoreCoroutine(backupFile,backupName,activity,progressListener)
+            )
+            CoroutineScope(Dispatchers.IO).launch(
+                block = DocumentsRestoreContinuation(backupFile,backupName,activity,progressListener)
+            )
+        }
+    }
+}

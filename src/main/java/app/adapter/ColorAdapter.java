@@ -1,0 +1,66 @@
+package app.adapter;
+
+import Lu4e28i.ILL_2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.binding.DualViewBinding;
+
+import com.zallalin.now.R;
+
+import i1l.I1I_2;
+
+import callbacks.Callback2;
+
+import java.util.ArrayList;
+
+import helpers.HttpMethods;
+
+import lu4e28.u4e28u4e28u4e281u4e28_2;
+
+/**
+ * Color swatch list; each item string is parsed as a color and tapped through ActionClickListener3
+ * kind 1.
+ */
+public final class ColorAdapter extends BaseListAdapter {
+    public Callback2<String> colorCallback;
+
+    public ColorAdapter(Context context, ArrayList<String> arrayList) {
+        setList(arrayList);
+    }
+
+    @Override // app.adapter.BaseListAdapter
+    public final void onBindViewHolder(BindingViewHolder holder, int i, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+        DualViewBinding binding = (DualViewBinding) viewBinding;
+        String str = (String) obj;
+        ILL_2.Ilil(holder, "holder");
+        ILL_2.Ilil(binding, "binding");
+        ILL_2.Ilil(str, "bean");
+        int parseColor;
+        try {
+            // Color.parseColor throws IllegalArgumentException for unparseable strings such as
+            // "red1" or "#12345".
+            parseColor = Color.parseColor(str);
+        } catch (Exception unused) {
+            // not a valid color string, fall back to a random opaque color
+            parseColor = Color.argb(255, I1I_2.Ilil.I1I(256), I1I_2.Ilil.I1I(256), I1I_2.Ilil.I1I(256));
+        }
+        View view = binding.secondView;
+        view.setBackgroundColor(parseColor);
+        view.setOnClickListener(new ActionClickListener3(this, 1, str));
+    }
+
+    @Override // app.adapter.BaseListAdapter
+    public final BindingViewHolder<DualViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
+        ILL_2.Ilil(parent, "parent");
+        View inflate$default = HttpMethods.inflate(parent, R.layout.item_color, parent, false);
+        if (inflate$default == null) {
+            throw new NullPointerException("rootView");
+        }
+        // The root view serves as both views of the binding.
+        return new BindingViewHolder<>(new DualViewBinding(inflate$default, inflate$default));
+    }
+}

@@ -1,0 +1,70 @@
+package app.adapter;
+
+import Lu4e28i.ILL_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zallalin.now.R;
+import com.zallalin.now.bean.MenuBean;
+
+import callback.Callback2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import app.binding.ImageTextBinding;
+import http.HttpMethods;
+import lu4e28.u4e28u4e28u4e281u4e28_2;
+import views.ActivityScopesKt;
+
+/**
+ * Menu list of icon and title rows, tinted white or black.
+ */
+public final class MenuAdapter3 extends BaseListAdapter<ImageTextBinding, MenuBean> {
+    public Callback2<Integer> clickListener;
+    public final boolean tintWhite;
+
+    public MenuAdapter3(Context context, boolean tintWhite, ArrayList<MenuBean> arrayList) {
+        ILL_2.Ilil(context, "context");
+        // The Random instance is created and discarded; the adapter keeps no reference to it.
+        new Random();
+        this.tintWhite = tintWhite;
+        setList(arrayList);
+    }
+
+    @Override
+    public final void onBindViewHolder(BindingViewHolder holder, int position, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+        ImageTextBinding imageTextBinding = (ImageTextBinding) viewBinding;
+        MenuBean menuBean = (MenuBean) obj;
+        ILL_2.Ilil(holder, "holder");
+        ILL_2.Ilil(imageTextBinding, "binding");
+        ILL_2.Ilil(menuBean, "bean");
+        imageTextBinding.imageView.setImageResource(menuBean.getImg());
+        // -1 is opaque white and -16777216 is opaque black as packed ARGB ints.
+        imageTextBinding.imageView.setColorFilter(tintWhite ? -1 : -16777216);
+        imageTextBinding.textView.setText(menuBean.getTitle());
+        imageTextBinding.rootLayout.setOnClickListener(new MenuClickListener(this, 2, menuBean));
+    }
+
+    @Override
+    public final BindingViewHolder<ImageTextBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ILL_2.Ilil(viewGroup, "parent");
+        View inflate = HttpMethods.inflate(viewGroup, R.layout.item_md_menu, viewGroup, false);
+        // i tracks the id being looked up so the exception names the first missing view.
+        int i = R.id.menu;
+        ImageView imageView = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.menu);
+        if (imageView != null) {
+            i = R.id.title;
+            TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.title);
+            if (textView != null) {
+                return new BindingViewHolder<>(new ImageTextBinding((LinearLayout) inflate, imageView, textView));
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

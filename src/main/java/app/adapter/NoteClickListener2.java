@@ -1,0 +1,41 @@
+package app.adapter;
+
+import Lu4e28i.ILL_2;
+
+import android.view.View;
+
+import com.zallalin.now.bean.KNoteBean;
+
+import callbacks.ItemOneCallback;
+
+/**
+ * Note tap handler; taps are ignored while the adapter is in selection mode.
+ */
+public final class NoteClickListener2 implements View.OnClickListener {
+    public final NoteListAdapter adapter;
+    public final int position;
+    public final KNoteBean bean;
+
+    public NoteClickListener2(int i, NoteListAdapter noteListAdapter, KNoteBean kNoteBean) {
+        this.adapter = noteListAdapter;
+        this.position = i;
+        this.bean = kNoteBean;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NoteListAdapter this$0 = this.adapter;
+        ILL_2.Ilil(this$0, "this$0");
+        KNoteBean bean = this.bean;
+        ILL_2.Ilil(bean, "$bean");
+        if (this$0.selecting) {
+            return;
+        }
+        // Recorded before the callback so the callback can read which position was tapped.
+        this$0.clickedPosition = this.position;
+        ItemOneCallback<KNoteBean> itemOneCallback = this$0.itemCallback;
+        if (itemOneCallback != null) {
+            itemOneCallback.onItemOne(bean);
+        }
+    }
+}

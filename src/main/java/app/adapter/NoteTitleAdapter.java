@@ -1,0 +1,59 @@
+package app.adapter;
+
+import Lu4e28i.ILL_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.binding.CardBinding2;
+
+import com.zallalin.now.R;
+import com.zallalin.now.bean.KNoteBean;
+
+import helpers.HttpMethods;
+
+import callbacks.Callback2;
+
+import java.util.ArrayList;
+
+import lu4e28.u4e28u4e28u4e281u4e28_2;
+
+import util.ActivityScopesKt;
+
+/**
+ * Shows note titles wrapped in CJK book-title brackets; a tap is routed through
+ * ActionClickListener2 kind 1.
+ */
+public final class NoteTitleAdapter extends BaseListAdapter {
+    public Callback2<KNoteBean> titleClickCallback;
+
+    @Override // app.adapter.BaseListAdapter
+    public final void onBindViewHolder(BindingViewHolder holder, int i, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+        CardBinding2 binding = (CardBinding2) viewBinding;
+        KNoteBean bean = (KNoteBean) obj;
+        ILL_2.Ilil(holder, "holder");
+        ILL_2.Ilil(binding, "binding");
+        ILL_2.Ilil(bean, "bean");
+        // A null title is appended as the text "null" by string concatenation.
+        binding.titleText.setText("\u300a" + bean.getTitle() + "\u300b");
+        binding.titleText.setOnClickListener(new ActionClickListener2(this, 1, bean));
+    }
+
+    @Override // app.adapter.BaseListAdapter
+    public final BindingViewHolder<CardBinding2> onCreateViewHolder(ViewGroup parent, int viewType) {
+        ILL_2.Ilil(parent, "parent");
+        View inflate$default = HttpMethods.inflate(parent, R.layout.item_link, parent, false);
+        TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate$default, R.id.tv_idea);
+        if (textView != null) {
+            return new BindingViewHolder<>(new CardBinding2((LinearLayout) inflate$default, textView));
+        }
+        // Thrown when the item_link layout lacks tv_idea, naming the missing resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate$default.getResources().getResourceName(R.id.tv_idea)));
+    }
+
+    public NoteTitleAdapter(ArrayList<KNoteBean> arrayList) {
+        setList(arrayList);
+    }
+}

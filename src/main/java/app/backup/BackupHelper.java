@@ -1,0 +1,81 @@
+package app.backup;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.backup3.ProgressTracker;
+
+import app.common.AppInfo;
+
+import callback.ResultCallback;
+
+import iLu4e28.Iu4e28iL_2;
+
+import storage.BackupFile;
+
+import storage.LocalBackupFile;
+
+public final class BackupHelper {
+
+    /**
+     * On Android 11 and above the path cannot be obtained automatically, so the granted tree URI
+     * is cached here.
+     */
+    public String  treeUri                     ;// 安卓11  以上没法自动获取路径 缓存内容
+    public Activity activity                   ;
+    public BackupFile backupDir                ;
+    public ProgressTracker dbHolder            ;
+    public ResultCallback callback             ;
+    public boolean cloudEnabled                ;
+    public String dbPath                       ;
+    public String backupName                   ;
+    public int backupMode                      ;
+
+    /**
+     * Resolves backupDir and dbPath lazily, creating the app folder and its "backup" subfolder if
+     * they are missing. Returns false only when there is no activity.
+     */
+    public final boolean prepare() {
+        if (activity == null) return false;
+        BackupFile temp;
+        if (backupDir == null) {
+            // Above API 29, with a stored tree URI, goes through the document tree; otherwise it
+            // uses the Documents folder on external storage directly.
+            if ((Build.VERSION.SDK_INT > 29 && (!TextUtils.isEmpty(treeUri)))) {
+                Intrinsics.checkNotNull(activity);
+                temp = BackupFile.fromTreeUri(activity, Uri.parse(treeUri));
+            } else {
+                temp = new LocalBackupFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/"));
+            }
+            Iu4e28iL_2 appInfo = AppInfo.lazyInstance;
+            if (temp.findFile(AppInfo.Helper.getAppFolderName()) == null) {
+                temp.createDirectory(AppInfo.Helper.getAppFolderName());
+            }
+            // The folder is looked up again after creation; if it is still not found, backupDir
+            // stays null while the method still returns true.
+            BackupFile appFolder = temp.findFile(AppInfo.Helper.getAppFolderName());
+            if (appFolder != null) {
+                if (appFolder.findFile("backup") == null) {
+                    appFolder.createDirectory("backup");
+                }
+                backupDir = appFolder.findFile("backup");
+            }
+        }
+        if (dbPath == null) {
+            Intrinsics.checkNotNull(activity);
+            ProgressTracker databaseHolder = dbHolder;
+            // A null dbHolder passes a null name to getDatabasePath.
+            dbPath = activity.getDatabasePath(databaseHolder != null ? databaseHolder.getOpenHelper().getDatabaseName() : null)
+                    .getAbsolutePath();
+        }
+        return true;
+    }
+
+}

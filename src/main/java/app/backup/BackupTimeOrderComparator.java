@@ -1,0 +1,27 @@
+package app.backup;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Comparator;
+
+import storage.BackupFile;
+
+/**
+ * Same as BackupTimeComparator: newest last-modified first, and a null file or a null time fails
+ * the null check.
+ */
+public final class BackupTimeOrderComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        BackupFile o1 = (BackupFile) first;
+        BackupFile o2 = (BackupFile) second;
+        Long a2 = o1 == null ? null : o1.getLastModified();
+        Intrinsics.checkNotNull(a2);
+        long b2 = a2.longValue();
+        Long b = o2 == null ? null : o2.getLastModified();
+        Intrinsics.checkNotNull(b);
+        long a3 = b.longValue();
+        // Explicit comparison keeps large time gaps from overflowing the sign of the result.
+        return b2 == a3 ? 0 : b2 > a3 ? -1 : 1;
+    }
+}

@@ -1,0 +1,102 @@
+package app.backup;
+
+import app.coroutines.CoroutineScope;
+
+import android.content.Context;
+
+import app.common.AppInfo;
+
+import app.coroutine.CoroutineState;
+
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda;
+
+import hashing.AppSettings;
+import hashing.CloudHelper;
+
+import app.helpers.HttpMethods;
+
+import app.toast.ToastUtils;
+
+import app.core.KUnit;
+import app.core.SettingsSource;
+
+import app.callback.ResultCallback;
+
+import app.cloud.CloudServiceHolder;
+
+import app.continuation.Continuation;
+
+import app.functions.Function2;
+
+/**
+ * Coroutine body for one database backup. The local copy and the cloud upload are started
+ * independently, so the listener can be called up to twice, once per target.
+ */
+@DebugMetadata(c = "com.zallalin.now.library.backup.DbBackupTask$backup$2", f = "DbBackupTask.kt", l = {}, m = "invokeSuspend")
+public final class DbBackupCoroutine extends SuspendLambda implements Function2 {
+    public final Context context;
+    public final String dbName;
+    public final String backupDir;
+    public final ResultCallback listener;
+    public final boolean uploadToCloud;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        ToastUtils.throwOnFailure(result);
+        StringBuilder builder = new StringBuilder();
+        SettingsSource settingsSource = AppInfo.settingsSource;
+        // Path is the app name followed by the database name and ".db". For example, app "Notes"
+        // and dbName "main" give "Notesmain.db", with no separator added.
+        String sourceDir = HttpMethods.concat(builder.append(AppInfo.Companion.getAppName()), this.dbName, ".db");
+        // The settings singleton is created lazily here before it is read.
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+
+        // Defaults to false, so a missing "only_cloud" setting still makes the local copy.
+        boolean onlyCloudBackup = HttpMethods.getBoolean(AppSettings.instance, "only_cloud", false);
+        // The local copy is skipped when only cloud backups are wanted
+        if (!onlyCloudBackup) {
+            CloudHelper.Uploader.upload(this.context, this.backupDir, "backup", sourceDir, new BackupResultCallback(this.context, this.listener));
+        } else {
+            // Reports success with an empty message even though nothing was copied, so callers
+            // must not treat the text as required.
+            this.listener.onFinished("", true);
+        }
+
+        // Runs regardless of only_cloud. With only_cloud set and uploadToCloud false, no backup
+        // happens, yet success is still reported.
+        if (this.uploadToCloud) {
+            CloudBackupCallback cloudCallback = new CloudBackupCallback(this.context, this.listener);
+            CloudServiceHolder.upload(cloudCallback, sourceDir, this.backupDir);
+        }
+
+        return KUnit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Builds a fresh instance bound to the given completion and runs it at once with a Unit
+        // result.
+        return ((DbBackupCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(KUnit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<KUnit> create(Object value, Continuation<?> completion) {
+        // Copies every captured field into the new instance. A field added later must be passed
+        // here too, or it is lost.
+        DbBackupCoroutine coroutine = new DbBackupCoroutine(this.context, this.listener, this.dbName, this.backupDir, completion, this.uploadToCloud);
+        return (Continuation<KUnit>) (Continuation) coroutine;
+    }
+
+    public DbBackupCoroutine(Context context, ResultCallback listener, String dbName, String backupDir, Continuation continuation, boolean uploadToCloud) {
+        super(continuation);
+        this.dbName = dbName;
+        this.context = context;
+        this.backupDir = backupDir;
+        this.listener = listener;
+        this.uploadToCloud = uploadToCloud;
+    }
+}

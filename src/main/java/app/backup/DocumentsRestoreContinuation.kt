@@ -1,0 +1,53 @@
+package app.backup
+
+import android.content.Context
+import app.callback.ResultCallback
+import app.common.AppInfo
+import app.core.BaseApplication
+import app.document.BackupFile
+import app.files.scanFile
+import app.route.handlers.StringUtils
+import app.util.FileUtils
+import com.zallalin.now.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+suspend fun restoreLocalDocuments(
+    backupFiles: BackupFile,
+    name: String,
+    context: Context,
+    callback: ResultCallback
+) {
+    val tool = AppInfo.getAppName()
+    val mark = BaseApplication.instance.getString(R.string.document)
+    // The zip name is built from the given name, the app name and the document label, plus ".zip".
+    val zipName = StringUtils.buildName(name, tool, mark) + ".zip"
+    val doc = backupFiles.findFile(zipName)
+    // A missing backup zip is reported with an empty message and the error flag set, while a
+    // failed copy below reports a message with the flag cleared.
+    if (doc == null || !doc.exists()) {
+        withContext(Dispatchers.Main) {
+            callback.onResult("", true)
+        }
+        return
+    }
+    val inputStream = context.contentResolver.openInputStream(doc.uri)
+    // Every restore writes to this same fixed file in app-private storage.
+    val tempZipFile = "${context.filesDir}/tempdocuments.zip"
+    val f = File(tempZipFile)
+    // A null stream from the resolver throws here.
+    val success = FileUtils.writeStream(inputStream!!, f)
+    if (success) {
+        scanFile(context, tempZipFile)
+        withContext(Dispatchers.Main) {
+            val message = context.getString(R.string.restore_doc_success)
+            callback.onResult(message, false)
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            val message = context.getString(R.string.restore_doc_fail)
+            callback.onResult(message, false)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.backup
+
+import app.base.BaseActivity
+import app.callback.Callback2
+import com.zallalin.now.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RestoreFileSelectedCallback(private val params: BackupHelper) :
+    Callback2 {
+
+    /**
+     * The dialog passes the chosen backup name; the cast fails on anything but a String.
+     */
+    override fun onFileSelected(filename: Any?) {
+        val file = filename as String
+
+        val activity = this.params.activity
+        val baseActivity = activity as BaseActivity
+        var str = activity.getString(R.string.restoreing)
+        baseActivity.showLoading(str, false)
+
+        val dir = this.params.backupDir!!
+        val string = this.params.dbPath!!
+        val resultCallback = this.params.callback!!
+        // Database, images and documents are restored from the same backup name and report to the
+        // same callback.
+        DatabaseRestorer.restoreDatabaseFromBackup(activity, dir, file, string, resultCallback)
+
+        // Image and document restores run concurrently on IO and are not awaited here.
+        CoroutineScope(Dispatchers.IO).launch {
+            imgRestoreCoroutine(dir, file, activity, resultCallback)
+        }
+
+        CoroutineScope(Dispatchers.IO).launch {
+            documentsRestoreContinuation(dir, file, activity, resultCallback)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.backup2;
+
+import com.zallalin.now.R;
+import com.zallalin.now.bean.IdeaBean;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.modules.main.home.HomeFragment;
+
+import callback.Callback2;
+
+import app.note.dao.IdeaDao2;
+
+import bus.EventBus;
+
+import util.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves an edited note: collect id 0 discards it, 1 stores the title as an idea, any other value
+ * stores the full note.
+ */
+public final class NoteSaveHandler implements Callback2 {
+    public final HomeFragment home;
+
+    public NoteSaveHandler(HomeFragment home) {
+        this.home = home;
+    }
+
+    @Override
+    public final void onCallback(Object o) {
+        NoteBean bean = (NoteBean) o;
+        Intrinsics.checkNotNullParameter(bean, "bean");
+        // Zero means nothing to save, so no DAO call and no toast.
+        if (bean.getCollectId() == 0) {
+            return;
+        }
+        if (bean.getCollectId() == 1) {
+            IdeaDao2 dao = home.getViewModel().ideaDao;
+            if (dao != null) {
+                long now = System.currentTimeMillis();
+                // Only the title and the current time in milliseconds are kept; other note fields
+                // are dropped.
+                IdeaBean idea = new IdeaBean(now, bean.getTitle(), 0, 0);
+                dao.saveIdea(idea);
+                ToastUtils.show(home, home.getString(R.string.save)
+                        + home.getString(R.string.success));
+            } else {
+                // A null idea DAO is treated as an uninitialized property and throws instead of
+                // saving.
+                Intrinsics.throwUninitializedPropertyAccessException("ideadbDao");
+                throw null;
+            }
+        } else {
+            home.getViewModel().getNoteDao().insertNote(bean);
+            // Posted only for regular notes, not ideas, so listeners update note lists after the
+            // insert.
+            EventBus.getDefault().post(new MessBean<>(0, 0));
+            ToastUtils.show(home, home.getString(R.string.save)
+                    + home.getString(R.string.success));
+        }
+    }
+}

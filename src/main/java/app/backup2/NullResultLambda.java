@@ -1,0 +1,23 @@
+package app.backup2;
+
+import functions.FunctionZero;
+
+/**
+ * Zero-argument function whose result is always null.
+ */
+public final class NullResultLambda extends lambdas.BaseCallable implements FunctionZero {
+    /**
+     * Shared instance, since the function holds no state.
+     */
+    public static final NullResultLambda INSTANCE = new NullResultLambda();
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+
+    public NullResultLambda() {
+        // Declares an arity of zero.
+        super(0);
+    }
+}

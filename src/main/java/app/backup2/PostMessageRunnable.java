@@ -1,0 +1,17 @@
+package app.backup2;
+
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.modules.main.home.HomeFragment;
+
+import bus.MessageBus;
+
+/**
+ * Posts a message with code 10 and value 0 to the global message bus.
+ */
+public final class PostMessageRunnable implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        HomeFragment.Companion companion = HomeFragment.COMPANION;
+        MessageBus.getInstance().post(new MessBean<>(10, 0));
+    }
+}

@@ -1,0 +1,152 @@
+package app.base;
+
+import actions.CompletionAction;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.settings.handlers.CloudAuthCallback;
+import app.settings.handlers.CloudResultCallback2;
+
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.settings.CloudActivity;
+import com.zallalin.now.modules.web.AutoDownWebActivity;
+
+import core.ExtraPair;
+import core.SettingsSource;
+
+import extensions.ActivityScopesKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import launcher.CoroutineLauncher;
+
+import maps.MapBuilder;
+
+import ElvaNor.AliyunApi;
+
+import nodes.NodeModel;
+
+import reactive.DisposableTask;
+
+import hashing.AppSettings;
+
+import app.cloud.backup.CloudStorage;
+
+import toast.ToastUtils;
+
+import webstate.WebState;
+
+/**
+ * One class serves several callback interfaces. kind selects the behaviour of onActivityResult,
+ * and target is cast to a different type for each kind and for the other two callbacks.
+ */
+public final class CallbackHandler implements ActivityResultCallback, CompletionAction, NodeModel.ChildListener {
+    // kind selects which of the callbacks below this instance stands for; target is its owner.
+    public final int kind;
+    public final Object target;
+
+    public CallbackHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // kind 0 expects a BaseActivity, kind 1 a HomeFragment, and any other value a
+        // CloudActivity. A target of another type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                BaseActivity activity = (BaseActivity) target;
+                ActivityResult result = (ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // -1 is Activity.RESULT_OK. Both an OK result and non-null data are required;
+                // otherwise the missing-permission toast is shown.
+                if (result.getData() == null || result.getResultCode() != -1) {
+                    String string = activity.getString(R.string.hasnot_permis);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hasnot_permis)");
+                    ToastUtils.show(activity, string);
+                } else CoroutineLauncher.launch(ActivityScopesKt.getScope(activity), null, new FileUriCoroutine(result, activity, null), 3);
+                break;
+            case 1:
+                HomeFragment fragment = (HomeFragment) target;
+                ActivityResult overlayResult = (ActivityResult) obj;
+                HomeFragment.Companion companion = HomeFragment.COMPANION;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Overlay permission is checked again on return, because the user may come back
+                // from settings without granting it.
+                if (Settings.canDrawOverlays(fragment.requireContext())) {
+                    fragment.startFloatCopyService();
+                }
+                break;
+            default:
+                CloudActivity cloudActivity = (CloudActivity) target;
+                ActivityResult cloudResult = (ActivityResult) obj;
+                int i = CloudActivity.requestFlag;
+                Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
+                // The two extras are handled independently, so a single result could trigger both
+                // the token request and the folder creation.
+                Intent intent = cloudResult.getData();
+                if (intent != null) {
+                    String stringExtra = intent.getStringExtra("aliyun_code");
+                    if (stringExtra != null) {
+                        byte[] bytes = AliyunApi.defaultBytes;
+                        String random = cloudActivity.random;
+                        // random must have been set before the authorization screen was opened;
+                        // without it this throws instead of posting.
+                        if (random == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("random");
+                            throw null;
+                        }
+                        // Exchange the authorization code for an access token, using the stored code verifier.
+                        AliyunApi.Http.post(new CloudAuthCallback(cloudActivity),
+                                "https://openapi.alipan.com/oauth/access_token",
+                                MapBuilder.mapOf(new ExtraPair<>("client_id", "YOUR_CLIENT_ID"),
+                                        new ExtraPair<>("code", stringExtra),
+                                        new ExtraPair<>("code_verifier", random),
+                                        new ExtraPair<>("grant_type", "authorization_code")), false);
+                    }
+                }
+                Intent intent2 = cloudResult.getData();
+                if (intent2 != null) {
+                    String stringExtra2 = intent2.getStringExtra("baidu_access_token");
+                    if (stringExtra2 != null) {
+                        // The settings singleton is created lazily before the token is saved.
+                        if (AppSettings.instance == null) {
+                            AppSettings.instance = new AppSettings();
+                        }
+                        Intrinsics.checkNotNull(AppSettings.instance);
+                        AppSettings.saveString("baidupan_token", stringExtra2);
+                        SettingsSource source = CloudStorage.source;
+                        // The token is stored first, then the "html" folder is created.
+                        CloudStorage.Api.createFolder(new CloudResultCallback2(cloudActivity), "html");
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onChildAdded(NodeModel child) {
+        NodeModel node = (NodeModel) target;
+        // Only children at level 0 are appended to the target's children; other levels are
+        // ignored.
+        if (child.level == 0) node.children.add(child);
+    }
+
+    @Override
+    public final void run() {
+        AutoDownWebActivity activity = (AutoDownWebActivity) target;
+        int loadState = WebState.loadState;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The offline file is saved before the pending disposable is disposed; a null disposable
+        // is skipped.
+        activity.saveOfflineFile();
+        DisposableTask disposable = activity.disposable;
+        if (disposable != null) disposable.dispose();
+    }
+}

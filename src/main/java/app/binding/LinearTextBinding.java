@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds two text views under a LinearLayout root; references are stored exactly as passed.
+ */
+public final class LinearTextBinding implements ViewBinding {
+
+    public final LinearLayout rootView;
+
+    public final TextView tvIdea;
+
+    public final TextView tvIdeaRight;
+
+    public LinearTextBinding(LinearLayout rootView, TextView tvIdea, TextView tvIdeaRight) {
+        this.rootView = rootView;
+        this.tvIdea = tvIdea;
+        this.tvIdeaRight = tvIdeaRight;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * The root is itself a TextView and title is a separate reference; both are stored as passed.
+ */
+public final class TextPairBinding implements ViewBinding {
+
+    public final TextView rootView;
+
+    public final TextView title;
+
+    public TextPairBinding(TextView rootView, TextView title) {
+        this.rootView = rootView;
+        this.title = title;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

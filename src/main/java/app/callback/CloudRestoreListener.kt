@@ -1,0 +1,110 @@
+package app.callback
+
+import android.app.Activity
+import android.text.TextUtils
+import app.backup.DatabaseRestorer
+import app.backup.DocumentsRestoreContinuation
+import app.backup.ImgRestoreCoroutine
+import app.backup3.ProgressTracker
+import app.base.BaseActivity
+import application.BaseApplication
+import com.zallalin.now.R
+import coroutine.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import listener.ResultCallback
+import listener.SelectCallback
+import model.BackupFile
+import storage.CloudFile
+
+/**
+ * Restore handler for a backup picked from a list. A cloud entry downloads every matching file;
+ * any other entry is treated as a local path and restored directly.
+ */
+internal class CloudRestoreListener(
+    activity: Activity,
+    downloads: List<CloudFile>,
+    backupManager: CloudBackupManager,
+    progressTracker: ProgressTracker?,
+    str: String,
+    resultCallback: ResultCallback,
+    backupFile: BackupFile
+) :
+    SelectCallback {
+    private val activity: Activity
+    private val cloudFiles: List<CloudFile>
+    private val cloudBackupManager: CloudBackupManager
+    private val progressTracker: ProgressTracker?
+    private val str: String
+    private val resultCallback: ResultCallback
+    private val backupFile: BackupFile
+
+    init {
+        this.activity = activity
+        cloudFiles = downloads
+        cloudBackupManager = backupManager
+        this.progressTracker = progressTracker
+        this.str = str
+        this.resultCallback = resultCallback
+        this.backupFile = backupFile
+    }
+
+    override fun onFileSelected(obj: Any?) {
+        // The selection is always a String path. Any other type throws ClassCastException before
+        // anything is shown.
+        val path = obj as String
+        (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
+        if (path.startsWith(BaseApplication.instance.getString(R.string.cloud), false)) {
+            // Timestamp part of the backup name, starting at the year
+            var backupTimestamp = path.substring(path.indexOf("202"))
+            var count = 0
+            for (next in cloudFiles) {
+                // Files with an empty or null display name are skipped before the contains check,
+                // so the later !! cannot fail.
+                if (!TextUtils.isEmpty(next.getDisplayName())) {
+                    if (next.getDisplayName().contains(backupTimestamp, false)) {
+                        val str = next.getDisplayName()!!
+                        cloudBackupManager.javaClass
+                        if (progressTracker != null) {
+                            // The tracker advances once per matching file, before its download
+                            // starts.
+                            progressTracker.advance()
+                        }
+                        CloudBackupManager.downloadFile(
+                            BaseApplication.instance,
+                            "/",
+                            str,
+                            RestoreResultCallback(str, this.str, resultCallback, activity)
+                        )
+                        count += 1
+                    }
+                }
+            }
+            // With fewer than three matches the result callback gets an early finished signal for
+            // each missing part. Two matches give one call, one match gives two, and zero matches
+            // give one.
+            if (count < 3) {
+                resultCallback.onResult("", true)
+                if (count == 1) {
+                    resultCallback.onResult("", true)
+                }
+            }
+        } else {
+            // The database restore runs on the calling thread. Images and documents are then
+            // restored in parallel on IO coroutines, all reporting to the same callback.
+            DatabaseRestorer.restoreDatabaseFromBackup(activity, backupFile, path, str, resultCallback)
+            CoroutineLauncher.launch(
+                CoroutineScope(Dispatchers.IO),
+                null,
+                ImgRestoreCoroutine(backupFile, path, activity, resultCallback, null),
+                3
+            )
+            CoroutineLauncher.launch(
+                CoroutineScope(Dispatchers.IO),
+                null,
+                DocumentsRestoreContinuation(backupFile, path, activity, resultCallback, null),
+                3
+            )
+        }
+    }
+}

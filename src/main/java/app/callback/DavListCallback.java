@@ -1,0 +1,46 @@
+package app.callback;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.bean.SyncFileBean;
+
+import java.util.ArrayList;
+
+import app.sync.FileDiffCallback;
+import listener.ListCallback;
+import cloud.CloudFile;
+import runtime.Intrinsics;
+
+/**
+ * Converts cloud file listings into sync file beans for the diff listener.
+ */
+public final class DavListCallback implements ListCallback<CloudFile> {
+    public final ListCallback<SyncFileBean> listener;
+
+    public DavListCallback(FileDiffCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        Intrinsics.checkNotNullParameter(errorMsg,"errorMsg");
+        this.listener.onError(errorMsg);
+    }
+
+    @Override
+    public void onSuccess(ArrayList<CloudFile> davResourceList) {
+        Intrinsics.checkNotNullParameter(davResourceList,"davResourceList");
+        ArrayList<SyncFileBean> list = new ArrayList<>();
+        for (CloudFile file : davResourceList) {
+            // Entries with a null or empty path are skipped, so the listener gets only files it
+            // can name.
+            if(!TextUtils.isEmpty(file.getPath())&&!TextUtils.isEmpty(file.getPath())){
+                SyncFileBean fileBean = new SyncFileBean(file.getPath());
+                list.add(fileBean);
+            }
+        }
+        this.listener.onSuccess(list);
+    }
+
+
+}

@@ -1,0 +1,94 @@
+package app.callback;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.zallalin.now.R;
+
+import app.backup.RestoreFinishCallback;
+import app.backup3.ProgressTracker;
+import app.route.handlers.StringSearchUtils;
+import app.route.handlers.StringUtils;
+import application.BaseApplication;
+import dav.CloudFile;
+import entity.BackupFile;
+import listener.ListCallback;
+import listener.ResultCallback;
+import prefs.Prefs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Turns a cloud folder listing into the ordered list of backup names and hands it, with any extra
+ * paths, to the HTML restore task.
+ */
+public final class RestoreFileCallback implements ListCallback<CloudFile> {
+    public final Activity activity;
+    public final BackupFile cloudFolder;
+    public final ResultCallback finishCallback;
+    public final String folderPath;
+    public final CloudBackupManager service;
+    public final ProgressTracker progress;
+    public final int restoreType;
+    public final List<String> extraPaths;
+
+    public RestoreFileCallback(List list, CloudBackupManager cloudService, Activity activity, ProgressTracker tracker, String str, BackupFile backupFolder, int type, RestoreFinishCallback restoreResultCallback) {
+        this.extraPaths = list;
+        this.service = cloudService;
+        this.activity = activity;
+        this.progress = tracker;
+        this.folderPath = str;
+        this.cloudFolder = backupFolder;
+        this.restoreType = type;
+        this.finishCallback = restoreResultCallback;
+    }
+
+    /**
+     * A failed listing still starts the restore task, passing the extra paths and an empty cloud
+     * file list, so local backups can still be offered.
+     */
+    @Override
+    public final void onError(String errorMsg) {
+        CloudBackupManager cloudBackupManager = this.service;
+        Activity activity = this.activity;
+        ProgressTracker progressTracker = this.progress;
+        String str = this.folderPath;
+        BackupFile backupFile = this.cloudFolder;
+        int i = this.restoreType;
+        List<String> list = this.extraPaths;
+        ArrayList cloudHtmls = new ArrayList();
+        CloudBackupManager.runHtmlTaskOnUi(i, activity, backupFile, progressTracker, this.finishCallback, cloudBackupManager, str, list, cloudHtmls);
+    }
+
+    @Override
+    public final void onSuccess(ArrayList<CloudFile> davResourceList) {
+        ArrayList result = new ArrayList();
+        for (CloudFile file : davResourceList) {
+            String path = file.toString();
+            // Entries with an empty name are skipped.
+            if (!TextUtils.isEmpty(file.getName())) {
+                // Only paths ending in "db" count as backups.
+                if (StringUtils.endsWith(path, "db")) {
+                    String cloudPrefix = Prefs.getString(BaseApplication.instance, R.string.cloud, "BaseApplication.instance.getString(R.string.cloud)");
+                    // Keeps the text between the last "/" and the last "." of the path, so
+                    // "/a/b/x2024.db" yields "x2024".
+                    String name = path.substring(StringSearchUtils.lastIndexOf(path, "/", 6) + 1, StringSearchUtils.lastIndexOf(path, ".", 6));
+                    result.add(cloudPrefix.concat(name));
+                }
+            }
+        }
+        // Sorts before the extra paths are appended, so only cloud names are ordered and extra
+        // paths stay after them in their given order.
+        Collections.sort(result, new DateNameComparator());
+        ArrayList htmls = result;
+        // This appends to the same list as result, since htmls is not a copy.
+        htmls.addAll(extraPaths);
+        CloudBackupManager obj = service;
+        Activity activity = this.activity;
+        ProgressTracker tracker = progress;
+        int i = restoreType;
+        CloudBackupManager.runHtmlTaskOnUi(i, activity, cloudFolder, tracker, finishCallback, obj, folderPath, htmls, davResourceList);
+    }
+}

@@ -1,0 +1,64 @@
+package app.callback;
+
+import android.app.Activity;
+
+import com.zallalin.now.R;
+
+import app.backup.DatabaseRestorer;
+import app.route.handlers.StringSearchUtils;
+import application.BaseApplication;
+import launcher.CoroutineLauncher;
+import listener.ResultCallback;
+import scopes.ActivityScopesKt;
+
+/**
+ * Routes a finished download to the database, image or document restore chosen by the file name.
+ */
+public final class RestoreResultCallback implements ResultCallback {
+    public final Activity activity;
+    public final ResultCallback callback;
+    public final String fileName;
+    public final String path;
+
+    public RestoreResultCallback(String fileName, String path, ResultCallback callback, Activity activity) {
+        this.fileName = fileName;
+        this.path = path;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(String result, boolean z) {
+        String str = this.fileName;
+        ResultCallback resultCallback = this.callback;
+
+        // On failure the message is passed on unchanged with false.
+        if (z) {
+            // The ".db" check runs first, so a name holding both ".db" and the image label goes to
+            // the database restore.
+            if (StringSearchUtils.contains(str, ".db", false)) {
+                DatabaseRestorer.restoreDatabase(resultCallback, result, this.path);
+                return;
+            }
+            String string = BaseApplication.instance.getContext().getString(R.string.image);
+            Activity activity = this.activity;
+            if (StringSearchUtils.contains(str, string, false)) {
+                CoroutineLauncher.restoreImage(activity, result);
+                String string2 = activity.getString(R.string.restore_img_success);
+                resultCallback.onResult(string2, true);
+                return;
+            }
+            String string3 = BaseApplication.instance.getContext().getString(R.string.document);
+            // A name matching none of the three kinds returns without calling the callback, so the
+            // caller gets no result.
+            if (!StringSearchUtils.contains(str, string3, false)) {
+                return;
+            }
+            ActivityScopesKt.restoreDocument(activity, result);
+            String string4 = activity.getString(R.string.restore_doc_success);
+            resultCallback.onResult(string4, true);
+            return;
+        }
+        resultCallback.onResult(result, false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import app.sync.ClientCallbackHolder;
+import listener.ResultCallback;
+import runtime.Intrinsics;
+
+/**
+ * Passes each result on to the holder, unchanged, after a non-null check on the message.
+ */
+public final class ResultForwarderTwo implements ResultCallback {
+    public final ResultCallback callback;
+
+    public ResultForwarderTwo(ClientCallbackHolder holder) {
+        this.callback = holder;
+    }
+
+    @Override
+    public void onResult(String s, boolean b) {
+        Intrinsics.checkNotNullParameter(s,"result");
+        callback.onResult(s, b);
+    }
+}

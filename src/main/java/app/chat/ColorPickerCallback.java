@@ -1,0 +1,21 @@
+package app.chat;
+
+import callback.Callback2;
+import internal.Intrinsics;
+
+public final class ColorPickerCallback implements Callback2 {
+   public final ColorPickerDialog dialog;
+   
+   public ColorPickerCallback(ColorPickerDialog dialog) {
+      this.dialog = dialog;
+   }
+   
+   @Override
+   public final void accept(Object value) {
+      String color = (String)value;
+      Intrinsics.checkNotNullParameter(color, "color");
+      ColorPickerDialog picker = this.dialog;
+      picker.getOnColorSelected().accept(color);
+      picker.dismissPicker(false, false);
+   }
+}

@@ -1,0 +1,97 @@
+package app.chat;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
+
+import app.base.BaseActivity;
+import app.binding.SliderBinding;
+import hashing.AppSettings;
+import functions.FunctionZero;
+import runtime.FloatHolder;
+import runtime.Intrinsics;
+import core.KUnit;
+
+/**
+ * Slider listener whose field names follow constructor positions. As wired at line 61, the first
+ * holder is line spacing and the other three are size, padding and letter spacing.
+ */
+public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final BaseActivity context;
+    public final FunctionZero<KUnit> onChanged;
+    public final FloatHolder contentSize;
+    public final SliderBinding preview;
+    public final FloatHolder padding;
+    public final FloatHolder letterSpace;
+    public final FloatHolder lineSpace;
+
+    public EditorSeekBarListener(FloatHolder contentSize, SliderBinding preview, FloatHolder padding, FloatHolder letterSpace, FloatHolder lineSpace, EditorSettingsActivity context, FunctionZero onChanged) {
+        this.contentSize = contentSize;
+        this.preview = preview;
+        this.padding = padding;
+        this.letterSpace = letterSpace;
+        this.lineSpace = lineSpace;
+        this.context = context;
+        this.onChanged = onChanged;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
+        Intrinsics.checkNotNullParameter(sb, "seekBar");
+        FloatHolder f2 = this.contentSize;
+        // Stores the new progress in the first holder, then restyles the preview using all four
+        // holders.
+        f2.value = progress;
+        SliderBinding bind = this.preview;
+        bind.tvLineSpace.setText(String.valueOf((float) progress));
+        float textSize = this.padding.value;
+        float anInt = this.letterSpace.value;
+        float anInt2 = this.lineSpace.value;
+        float f = this.contentSize.value;
+
+        // Holders are applied in the same roles as applyStyle's arguments, so the preview matches
+        // what reopening the dialog shows.
+        bind.tvPreviewContent.setTextSize(textSize);
+        TextView tvPreviewContent = bind.tvPreviewContent;
+        tvPreviewContent.setLetterSpacing(anInt2);
+        tvPreviewContent.setLineSpacing(f, 1.0f);
+
+        Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        int f5 = (int) anInt;
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        // Density is cast to int before the multiply, so the result comes out the same as in
+        // applyStyle.
+        int f6 = f5 * (int) displayMetrics.density;
+        DisplayMetrics displayMetrics2 = context.getResources().getDisplayMetrics();
+        int f7 = (int) displayMetrics2.density * 20;
+
+        bind.llPreview.setPadding(f6, f7, f6, f7);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar sb) {
+        Intrinsics.checkNotNullParameter(sb, "seekBar");
+        // The value is saved only when the finger lifts, not on every progress change. It is
+        // stored as an int under "content_linespace".
+        float progress = sb.getProgress();
+
+        if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
+        Intrinsics.checkNotNull(AppSettings.instance);
+        AppSettings.putInt((int) progress, "content_linespace");
+
+        FunctionZero<KUnit> function0 = this.onChanged;
+        // onChanged may be null, so the caller can skip the notification.
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+}

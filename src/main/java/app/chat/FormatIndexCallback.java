@@ -1,0 +1,21 @@
+package app.chat;
+
+import app.callback.Callback2;
+
+/**
+ * Reports the chosen integer to the input menu's listener, then closes the menu; non-numeric input
+ * fails the cast.
+ */
+public final class FormatIndexCallback implements Callback2 {
+    public final InputMenuDialog dialog;
+
+    public FormatIndexCallback(InputMenuDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        dialog.getListener().accept(((Number) obj).intValue());
+        dialog.ILL丨Ii(false, false);
+    }
+}

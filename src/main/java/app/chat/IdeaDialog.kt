@@ -1,0 +1,106 @@
+package app.chat
+
+import android.content.DialogInterface
+import androidx.viewbinding.ViewBinding
+import app.adapter.IdeaAdapter
+import app.base.BaseDialog
+import app.binding.IdeaBinding
+import app.click.ClickDispatcher
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import com.zallalin.now.R
+import com.zallalin.now.bean.IdeaBean
+import com.zallalin.now.db.AppDataBase
+
+class IdeaDialog : BaseDialog() {
+
+    lateinit var binding: IdeaBinding
+    /**
+     * Watcher and adapter are created once; the null checks stop a second createBinding on the
+     * same instance from adding a duplicate listener or adapter.
+     */
+    var searchWatcher: IdeaSearchWatcher? = null
+    val displayedIdeas = ArrayList<IdeaBean>()
+    var allIdeas = ArrayList<IdeaBean>()
+    var ideaAdapter: IdeaAdapter? = null
+
+    override fun createBinding(): ViewBinding {
+        binding = IdeaBinding.inflate(layoutInflater)
+
+        // 设置标题
+        val title = getString(R.string.ideas)
+        binding.tvIdeatitle.text = title
+
+        // 设置RecyclerView
+        val rvIdeas = binding.rvIdea
+        val etSearch = binding.etIdeasearch
+        val btnClear = binding.btnIdeaclear
+
+        // 设置搜索
+        btnClear.setOnClickListener(ClickDispatcher(2, binding.etIdeasearch))
+        
+        // 初始化搜索监听器
+        if (searchWatcher == null) {
+            searchWatcher = IdeaSearchWatcher(this)
+            etSearch.addTextChangedListener(searchWatcher)
+        }
+
+        // 初始化适配器
+        if (ideaAdapter == null) {
+            ideaAdapter = IdeaAdapter(displayedIdeas)
+            ideaAdapter?.ideaCallback = IdeaItemClickHandler(this)
+            rvIdeas.adapter = ideaAdapter
+            
+            // 设置FlexboxLayoutManager
+            val flexboxLayoutManager = FlexboxLayoutManager(rvIdeas.context)
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+            rvIdeas.layoutManager = flexboxLayoutManager
+            // The size stays fixed while items change, so item updates do not trigger a fresh
+            // measure of the RecyclerView itself.
+            rvIdeas.setHasFixedSize(true)
+            rvIdeas.isNestedScrollingEnabled = false
+        }
+        
+        // 加载数据
+        loadIdeas()
+        
+        return binding
+    }
+
+    override fun setDialogHeight() {
+        dialogHeight = (displayMetrics().heightPixels * 0.8).toInt()
+        super.setDialogHeight()
+    }
+
+    /**
+     * 加载灵感数据
+     */
+    fun loadIdeas() {
+        // 从数据库加载灵感
+        allIdeas = AppDataBase.DatabaseBuilder.getInstance().getSettingsDao().getIdeas(0) as ArrayList<IdeaBean>
+        
+        // 如果有数据，更新显示
+        if (allIdeas.isNotEmpty()) {
+            displayedIdeas.clear()
+            displayedIdeas.addAll(allIdeas)
+            ideaAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Both lists are cleared on dismiss so a reopened dialog starts empty until loadIdeas refills
+     * it.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        allIdeas.clear()
+        displayedIdeas.clear()
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
+
+}

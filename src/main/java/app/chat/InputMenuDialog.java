@@ -1,0 +1,78 @@
+package app.chat;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.zallalin.now.R;
+
+import java.util.ArrayList;
+
+import app.adapter.MenuAdapter3;
+import app.binding.ContainerBinding;
+import app.dialog.BaseDialog;
+import zenvoVan.MarkdownUtils;
+import app.scope.ActivityScopesKt;
+import app.textnode.TextNodeHandler;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bottom-anchored, grid-style menu of formatting items for the input area.
+ */
+public final class InputMenuDialog extends BaseDialog {
+    public static final int DEFAULT_COUNT = 0;
+    public int groupIndex;
+    public boolean multiSelect;
+    @Override
+    public final ViewBinding createBinding() {
+        Window window = this.dialogWindow;
+        Intrinsics.checkNotNull(window);
+        // 80 is Gravity.BOTTOM.
+        window.setGravity(80);
+        Window window2 = this.dialogWindow;
+        Intrinsics.checkNotNull(window2);
+        // Sets then clears the alt-focusable flag while adding not-focusable, so the dialog never
+        // takes input focus and the keyboard stays with the editor.
+        window2.setFlags(131072, 8);
+        Window window3 = this.dialogWindow;
+        Intrinsics.checkNotNull(window3);
+        window3.setFlags(8, 8);
+        this.screenWidth = getDisplayMetrics().widthPixels;
+        Dialog dialog = this.dialog;
+        Intrinsics.checkNotNull(dialog);
+        dialog.setCanceledOnTouchOutside(true);
+        View view = getLayoutInflater().inflate(R.layout.dialog_inputmenu, null, false);
+        LinearLayout linearLayout = (LinearLayout) view;
+        RecyclerView recyclerView = (RecyclerView) ActivityScopesKt.findView(view, R.id.rv);
+        if (recyclerView != null) {
+            ContainerBinding containerBinding = new ContainerBinding(linearLayout, recyclerView, 0);
+            Window window4 = this.dialogWindow;
+            Intrinsics.checkNotNull(window4);
+            // An empty ColorDrawable makes the window background transparent.
+            window4.setBackgroundDrawable(new ColorDrawable());
+            getContext();
+            // Six columns per row.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 6);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            ArrayList arrayList = new ArrayList();
+            TextNodeHandler textNodeHandler = MarkdownUtils.defaultHandler;
+            ArrayList menuItems = MarkdownUtils.getMenuItems(this.groupIndex);
+            // The first eight items are not shown in this menu
+            arrayList.addAll(menuItems.subList(8, menuItems.size()));
+            recyclerView.setLayoutManager(gridLayoutManager);
+            MenuAdapter3 menuAdapter3 = new MenuAdapter3(getContext(), this.multiSelect, arrayList);
+            // Item clicks are routed back to this dialog.
+            menuAdapter3.clickListener = new FormatIndexCallback(this);
+            recyclerView.setAdapter(menuAdapter3);
+            return containerBinding;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rv)));
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat;
+
+import app.callback.Callback2;
+import com.zallalin.now.bean.KNoteBean;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards the chosen note to the dialog's listener, then closes the dialog; a non-KNoteBean
+ * argument fails the cast before the listener runs.
+ */
+public final class NoteSelectCallback implements Callback2 {
+    public final InsertArticleDialog dialog;
+
+    public NoteSelectCallback(InsertArticleDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        KNoteBean bean = (KNoteBean) obj;
+        Intrinsics.checkNotNullParameter(bean, "bean");
+        dialog.getListener().accept(bean);
+        dialog.ILL丨Ii(false, false);
+    }
+}

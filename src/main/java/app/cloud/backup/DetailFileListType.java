@@ -1,0 +1,13 @@
+package app.cloud.backup;
+
+import com.zallalin.now.bean.BaiduDetailFile;
+
+import json.GsonTypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Type token that lets Gson parse a JSON array into a typed list of detail files.
+ */
+public final class DetailFileListType extends GsonTypeToken<ArrayList<BaiduDetailFile>> {
+}

@@ -1,0 +1,13 @@
+package app.cloud.backup;
+
+import com.zallalin.now.bean.BaiduListFile;
+
+import reflect.GsonTypeToken;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List<BaiduListFile> so Gson can parse a file listing.
+ */
+public final class FileListCallback extends GsonTypeToken<List<? extends BaiduListFile>> {
+}

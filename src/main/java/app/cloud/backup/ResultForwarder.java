@@ -1,0 +1,24 @@
+package app.cloud.backup;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import callback.ResultCallback;
+
+import app.sync.SyncUtilsKt.ClientCallbackHolder;
+
+/**
+ * Passes a result on unchanged after checking that the text is non-null.
+ */
+public final class ResultForwarder implements ResultCallback {
+    public final ResultCallback callback;
+
+    public ResultForwarder(ClientCallbackHolder resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final void onResult(String result, boolean isSuccess) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        this.callback.onResult(result, isSuccess);
+    }
+}

@@ -1,0 +1,72 @@
+package app.cloud.s3;
+
+import com.amazonaws.services.s3.model.ObjectMetadata;
+import com.amazonaws.services.s3.model.PutObjectRequest;
+
+import java.io.ByteArrayInputStream;
+
+import app.callback.ResultCallback;
+import app.concurrent.CoroutineScope;
+import app.continuation.Continuation;
+import app.coroutine.CoroutineState;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda;
+import app.functions.Function2;
+import app.lang.KUnit;
+import app.result.ResultUtils;
+import app.route.handlers.StringUtils;
+
+/**
+ * Coroutine body that creates a folder marker object in the bucket and then reports it through the
+ * client.
+ */
+@DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$createFolder$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
+public final class CreateFolderCoroutine extends SuspendLambda implements Function2 {
+    public final String path;
+    public final UniversalS3Client client;
+    public final ResultCallback callback;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        String str = this.path;
+        // The key is forced to end in "/" so the object is treated as a folder; a leading "/" is
+        // kept.
+        if (!StringUtils.endsWith(str, "/")) {
+            str = str.concat("/");
+        }
+        // A folder is stored as an empty object whose key ends with "/"
+        ObjectMetadata objectMetadata = new ObjectMetadata();
+        Long contentLength = 0L;
+        // The zero length is put in the user metadata map rather than set as the content length
+        // field.
+        objectMetadata.metadata.put("Content-Length", contentLength);
+        UniversalS3Client universalS3Client = this.client;
+        PutObjectRequest putObjectRequest = new PutObjectRequest(universalS3Client.config.getBucketName(), str,
+                new ByteArrayInputStream(new byte[0]), objectMetadata);
+        // No exception is caught here, so a failed put propagates and the folder-created callback
+        // is skipped.
+        universalS3Client.s3Client.putObject(putObjectRequest);
+        universalS3Client.onFolderCreated(this.callback, str);
+        return KUnit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CreateFolderCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+    }
+
+    public CreateFolderCoroutine(ResultCallback callback, UniversalS3Client universalS3Client, String str, Continuation continuation) {
+        super(continuation);
+        this.path = str;
+        this.client = universalS3Client;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
+        UniversalS3Client universalS3Client = this.client;
+        return (Continuation<KUnit>) (Continuation) new CreateFolderCoroutine(this.callback, universalS3Client, this.path, continuation);
+    }
+}

@@ -1,0 +1,91 @@
+package app.cloud.s3;
+
+import Ii11u4e28I1u4e28.Lil_2;
+import Ii11u4e28I1u4e28.iIi1_2;
+import app.backup.RestoreResultCallback;
+import app.backup3.ProgressTracker;
+import application.BaseApplication;
+import callback.ListCallback;
+import callback.ResultCallback;
+import com.amazonaws.services.s3.model.S3ObjectSummary;
+import storage.BackupFile;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
+    public final List<String> localHtmls;
+    public final CloudSyncManager callback;
+    public final Activity context;
+    public final ProgressTracker listener;
+    public final String path;
+    public final BackupFile backupFile;
+    public final int requestCode;
+    public final ResultCallback resultCallback;
+
+    @Override
+    public final void onSuccess(ArrayList<S3ObjectSummary> files) {
+        ArrayList<String> fileNames = new ArrayList<>();
+        for (S3ObjectSummary file : files) {
+            // For ".db" keys the text up to the first "." is kept and given the cloud prefix; a
+            // key with no "." at all would give index -1 and throw.
+            if (Lil_2.ili丨11(file.getKey(), ".db")) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud));
+                String substring = file.getKey().substring(0, iIi1_2.丨i1丨1丨LL(file.getKey(), ".", 0, false, 6));
+                sb.append(substring);
+                fileNames.add(sb.toString());
+            }
+        }
+        // Only cloud names are sorted; the local list is appended afterwards in its given order.
+        Collections.sort(fileNames, new DbFileNameComparator());
+        fileNames.addAll(localHtmls);
+        CloudSyncManager.postToUiThread(callback, context, listener, path, backupFile, requestCode, fileNames, files, resultCallback);
+    }
+
+    @Override
+    public final void onFailure(String errorMsg) {
+        // On failure the restore still goes ahead with only the local entries and an empty remote
+        // list.
+        CloudSyncManager.postToUiThread(callback, context, listener, path, backupFile, requestCode, localHtmls, new ArrayList(), resultCallback);
+    }
+
+    public DbFileListCallback(List list, CloudSyncManager controller, Activity context, ProgressTracker listener, String str, BackupFile backupFile, int i, RestoreResultCallback resultCallback) {
+        this.localHtmls = list;
+        this.callback = controller;
+        this.context = context;
+        this.listener = listener;
+        this.path = str;
+        this.backupFile = backupFile;
+        this.requestCode = i;
+        this.resultCallback = resultCallback;
+    }
+
+    public static final class DbFileNameComparator implements Comparator {
+
+        // 按 "202" 之后的数字从大到小排序
+        @Override
+        public final int compare(Object t, Object t1) {
+            String name1 = (String) t;
+            String name2 = (String) t1;
+            int number = 0;
+            if (name1 != null && name2 != null) {
+                // The number is everything after the first "202". A name without "202" parses from
+                // index 2, and a non-numeric or overlong tail throws NumberFormatException.
+                int number1 = Integer.parseInt(name1.substring(iIi1_2.丨i1丨1丨LL(name1, "202", 0, false, 6) + 3, name1.length()));
+                // Returns name2 minus name1, which sorts descending. Example: "...2024050" gives
+                // 4050 and "...2023120" gives 3120, so 4050 comes first.
+                number = Integer.parseInt(name2.substring(iIi1_2.丨i1丨1丨LL(name2, "202", 0, false, 6) + 3, name2.length())) - number1;
+            }
+            return number;
+        }
+
+        public DbFileNameComparator() {
+        }
+
+    }
+}

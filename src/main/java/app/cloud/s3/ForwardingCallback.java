@@ -1,0 +1,22 @@
+package app.cloud.s3;
+
+import app.callback.ResultCallback;
+import app.internal.Intrinsics;
+import app.sync.ClientCallbackHolder;
+
+/**
+ * Checks that the result is not null, then passes both arguments through unchanged.
+ */
+public final class ForwardingCallback implements ResultCallback {
+    public final ResultCallback delegate;
+
+    public ForwardingCallback(ClientCallbackHolder clientCallbackHolder) {
+        this.delegate = clientCallbackHolder;
+    }
+
+    @Override
+    public final void onResult(String str, boolean z) {
+        Intrinsics.checkNotNullParameter(str, "result");
+        this.delegate.onResult(str, z);
+    }
+}

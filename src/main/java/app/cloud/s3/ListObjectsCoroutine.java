@@ -1,0 +1,102 @@
+package app.cloud.s3;
+
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.ListObjectsRequest;
+import com.amazonaws.services.s3.model.ObjectListing;
+import com.amazonaws.services.s3.model.S3ObjectSummary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callback.Callback2;
+import app.concurrent.CoroutineScope;
+import app.continuation.Continuation;
+import app.coroutine.CoroutineState;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda;
+import app.functions.Function2;
+import app.internal.Intrinsics;
+import app.lang.KUnit;
+import app.result.ResultUtils;
+import app.route.handlers.StringUtils;
+
+/**
+ * Coroutine body that lists the objects under a path in the configured bucket and hands the file
+ * entries to the callback.
+ */
+@DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$listObjects$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
+public final class ListObjectsCoroutine extends SuspendLambda implements Function2 {
+    public final String path;
+    public final UniversalS3Client client;
+    public final Callback2<List<S3ObjectSummary>> callback;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        try {
+            String replace = this.path;
+            // Every "/" in the path is removed here, not only the leading one, so "/a/b" becomes
+            // "ab".
+            if (StringUtils.startsWith(replace, "/", false)) {
+                replace = StringUtils.replace(replace, "/", "");
+            }
+            // The path always ends in "/" after this step, so an empty path becomes "/".
+            if (!StringUtils.endsWith(replace, "/")) {
+                replace = replace.concat("/");
+            }
+            ObjectListing listing;
+            // A bare "/" lists the bucket root with "/" as the delimiter, which keeps only
+            // top-level keys; any other path lists by prefix with no delimiter, which takes in
+            // nested keys too.
+            if (replace.equals("/")) {
+                AmazonS3Client amazonS3Client = this.client.s3Client;
+                ListObjectsRequest listObjectsRequest = new ListObjectsRequest();
+                listObjectsRequest.bucketName = this.client.config.getBucketName();
+                listObjectsRequest.delimiter = "/";
+                listing = amazonS3Client.listObjects(listObjectsRequest);
+            } else {
+                AmazonS3Client amazonS3Client2 = this.client.s3Client;
+                ListObjectsRequest listObjectsRequest2 = new ListObjectsRequest();
+                listObjectsRequest2.bucketName = this.client.config.getBucketName();
+                listObjectsRequest2.prefix = replace;
+                listing = amazonS3Client2.listObjects(listObjectsRequest2);
+            }
+            ArrayList<S3ObjectSummary> arrayList = new ArrayList<>();
+            for (S3ObjectSummary object : (ArrayList<S3ObjectSummary>) listing.objectSummaries) {
+                String key = object.key;
+                Intrinsics.checkNotNullExpressionValue(key, "item.key");
+                // Keys ending with "/" are folder markers, not files
+                if (!StringUtils.endsWith(key, "/")) {
+                    arrayList.add(object);
+                }
+            }
+            // The callback is only called on success; on an exception the stack trace is printed
+            // and the callback never fires.
+            this.callback.accept(arrayList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return KUnit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Builds a fresh instance for the given continuation and runs it straight away.
+        return ((ListObjectsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+    }
+
+    public ListObjectsCoroutine(String str, UniversalS3Client universalS3Client, Callback2<List<S3ObjectSummary>> callback2, Continuation<? super ListObjectsCoroutine> continuation) {
+        super(continuation);
+        this.path = str;
+        this.client = universalS3Client;
+        this.callback = callback2;
+    }
+
+    @Override
+    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
+        UniversalS3Client universalS3Client = this.client;
+        Callback2<List<S3ObjectSummary>> callback2 = this.callback;
+        return (Continuation<KUnit>) (Continuation) new ListObjectsCoroutine(this.path, universalS3Client, callback2, (Continuation) continuation);
+    }
+}

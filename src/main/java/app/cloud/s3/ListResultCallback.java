@@ -1,0 +1,23 @@
+package app.cloud.s3;
+
+import callback.BeanCallback;
+import callback.ListCallback;
+import com.amazonaws.services.s3.model.S3ObjectSummary;
+
+import java.util.ArrayList;
+
+public final class ListResultCallback implements BeanCallback {
+    public final ListCallback<S3ObjectSummary> callback;
+
+    @Override
+    public final void onResult(Object bean) {
+        // Unchecked cast: the bean is assumed to be a list of S3ObjectSummary, and anything else
+        // fails later, where the elements are read.
+        ArrayList<S3ObjectSummary> summaries = (ArrayList<S3ObjectSummary>) bean;
+        callback.onSuccess(summaries);
+    }
+
+    public ListResultCallback(ListCallback<S3ObjectSummary> listCallback) {
+        this.callback = listCallback;
+    }
+}

@@ -1,0 +1,34 @@
+package app.common;
+
+import app.route.handlers.StringSearchUtils;
+
+import android.text.TextUtils;
+
+import core.KUnit;
+import functions.Function1;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/** Appends a line, indenting non-blank ones with two ideographic spaces. */
+public final class ParagraphAppender extends Lambda implements Function1 {
+    public final StringBuffer buffer;
+
+    public ParagraphAppender(StringBuffer stringBuffer) {
+        super(1);
+        this.buffer = stringBuffer;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.checkNotNullParameter(str, "it");
+        // Whitespace-only lines still add a newline, so blank lines are kept.
+        if (!TextUtils.isEmpty(StringSearchUtils.trim(str).toString())) {
+            // These are two ideographic (full-width) spaces used as the indent.
+            this.buffer.append("　　");
+            this.buffer.append(StringSearchUtils.normalize(str).toString());
+        }
+        this.buffer.append("\n");
+        return KUnit.INSTANCE;
+    }
+}

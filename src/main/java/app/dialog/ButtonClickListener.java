@@ -1,0 +1,63 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.app.ILil_2;
+
+import callback.Callback2;
+
+import intrinsics.Intrinsics;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ILil_2 dialog;
+    public final Callback2 listener;
+
+    public ButtonClickListener(Callback2 callback2, ILil_2 alertDialog, int mode) {
+        this.mode = mode;
+        this.listener = callback2;
+        this.dialog = alertDialog;
+    }
+
+    /**
+     * The two-argument form always uses mode 0, the only mode where a null callback is skipped
+     * rather than rejected.
+     */
+    public ButtonClickListener(ILil_2 alertDialog, Callback2 callback2) {
+        this.mode = 0;
+        this.dialog = alertDialog;
+        this.listener = callback2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ILil_2 alertDialog = this.dialog;
+        Callback2 callback2 = this.listener;
+        // Mode 0 dismisses first and then reports an empty string; the other modes report first
+        // and dismiss afterwards.
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+                alertDialog.dismiss();
+                if (callback2 != null) {
+                    callback2.onValueChanged("");
+                }
+                return;
+            case 1:
+                // In this mode a null callback fails the check instead of being skipped.
+                Intrinsics.checkNotNullParameter(callback2, "$listener");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+                // Mode 1 reports Boolean.FALSE while every other nonzero mode reports the Integer
+                // 1, so the listener receives a different type per mode.
+                callback2.onValueChanged(Boolean.FALSE);
+                alertDialog.dismiss();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(callback2, "$listener");
+                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+                callback2.onValueChanged(1);
+                alertDialog.dismiss();
+                return;
+        }
+    }
+}

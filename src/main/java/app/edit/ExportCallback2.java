@@ -1,0 +1,107 @@
+package app.edit;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import app.adapter.TreeAdapter;
+import app.binding.TreeViewBinding;
+import app.callback.Callback2;
+import app.cloud.CloudPresenter;
+import app.common.CommonUtils;
+import app.coroutines.CoroutineLauncher;
+import app.file.FileNames;
+import app.presenter.CoroutineDispatchers;
+import app.presenter.PresenterFactory;
+
+import com.zallalin.now.bean.TreeNode;
+import com.zallalin.now.modules.edit.MindMapEditActivity;
+import com.zallalin.now.widget.treeview.GysoTreeView;
+
+import hashing.FileExporter;
+import hashing.SaveImageBlock;
+import hashing.SavePdfBlock;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+/**
+ * Runs a mind-map export after the option dialog. positive[0] > 0 means confirmed, and positive[1]
+ * picks 0 JPG, 1 PDF, 2 Markdown.
+ */
+public final class ExportCallback2 implements Callback2<int[]> {
+    public final MindMapEditActivity activity;
+    public final TreeAdapter treeHolder;
+
+    public ExportCallback2(TreeAdapter treeAdapter, MindMapEditActivity mindMapEditActivity) {
+        this.activity = mindMapEditActivity;
+        this.treeHolder = treeAdapter;
+    }
+
+    @Override
+    public final void accept(int[] iArr) {
+        String title;
+        int[] positive = iArr;
+        Intrinsics.checkNotNullParameter(positive, "positive");
+        if (positive[0] > 0) {
+            MindMapEditActivity activity = this.activity;
+            // An empty title falls back to the current time in ms, for example
+            // "1700000000000.jpg".
+            if (TextUtils.isEmpty(activity.title)) {
+                title = String.valueOf(System.currentTimeMillis());
+            } else {
+                title = activity.title;
+            }
+            String str = title;
+            switch (positive[1]) {
+                case 0:
+                    ContentResolver contentResolver = activity.getContentResolver();
+                    Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
+                    TreeViewBinding treeViewBinding = (TreeViewBinding) activity.getActBinding();
+                    GysoTreeView gysoTreeView = treeViewBinding.baseTreeView;
+                    Intrinsics.checkNotNullExpressionValue(gysoTreeView, "actVb.baseTreeView");
+                    ArrayList arrayList = CommonUtils.getTreeViewBitmap(gysoTreeView);
+                    // Only the first bitmap is saved as the JPG, while the PDF takes the whole
+                    // list.
+                    Object obj = arrayList.get(0);
+                    Intrinsics.checkNotNullExpressionValue(obj, "CommonUtils.getTreeViewB\u2026ap(actVb.baseTreeView)[0]");
+                    Bitmap bitmap = (Bitmap) obj;
+                    String fileName = FileNames.withExtension(str, ".jpg");
+                    SaveImageCallback imageCallback = new SaveImageCallback(activity, positive);
+                    Intrinsics.checkNotNullParameter(fileName, "fileName");
+                    // The image is written on the IO dispatcher so the UI thread does not block.
+                    CoroutineLauncher.launch(PresenterFactory.create(CoroutineDispatchers.IO), null, new SaveImageBlock(contentResolver, fileName, bitmap, imageCallback, null), 3);
+                    return;
+                case 1:
+                    TreeViewBinding treeViewBinding2 = (TreeViewBinding) activity.getActBinding();
+                    GysoTreeView gysoTreeView2 = treeViewBinding2.baseTreeView;
+                    Intrinsics.checkNotNullExpressionValue(gysoTreeView2, "actVb.baseTreeView");
+                    ArrayList arrayList2 = CommonUtils.getTreeViewBitmap(gysoTreeView2);
+                    String fileName2 = FileNames.withExtension(str, ".pdf");
+                    SaveResultCallback pdfCallback = new SaveResultCallback(activity, positive);
+                    Intrinsics.checkNotNullParameter(fileName2, "fileName");
+                    CloudPresenter presenter = PresenterFactory.create(CoroutineDispatchers.IO);
+                    CoroutineLauncher.launch(presenter, null, new SavePdfBlock(arrayList2, activity, fileName2, presenter, pdfCallback, null), 3);
+                    return;
+                case 2:
+                    // Reset before appendNodeText adds to it; otherwise text from an earlier
+                    // export would stay in front.
+                    activity.markdownText = "";
+                    Object rootValue = this.treeHolder.treeModel.rootNode.value;
+                    Intrinsics.checkNotNullExpressionValue(rootValue, "it.treeModel.rootNode.value");
+                    // Walks the tree from the root at depth 0 to build the markdown text.
+                    activity.appendNodeText((TreeNode) rootValue, 0);
+                    byte[] bytes = activity.markdownText.getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                    FileExporter.MarkdownExporter.exportStream(activity, new ByteArrayInputStream(bytes), "markdown", FileNames.withExtension(str, ".md"), new MindMapSaveResultHandler(activity, positive));
+                    return;
+                // Any other type does nothing.
+                default:
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.edit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.text.Editable;
+
+import com.zallalin.now.bean.IdeaBean;
+import com.zallalin.now.modules.edit.EditActivity2;
+import com.zallalin.now.modules.edit.EditDrawerActivity;
+
+import callback.ItemCallback;
+
+import zenvoVan.EditorState;
+
+/**
+ * Inserts the text of a chosen idea into the editor, then closes the drawer; the other two item
+ * callbacks only check their argument for null.
+ */
+public final class IdeaInsertListener implements ItemCallback {
+    public final EditDrawerActivity host;
+
+    @Override
+    public final void onItemZero(Object obj) {
+        Intrinsics.checkNotNullParameter((IdeaBean) obj, "data");
+    }
+
+    @Override
+    public final void onItemOne(Object obj) {
+        IdeaBean ideaBean = (IdeaBean) obj;
+        Intrinsics.checkNotNullParameter(ideaBean, "bean");
+        EditDrawerActivity editDrawerActivity = this.host;
+        EditorState editUtils = editDrawerActivity.getEditUtils();
+        String text = ideaBean.getText();
+        Intrinsics.checkNotNullParameter(text, "text");
+        int selectionStart = editUtils.getBinding().etContent.getSelectionStart();
+        Editable editableText = editUtils.getBinding().etContent.getEditableText();
+        Intrinsics.checkNotNullExpressionValue(editableText, "binding.etContent.editableText");
+        // Offset 0 with no focus means the user never placed the cursor, so the text is appended
+        // rather than put at the front.
+        if (selectionStart == 0 && !editUtils.getBinding().etContent.hasFocus()) {
+            editableText.append(text);
+        } else if (selectionStart < 0 || selectionStart >= editableText.length()) {
+            editableText.append(text);
+        } else {
+            editableText.insert(selectionStart, text);
+        }
+        EditActivity2 editActivity2 = editDrawerActivity;
+        // Closes the drawer without animation once the text is placed.
+        editActivity2.getBinding().menuDrawer.closeMenu(false);
+    }
+
+    @Override
+    public final void onItemTwo(Object obj) {
+        Intrinsics.checkNotNullParameter((IdeaBean) obj, "data");
+    }
+
+    public IdeaInsertListener(EditDrawerActivity editDrawerActivity) {
+        this.host = editDrawerActivity;
+    }
+}

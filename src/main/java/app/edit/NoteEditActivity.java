@@ -1,0 +1,135 @@
+package app.edit;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+import app.clicks.ClickDispatcher;
+import app.cloud.backup.DispatchRunnable;
+import app.dialog.SwitchClickListener;
+import app.helper.Extensions;
+import app.util.ToastUtils;
+
+import com.zallalin.now.bean.OutLineNode;
+import com.zallalin.now.bean.TreeNode;
+import com.zallalin.now.modules.edit.BaseEditActivity;
+import com.zallalin.now.widget.TtsService;
+
+import hashing.AppSettings;
+
+import java.util.ArrayList;
+
+/**
+ * Editor screen that toggles between the raw edit panel and the rendered preview of the same note
+ * text.
+ */
+public class NoteEditActivity extends BaseEditActivity {
+    public static final int INITIAL_MODE = 0;
+
+    @Override
+    public final void initMenu() {
+        if (getBinding().editLayout.getVisibility() == View.VISIBLE) {
+            initToolbar();
+            getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.edit);
+            // The soft keyboard is hidden only when the edit menu is visible, so leaving the
+            // editor does not leave it on screen over the preview.
+            if (getBinding().editMenu.getVisibility() == View.VISIBLE) {
+                ToastUtils.hideSoftInput(this);
+            }
+            initEditor();
+        } else {
+            showEditPanel();
+        }
+        // Re-reads visibility after the toggle, so the value reflects the new state and not the
+        // one before the switch.
+        int shouldShowMenu = getBinding().editLayout.getVisibility() == View.VISIBLE ? 1 : 0;
+        // The second argument is 1 while the preview shows and 0 while editing, since XOR with 1
+        // flips the flag.
+        getBinding().menuDrawer.setDrawerEnabled(this.getBinding().rightNav, shouldShowMenu ^ 1);
+    }
+
+
+    public final void showEditPanel() {
+        initTopSearch();
+        getBinding().searchInput.setSelection(0);
+        getBinding().editLayout.setVisibility(View.VISIBLE);
+        getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.ok);
+        getBinding().contentFrame.setVisibility(View.GONE);
+
+        // Runs once while the flag is set and the "txt_edit_down" setting is on
+        if (txtEditHintPending) {
+            // The settings singleton is created on first use, so later reads never see null.
+            if (AppSettings.instance == null) {
+                AppSettings.instance = new AppSettings();
+            }
+            if (Extensions.getBoolean(AppSettings.instance, "txt_edit_down", false)) {
+                txtEditHintPending = false; // Reset the flag
+                View targetView = getBinding().scrollContainer;
+
+                // Post with a short delay
+                targetView.postDelayed(new DispatchRunnable(targetView, this, 1), 500);
+            }
+        }
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        TextToSpeech speak = TtsService.speech;
+        Intent intent = new Intent(this, TtsService.class);
+        stopService(intent);
+        super.onDestroy();
+    }
+
+    /**
+     * Depth-first pre-order walk that appends every descendant of treeNode, not treeNode itself,
+     * to dest.
+     */
+    public static void flattenTree(ArrayList dest, TreeNode treeNode, int level, int parentId) {
+        for (TreeNode child : (Iterable<TreeNode>) treeNode.childrens) {
+            OutLineNode outLineNode = new OutLineNode();
+            outLineNode.state = 1;
+            outLineNode.title = child.title;
+            outLineNode.level = level;
+            // The id is the index the node is about to take in dest, so ids stay unique and match
+            // list positions only if dest is not reordered. For example, on an empty list the
+            // first child gets 0 and its first child gets 1.
+            outLineNode.nodeId = dest.size();
+            outLineNode.parentId = parentId;
+
+            dest.add(outLineNode);
+            // Children get the parent's index as parentId, and there is no cycle check, so a tree
+            // that refers back to itself would recurse without end.
+            flattenTree(dest, child, level + 1, outLineNode.nodeId); // Recursive call
+        }
+    }
+
+    @Override
+    public final void initEditor() {
+        getBinding().editLayout.setVisibility(View.GONE);
+        getBinding().contentFrame.setVisibility(View.VISIBLE);
+        String content = getBinding().searchInput.getText().toString();
+        // Action 0 is shown as plain text, and any other action is rendered as Markdown.
+        if (getNote().getAction() == 0) {
+            getBinding().countText.setText(content);
+        } else {
+            getMarkwon2().setMarkdown(getBinding().countText, content);
+        }
+        getBinding().contentFrame.setVisibility(View.VISIBLE);
+    }
+
+
+
+
+    @Override
+    public final void initStatusBar() {
+        getBinding().actionFab.setOnClickListener(new ClickDispatcher(5,this));
+        getBinding().addButton.setOnClickListener(new SwitchClickListener(4,this));
+        // The icon shows the action the button will take next: edit while the preview is visible,
+        // ok while editing.
+        int resId = getBinding().contentFrame.getVisibility() == View.VISIBLE ? com.zallalin.now.R.drawable.edit : com.zallalin.now.R.drawable.ok;
+        getBinding().appBarView.setImageResource(resId);
+        getBinding().appBarView.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(8,this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.folder;
+
+import app.common.NoteUtils;
+import callback.Callback2;
+import com.zallalin.now.bean.KNoteBean;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the chosen note in the way its action selects, then closes the info dialog.
+ */
+public final class NoteActionListener implements Callback2 {
+  public final NoteInfoDialog infoDialog;
+
+  public NoteActionListener(NoteInfoDialog noteInfoDialog) {
+    this.infoDialog = noteInfoDialog;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    KNoteBean bean = (KNoteBean) obj;
+    Intrinsics.checkNotNullParameter(bean, "bean");
+    NoteInfoDialog noteInfoDialog = this.infoDialog;
+    // The note opens before the dialog is dismissed, while the dialog's context is still in use.
+    NoteUtils.openNoteByAction(noteInfoDialog.context, bean);
+    noteInfoDialog.dialog.dismiss();
+  }
+}

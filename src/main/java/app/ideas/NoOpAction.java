@@ -1,0 +1,12 @@
+package app.ideas;
+
+import app.base.BaseViewModel;
+
+/**
+ * View model with an empty hook, used for its repository.
+ */
+public final class NoOpAction extends BaseViewModel {
+    @Override // app.base.BaseViewModel
+    public final void noOp() {
+    }
+}

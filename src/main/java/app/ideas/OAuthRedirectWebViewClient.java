@@ -1,0 +1,70 @@
+package app.ideas;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.route.handlers.StringSearchUtils;
+import app.route.handlers.StringUtils;
+
+import com.zallalin.now.modules.web.WebActivity;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Intercepts OAuth redirects inside the embedded browser and hands the result back to the calling
+ * activity instead of loading the redirect page.
+ */
+public final class OAuthRedirectWebViewClient extends WebViewClient {
+
+    public final WebActivity activity;
+
+    public OAuthRedirectWebViewClient(WebActivity webActivity) {
+        super();
+        this.activity = webActivity;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+        Intent intent;
+        if (request == null || webView == null) {
+            return super.shouldOverrideUrlLoading(webView, request);
+        }
+        Uri uri = request.getUrl();
+        Intrinsics.checkNotNullExpressionValue(uri, "request.url");
+        String uriStr = uri.toString();
+        Intrinsics.checkNotNullExpressionValue(uriStr, "uri.toString()");
+        // The code is everything after "?code=" to the end of the URL; if the marker is absent
+        // indexOf gives -1, so the substring starts at 5 and returns most of the URL.
+        if (StringSearchUtils.contains(uriStr, "now://com.zallalin.aliyunpan", false)) {
+            intent = new Intent();
+            String code = uriStr.substring(StringSearchUtils.indexOf(uriStr, "?code=", 0, false, 6) + 6, uriStr.length());
+            Intrinsics.checkNotNullExpressionValue(code, "this as java.lang.String…ing(startIndex, endIndex)");
+            intent.putExtra("aliyun_code", code);
+        } else if (StringSearchUtils.contains(uriStr, "https://openapi.baidu.com/oauth/2.0/login_success", false) && StringSearchUtils.contains(uriStr, "access_token", false)) {
+            intent = new Intent();
+            // 13 is the length of "access_token=", so the token runs up to "&session_secret"; if
+            // that marker is missing the end index is -1 and substring throws.
+            String accessToken = uriStr.substring(StringSearchUtils.indexOf(uriStr, "access_token=", 0, false, 6) + 13, StringSearchUtils.indexOf(uriStr, "&session_secret", 0, false, 6));
+            Intrinsics.checkNotNullExpressionValue(accessToken, "this as java.lang.String…ing(startIndex, endIndex)");
+            intent.putExtra("baidu_access_token", accessToken);
+        } else {
+            // Non-http schemes are swallowed rather than handed to the system, and http(s) pages
+            // load in this same view.
+            if (!StringUtils.startsWith(uriStr, "http", false)) return true;
+            webView.loadUrl(uriStr);
+            return true;
+        }
+        Unit unit = Unit.INSTANCE;
+        Activity activity = this.activity;
+        // -1 is Activity.RESULT_OK; finishing here means the redirect page itself is never shown.
+        activity.setResult(-1, intent);
+        activity.finish();
+        return true;
+    }
+}

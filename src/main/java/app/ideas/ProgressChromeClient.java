@@ -1,0 +1,95 @@
+package app.ideas;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.base.CallbackHandler;
+import app.binding.ReadWebBinding;
+
+import com.zallalin.now.modules.web.AutoDownWebActivity;
+
+import app.util.Prefs;
+
+import app.common.ToastUtils;
+
+import rx.flowable.FlowableInterval;
+import rx.flowable.FlowableObserveOn;
+import rx.flowable.FlowableTake;
+
+import rx.core.Flowable;
+import rx.core.Scheduler;
+
+import rx.schedulers.Schedulers;
+
+import rx.android.AndroidSchedulers;
+import rx.android.HandlerScheduler;
+
+import rx.subscribers.LambdaSubscriber;
+
+import rx.internal.functions.Functions;
+
+import rx.functions.Consumer;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows page-load progress and, once a load finishes, starts automatic scrolling through the page.
+ */
+public final class ProgressChromeClient extends WebChromeClient {
+
+    public static final int INITIAL_PROGRESS = 0;
+    public final AutoDownWebActivity activity;
+
+    public ProgressChromeClient(AutoDownWebActivity autoDownWebActivity) {
+        super();
+        this.activity = autoDownWebActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        AutoDownWebActivity activity = this.activity;
+        // urlLoading guards against 100 being reported more than once for a load, which would
+        // start several auto-scroll timers.
+        if (newProgress == 100 && activity.urlLoading) {
+            activity.urlLoading = false;
+            activity.getBinding().progressBar.setVisibility(8);
+            ReadWebBinding binding = activity.getBinding();
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            Scheduler scheduler = Schedulers.COMPUTATION;
+            Objects.requireNonNull(timeUnit, "unit is null");
+            Objects.requireNonNull(scheduler, "scheduler is null");
+            // Emits 0, 1, 2, ... once per second on the computation scheduler, starting one second
+            // after subscribing.
+            FlowableInterval flowableInterval = new FlowableInterval(Math.max(0L, 1L), Math.max(0L, 1L), timeUnit, scheduler);
+            long j = activity.intervalSeconds;
+            // The tick count equals intervalSeconds, so scrolling lasts that many seconds; a
+            // negative value is rejected below.
+            long j2 = ((long) 1) * j;
+            if (j2 >= 0) {
+                FlowableTake flowableTake = new FlowableTake(flowableInterval, j2);
+                HandlerScheduler scheduler2 = AndroidSchedulers.MAIN_THREAD;
+                Objects.requireNonNull(scheduler2, "scheduler == null");
+                int bufferSize = Flowable.BUFFER_SIZE;
+                ToastUtils.verifyPositive(bufferSize, "bufferSize");
+                // Ticks are moved to the main thread because scrolling the WebView has to happen
+                // there.
+                FlowableObserveOn flowableObserveOn = new FlowableObserveOn(flowableTake, scheduler2, bufferSize);
+                ScrollOnProgressConsumer scrollOnProgressConsumer = new ScrollOnProgressConsumer(binding.webView, activity);
+                ConsumerAdapter consumerAdapter = new ConsumerAdapter(StackTraceLogger.INSTANCE);
+                CallbackHandler callbackHandler = new CallbackHandler(3, activity);
+                Consumer consumer = Functions.EMPTY_CONSUMER;
+                LambdaSubscriber lambdaSubscriber = new LambdaSubscriber(scrollOnProgressConsumer, consumerAdapter, callbackHandler, consumer);
+                flowableObserveOn.subscribe(lambdaSubscriber);
+                // The subscription is kept on the activity so it can be disposed later; starting a
+                // new one overwrites the old reference.
+                activity.disposable = lambdaSubscriber;
+            } else {
+                throw new IllegalArgumentException(Prefs.concat("count >= 0 required but it was ", j2));
+            }
+        }
+        // Progress is updated on every callback, including after the bar has been hidden at 100.
+        activity.getBinding().progressBar.setProgress(newProgress);
+        super.onProgressChanged(webView, newProgress);
+    }
+}

@@ -1,0 +1,59 @@
+package app.ideas;
+
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.zallalin.now.modules.web.WebDetailActivity;
+
+import java.io.File;
+
+import common.Constants;
+import runtime.NullChecks;
+import scopes.ActivityScopesKt;
+import tasks.CoroutineLauncher;
+import app.common.Navigator;
+
+/**
+ * Runs after the archive write delay: hides the saving indicator, starts the offline HTML save,
+ * and optionally shares the file.
+ */
+public final class SaveFileRunnable implements Runnable {
+    public final WebDetailActivity activity;
+    public final File file;
+    public final String html;
+    public final boolean shouldShare;
+    public final String htmlName;
+
+    public SaveFileRunnable(WebDetailActivity webDetailActivity, File file, String str, String str2) {
+        this.activity = webDetailActivity;
+        // shouldShare is always false here, so the share branch never runs from this constructor.
+        this.shouldShare = false;
+        this.file = file;
+        this.html = str;
+        this.htmlName = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        WebDetailActivity.Companion companion = WebDetailActivity.Companion;
+        WebDetailActivity webDetailActivity = this.activity;
+        NullChecks.checkParameter(webDetailActivity, "this$0");
+        File file = this.file;
+        NullChecks.checkParameter(file, "$fromFile");
+        String str = this.html;
+        NullChecks.checkParameter(str, "$fromHtml");
+        String str2 = this.htmlName;
+        NullChecks.checkParameter(str2, "$htmlName");
+        webDetailActivity.getBinding().savingView.setVisibility(8);
+        // Work is launched in the activity's scope, so it is tied to the activity's lifetime.
+        CoroutineLauncher.launch(ActivityScopesKt.scopeOf(webDetailActivity), null, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null), 3);
+        if (this.shouldShare) {
+            // Sharing needs a content URI from the FileProvider authority rather than a raw file
+            // path.
+            Uri uri = FileProvider.getUriForFile(webDetailActivity, Constants.fileProviderAuthority, file);
+            NullChecks.checkResult(uri, "{\n                FilePr\u2026hory, file)\n            }");
+            Navigator.share(webDetailActivity, uri, 3);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.insert.picker
+
+import backup.BackupFile
+import com.zallalin.now.modules.insert.InputActivity
+import app.binding.NoteEditorBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.ArrayList
+import java.util.Collections
+
+/**
+ * 关键词搜索任务类
+ * 负责在当前目录中搜索指定关键词
+ */
+class SearchKeyWordTask(
+    private val activity: InputActivity,      // 所属的Activity
+    private val keyword: String               // 搜索关键词
+) {
+
+    /**
+     * 执行搜索任务
+     */
+    suspend fun execute() {
+        try {
+            val resultList = ArrayList<BackupFile>()
+            // 在当前目录下按关键词搜索文件
+            FileScanner.searchFiles(
+                resultList,
+                activity.currentFolder,
+                keyword
+            )
+
+            // 对搜索结果进行排序
+            Collections.sort(resultList, FileScanner.NameComparator())
+            // The second sort is stable, so folders come first while each group keeps the name
+            // order from the first sort; swapping the two sorts would lose that.
+            Collections.sort(resultList, FileScanner.DirectoryFirstComparator())
+
+            // 更新文件列表
+            val fileList2 = activity.getFileList2()
+            // The shared list is changed off the main thread, before the adapter is told below, so
+            // it briefly holds contents the view has not seen.
+            fileList2.clear()
+            fileList2.addAll(resultList)
+
+            // 重置全选状态
+            activity.allSelected = false
+            val binding = activity.getActBinding() as NoteEditorBinding
+            binding.selectAll.isSelected = false
+
+            // 搜索完成，在主线程更新UI
+            withContext(Dispatchers.Main) {
+                activity.dismissLoading()
+                activity.getRvAdapter2().notifyDataSetChanged()
+            }
+        } catch (e: Exception) {
+            // Any failure is only printed, so dismissLoading is skipped and the loading state
+            // stays up.
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.lock
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.note.dao.IdeaFilterDao
+import com.zallalin.now.bean.KNoteBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LockModel : BaseViewModel() {
+    var offset = 0
+    val notes: MutableLiveData<ArrayList<KNoteBean>> = MutableLiveData<ArrayList<KNoteBean>>(ArrayList())
+    lateinit var lockDao: IdeaFilterDao
+
+    override fun release() {
+        notes.postValue(null)
+    }
+
+    fun resetData() {
+        offset = 0
+        notes.getValue()!!.clear()
+        getData()
+    }
+
+    fun getData() {
+        viewModelScope.launch {
+            // Capture the page now, because offset may change before the IO block runs.
+            val page = offset
+            withContext<Unit>(
+                Dispatchers.IO,
+                {
+                    // The first page also loads the sorted ideas
+                    if (page == 0) notes.getValue()!!.addAll(lockDao.getIdeasSorted(false, true))
+                    notes.getValue()!!.addAll(lockDao.getIdeasFiltered(page, false, false))
+                    // postValue is used because this runs on the IO thread.
+                    notes.postValue(notes.getValue())
+                })
+        }
+    }
+
+    /**
+     * Each note is removed from the list and saved as deleted, and observers are notified once
+     * after the loop.
+     */
+    fun deleteNotes(beas: List<KNoteBean>) {
+        for (bean in beas) {
+            notes.getValue()!!.remove(bean)
+            bean.deleteTime = System.currentTimeMillis()
+            bean.isdelete = true
+            insertNote(bean)
+        }
+        notes.postValue(notes.getValue())
+    }
+}

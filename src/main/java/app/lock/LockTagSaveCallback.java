@@ -1,0 +1,50 @@
+package app.lock;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.TagBean;
+import com.zallalin.now.modules.lock.LockActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.adapter.NoteListAdapter;
+import app.callback.Callback2;
+import app.collections.ActivityScopesKt;
+import app.intrinsics.Intrinsics;
+import app.strings.StringBuilders;
+import app.strings.StringJoin;
+
+/**
+ * Applies the tags picked in the dialog to a single note and redraws the list.
+ */
+public final class LockTagSaveCallback implements Callback2 {
+    public final KNoteBean note;
+    public final LockActivity activity;
+
+    public LockTagSaveCallback(KNoteBean note, LockActivity activity) {
+        this.activity = activity;
+        this.note = note;
+    }
+
+    @Override
+    public void onSelected(Object obj) {
+        List<TagBean> list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "bean");
+        String str = "";
+        int i = 0;
+        // 用逗号拼接所选标签
+        for (TagBean tagBean : list) {
+            int i2 = i + 1;
+            // The first tag starts the string and later tags get a leading comma, e.g. tags a, b,
+            // c give "a,b,c"; an empty selection leaves the string empty.
+            str = StringBuilders.appendTagName(tagBean, i == 0 ? StringBuilders.startList(str) : StringJoin.concat(str, ','));
+            i = i2;
+        }
+        activity.getViewModel().updateTags(str, ActivityScopesKt.listOf(new KNoteBean[]{note}));
+        NoteListAdapter noteListAdapter = activity.getRvAdapter3();
+        HashMap<String, String> tagMap = activity.getViewModel().getTagMap();
+        // The adapter gets the map after the update so it can show the new tag names.
+        noteListAdapter.tagMap = tagMap;
+        activity.getViewModel().refresh();
+    }
+}

@@ -1,0 +1,42 @@
+package app.lock;
+
+import app.base.BaseViewModel;
+import app.callback.Callback2;
+import app.eventbus.EventBus;
+import app.intrinsics.Intrinsics;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.modules.lock.LockActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the folder chosen in the type dialog; the cast fails if the dialog hands back anything
+ * other than a TypeBean.
+ */
+public final class LockTypeSelectListener implements Callback2 {
+    public final LockActivity activity;
+
+    public LockTypeSelectListener(LockActivity activity) {
+        this.activity = activity;
+    }
+
+    // 把列表中的笔记移到所选分类，并通知刷新
+    @Override
+    public void onSelected(Object obj) {
+        TypeBean bean = (TypeBean) obj;
+        Intrinsics.checkNotNullParameter(bean, "bean");
+        activity.resetMenu();
+        BaseViewModel viewModel = activity.getViewModel();
+        ArrayList<KNoteBean> arrayList = activity.getRvAdapter3().items;
+        // Moves every note currently held by the third list adapter, not only checked ones; an
+        // empty list moves nothing.
+        viewModel.moveNotes(bean.getTypeId(), arrayList);
+        activity.getRvAdapter3().setState(false);
+        activity.getViewModel().refresh();
+        // Refreshes this screen first, then notifies other screens through the bus.
+        EventBus.getDefault().post(new MessBean<>(0, 2));
+    }
+}

@@ -1,0 +1,36 @@
+package app.main.handlers;
+
+import android.view.View;
+
+import app.tree.TreeSettings;
+
+import com.zallalin.now.modules.main.MianActivity;
+
+import hashing.AppSettings;
+
+import runtime.Intrinsics;
+
+public final class ClickActionListener implements View.OnClickListener {
+    public final int action;
+
+    public ClickActionListener(int action) {
+        this.action = action;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                int i = MianActivity.DEFAULT_INDEX;
+                if (AppSettings.instance == null) {
+                    AppSettings.instance = new AppSettings();
+                }
+                Intrinsics.checkNotNull(AppSettings.instance);
+                AppSettings.putBoolean("tts_show", true);
+                return;
+            default:
+                int i2 = TreeSettings.level;
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.main.handlers;
+
+import app.binding.LoginDialogBinding;
+import app.click.ClickDispatcher;
+import app.clicks.ClickDispatcher2;
+import app.ui.dialog.EmailClickListener;
+
+import android.view.Window;
+
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.MianActivity;
+
+import callback.ItemHandler;
+
+import dialogs.DialogBuilder;
+
+public final class LoginDialogPresenter implements ItemHandler {
+    public final MianActivity activity;
+
+    public LoginDialogPresenter(MianActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // callback.ItemHandler
+    public final void handle(Object authType) {
+        int intValue = ((Number) authType).intValue();
+        int i = MianActivity.DEFAULT_INDEX;
+        MianActivity activity2 = this.activity;
+        activity2.getClass();
+        LoginSubmitCallback loginSubmitCallback = new LoginSubmitCallback(activity2);
+        LoginDialogBinding inflate = LoginDialogBinding.inflate(activity2.getLayoutInflater());
+        DialogBuilder dialogBuilder = new DialogBuilder(activity2);
+        dialogBuilder.params.view = inflate.root;
+        androidx.appcompat.app.ILil_2 dialog = dialogBuilder.create();
+        inflate.clearAccountButton.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(7, inflate));
+        inflate.btnRegister.setOnClickListener(new ClickDispatcher2(6, inflate));
+        inflate.btnCancel.setOnClickListener(new ClickDispatcher(7, dialog));
+        inflate.btnConfirm.setText(activity2.getString(intValue == 0 ? R.string.register : R.string.login));
+        inflate.btnConfirm.setOnClickListener(new EmailClickListener(inflate, activity2, intValue, loginSubmitCallback, dialog));
+        inflate.accountInput.setFocusable(true);
+        inflate.accountInput.setFocusableInTouchMode(true);
+        inflate.accountInput.requestFocus();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setSoftInputMode(4);
+        }
+        dialog.show();
+    }
+}

@@ -1,0 +1,23 @@
+package app.main.handlers;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.QueryListener;
+
+import com.zallalin.now.bean.Setting;
+
+import callback.ItemHandler;
+
+public final class SettingQueryListener extends QueryListener<Setting> {
+    public final ItemHandler<Setting> callback;
+
+    public SettingQueryListener(PriceSettingsHandler priceSettingsHandler) {
+        this.callback = priceSettingsHandler;
+    }
+
+    @Override
+    public final void done(Setting setting, BmobException bmobException) {
+        if (bmobException == null && setting != null) {
+            this.callback.handle(setting);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.main.handlers;
+
+import app.BaseApplication;
+
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.modules.main.MianActivity;
+
+import callback.Callback2;
+
+import events.EventBus;
+
+/**
+ * Runs after user info is fetched: applies the stored VIP status and notifies listeners.
+ */
+public final class UserInfoFetchCallback implements Callback2 {
+    
+    public final MianActivity activity;
+    
+    public UserInfoFetchCallback(MianActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onResult(Object obj) {
+        BaseApplication application = BaseApplication.INSTANCE;
+        String VIP = BaseApplication.vipStatus;
+        int i = MianActivity.DEFAULT_INDEX;
+        activity.refreshVipStatus(VIP);
+        // Posts event 12 with value 1 so other screens can react to the refreshed user.
+        EventBus.getDefault().post(new MessBean<>(12, 1));
+    }
+}

@@ -1,0 +1,80 @@
+package app.main.handlers;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FetchUserInfoListener;
+
+import com.zallalin.now.modules.main.MainActivity;
+
+import util.JsonObject;
+import util.ToastUtils;
+
+import app.route.handlers.StringSearchUtils;
+
+import callback.ItemHandler;
+
+import core.LazyValue;
+
+import hashing.StringConstants;
+
+import application.BaseApplication;
+
+import runtime.Intrinsics;
+
+public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
+    public final ItemHandler<JsonObject> callback;
+
+    public UserInfoFetchListener(ItemHandler<JsonObject> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void done(String keyJson, BmobException bmobException) {
+        if (bmobException == null && keyJson != null) {
+            MainActivity.userKey = keyJson;
+            JsonObject json = ToastUtils.parseJson(keyJson).getAsJsonObject();
+            boolean matchesKey = StringSearchUtils.matchesKey(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
+            ItemHandler<JsonObject> itemHandler = this.callback;
+            if (!matchesKey) {
+                if (itemHandler != null) {
+                    itemHandler.handle(json);
+                }
+            } else {
+                String keys = json.has("keys") ? json.get("keys").getAsString() : "";
+                String endDate = json.has("endDate") ? json.get("endDate").getAsString() : "";
+                if (json.has("ioswriteon")) {
+                    json.get("ioswriteon").getAsString();
+                }
+                if (!TextUtils.isEmpty(keys)) {
+                    BaseApplication.Companion companion = BaseApplication.INSTANCE;
+                    Intrinsics.checkNotNullExpressionValue(keys, "keys");
+                    companion.getClass();
+                    BaseApplication.licenseKeys = keys;
+                    if (itemHandler != null) {
+                        itemHandler.handle(json);
+                    }
+                } else if (!TextUtils.isEmpty(endDate)) {
+                    Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
+                    if (Long.parseLong(endDate) > System.currentTimeMillis()) {
+                        BaseApplication.Companion companion2 = BaseApplication.INSTANCE;
+                        LazyValue algorithm = StringConstants.digestAlgorithm;
+                        String str = StringConstants.StringMatchers.defaultKey();
+                        companion2.getClass();
+                        Intrinsics.checkNotNullParameter(str, "<set-?>");
+                        BaseApplication.licenseKeys = str;
+                        if (itemHandler != null) {
+                            itemHandler.handle(json);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } else if (itemHandler != null) {
+                    itemHandler.handle(json);
+                }
+            }
+        }
+    }
+}

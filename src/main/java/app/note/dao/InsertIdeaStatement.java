@@ -1,0 +1,37 @@
+package app.note.dao;
+
+import com.zallalin.now.bean.IdeaBean;
+
+import app.backup3.EntityAdapter;
+import app.backup3.ProgressTracker;
+import sqlite.IdeaStatement;
+
+/**
+ * Insert that replaces a row with the same key instead of failing.
+ */
+public final class InsertIdeaStatement extends EntityAdapter {
+    public InsertIdeaStatement(ProgressTracker database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String createQuery() {
+        // nullif turns a createTime of 0 into NULL, leaving the database to choose the key for
+        // that row.
+        return "INSERT OR REPLACE INTO `ideadb` (`createTime`,`text`,`collectId`,`scrollY`) VALUES (nullif(?, 0),?,?,?)";
+    }
+
+    @Override
+    public final void bind(IdeaStatement statement, Object o) {
+        IdeaBean entity = (IdeaBean) o;
+        // A createTime of 0 goes in as NULL through nullif in the query.
+        statement.bindLong(1, entity.getCreateTime());
+        if (entity.getText() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.getText());
+        }
+        statement.bindLong(3, entity.getCollectId());
+        statement.bindLong(4, entity.getScrollY());
+    }
+}

@@ -1,0 +1,36 @@
+package app.note.dao;
+
+import com.zallalin.now.bean.TagBean;
+
+import app.backup3.EntityAdapter;
+import app.backup3.ProgressTracker;
+
+import sqlite.DbStatement;
+
+public final class TagUpdateAdapter extends EntityAdapter {
+    public TagUpdateAdapter(ProgressTracker db) {
+        super(db, 0);
+    }
+
+    @Override
+    public String createQuery() {
+        // The row is matched by its own tagId. A constraint violation aborts the statement, and a
+        // missing id changes nothing.
+        return "UPDATE OR ABORT `tagdb` SET `tagId` = ?,`name` = ?,`count` = ? WHERE `tagId` = ?";
+    }
+
+
+    @Override
+    public void bind(DbStatement dbStatement, Object obj) {
+        TagBean tagBean = (TagBean) obj;
+        dbStatement.bindLong(1, tagBean.getTagId());
+        if (tagBean.getName() == null) {
+            dbStatement.bindNull(2);
+        } else {
+            dbStatement.bindString(2, tagBean.getName());
+        }
+        dbStatement.bindLong(3, tagBean.getCount());
+        // The WHERE parameter reuses the same id as the SET.
+        dbStatement.bindLong(4, tagBean.getTagId());
+    }
+}

@@ -1,0 +1,34 @@
+package app.notes.tags;
+
+import app.callback.Callback2;
+import app.viewmodel.TagViewModel;
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.modules.main.tags.TagsFragment;
+
+import java.util.ArrayList;
+
+import app.core.iIl1ilu4e28_2;
+
+public final class TypeSelectCallback implements Callback2 {
+    public final TagsFragment fragment;
+    public final KNoteBean note;
+
+    public TypeSelectCallback(TagsFragment tagsFragment, KNoteBean kNoteBean) {
+        this.fragment = tagsFragment;
+        this.note = kNoteBean;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // obj must be a TypeBean, or the cast throws ClassCastException.
+        TypeBean typeBean = (TypeBean) obj;
+        TagsFragment tagsFragment = this.fragment;
+        TagViewModel tagViewModel = tagsFragment.getTagViewModel();
+        ArrayList list = iIl1ilu4e28_2.ILL(new KNoteBean[]{this.note});
+        // Only this note moves to the chosen type. The reload comes after the move so the list
+        // shows it.
+        tagViewModel.moveNotesToType(typeBean.getTypeId(), list);
+        tagsFragment.reloadNotes();
+    }
+}

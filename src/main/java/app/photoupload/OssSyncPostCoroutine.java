@@ -1,0 +1,73 @@
+package app.photoupload;
+
+import app.util.ToastUtils;
+
+import app.binding.EditorBinding;
+
+import app.callback.Callback2;
+
+import app.cloud.s3.UniversalS3Client;
+
+import app.coroutine.CoroutineState;
+
+import app.coroutines.Continuation;
+
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda;
+
+import app.functions.Function2;
+
+import app.scope.CoroutineScope;
+
+import com.zallalin.now.bean.MessBean;
+
+import java.io.File;
+
+/**
+ * Generated coroutine lambda for the OSS upload; it has no suspension points, so invokeSuspend
+ * runs straight through.
+ */
+@DebugMetadata(c = "com.zallalin.now.library.photobed.PhotoHttpUtils$Companion$ossSyncPost$1", f = "PhotoHttpUtils.kt", l = {}, m = "invokeSuspend")
+public final class OssSyncPostCoroutine extends SuspendLambda implements Function2 {
+    public final Callback2<MessBean<String>> callback;
+    public final File file;
+    public final String key;
+    public final UniversalS3Client uploader;
+
+    public OssSyncPostCoroutine(String str, UniversalS3Client ossUtil, File file, Callback2<MessBean<String>> callback, Continuation<? super OssSyncPostCoroutine> continuation) {
+        super(continuation);
+        this.key = str;
+        this.uploader = ossUtil;
+        this.file = file;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation<EditorBinding> create(Object obj, Continuation<?> continuation) {
+        // A fresh instance is created per call, copying the captured key, uploader, file and
+        // callback.
+        return (Continuation<EditorBinding>) (Continuation) new OssSyncPostCoroutine(this.key, this.uploader, this.file, this.callback, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a fresh coroutine and starts it with a unit result as the initial input.
+        return((OssSyncPostCoroutine) (Object) create((CoroutineScope) p1 , (Continuation) p2 )).invokeSuspend(EditorBinding.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+
+        // Rethrows if the resumed value is a failure, before any upload starts.
+        ToastUtils.throwOnFailure(obj);
+
+        OssResultCallback callback = new OssResultCallback(this.callback);
+
+        // The result comes back through the callback; this method returns unit at once, without
+        // waiting for the upload.
+        uploader.uploadFile(callback, file, key);
+
+        return EditorBinding.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.refresh.api;
+
+/**
+ * Marker interface that adds nothing to RefreshComponent.
+ */
+public interface ExtendedRefreshHeader extends RefreshComponent {
+}

@@ -1,0 +1,40 @@
+package app.search;
+
+import android.app.Dialog;
+
+import com.zallalin.now.bean.BookBean;
+import com.zallalin.now.modules.search.SearchActivity;
+
+import app.binding.SearchBinding2;
+import app.tree.BottomSheetDialog;
+import callback.Callback2;
+import runtime.Intrinsics;
+
+/**
+ * Applies a picked book as the search filter and reruns the search from the first page.
+ */
+public final  class BookPickHandler implements Callback2 {
+    public final SearchActivity activity;
+    public final Dialog dialog;
+
+    public BookPickHandler(SearchActivity searchActivity, BottomSheetDialog bottomSheetDialog) {
+        this.activity = searchActivity;
+        this.dialog = bottomSheetDialog;
+    }
+
+    @Override 
+    public final void accept(Object obj) {
+        BookBean bookBean = (BookBean) obj;
+        Intrinsics.checkNotNullParameter(bookBean, "type");
+        this.activity.setFilterName(bookBean.getBookName());
+        SearchBinding2 binding = this.activity.getBinding();
+        String str = this.activity.filterName;
+        binding.filterLabel.setText(str);
+        // A book filter replaces any type filter, so the type id is reset to -1.
+        this.activity.typeId = -1;
+        this.activity.bookId = bookBean.getBookId();
+        // Closes the picker before searching, so the sheet is gone while results load.
+        this.dialog.dismiss();
+        this.activity.getViewModel().search(this.activity.typeId, this.activity.bookId, this.activity.keyword, this.activity.searchMode, true, this.activity.getAdapter());
+    }
+}

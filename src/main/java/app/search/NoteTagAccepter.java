@@ -1,0 +1,59 @@
+package app.search;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.TagBean;
+import com.zallalin.now.modules.search.SearchActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+import lists.ActivityScopesKt;
+import strings.Prefs;
+import strings.HttpMethods;
+import bus.EventBus;
+import callback.Callback2;
+import runtime.Intrinsics;
+
+/**
+ * Replaces the tags of one note with the chosen list, then refreshes results and notifies other
+ * screens.
+ */
+public final  class NoteTagAccepter implements Callback2 {
+    public final SearchActivity activity;
+    public final KNoteBean note;
+
+    public NoteTagAccepter(SearchActivity searchActivity, KNoteBean kNoteBean) {
+        this.activity = searchActivity;
+        this.note = kNoteBean;
+    }
+
+    @Override 
+    public final void accept(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "bean");
+        Iterator it = list.iterator();
+        int i = 0;
+        // An empty list leaves the string empty, which sets the note to no tags.
+        String str = "";
+        // joins the chosen tags with ','
+        while (it.hasNext()) {
+            int i2 = i + 1;
+            TagBean tagBean = (TagBean) it.next();
+            // Only the first tag skips the leading ',', so the result has separators only between
+            // tags.
+            if (i == 0) {
+                str = Prefs.appendTag(tagBean, Prefs.begin(str));
+            } else {
+                str = Prefs.appendTag(tagBean, HttpMethods.beginWithSeparator(str, ','));
+            }
+            i = i2;
+        }
+        this.activity.getViewModel().setTags(str, ActivityScopesKt.arrayListOf(new KNoteBean[]{this.note}));
+        // The adapter gets the updated tag map before the refresh, so the redrawn rows show the
+        // new tags.
+        this.activity.getAdapter().tagMap = this.activity.getViewModel().getTagMap();
+        this.activity.refreshResults();
+        EventBus.getDefault().post(new MessBean(0, 0));
+    }
+}

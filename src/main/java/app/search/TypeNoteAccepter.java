@@ -1,0 +1,34 @@
+package app.search;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.modules.search.SearchActivity;
+
+import lists.ActivityScopesKt;
+import bus.EventBus;
+import callback.Callback2;
+import runtime.Intrinsics;
+
+/**
+ * Moves a single note to the picked type, then refreshes results and notifies other screens.
+ */
+public final  class TypeNoteAccepter implements Callback2 {
+    public final SearchActivity activity;
+    public final KNoteBean note;
+
+    public TypeNoteAccepter(SearchActivity searchActivity, KNoteBean kNoteBean) {
+        this.activity = searchActivity;
+        this.note = kNoteBean;
+    }
+
+    @Override 
+    public final void accept(Object obj) {
+        TypeBean typeBean = (TypeBean) obj;
+        Intrinsics.checkNotNullParameter(typeBean, "bean");
+        // The note is wrapped in a one-item list to reuse the same move call as a group move.
+        this.activity.getViewModel().moveToType(typeBean.getTypeId(), ActivityScopesKt.arrayListOf(new KNoteBean[]{this.note}));
+        this.activity.refreshResults();
+        EventBus.getDefault().post(new MessBean(0, 0));
+    }
+}

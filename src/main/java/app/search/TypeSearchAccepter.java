@@ -1,0 +1,37 @@
+package app.search;
+
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.modules.search.SearchActivity;
+
+import java.util.ArrayList;
+
+import app.base.BaseViewModel;
+import bus.EventBus;
+import callback.Callback2;
+import runtime.Intrinsics;
+
+/**
+ * Moves every selected note to the picked type, then refreshes results and notifies other screens.
+ */
+public final  class TypeSearchAccepter implements Callback2 {
+    public final SearchActivity activity;
+
+    public TypeSearchAccepter(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override 
+    public final void accept(Object obj) {
+        TypeBean typeBean = (TypeBean) obj;
+        Intrinsics.checkNotNullParameter(typeBean, "bean");
+        // Runs before the move, while the adapter's selected notes still hold the notes to move.
+        this.activity.onMoveConfirmed();
+        BaseViewModel viewModel = this.activity.getViewModel();
+        ArrayList arrayList = this.activity.getAdapter().selectedNotes;
+        viewModel.moveToType(typeBean.getTypeId(), arrayList);
+        this.activity.refreshResults();
+        // The bus message tells other screens that notes changed.
+        EventBus.getDefault().post(new MessBean(0, 0));
+    }
+}

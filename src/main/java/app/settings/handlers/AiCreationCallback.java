@@ -1,0 +1,38 @@
+package app.settings.handlers;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
+
+import app.binding.SettingsBinding;
+import hashing.AppSettings;
+import utils.ToastUtils;
+import callback.Callback2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Saves the AI creation system text with the same display and storage rules as the format
+ * callback, under the key "ai_creation_system".
+ */
+public final class AiCreationCallback implements Callback2 {
+    public final AiSettingActivity activity;
+
+    public AiCreationCallback(AiSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String str = (String) obj;
+        Intrinsics.checkNotNullParameter(str, "text");
+        AiSettingActivity aiSettingActivity = this.activity;
+        ((SettingsBinding) aiSettingActivity.getActBinding()).textPreferenceSecond.setContent(TextUtils.isEmpty(str) ? aiSettingActivity.getString(R.string.not_setting) : str);
+        AppSettings appSettings = aiSettingActivity.prefs;
+        appSettings.getClass();
+        AppSettings.putString("ai_creation_system", str);
+        String string = aiSettingActivity.getString(R.string.save_success);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
+        ToastUtils.showToast(aiSettingActivity, string);
+    }
+}

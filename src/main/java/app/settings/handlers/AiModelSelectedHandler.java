@@ -1,0 +1,38 @@
+package app.settings.handlers;
+
+import com.zallalin.now.bean.AiModel;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
+
+import runtime.BaseCallable;
+import runtime.Intrinsics;
+import functions.Function1;
+import app.ui.dialog.AiMenuDialog;
+import lang.KUnit;
+
+/**
+ * Called with the chosen AiModel: it opens AiMenuDialog for that model and saves through
+ * AiModelUpdateAction.
+ */
+public final class AiModelSelectedHandler extends BaseCallable implements Function1 {
+
+    public final AiSettingActivity activity;
+
+    @Override
+    public final Object invoke(Object obj) {
+        AiModel model = (AiModel) obj;
+        Intrinsics.checkNotNullParameter(model, "aiModel");
+        AiSettingActivity activity = this.activity;
+        AiModelUpdateAction updateAction = new AiModelUpdateAction(activity, model);
+        int apiType = AiSettingActivity.DEFAULT_API_TYPE;
+        activity.getClass();
+        // AiModelSaveListener wraps the update action, so the model is changed only when the
+        // dialog reports a save.
+        AiMenuDialog.show(activity, model, new AiModelSaveListener(updateAction, activity));
+        return KUnit.INSTANCE;
+    }
+
+    public AiModelSelectedHandler(AiSettingActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

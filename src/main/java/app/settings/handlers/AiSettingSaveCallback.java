@@ -1,0 +1,36 @@
+package app.settings.handlers;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
+
+import app.binding.SettingsBinding;
+import callbacks.Callback2;
+import hashing.AppSettings;
+import lang.NullChecks;
+import util.ToastUtils;
+
+/**
+ * Saves the AI creation prompt entered in the dialog and shows it on the settings row.
+ */
+public final class AiSettingSaveCallback implements Callback2 {
+    public final AiSettingActivity activity;
+
+    public AiSettingSaveCallback(AiSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTextEntered(Object obj) {
+        String text = (String) obj;
+        NullChecks.checkParameterNotNull(text, "text");
+        AiSettingActivity aiSettingActivity = this.activity;
+        ((SettingsBinding) aiSettingActivity.getBinding()).textPreferenceFirst.setContent(TextUtils.isEmpty(text) ? aiSettingActivity.getString(R.string.not_setting) : text);
+        aiSettingActivity.prefs.getClass();
+        AppSettings.putString("ai_creation_content", text);
+        String string = aiSettingActivity.getString(R.string.save_success);
+        NullChecks.checkValueNotNull(string, "getString(R.string.save_success)");
+        ToastUtils.showToast(aiSettingActivity, string);
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings.handlers;
+
+import com.zallalin.now.modules.main.settings.CloudActivity;
+
+import app.cloud.s3.UniversalS3Client;
+import callbacks.ResultCallback;
+import runtime.Intrinsics;
+
+/**
+ * Handles the result of the test upload made during the S3 check.
+ */
+public final class CloudCheckCallback implements ResultCallback {
+    public final UniversalS3Client $scope;
+    public final CloudActivity activity;
+
+    @Override
+    public final void onResult(String result, boolean success) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        CloudActivity activity = this.activity;
+        // On upload failure, deleting the html object is tried, with its result handled by
+        // CloudResultCallback.
+        if (!success) {
+            CloudResultCallback callback = new CloudResultCallback(activity);
+            this.$scope.deleteFile(callback, "html");
+        } else {
+            // On success the UI is updated on the main thread, because this callback may run on a
+            // worker thread.
+            activity.runOnUiThread(new androidx.activity.Iu4e28L_2(13, activity));
+        }
+    }
+
+    public CloudCheckCallback(UniversalS3Client universalS3Client, CloudActivity cloudActivity) {
+        this.$scope = universalS3Client;
+        this.activity = cloudActivity;
+    }
+}

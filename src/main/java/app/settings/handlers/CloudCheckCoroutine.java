@@ -1,0 +1,53 @@
+package app.settings.handlers;
+
+import com.zallalin.now.modules.main.settings.CloudActivity;
+
+import app.cloud.s3.UniversalS3Client;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import kotlin.Unit;
+import kotlinx.CoroutineScope;
+import toolkit.ToastUtils;
+
+/**
+ * Coroutine body that checks an S3 setup by uploading a test object named html.
+ */
+@DebugMetadata(c = "com.zallalin.now.modules.main.settings.CloudActivity$checkS3$1", f = "CloudActivity.kt", l = {}, m = "invokeSuspend")
+public final class CloudCheckCoroutine extends SuspendLambda implements Function2 {
+    public final UniversalS3Client $scope;
+    public final CloudActivity activity;
+
+    // The client is held under the name $scope, but it is the S3 client, not a coroutine scope.
+    public CloudCheckCoroutine(UniversalS3Client universalS3Client, CloudActivity cloudActivity, Continuation<? super CloudCheckCoroutine> continuation) {
+        super(continuation);
+        this.$scope = universalS3Client;
+        this.activity = cloudActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each run needs a fresh instance that carries the same client and activity.
+        return (Continuation<Unit>) (Continuation) new CloudCheckCoroutine(this.$scope, this.activity, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        CoroutineSingletons result = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure carried in the resumed result before any work starts.
+        ToastUtils.throwOnFailure(p0);
+        final CloudActivity cloudActivity = this.activity;
+        UniversalS3Client scope = this.$scope;
+        CloudCheckCallback callback = new CloudCheckCallback(scope, cloudActivity);
+        // The call is callback-based, so this body never suspends and returns straight away.
+        scope.uploadDirectory(callback, "html");
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        return ((CloudCheckCoroutine) (Object) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings.handlers;
+
+import com.zallalin.now.R;
+import com.zallalin.now.bean.IdeaBean;
+import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
+
+import app.dialog.DialogUtils;
+import callbacks.Callback2;
+import lang.NullChecks;
+import scopes.ActivityScopesKt;
+
+/**
+ * Runs after text entry for an idea and asks for confirmation before deleting it; the entered text
+ * is checked for null but otherwise unused.
+ */
+public final class IdeaDeleteCallback implements Callback2 {
+    public final IdeaManagerActivity activity;
+    public final IdeaBean bean;
+
+    public IdeaDeleteCallback(IdeaManagerActivity activity, IdeaBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public final void onTextEntered(Object obj) {
+        NullChecks.checkParameterNotNull((String) obj, "text");
+        IdeaManagerActivity activity = this.activity;
+        String string = activity.getString(R.string.warm_hint);
+        NullChecks.checkValueNotNull(string, "getString(R.string.warm_hint)");
+        String string2 = activity.getString(R.string.delete_idea);
+        NullChecks.checkValueNotNull(string2, "getString(R.string.delete_idea)");
+        String string3 = activity.getString(R.string.confirm);
+        NullChecks.checkValueNotNull(string3, "getString(R.string.confirm)");
+        String string4 = activity.getString(R.string.cancel);
+        NullChecks.checkValueNotNull(string4, "getString(R.string.cancel)");
+        // Confirm runs IdeaDeleteAction on the bean; the other two actions do nothing.
+        DialogUtils.showThreeButtonDialog(activity, string, string2, ActivityScopesKt.toArrayList(new String[]{string3, string4}), new IdeaDeleteAction(activity, this.bean), NullResultProvider2.INSTANCE, NullFunction0.INSTANCE);
+    }
+}

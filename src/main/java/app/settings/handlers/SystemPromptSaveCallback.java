@@ -1,0 +1,54 @@
+package app.settings.handlers;
+
+import android.text.TextUtils;
+
+import runtime.Intrinsics;
+import app.binding.SettingsBinding;
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
+import hashing.AppSettings;
+import callback.Callback2;
+import toast.ToastUtils;
+
+/**
+ * Saves the edited system prompt, updates its settings row and confirms with a toast.
+ */
+public final class SystemPromptSaveCallback implements Callback2 {
+
+	public final AiSettingActivity activity;
+
+	public SystemPromptSaveCallback(AiSettingActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResult(Object obj) {
+
+		String str = (String) obj;
+		Intrinsics.checkNotNullParameter(str, "text");
+		AiSettingActivity activity = this.activity;
+
+		SettingsBinding actBinding = (SettingsBinding) activity.getActBinding();
+
+		// the row shows a placeholder when empty, but the raw text is stored
+		String content;
+		// An empty string shows the not_setting placeholder on the row, while the empty string
+		// itself is what gets stored under ai_format_system.
+		if (TextUtils.isEmpty(str)) {
+			content = activity.getString(R.string.not_setting);
+		} else {
+			content = str;
+		}
+		Intrinsics.checkNotNullExpressionValue(content, "if (TextUtils.isEmpty(te\u2026ng.not_setting) else text");
+
+		actBinding.textPreferenceEighth.setContent(content);
+
+		activity.prefs.getClass();
+		AppSettings.putString("ai_format_system", str);
+
+		String string = activity.getString(R.string.save_success);
+		Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
+		ToastUtils.show(activity, string);
+	}
+}

@@ -1,0 +1,59 @@
+package app.sync;
+
+import android.text.TextUtils;
+
+import app.base.BaseActivity;
+import app.callback.ResultCallback;
+import app.cloud.CloudService;
+import app.cloud.CloudServiceHolder;
+import app.reader.TreeReader;
+import app.reflect.TypeRef;
+import app.util.JsonMapper;
+import app.util.JsonNode;
+import com.zallalin.now.bean.SyncBean;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles the cloud sync bean download and compares it with the local one.
+ */
+public final class CloudSyncCallback implements ResultCallback {
+
+    public final BaseActivity context;
+
+    public CloudSyncCallback(BaseActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onSyncResult(String message, boolean isSuccess) {
+        BaseActivity context = this.context;
+        if (isSuccess) {
+            // A successful but empty reply means there is no cloud bean yet, so the retry path
+            // runs; nothing happens if no cloud service is set.
+            if (TextUtils.isEmpty(message)) {
+                CloudService service = CloudServiceHolder.get();
+                if (service != null) {
+                    service.retryWith(new SyncRetryCallback(context));
+                    return;
+                }
+                return;
+            }
+            JsonMapper gson = SyncUtilsKt.gson;
+            Type syncBeanType = SyncUtilsKt.syncBeanType;
+            SyncBean cloudBean = (SyncBean) gson.fromJson(message, syncBeanType);
+            JsonNode localJson = SyncUtilsKt.localJson;
+            TypeRef typeRef = TypeRef.get(syncBeanType);
+            Object localBean;
+            // With no stored local JSON the local bean is null, and resolveSync gets null for it.
+            if (localJson == null) {
+                localBean = null;
+            } else {
+                localBean = gson.fromJsonTree(new TreeReader(localJson), typeRef);
+            }
+            SyncUtilsKt.resolveSync(context, cloudBean, (SyncBean) localBean, false);
+        } else {
+            SyncUtilsKt.notifyResult(context, false, message);
+        }
+    }
+}

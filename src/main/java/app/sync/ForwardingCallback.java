@@ -1,0 +1,25 @@
+package app.sync;
+
+import app.callback.ResultCallback;
+
+/**
+ * Turns any success into an empty success message, so callers never see the upstream text.
+ */
+public final class ForwardingCallback implements ResultCallback {
+
+    public final ResultCallback listener;
+
+    public ForwardingCallback(ResultCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSyncResult(String message, boolean isSuccess) {
+        ResultCallback nextListener = this.listener;
+        if (isSuccess) {
+            nextListener.onSyncResult("", true);
+        } else {
+            nextListener.onSyncResult(message, false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.sync;
+
+import app.base.BaseActivity;
+import app.callback.ResultCallback;
+
+import java.util.ArrayList;
+
+public final class ListSyncCallback implements ResultCallback {
+
+    public final BaseActivity context;
+
+    public final ResultCallback listener;
+
+    public ListSyncCallback(BaseActivity context, ResultCallback listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSyncResult(String message, boolean isSuccess) {
+        ResultCallback nextListener = this.listener;
+        // Success uploads the file list starting from an empty list; failure is passed on
+        // unchanged.
+        if (isSuccess) {
+            SyncUtilsKt.uploadFileList(this.context, new ArrayList<>(), nextListener);
+        } else {
+            nextListener.onSyncResult(message, false);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.sync;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.base.BaseActivity;
+import app.callback.ResultCallback;
+import app.prefs.PrefsStore;
+import com.zallalin.now.bean.SyncBean;
+
+public final class SyncDateCallback implements ResultCallback {
+
+    public final BaseActivity context;
+
+    public SyncDateCallback(BaseActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onSyncResult(String message, boolean isSuccess) {
+        // An empty message on success carries no bean, so the stored cloud date is left unchanged.
+        if (isSuccess && !TextUtils.isEmpty(message)) {
+            SyncBean cloudSyncBean = (SyncBean) SyncUtilsKt.gson.fromJson(message, SyncUtilsKt.syncBeanType);
+            // The cloud bean's version is the value stored as the cloud date.
+            PrefsStore.putString("aliyunpan_cloud_date", cloudSyncBean.getVersion());
+            Activity activity = this.context;
+            // Work that touches views is posted to the UI thread.
+            activity.runOnUiThread(new androidx.activity.lIiu4e28I_2(9, activity));
+        }
+    }
+}

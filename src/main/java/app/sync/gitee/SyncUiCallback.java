@@ -1,0 +1,23 @@
+package app.sync.gitee;
+
+import androidx.activity.lIiu4e28I_2;
+
+import com.zallalin.now.modules.main.documents.DocumentsFragment;
+
+import callback.Callback2;
+
+public final class SyncUiCallback implements Callback2<Boolean> {
+  public final DocumentsFragment fragment;
+
+  @Override
+  public final void onSyncResult(Boolean b) {
+    ((Boolean)b).booleanValue();
+    // The success flag is ignored; runOnUiThread makes the fragment update run on the main thread.
+    this.fragment.requireActivity().runOnUiThread((Runnable)(new lIiu4e28I_2(12, this.fragment)));
+  }
+
+  public SyncUiCallback(DocumentsFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,5 @@
+package app.transform;
+
+public interface Converter<I, O> {
+
+}

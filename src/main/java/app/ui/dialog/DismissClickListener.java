@@ -1,0 +1,33 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import app.tasks.Lil_2;
+
+/**
+ * Both types do the same thing: the dialog is dismissed whatever the type.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final androidx.appcompat.app.ILil_2 dialog;
+
+    public DismissClickListener(androidx.appcompat.app.ILil_2 iLil, int i) {
+        this.type = i;
+        this.dialog = iLil;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (type) {
+            case 0:
+                Lil_2 bottomDialog = dialog;
+                bottomDialog.dismiss();
+                break;
+            default:
+                Lil_2 bottomDialog2 = dialog;
+                bottomDialog2.dismiss();
+                break;
+        }
+    }
+}

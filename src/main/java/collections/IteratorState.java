@@ -1,0 +1,8 @@
+package collections;
+
+public enum IteratorState {
+    Ready,
+    NotReady,
+    Done,
+    Failed
+}

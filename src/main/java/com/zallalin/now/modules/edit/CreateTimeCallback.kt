@@ -1,0 +1,22 @@
+package com.zallalin.now.modules.edit
+
+import app.binding.HomeBinding
+import callback.Callback
+import com.google.gson.Gson
+import com.zallalin.now.R
+import app.common.DateUtils
+import app.common.MarkdownParser
+
+class CreateTimeCallback(
+    private val activity: OutLineEditActivity
+) : Callback<Long> {
+
+    override fun invoke(create: Long) {
+        activity.createTime = create
+        // contentJson is rebuilt here so the count matches the current nodes.
+        activity.contentJson = Gson().toJson(activity.adapter.allList)
+        val count = MarkdownParser.countCharacters(4, "", activity.contentJson)
+        // 创建时间
+        (activity.getActBinding() as HomeBinding).subtitle.text = "${activity.getString(R.string.create_at)}${DateUtils.formatDateMinute(activity.createTime)}   $count${activity.getString(R.string.words)}"
+    }
+}

@@ -1,0 +1,10 @@
+package com.zallalin.now.modules.edit
+
+import callback.Callback
+
+/**
+ * Fills a Callback<Int> slot while discarding every value it receives.
+ */
+class IgnoreIntCallback : Callback<Int> {
+    override fun invoke(i: Int) { /* unused */ }
+}

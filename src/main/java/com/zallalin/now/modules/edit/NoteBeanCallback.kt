@@ -1,0 +1,14 @@
+package com.zallalin.now.modules.edit
+
+import callback.Callback
+import com.zallalin.now.bean.KNoteBean
+
+class NoteBeanCallback(
+    private val activity: OutLineEditActivity
+) : Callback<KNoteBean> {
+
+    override fun invoke(bean: KNoteBean) {
+        // -33 marks this result type; nothing is sent when resultListener is null.
+        activity.resultListener?.onSuccess(-33, bean.title, bean.collectId, bean.typeName)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zallalin.now.modules.insert
+
+import backup.BackupFile
+import com.zallalin.now.bean.BookBean
+import app.folder.FolderPickerDialog
+import app.insert.picker.BookInsertCallback
+
+class ImportBooksTask(
+    private val activity: InputActivity,
+    private val bookFile: BackupFile
+) :() -> Unit {
+    override fun invoke() {
+        // bookDao.all must be an ArrayList or the cast throws; BookInsertCallback also gets
+        // bookFile.
+        FolderPickerDialog(
+            listener = BookInsertCallback(activity, bookFile),
+            context = activity,
+            books = activity.bookDao.all as ArrayList<BookBean>
+        ).setupViews()
+    }
+}

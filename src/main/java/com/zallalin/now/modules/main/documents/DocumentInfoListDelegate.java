@@ -1,0 +1,45 @@
+package com.zallalin.now.modules.main.documents;
+
+import runtime.Intrinsics;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import reflect.KProperty;
+
+import functions.FunctionZero;
+
+/**
+ * Holds the document list, created lazily on first access and tied to the owner's lifecycle
+ * through an observer.
+ */
+public final class DocumentInfoListDelegate {
+    public Object value;
+    public final FunctionZero factory;
+
+    public DocumentInfoListDelegate(final LifecycleOwner component, final FunctionZero valueFactory) {
+            super();
+        this.factory = valueFactory;
+        // The observer receives both the owner and this delegate so it can work on the cached
+        // list.
+        component.getLifecycle().addObserver(new DocumentsFragment$special$$inlined$autoCleans$2$1(component, this));
+    }
+
+    public final Object getValue(Object thisRef, KProperty property) {
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        Object currentValue = this.value;
+        // After a reset a new empty list is created here, and an adapter built earlier would still
+        // hold the old one.
+        if (currentValue == null) {
+            currentValue = this.factory.invoke();
+            this.value = currentValue;
+            Intrinsics.checkNotNull(currentValue);
+        }
+
+        return currentValue;
+    }
+
+    @Override
+    public final void finalize() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.zallalin.now.modules.main.documents;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lifecycle observer that releases the adapter held by DocumentsFragment's AdapterDelegate once
+ * its callback runs.
+ */
+public final class DocumentsFragment$special$$inlined$autoCleans$5$1 implements DefaultLifecycleObserver {
+
+    public final LifecycleOwner owner;
+    public final DocumentsFragment.AdapterDelegate holder;
+
+    public DocumentsFragment$special$$inlined$autoCleans$5$1(LifecycleOwner lifecycleOwner, DocumentsFragment.AdapterDelegate adapterDelegate) {
+        this.owner = lifecycleOwner;
+        this.holder = adapterDelegate;
+    }
+
+    @Override
+    public final void I丨L(LifecycleOwner lifecycleOwner) {
+        // Passes itself to the owner's lifecycle first, then nulls the value, so the adapter is no
+        // longer held.
+        this.owner.getLifecycle().I1I(this);
+        this.holder.value = null;
+    }
+}

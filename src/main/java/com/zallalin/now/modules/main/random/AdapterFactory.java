@@ -1,0 +1,37 @@
+package com.zallalin.now.modules.main.random;
+
+import Lu4e281ILIu4e28I.Function0;
+
+import Lu4e28i.Intrinsics;
+import Lu4e28i.Lambda;
+
+import adapter.SuperNoteAdapter;
+
+import androidx.fragment.app.I11li1_2;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the adapter on the view model's notes list itself. Changes to that list show once the
+ * adapter is notified.
+ */
+public final class AdapterFactory extends Lambda implements
+        Function0 {
+    public final RandomFragment fragment;
+
+    public AdapterFactory(RandomFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        RandomFragment randomFragment = this.fragment;
+        I11li1_2 activity = randomFragment.LlIl丨();
+        Object value = randomFragment.getRandomViewModel().notes.I丨L();
+        Intrinsics.ILil(value);
+        ArrayList list = (ArrayList) value;
+        // The value 12 is passed through unchanged to the adapter.
+        return new SuperNoteAdapter(activity, list, false, 12);
+    }
+}

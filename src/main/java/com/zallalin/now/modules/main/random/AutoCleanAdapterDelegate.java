@@ -1,0 +1,42 @@
+package com.zallalin.now.modules.main.random;
+
+import Lu4e281ILIu4e28I.Function0;
+
+import Lu4e28i.Intrinsics;
+
+import androidx.lifecycle.LlLI1;
+
+import lu4e28l.KProperty;
+
+/**
+ * Keeps the adapter lazily. The lifecycle observer registered in the constructor is what clears
+ * it.
+ */
+public final class AutoCleanAdapterDelegate {
+        public Object cachedValue;
+        public final Function0 factory;
+
+        // Creates the value on first access and keeps it until it is cleared.
+        public final Object getValue(Object thisRef, KProperty property) {
+            Intrinsics.Ilil((LlLI1) thisRef, "thisRef");
+            Intrinsics.Ilil(property, "property");
+            Object createdValue = this.cachedValue;
+            // A null cache means the value was never made or has been cleared, and the next read
+            // builds a new one.
+            if (createdValue == null) {
+                createdValue = this.factory.invoke();
+                this.cachedValue = createdValue;
+                Intrinsics.ILil(createdValue);
+            }
+            return createdValue;
+        }
+
+        @Override
+        public final void finalize() {
+        }
+
+    public AutoCleanAdapterDelegate(final LlLI1 owner, AdapterFactory factory) {
+        this.factory = factory;
+        owner.丨丨LLlI1().IL1Iii(new RandomFragment$special$$inlined$autoCleans$1$1(owner, this));
+    }
+}

@@ -1,0 +1,42 @@
+package com.zallalin.now.modules.main.random;
+
+import Lu4e281ILIu4e28I.Function0;
+
+import Lu4e28i.Intrinsics;
+
+import androidx.lifecycle.LlLI1;
+
+import lu4e28l.KProperty;
+
+/**
+ * Lazy holder for the linear layout manager. The observer registered in the constructor clears it,
+ * and the next read creates a new one.
+ */
+public final class AutoCleanLinearDelegate {
+        public Object cachedValue;
+        public final Function0 factory;
+
+        // Creates the value on first access and keeps it until it is cleared.
+        public final Object getValue(Object thisRef, KProperty property) {
+            Intrinsics.Ilil((LlLI1) thisRef, "thisRef");
+            Intrinsics.Ilil(property, "property");
+            Object createdValue = this.cachedValue;
+            if (createdValue == null) {
+                createdValue = this.factory.invoke();
+                this.cachedValue = createdValue;
+                Intrinsics.ILil(createdValue);
+            }
+
+            return createdValue;
+        }
+
+        @Override
+        public final void finalize() {
+        }
+
+
+    public AutoCleanLinearDelegate(final LlLI1 owner, LinearLayoutManagerFactory factory) {
+        this.factory = factory;
+        owner.丨丨LLlI1().IL1Iii(new RandomFragment$special$$inlined$autoCleans$3$1(owner, this));
+    }
+}

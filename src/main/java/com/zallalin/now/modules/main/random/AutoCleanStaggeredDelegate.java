@@ -1,0 +1,40 @@
+package com.zallalin.now.modules.main.random;
+
+import Lu4e281ILIu4e28I.Function0;
+
+import Lu4e28i.Intrinsics;
+
+import androidx.lifecycle.LlLI1;
+
+import lu4e28l.KProperty;
+
+/**
+ * Lazy holder for the grid layout manager. The observer registered in the constructor clears it.
+ */
+public final class AutoCleanStaggeredDelegate {
+        public Object cachedValue;
+        public final Function0 factory;
+
+    // Creates the value on first access and keeps it until it is cleared.
+    public final Object getValue(Object thisRef, KProperty property) {
+        Intrinsics.Ilil((LlLI1) thisRef, "thisRef");
+        Intrinsics.Ilil(property, "property");
+        Object createdValue = this.cachedValue;
+        // A value made again after clearing is a fresh instance, not the old one.
+        if (createdValue == null) {
+            createdValue = this.factory.invoke();
+            this.cachedValue = createdValue;
+            Intrinsics.ILil(createdValue);
+        }
+        return createdValue;
+    }
+
+    @Override
+    public final void finalize() {
+    }
+
+    public AutoCleanStaggeredDelegate(final LlLI1 owner, StaggeredLayoutFactory factory) {
+        this.factory = factory;
+        owner.丨丨LLlI1().IL1Iii(new RandomFragment$special$$inlined$autoCleans$2$1(owner, this));
+    }
+}

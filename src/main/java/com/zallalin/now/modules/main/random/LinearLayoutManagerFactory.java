@@ -1,0 +1,27 @@
+package com.zallalin.now.modules.main.random;
+
+import Lu4e281ILIu4e28I.Function0;
+
+import Lu4e28i.Lambda;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Makes the linear manager used for the single-column list layout.
+ */
+public final class LinearLayoutManagerFactory extends Lambda implements Function0 {
+    public final RandomFragment fragment;
+
+    public LinearLayoutManagerFactory(RandomFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        final RandomFragment randomFragment = this.fragment;
+        randomFragment.I丨iL();
+        // The value 1 is vertical orientation.
+        return new LinearLayoutManager(1);
+    }
+}

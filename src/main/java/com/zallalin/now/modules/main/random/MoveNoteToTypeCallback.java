@@ -1,0 +1,42 @@
+package com.zallalin.now.modules.main.random;
+
+import remind.LambdaBase;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.TypeBean;
+
+import java.util.ArrayList;
+
+import app.base.BaseViewModel;
+
+import callback.Callback2;
+
+import liu4e28l.iIl1ilu4e28_2;
+
+/**
+ * Moves the single bound note into the picked type, then reloads RandomFragment's list.
+ */
+public final class MoveNoteToTypeCallback implements Callback2 {
+
+    public final RandomFragment fragment;
+    public final KNoteBean note;
+
+    public MoveNoteToTypeCallback(RandomFragment randomFragment, KNoteBean kNoteBean) {
+        this.fragment = randomFragment;
+        this.note = kNoteBean;
+    }
+
+    @Override // callback.Callback2
+    public final void onSelect(Object obj) {
+        TypeBean typeBean = (TypeBean) obj;
+
+        BaseViewModel viewModel = this.fragment.getViewModel();
+        // moveToType takes a list, so the one note is wrapped in a single-element list.
+        ArrayList notes = iIl1ilu4e28_2.ILL(new KNoteBean[]{this.note});
+        viewModel.moveToType(typeBean.getTypeId(), notes);
+        LambdaBase remindViewModel = this.fragment.getViewModel();
+        // Reloads with the current book and type filters so the moved note leaves or joins the
+        // visible list.
+        remindViewModel.loadNotes(RandomFragment.selectedBookId, RandomFragment.selectedTypeId);
+    }
+}

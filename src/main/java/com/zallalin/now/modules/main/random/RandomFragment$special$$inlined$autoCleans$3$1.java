@@ -1,0 +1,27 @@
+package com.zallalin.now.modules.main.random;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lifecycle observer that clears the cached value of an AutoCleanLinearDelegate once its callback
+ * runs.
+ */
+public final class RandomFragment$special$$inlined$autoCleans$3$1 implements DefaultLifecycleObserver {
+
+    public final LifecycleOwner owner;
+    public final RandomFragment.AutoCleanLinearDelegate holder;
+
+    public RandomFragment$special$$inlined$autoCleans$3$1(LifecycleOwner lifecycleOwner, RandomFragment.AutoCleanLinearDelegate autoCleanLinearDelegate) {
+        this.owner = lifecycleOwner;
+        this.holder = autoCleanLinearDelegate;
+    }
+
+    @Override
+    public final void I丨L(LifecycleOwner lifecycleOwner) {
+        // Passes itself to the owner's lifecycle first, then nulls cachedValue so the layout
+        // manager is no longer held.
+        this.owner.getLifecycle().I1I(this);
+        this.holder.cachedValue = null;
+    }
+}

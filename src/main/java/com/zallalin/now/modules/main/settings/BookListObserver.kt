@@ -1,0 +1,17 @@
+package com.zallalin.now.modules.main.settings
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+class BookListObserver(
+    private val owner: LifecycleOwner,
+    private val delegate: BookListDelegate<*>
+) : DefaultLifecycleObserver {
+    /**
+     * Removes this observer and clears the cache, so the list is freed with the activity.
+     */
+    override fun onDestroy(source: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        delegate.cachedValue = null
+    }
+}

@@ -1,0 +1,41 @@
+package com.zallalin.now.modules.main.settings;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.widget.preference.TextPreference;
+
+import hashing.AppSettings;
+
+import callbacks.Callback2;
+
+import runtime.Intrinsics;
+
+/**
+ * Writes a user-name value into the prefSeventh row and persists it under "github_user_name".
+ */
+public final class GithubUserNameListener implements Callback2 {
+    public final PhotoLinkActivity activity;
+
+    @Override
+    public final void onResult(Object size) {
+        Intrinsics.checkNotNullParameter(size, "size");
+        String settingsSource = (String) size;
+        TextPreference settingSource = this.activity.getActBinding().prefSeventh;
+        // Empty input shows the not_setting label while the empty string itself is stored, which
+        // clears the saved value.
+        if (TextUtils.isEmpty(settingsSource)) {
+            settingsSource = this.activity.getString(com.zallalin.now.R.string.not_setting);
+        }
+        Intrinsics.checkNotNullExpressionValue(settingsSource, "if (TextUtils.isEmpty(si…ng.not_setting) else size");
+        settingSource.setContent(settingsSource);
+        // The shared AppSettings instance is created lazily before the first save.
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+        AppSettings.save("github_user_name", (String) size);
+    }
+
+    public GithubUserNameListener(PhotoLinkActivity photoLinkActivity) {
+        this.activity = photoLinkActivity;
+    }
+}

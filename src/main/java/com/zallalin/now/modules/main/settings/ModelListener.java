@@ -1,0 +1,41 @@
+package com.zallalin.now.modules.main.settings;
+
+import app.route.handlers.StringSearchUtils;
+
+import hashing.AppSettings;
+
+import app.binding.SettingsBinding;
+
+import runtime.ValueRef;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.R;
+
+import callbacks.Callback2;
+
+/**
+ * Handles an edited model name: it trims the text, updates the shared ref and the model row, then
+ * saves the value.
+ */
+public final class ModelListener implements Callback2 {
+    public final ValueRef<String> modelRef;
+    public final AiSettingActivity activity;
+
+    @Override
+    public final void invoke(Object element) {
+        String newModel = (String) element;
+        this.modelRef.element = StringSearchUtils.trim(newModel).toString();
+        ((SettingsBinding)this.activity.getActBinding()).textPreferenceFourth.setContent(
+                (CharSequence)(TextUtils.isEmpty((String) this.modelRef.element) ?
+                        this.activity.getString(R.string.not_setting) : (String) this.modelRef.element));
+        // The trimmed value is saved even when it is empty. Once cleared, setupView then falls
+        // back to the provider's default model name.
+        AppSettings.putString("deepseek_api_model", (String) this.modelRef.element);
+    }
+
+    public ModelListener(AiSettingActivity activity, ValueRef modelRef) {
+        this.modelRef = modelRef;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zallalin.now.modules.main.settings;
+
+import runtime.Intrinsics;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.R;
+import com.zallalin.now.widget.preference.TextPreference;
+
+import hashing.AppSettings;
+
+import app.binding.SettingsBinding4;
+
+import callbacks.Callback2;
+
+/**
+ * Saves the github_folder_name value and shows it as plain text in prefSixth.
+ */
+public final class PhotoLinkActivity$15 implements Callback2 {
+    public final PhotoLinkActivity activity;
+
+    public PhotoLinkActivity$15(PhotoLinkActivity photoLinkActivity) {
+        this.activity = photoLinkActivity;
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        String size = (String) obj;
+        Intrinsics.checkNotNullParameter(size, "size");
+        PhotoLinkActivity photoLinkActivity = this.activity;
+        TextPreference textPreference = ((SettingsBinding4) photoLinkActivity.getActBinding()).prefSixth;
+        // An empty value shows the not_setting label. Any other value is shown exactly as entered.
+        String string = TextUtils.isEmpty(size) ? photoLinkActivity.getString(R.string.not_setting) : size;
+        Intrinsics.checkNotNullExpressionValue(string, "if (TextUtils.isEmpty(si…ng.not_setting) else size");
+        textPreference.setContent(string);
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+        Intrinsics.checkNotNull(AppSettings.instance);
+        AppSettings.putString("github_folder_name", size);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zallalin.now.modules.main.settings;
+
+import runtime.Intrinsics;
+
+import android.text.TextUtils;
+
+import com.zallalin.now.R;
+import com.zallalin.now.widget.preference.TextPreference;
+
+import hashing.AppSettings;
+
+import app.binding.SettingsBinding4;
+
+import callbacks.Callback2;
+
+/**
+ * Saves the cos_secret value. Its preference row shows a mask instead of the value.
+ */
+public final class PhotoLinkActivity$6 implements Callback2 {
+    public final PhotoLinkActivity activity;
+
+    public PhotoLinkActivity$6(PhotoLinkActivity photoLinkActivity) {
+        this.activity = photoLinkActivity;
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        String size = (String) obj;
+        Intrinsics.checkNotNullParameter(size, "size");
+        boolean empty = TextUtils.isEmpty(size);
+        PhotoLinkActivity photoLinkActivity = this.activity;
+        // Both branches pick cosSecret, so only the text shown depends on whether the value is
+        // empty.
+        TextPreference textPreference = empty ? ((SettingsBinding4) photoLinkActivity.getActBinding()).cosSecret : ((SettingsBinding4) photoLinkActivity.getActBinding()).cosSecret;
+        // The upload checks read this row's text, so a non-empty secret passes as "******".
+        String string = empty ? photoLinkActivity.getString(R.string.not_setting) : "******";
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.not_setting)");
+        textPreference.setContent(string);
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+        Intrinsics.checkNotNull(AppSettings.instance);
+        AppSettings.putString("cos_secret", size);
+    }
+}

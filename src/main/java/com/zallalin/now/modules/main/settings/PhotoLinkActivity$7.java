@@ -1,0 +1,21 @@
+package com.zallalin.now.modules.main.settings;
+
+import runtime.BaseCallable;
+
+import functions.FunctionZero;
+
+/**
+ * A shared no-op callback with no arguments that returns null.
+ */
+public final class PhotoLinkActivity$7 extends BaseCallable implements FunctionZero {
+    public static final PhotoLinkActivity$7 INSTANCE = new PhotoLinkActivity$7();
+
+    public PhotoLinkActivity$7() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+}

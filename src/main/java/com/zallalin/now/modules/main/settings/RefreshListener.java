@@ -1,0 +1,16 @@
+package com.zallalin.now.modules.main.settings;
+
+import callback.ValueCallback;
+
+import refresh.Refresher;
+
+/**
+ * Passes on any switch value and only triggers a refresh.
+ */
+public final class RefreshListener implements ValueCallback {
+    @Override
+    public final void onValue(Object value) {
+        ((Boolean) value).booleanValue();
+        Refresher.refresh();
+    }
+}

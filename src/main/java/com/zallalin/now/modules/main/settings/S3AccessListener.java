@@ -1,0 +1,35 @@
+package com.zallalin.now.modules.main.settings;
+
+import android.text.TextUtils;
+
+import app.binding.SettingsBinding2;
+import callbacks.Callback2;
+import hashing.AppSettings;
+
+import com.zallalin.now.R;
+
+/**
+ * Saves the S3 access key. The row shows a mask, or "not set" when the key is empty.
+ */
+public final class S3AccessListener implements Callback2 {
+    public final CloudActivity cloudActivity;
+
+    @Override
+    public final void onResult(Object obj) {
+        String str = (String) obj;
+        if (TextUtils.isEmpty(str)) {
+            ((SettingsBinding2) cloudActivity.getActBinding()).clearPref.setContent(cloudActivity.getString(R.string.not_setting));
+        } else {
+            ((SettingsBinding2) cloudActivity.getActBinding()).clearPref.setContent("******");
+        }
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+        // Empty input is stored as well, which clears the saved key.
+        AppSettings.putValue("s3_access", str);
+    }
+
+    public S3AccessListener(CloudActivity cloudActivity) {
+        this.cloudActivity = cloudActivity;
+    }
+}

@@ -1,0 +1,514 @@
+package com.zallalin.now.modules.main.settings;
+
+import app.route.handlers.StringSearchUtils;
+
+import dialog.RestoreDialogBinding;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zallalin.now.AppConfig;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.widget.imgcrop.CropActivity;
+import com.zallalin.now.widget.preference.Switch;
+import com.tencent.mmkv.MMKV;
+
+import bus.MessageBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.BaseApplication;
+
+import app.adapter.ActionClickListener;
+import app.adapter.ClickActionListener;
+import app.adapter.FileThemeClickListener;
+import adapter.ClickDispatcher;
+
+import scopes.ActivityScopesKt;
+
+import app.binding.SettingsBinding3;
+
+import hashing.AppSettings;
+import hashing.FileHelper;
+import hashing.StringConstants;
+
+import source.SettingsSource;
+
+import callbacks.Callback2;
+
+import switches.FlowSwitchListener;
+
+import theme.ThemeUtils;
+
+import toast.ToastUtils;
+
+import common.ImageLoader;
+import app.common.ImageUtils;
+
+import app.edit.DialogClickListener;
+
+import app.settings.handlers.ThemeClickListener;
+
+import clicks.ConfirmClickListener;
+
+import app.base.BaseBindingActivity;
+
+public final class SelectThemeActivity extends BaseBindingActivity {
+
+    private static final int IMAGE_PERMISSIONS_REQUEST_CODE = 1;
+    private static final int AA = 2;
+    private static final int BB = 1;
+    public boolean followSystemTheme;
+    public Uri dayImageUri, nightImageUri;
+    public static final int defaultMode = 0;
+    public int superThemeMode;
+    public int dayModel;
+    public int nightModel = -1;
+
+    @Override
+    public final ViewBinding createBinding() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        ViewGroup container = getBaseVb().contentLayout;
+        View view = layoutInflater.inflate(R.layout.act_themes, container, false);
+        container.addView(view);
+        // Each required child view is looked up in turn; the first missing one is reported by its id
+        int id = R.id.color1;
+        missingId:
+        {
+            ShapeableImageView color1 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.color1);
+            if (color1 == null) {
+                break missingId;
+            }
+            id = R.id.color3;
+            ShapeableImageView color3 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.color3);
+            if (color3 == null) {
+                break missingId;
+            }
+            id = R.id.day;
+            ShapeableImageView day = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.day);
+            if (day == null) {
+                break missingId;
+            }
+            id = R.id.flow_sys;
+            Switch flowSys = (Switch) ActivityScopesKt.findChildViewById(view, R.id.flow_sys);
+            if (flowSys == null) {
+                break missingId;
+            }
+            id = R.id.img_black;
+            ImageView imgBlack = (ImageView) ActivityScopesKt.findChildViewById(view, R.id.img_black);
+            if (imgBlack == null) {
+                break missingId;
+            }
+            id = R.id.img_diy_day;
+            ShapeableImageView imgDiyDay = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.img_diy_day);
+            if (imgDiyDay == null) {
+                break missingId;
+            }
+            id = R.id.img_diy_night;
+            // This view is checked for presence but not passed to the binding.
+            if ((ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.img_diy_night) == null) {
+                break missingId;
+            }
+            id = R.id.img_white;
+            ImageView imgWhite = (ImageView) ActivityScopesKt.findChildViewById(view, R.id.img_white);
+            if (imgWhite == null) {
+                break missingId;
+            }
+            id = R.id.ly_flow_sys;
+            LinearLayout lyFlowSys = (LinearLayout) ActivityScopesKt.findChildViewById(view, R.id.ly_flow_sys);
+            if (lyFlowSys == null) {
+                break missingId;
+            }
+            id = R.id.night;
+            ShapeableImageView night = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.night);
+            if (night == null) {
+                break missingId;
+            }
+            id = R.id.superTheme1;
+            ShapeableImageView superTheme1 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme1);
+            if (superTheme1 == null) {
+                break missingId;
+            }
+            id = R.id.superTheme2;
+            ShapeableImageView superTheme2 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme2);
+            if (superTheme2 == null) {
+                break missingId;
+            }
+            id = R.id.superTheme3;
+            ShapeableImageView superTheme3 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme3);
+            if (superTheme3 == null) {
+                break missingId;
+            }
+            id = R.id.superTheme4;
+            ShapeableImageView superTheme4 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme4);
+            if (superTheme4 == null) {
+                break missingId;
+            }
+            id = R.id.superThemeblack;
+            FrameLayout superThemeBlack = (FrameLayout) ActivityScopesKt.findChildViewById(view, R.id.superThemeblack);
+            if (superThemeBlack == null) {
+                break missingId;
+            }
+            id = R.id.superThemewhite;
+            FrameLayout superThemeWhite = (FrameLayout) ActivityScopesKt.findChildViewById(view, R.id.superThemewhite);
+            if (superThemeWhite == null) {
+                break missingId;
+            }
+            return new SettingsBinding3((NestedScrollView) view,
+                    color1, color3, day, flowSys, imgBlack, imgDiyDay,
+                    imgWhite, lyFlowSys, night, superTheme1, superTheme2,
+                    superTheme3, superTheme4, superThemeBlack, superThemeWhite);
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupView() {
+        super.setupView();
+        getBaseVb().backIcon.setVisibility(View.VISIBLE);
+        String skinStr = getString(R.string.theme_skin);
+        getBaseVb().subtitleText.setText(skinStr);
+        // 获取跟随系统主题
+        AppSettings.ConfigInitializer.init();
+        followSystemTheme = MMKV.defaultMMKV().getBoolean("follow_system_theme", false);
+        ((SettingsBinding3) getActVb()).flowSys.setChecked(followSystemTheme);
+        // Only when following the system are the day/night previews shown and the confirm icon
+        // visible; the night preview loads before the day one.
+        if (followSystemTheme) {
+            ((SettingsBinding3) getActVb()).sectionLayout.setVisibility(View.VISIBLE);
+            getBaseVb().actionIcon.setVisibility(View.VISIBLE);
+            AppSettings.ConfigInitializer.init();
+            // nightModel starts at -1 (black preview) but is replaced here by the stored value,
+            // defaulting to 0.
+            nightModel = MMKV.defaultMMKV().getInt("night_model", defaultMode);
+            applyThemePreview(nightModel);
+            AppSettings.ConfigInitializer.init();
+            dayModel = MMKV.defaultMMKV().getInt("day_model", defaultMode);
+            applyThemePreview(dayModel);
+        }
+        int themeType = AppConfig.themeType;
+        // Theme types 5 and 6 both show the single "supertheme_bg" image; any other type leaves
+        // the icon unchanged.
+        if (themeType == 5){
+            Bitmap mBitmap;
+            int SIZE = ImageUtils.thumbSize;
+            AppSettings.ConfigInitializer.init();
+            Uri uri = Uri.parse(AppSettings.getString("supertheme_bg"));
+            mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
+            BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
+            ((SettingsBinding3) getActVb()).iconImage.setImageBitmap(mBitmap);
+        } else if (themeType == 6) {
+            Bitmap mBitmap;
+            int SIZE = ImageUtils.thumbSize;
+            AppSettings.ConfigInitializer.init();
+            Uri uri = Uri.parse(AppSettings.getString("supertheme_bg"));
+            mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
+            BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
+            ((SettingsBinding3) getActVb()).iconImage.setImageBitmap(mBitmap);
+        }
+        SettingsSource settingsSource = StringConstants.settingsSource;
+        ((SettingsBinding3) getActVb()).arrowIcon.setImageResource(StringSearchUtils.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+                R.mipmap.img_vip : R.mipmap.img_not_vip);
+        ((SettingsBinding3) getActVb()).chevronIcon.setImageResource(!StringSearchUtils.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+                R.mipmap.img_not_vip : R.mipmap.img_vip);
+        // 获取选择的皮肤
+        Callback2<String> onSkinSelected = skinName -> {
+            // The black frame picks a night image and the white frame a day image; the picker
+            // result arrives later in onActivityResult, which reads superThemeMode, so the mode
+            // set right after pickImage is already in place then.
+            if ("superThemeblack".equals(skinName)) {
+                pickImage();
+                superThemeMode = AA;
+            } else if (!"superThemewhite".equals(skinName)) {
+                superThemeMode = defaultMode;
+                // Any other skin name is a built-in theme and is applied at once: "night" gives
+                // the dark theme, everything else the light one.
+                ThemeUtils.applyTheme(this, TextUtils.equals("night", skinName), false);
+            } else {
+                pickImage();
+                superThemeMode = BB;
+            }
+            // Every skin choice resets both last-theme keys to 0, so a built-in choice also clears
+            // an earlier super theme.
+            AppSettings.ConfigInitializer.init();
+            AppSettings.putInt(0, "last_theme_id");
+            AppSettings.ConfigInitializer.init();
+            AppSettings.putInt(0, "last_super_Theme");
+        };
+        ((SettingsBinding3) getActVb()).avatarImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
+        ((SettingsBinding3) getActVb()).coverImage.setOnClickListener(new RestoreDialogBinding(this, onSkinSelected, "night", 3));
+        ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActVb()).itemImageE);
+        ((SettingsBinding3) getActVb()).itemImageE.setOnClickListener(new ClickActionListener(this, onSkinSelected, "day", 5));
+        ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActVb()).itemImageB);
+        ((SettingsBinding3) getActVb()).itemImageB.setOnClickListener(new DialogClickListener(this, onSkinSelected, "day", 3));
+        ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActVb()).itemImageC);
+        ((SettingsBinding3) getActVb()).itemImageC.setOnClickListener(new FileThemeClickListener(this, onSkinSelected, "night", 1));
+        ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActVb()).itemImageD);
+        ((SettingsBinding3) getActVb()).itemImageD.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
+        ((SettingsBinding3) getActVb()).frameOne.setOnClickListener(new ActionClickListener(onSkinSelected, 10, this));
+        ((SettingsBinding3) getActVb()).frameTwo.setOnClickListener(new ClickDispatcher(onSkinSelected, 12, this));
+        ((SettingsBinding3) getActVb()).flowSys.setOnCheckedChangeListener(new FlowSwitchListener(this, 1));
+        getBaseVb().actionIcon.setImageResource(R.drawable.ok);
+        getBaseVb().actionIcon.setOnClickListener(new ConfirmClickListener(
+                13, this));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == IMAGE_PERMISSIONS_REQUEST_CODE) {
+            Uri uri = null;
+            if (data != null) {
+                uri = data.getData();
+            }
+            File outFile;
+            String outFilePath;
+            // The target file depends on the mode: with follow-system on, BB writes the day file
+            // and AA the night file; any other mode gives an empty path. With it off, both modes
+            // share one file.
+            if (followSystemTheme) {
+                if (superThemeMode == BB) {
+                    outFilePath = getFilesDir().getPath()
+                            + "/photo/supertheme_day.png";
+                } else if (superThemeMode != AA) {
+                    outFilePath = "";
+                } else {
+                    outFilePath = getFilesDir().getPath()
+                            + "/photo/supertheme_night.png";
+                }
+            } else {
+                outFilePath = getFilesDir().getPath()
+                        + "/photo/supertheme.png";
+            }
+            outFile = new File(outFilePath);
+            boolean exist = false;
+            //文件不存在
+            if (!outFile.exists()) {
+                try {
+                    // Creates the photo directory on first use, since createNewFile fails when the
+                    // parent is missing.
+                    if (!outFile.getParentFile().exists()) {
+                        outFile.getParentFile().mkdirs();
+                    }
+                    exist = outFile.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                exist = true;
+            }
+            //文件存在拷贝
+            if (exist && uri != null) {
+                try {
+                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream, so the loop stops there; a 0 return simply
+                    // writes nothing and reads again.
+                    while ((len = inputStream.read(buffer)) >= 0) {
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                    out.close();
+                    //写入文件
+                    boolean isCopySuccess = FileHelper.FileOps.writeBytes(outFile, out.toByteArray());
+                    if (isCopySuccess) {
+                        // Input and output point at the same file, so the cropper overwrites the
+                        // copied original in place.
+                        Uri inputUri = FileHelper.FileOps.getUri(this, outFile);
+                        Uri outUri = FileHelper.FileOps.getUri(this, outFile);
+                        int[] screenWidthAndHeight = ActivityScopesKt.getScreenSize(this);
+                        int width = screenWidthAndHeight[0];
+                        int height = screenWidthAndHeight[1];
+                        // 图片裁剪跳转页面
+                        Intent intent = new Intent();
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("com.zallalin.now.InputUri", inputUri);
+                        bundle.putParcelable("com.zallalin.now.OutputUri", outUri);
+                        final float aspectRatioX = 1;
+                        // Ratio is screen height over width with X fixed at 1; a 1080x2400 screen
+                        // gives 2400/1080, about 2.22, so the crop matches the screen shape in
+                        // portrait.
+                        final float aspectRatioY = ((float) height / width);
+                        bundle.putBoolean("com.zallalin.now.AspectRatioSet", true);
+                        bundle.putFloat("com.zallalin.now.AspectRatioX", aspectRatioX);
+                        bundle.putFloat("com.zallalin.now.AspectRatioY", aspectRatioY);
+                        intent.setClass(this, CropActivity.class);
+                        intent.putExtras(bundle);
+                        // Request code 69 is handled by the second branch below, which reads the
+                        // cropped image back from the same "com.zallalin.now.OutputUri" key.
+                        startActivityForResult(intent, 69);
+                    }
+                } catch (Exception e) {
+                    // Rethrows the checked IOException from the stream copy unwrapped, so a failed
+                    // read ends the activity result with that same exception rather than being
+                    // swallowed.
+                    throw rethrowUnchecked(e);
+                }
+            }
+        } else if (resultCode == RESULT_OK && requestCode == 69) {
+            if (data != null) {
+                Uri uri = data.getParcelableExtra("com.zallalin.now.OutputUri");
+                if (uri != null) {
+                    // Without follow-system the crop is applied at once and persisted; with it,
+                    // the result only updates the preview and the day/night fields, which are
+                    // stored later by the confirm action.
+                    if (!followSystemTheme) {
+                        AppSettings.ConfigInitializer.init();
+                        AppSettings.putString("supertheme_bg", uri.toString());
+                        MessageBus.getDefault().post(new MessBean<>(8, uri));
+                        // BB pairs with a light theme and super_theme 6, AA with dark and
+                        // super_theme 5; these match the day value 6 and night value 5 set in the
+                        // follow-system branch below.
+                        if (superThemeMode == BB) {
+                            AppSettings.ConfigInitializer.init();
+                            AppSettings.putInt(0, "theme_name");
+                            ThemeUtils.applyTheme(this, false, false);
+                            AppSettings.ConfigInitializer.init();
+                            AppSettings.putInt(6, "super_theme");
+                        } else if (superThemeMode == AA) {
+                            AppSettings.ConfigInitializer.init();
+                            AppSettings.putInt(2, "theme_name");
+                            ThemeUtils.applyTheme(this, true, false);
+                            AppSettings.ConfigInitializer.init();
+                            AppSettings.putInt(5, "super_theme");
+                        } else {
+                            // An unknown mode stores the background URI and posts the event but
+                            // skips the theme change and the last-theme reset.
+                            return;
+                        }
+                        AppSettings.ConfigInitializer.init();
+                        AppSettings.putInt(0, "last_theme_id");
+                        AppSettings.ConfigInitializer.init();
+                        AppSettings.putInt(0, "last_super_Theme");
+                    } else {
+                        //裁剪后的图片
+                        Bitmap mBitmap;
+                        int SIZE = ImageUtils.thumbSize;
+                        mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
+                        BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
+                        if (superThemeMode == BB) {
+                            ((SettingsBinding3) getActVb()).thumbImage.setImageResource(0);
+                            ((SettingsBinding3) getActVb()).thumbImage.setBackground(replacedDrawable);
+                            dayModel = 6;
+                            dayImageUri = uri;
+                        } else if (superThemeMode == AA) {
+                            ((SettingsBinding3) getActVb()).itemImageA.setImageResource(0);
+                            ((SettingsBinding3) getActVb()).itemImageA.setBackground(replacedDrawable);
+                            nightModel = 5;
+                            nightImageUri = uri;
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Dropping the chosen URIs here leaves no picked day/night image behind once the screen is
+        // closed.
+        super.onDestroy();
+        dayImageUri = null;
+        nightImageUri = null;
+    }
+
+    public final void pickImage() {
+        // The photo picker action is only tried on SDK 36 and up; if starting it throws, this
+        // falls through to the plain ACTION_PICK intent with the same request code.
+        if (Build.VERSION.SDK_INT >= 36) {
+            try {
+                Intent pickerIntent = new Intent("android.provider.action.PICK_IMAGES");
+                pickerIntent.setType("image/*");
+                startActivityForResult(pickerIntent, IMAGE_PERMISSIONS_REQUEST_CODE);
+                ToastUtils.showToast(this, "选择图片1");
+                return;
+            } catch (Exception e) {
+                ToastUtils.showToast(this, "请检查权限2");
+                e.printStackTrace();
+            }
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.PICK");
+        intent.setType("image/*");
+        startActivityForResult(intent, IMAGE_PERMISSIONS_REQUEST_CODE);
+    }
+
+    /**
+     * Modes -1, 1, 3 and 5 update the night preview (itemImageA) and 0, 2, 4 and 6 the day preview
+     * (thumbImage); any other value changes nothing.
+     */
+    public final void applyThemePreview(int mode) {
+        switch (mode) {
+            case -1:
+                ((SettingsBinding3) getActVb()).itemImageA.setImageResource(R.color.black);
+                break;
+            case 0:
+                ((SettingsBinding3) getActVb()).thumbImage.setImageResource(R.drawable.bg_item_white);
+                break;
+            case 1:
+                ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActVb()).itemImageA);
+                break;
+            case 2:
+                ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActVb()).thumbImage);
+                break;
+            case 3:
+                ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActVb()).itemImageA);
+                break;
+            case 4:
+                ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActVb()).thumbImage);
+                break;
+            case 5:
+                Bitmap mBitmap1;
+                int SIZE1 = ImageUtils.thumbSize;
+                AppSettings.ConfigInitializer.init();
+                // Mode 5 reads "supertheme_night_day" and mode 6 "supertheme_bg_day"; these differ
+                // from the "supertheme_bg" key written after cropping.
+                Uri uri1 = Uri.parse(AppSettings.getString("supertheme_night_day"));
+                mBitmap1 = ImageUtils.ImageOps.decodeSampledBitmap(this, uri1);
+                BitmapDrawable replacedDrawable1 = new BitmapDrawable(getResources(), mBitmap1);
+                ((SettingsBinding3) getActVb()).itemImageA.setBackground(replacedDrawable1);
+                break;
+            case 6:
+                Bitmap mBitmap;
+                int SIZE = ImageUtils.thumbSize;
+                AppSettings.ConfigInitializer.init();
+                Uri uri = Uri.parse(AppSettings.getString("supertheme_bg_day"));
+                mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
+                BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
+                ((SettingsBinding3) getActVb()).thumbImage.setBackground(replacedDrawable);
+                break;
+        }
+    }
+
+    // Rethrows a checked exception as is, without wrapping it
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The unchecked cast lets any Throwable escape a method that declares none; the declared
+        // RuntimeException return is never reached, and callers write "throw rethrowUnchecked(e)"
+        // only so the compiler sees the branch end.
+        throw (T) thrown;
+    }
+
+}

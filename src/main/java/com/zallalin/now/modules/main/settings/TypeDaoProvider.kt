@@ -1,0 +1,14 @@
+package com.zallalin.now.modules.main.settings
+
+import com.zallalin.now.db.AppDataBase
+import com.zallalin.now.db.TypeDao
+
+/**
+ * Returns the type DAO of the shared AppDataBase instance.
+ */
+object TypeDaoProvider : () -> TypeDao {
+
+        override fun invoke(): TypeDao {
+            return AppDataBase.getIntance().typeDao
+        }
+}

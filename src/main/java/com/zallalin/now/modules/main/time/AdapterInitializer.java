@@ -1,0 +1,26 @@
+package com.zallalin.now.modules.main.time;
+
+import com.zallalin.now.widget.calendarview.CalendarCollectApapter;
+
+import functions.FunctionZero;
+
+import runtime.BaseCallable;
+
+/**
+ * Builds the fragment's list adapter on first access, using the fragment's activity.
+ */
+public final class AdapterInitializer extends BaseCallable implements FunctionZero {
+    public final TimesFragment fragment;
+
+    public AdapterInitializer(TimesFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // requireActivity throws if the fragment is not attached, so the adapter must first be
+        // requested after attach.
+        return new CalendarCollectApapter(this.fragment.requireActivity());
+    }
+}

@@ -1,0 +1,26 @@
+package com.zallalin.now.modules.main.time;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import functions.FunctionZero;
+
+import runtime.BaseCallable;
+
+/**
+ * Builds a vertical LinearLayoutManager for the notes list from the fragment's context.
+ */
+public final class LayoutManagerInitializer extends BaseCallable implements FunctionZero {
+    public final TimesFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        // getContext returns null when the fragment is detached, so the first access must happen
+        // while it is attached.
+        return new LinearLayoutManager(this.fragment.getContext());
+    }
+
+    public LayoutManagerInitializer(TimesFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

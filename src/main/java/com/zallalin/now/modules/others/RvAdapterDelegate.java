@@ -1,0 +1,42 @@
+package com.zallalin.now.modules.others;
+
+import functions.FunctionZero;
+
+import runtime.Intrinsics;
+
+import androidx.lifecycle.LlLI1;
+
+import reflect.KProperty;
+
+/**
+ * Lazy holder for the activity's adapter; the value is built once and cached until its cleaner
+ * clears it.
+ */
+public final class RvAdapterDelegate {
+   public final FunctionZero factory;
+   public Object cachedValue;
+
+   public RvAdapterDelegate(LlLI1 owner, AdapterFactory factory) {
+      this.factory = factory;
+      // Registering the cleaner here ties the cached adapter to the owner's lifecycle.
+      owner.丨丨LLlI1().IL1Iii(new RvAdapterDelegateCleaner(owner, this));
+   }
+
+   public final Object getValue(Object thisRef, KProperty property) {
+      Intrinsics.checkNotNullParameter((LlLI1)thisRef, "thisRef");
+      Intrinsics.checkNotNullParameter(property, "property");
+      Object value = this.cachedValue;
+      // A null cache means not yet built or already cleared; both cases call the factory again.
+      if (this.cachedValue == null) {
+         Object created = this.factory.invoke();
+         this.cachedValue = created;
+         value = created;
+      }
+
+      return value;
+   }
+
+   @Override
+   public final void finalize() {
+   }
+}

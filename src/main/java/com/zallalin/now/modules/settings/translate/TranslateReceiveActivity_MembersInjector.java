@@ -1,0 +1,34 @@
+package com.zallalin.now.modules.settings.translate;
+
+import app.common.core.utils.PrefUtils;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Assigns the utils field of TranslateReceiveActivity directly, so that field cannot be private.
+ */
+public final class TranslateReceiveActivity_MembersInjector implements MembersInjector<TranslateReceiveActivity> {
+  private final Provider<PrefUtils> utilsProvider;
+
+  public TranslateReceiveActivity_MembersInjector(Provider<PrefUtils> utilsProvider) {
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<TranslateReceiveActivity> create(Provider<PrefUtils> utilsProvider
+      ) {
+    return new TranslateReceiveActivity_MembersInjector(utilsProvider);
+  }
+
+  @Override
+  public void injectMembers(TranslateReceiveActivity instance) {
+    // The provider is asked again on every injection. Whether the PrefUtils is new or shared
+    // depends on its binding.
+    injectUtils(instance, utilsProvider.get());
+  }
+
+  public static void injectUtils(TranslateReceiveActivity instance, PrefUtils utils) {
+    instance.utils = utils;
+  }
+}

@@ -1,0 +1,71 @@
+package com.zallalin.now.modules.trash;
+
+import functions.FunctionZero;
+
+import internal.BaseCallable;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.common.MarkdownUtils;
+import app.trash.TrashViewModel;
+
+import com.zallalin.now.bean.KNoteBean;
+
+import core.KUnit;
+
+import sequences.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Empties the trash: clears the store, deletes each note's files, then empties the in-memory list
+ * and republishes it.
+ */
+public final class TrashActivity$ClearTrashTask extends BaseCallable implements FunctionZero {
+   public final TrashActivity owner;
+
+   public TrashActivity$ClearTrashTask(TrashActivity owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      TrashViewModel viewModel = this.owner.getViewModel();
+      viewModel.getDao().clearAll();
+      MutableLiveData notes = viewModel.notes;
+      ArrayList beans = (ArrayList)notes.getValue();
+      if (beans != null) {
+         Iterator iterator = beans.iterator();
+
+         while(iterator.hasNext()) {
+            KNoteBean bean = (KNoteBean)iterator.next();
+            // Action 2 notes are stored as one .mht file named after the normalized title; other
+            // notes own image and document folders keyed by collect id.
+            if (bean.getAction() == 2) {
+               String fileName = MarkdownUtils.MarkdownParser.normalizeForSearch(bean.getTitle()) + ".mht";
+               String filePath = this.owner.getFilesDir().getPath() + "/html/" + fileName;
+               File file = new File(filePath);
+               // The delete result is ignored, so a missing file does not stop the loop.
+               file.delete();
+            } else {
+               // 清除图片文件夹
+               File imgsCollectIdDir = new File(this.owner.getFilesDir().getPath() + "/imgs/" + bean.getCollectId());
+               FileUtils.deleteFile(imgsCollectIdDir);
+               // 清除文档文件夹
+               File documentsCollectIdDir = new File(this.owner.getFilesDir().getPath() + "/documents/" + bean.getCollectId());
+               FileUtils.deleteFile(documentsCollectIdDir);
+            }
+         }
+
+         // Clearing the shared list also empties the adapter's items, since both point at it.
+         beans.clear();
+      }
+
+      // Re-sets the same list so observers run and leave select mode.
+      notes.Ll丨1(notes.getValue());
+      return KUnit.INSTANCE;
+   }
+}

@@ -1,0 +1,25 @@
+package com.zallalin.now.modules.trash;
+
+import functions.Function1;
+
+import internal.BaseCallable;
+
+import core.KUnit;
+
+/**
+ * Observer body for note changes; it ignores the new value and only turns selection off.
+ */
+public final class TrashActivity$DataChangeHandler extends BaseCallable implements Function1 {
+   public final TrashActivity owner;
+
+   public TrashActivity$DataChangeHandler(TrashActivity owner) {
+      super(1);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke(Object ignoredBeans) {
+      this.owner.getRvAdapter().setState(false);
+      return KUnit.INSTANCE;
+   }
+}

@@ -1,0 +1,209 @@
+package com.zallalin.now.modules.trash;
+
+import utils.ToastUtils;
+
+import internal.BaseCallable;
+import internal.Intrinsics;
+import internal.PropertyRef;
+
+import functions.FunctionZero;
+
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.SuperNoteAdapter;
+import app.base.BaseBindingActivity;
+import app.binding.HeaderBinding2;
+import app.binding.ListBinding3;
+import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher2;
+import app.common.NoteUtils;
+import app.tree.SpacingItemDecoration;
+import handlers.ClickHandler;
+import app.trash.TrashStartCoroutine;
+import app.trash.TrashViewModel;
+
+import com.zallalin.now.R;
+import com.zallalin.now.bean.KNoteBean;
+
+import callback.ItemOneCallback;
+
+import core.LazyValue;
+
+import coroutines.CoroutineLauncher;
+
+import app.dialog.SwitchClickListener;
+
+import views.ViewFinder;
+
+import reflect.KProperty;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Trash screen: lists deleted notes, with a select mode for restoring or deleting chosen notes and
+ * a clear action for the whole trash.
+ */
+public final class TrashActivity extends BaseBindingActivity {
+
+    public static final KProperty<Object>[] delegatedProperties;
+
+    public final LazyValue viewModelLazy;
+    public final TrashActivity$AdapterDelegate adapterDelegate;
+
+    @Override
+    public final ViewBinding createBinding() {
+        LayoutInflater inflater = this.getLayoutInflater();
+
+        ViewGroup container = this.getBaseBinding().frameLayout;
+        // The layout is inflated without attaching, then added by hand so the root can be cast to
+        // RelativeLayout for the binding.
+        View rootView = inflater.inflate(R.layout.act_delete, container, false);
+        container.addView(rootView);
+        int id = R.id.rv_delete;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+        // Fail fast if the layout lacks the list view, naming the missing resource, rather than
+        // failing later on a null list.
+        if (recyclerView == null) {
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else {
+            return new ListBinding3((RelativeLayout) rootView, recyclerView);
+        }
+    }
+
+    @Override
+    public final void setupView() {
+        super.setupView();
+        // Normal mode shows back and the clear icon; select mode swaps these, and onKeyDown and
+        // the restore callback undo that swap.
+        this.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
+
+        String title = this.getString(R.string.trash_box);
+        this.getBaseBinding().subtitleText.setText(title);
+        //这里设定按钮是清空
+        this.getBaseBinding().actionIcon.setVisibility(View.VISIBLE);
+        this.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+        this.getBaseBinding().avatarIcon.setImageResource(R.drawable.reverse);
+
+        ((ListBinding3) this.getActBinding()).recyclerView.setItemAnimator(
+                (RecyclerView.ItemAnimator) (new DefaultItemAnimator()));
+        ((ListBinding3) this.getActBinding()).recyclerView
+                .addItemDecoration((RecyclerView.ItemDecoration) (new SpacingItemDecoration((int) (5.0F
+                        * this.getResources().getDisplayMetrics().density))));
+        ((ListBinding3) this.getActBinding()).recyclerView
+                .setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(1)));
+
+        // The adapter shares the view model's item list rather than holding its own.
+        getRvAdapter().items = this.getViewModel().getItems();
+        getRvAdapter().itemCallback = new ItemOneCallback() {
+            @Override
+            public final void onItemOne(Object bean) {
+                KNoteBean note = (KNoteBean) bean;
+                Intrinsics.checkNotNullParameter(note, "data");
+                NoteUtils.openNoteByAction(TrashActivity.this, note);
+            }
+
+            @Override
+            public final void onItemTwo(Object bean) {
+                KNoteBean note = (KNoteBean) bean;
+                Intrinsics.checkNotNullParameter(note, "data");
+                TrashActivity activity = TrashActivity.this;
+                HeaderBinding2 header = activity.getBaseBinding();
+                String selectAll = activity.getString(R.string.select_all);
+                header.titleText.setText(selectAll);
+                activity.getBaseBinding().backIcon.setVisibility(View.GONE);
+                activity.getBaseBinding().titleText.setVisibility(View.VISIBLE);
+                //这里设定按钮赋图标
+                activity.getBaseBinding().actionIcon.setImageResource(R.drawable.delete);
+                activity.getBaseBinding().avatarIcon.setVisibility(View.VISIBLE);
+                activity.getRvAdapter().setState(true, note);
+            }
+        };
+
+        LiveData notes = this.getViewModel().notes;
+        TrashActivity$DataChangeHandler handler = new TrashActivity$DataChangeHandler(this);
+        // Any change to the notes leaves select mode, so a stale selection never survives a
+        // reload.
+        notes.observe(this, new TrashActivity$3(handler));
+        ((ListBinding3) this.getActBinding()).recyclerView
+                .setAdapter((RecyclerView.Adapter) this.getRvAdapter());
+
+        this.getBaseBinding().titleText.setOnClickListener(new ClickDispatcher2(17, this));
+        this.getBaseBinding().actionIcon.setOnClickListener(new ClickHandler(15, this));
+        this.getBaseBinding().avatarIcon.setOnClickListener(new ClickDispatcher(16, this));
+        this.getBaseBinding().backIcon.setOnClickListener(new SwitchClickListener(13, this));
+
+        // Launch the start coroutine in the view model's scope
+        TrashViewModel viewModel = this.getViewModel();
+        // Loading runs in the view model scope, so it outlives a configuration change and is
+        // cancelled with the view model.
+        CoroutineLauncher.launch(ToastUtils.getViewModelScope(viewModel), null,
+                new TrashStartCoroutine(viewModel, null), 3);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        // Key code 4 is Back: in select mode it restores the normal header and exits selection
+        // instead of closing the screen.
+        if (keyCode == 4 && this.getRvAdapter().selectMode) {
+            this.getBaseBinding().titleText.setText("");
+            this.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
+            this.getBaseBinding().titleText.setVisibility(View.GONE);
+            this.getBaseBinding().avatarIcon.setVisibility(View.GONE);
+            //恢复清扫按钮
+            this.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+            this.getRvAdapter().setState(false);
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    public final TrashViewModel getViewModel() {
+        return (TrashViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final SuperNoteAdapter getRvAdapter() {
+        // Index 0 is the single rvAdapter entry built in the static block.
+        KProperty<Object> property = delegatedProperties[0];
+        return (SuperNoteAdapter) this.adapterDelegate.getValue(this, property);
+    }
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyRef rvAdapterRef = new PropertyRef(TrashActivity.class, "rvAdapter",
+                "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;");
+        properties[0] = rvAdapterRef;
+        delegatedProperties = properties;
+    }
+
+    /**
+     * Both the view model and the adapter are created on first use, not in the constructor.
+     */
+    public TrashActivity() {
+        final class ViewModelFactory extends BaseCallable implements FunctionZero {
+            public ViewModelFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return (TrashViewModel) (new ViewModelProvider(TrashActivity.this)).get(TrashViewModel.class);
+            }
+        }
+        this.viewModelLazy = ToastUtils.createLazy(new ViewModelFactory());
+        TrashActivity$AdapterFactory factory = new TrashActivity$AdapterFactory(this);
+        this.adapterDelegate = new TrashActivity$AdapterDelegate(this, factory);
+    }
+}

@@ -1,0 +1,93 @@
+package com.zallalin.now.modules.web;
+
+import utils.ToastUtils;
+
+import functions.FunctionTwo;
+
+import coroutines.CoroutineScope;
+
+import continuation.Continuation;
+import app.coroutine.CoroutineState;
+import coroutinesupport.DebugInfo;
+import app.coroutines.internal.SuspendLambda;
+
+import storage.FileStore;
+
+import units.KUnit;
+
+@DebugInfo(
+        c = "com.zallalin.now.modules.web.AutoDownWebActivity$saveOfflineFile$1$1$1",
+        f = "AutoDownWebActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class AutoDownWebActivity$1 extends SuspendLambda implements FunctionTwo {
+    // 引用了外部 AutoDownWebActivity
+    public final AutoDownWebActivity owner;
+    // 保存时文件的路径
+    public final String filePath;
+    // 文件名称
+    public final String fileName;
+
+    /**
+     * 重写 SuspendLambda 的 invokeSuspend 方法
+     * @return Object
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object t = CoroutineState.COROUTINE_SUSPENDED;
+        // A failed result is thrown here before any file work starts.
+        ToastUtils.throwOnFailure(result);
+        // Passes the saved archive path and name to FileStore with the "html" type; the outcome
+        // comes back through ActivityResultCallback.
+        FileStore.Companion.saveFile(
+                owner,
+                filePath,
+                "html",
+                fileName,
+                new ActivityResultCallback(owner)
+        );
+        // The block never suspends and completes in one step.
+        return KUnit.INSTANCE;
+    }
+
+    /**
+     * 协程启动块
+     * @param continuation
+     * @return
+     */
+    @Override
+    public final Continuation<KUnit> create(Object value, Continuation<?> continuation) {
+        // A fresh instance copies the same owner, path and name so each run keeps its own
+        // continuation.
+        AutoDownWebActivity activity = this.owner;
+        String path = this.filePath;
+        String name = this.fileName;
+        return (Continuation<KUnit>) (Continuation) new AutoDownWebActivity$1(activity, path, name,
+                (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AutoDownWebActivity$1) (Object) this.create((CoroutineScope) scope, (Continuation) continuation))
+                .invokeSuspend(KUnit.INSTANCE);
+    }
+
+    /**
+     * 构造函数，三个参数初始化父类SuspendLambda
+     * @param owner：外部AutoDownWebActivity实例
+     * @param filePath：文件路径
+     * @param fileName：文件名称
+     * @param continuation：Continuation<? super AutoDownWebActivity$1>
+     */
+    public AutoDownWebActivity$1(
+            AutoDownWebActivity owner,
+            String filePath,
+            String fileName,
+            Continuation<? super AutoDownWebActivity$1> continuation) {
+        super(continuation);
+        this.owner = owner;
+        this.filePath = filePath;
+        this.fileName = fileName;
+    }
+}

@@ -1,0 +1,58 @@
+package com.zallalin.now.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public final class ReadWebView extends WebView {
+    public ScrollListener scrollListener;
+
+    public interface ScrollListener {
+        void onScrolled(int i);
+    }
+
+    public ReadWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        getSettings().setJavaScriptEnabled(true);
+        // Cache mode -1 is the default, mixed content mode 0 allows all mixed content, and layer
+        // type 2 is a hardware layer.
+        getSettings().setCacheMode(-1);
+        getSettings().setSupportZoom(true);
+        getSettings().setBuiltInZoomControls(true);
+        getSettings().setDisplayZoomControls(false);
+        getSettings().setUseWideViewPort(true);
+        getSettings().setLoadWithOverviewMode(true);
+        getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        getSettings().setDomStorageEnabled(true);
+        // Overview mode is set a second time here with the same value, so it has no further
+        // effect.
+        getSettings().setLoadWithOverviewMode(true);
+        getSettings().setGeolocationEnabled(true);
+        getSettings().setAllowFileAccess(true);
+        getSettings().setMixedContentMode(0);
+        getSettings().setBlockNetworkImage(false);
+        getSettings().setLoadsImagesAutomatically(true);
+        setFitsSystemWindows(true);
+        setLayerType(2, null);
+    }
+
+    public final ScrollListener getOnScrollChangedListener() {
+        return this.scrollListener;
+    }
+
+    @Override
+    // android.webkit.WebView, android.view.View
+    public final void onScrollChanged(int i, int i2, int i3, int i4) {
+        super.onScrollChanged(i, i2, i3, i4);
+        ScrollListener scrollListener = this.scrollListener;
+        if (scrollListener != null) {
+            // Passes the vertical change only: positive when scrolling down, for example 500 - 420
+            // = 80.
+            scrollListener.onScrolled(i2 - i4);
+        }
+    }
+
+    public final void setOnScrollChangedListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+}

@@ -1,0 +1,6 @@
+package tables;
+
+// marker span applied over a whole table
+public final class TableSpan {
+
+}

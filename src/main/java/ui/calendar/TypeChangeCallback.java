@@ -1,0 +1,35 @@
+package ui.calendar;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.modules.main.time.TimesFragment;
+
+import callbacks.Callback2;
+
+import lists.ListUtils;
+
+import runtime.NullChecks;
+
+/**
+ * Runs when a type is picked for one note. The note is stored under the type's id, then the view
+ * model is reset.
+ */
+public final class TypeChangeCallback implements Callback2 {
+    public final TimesFragment viewModel;
+    public final KNoteBean note;
+
+
+    @Override // callbacks.Callback2
+    public final void invoke(Object typeBean) {
+        TypeBean nb = (TypeBean) typeBean;
+        NullChecks.checkParameter(nb, "bean");
+        final TimesFragment fragment = this.viewModel;
+        fragment.getViewModel().insertNotesWithType(nb.getTypeId(), ListUtils.arrayListOf(new KNoteBean[]{this.note}));
+        fragment.getViewModel().reset();
+    }
+
+    public TypeChangeCallback(TimesFragment TimesFragment, KNoteBean KNoteBean) {
+        this.viewModel = TimesFragment;
+        this.note = KNoteBean;
+    }
+}

@@ -1,0 +1,41 @@
+package zenvoVan;
+
+import android.app.Activity;
+
+import com.zallalin.now.R;
+
+import java.io.File;
+
+import function.FunctionZero;
+import hashing.FileHelper;
+import hashing.MessageDialog;
+import runtime.BaseCallable;
+import runtime.Intrinsics;
+
+/**
+ * Copies a file stored under the app's files directory into the gallery, and confirms with a
+ * dialog only when insertImage returns a non-null result.
+ */
+public final class LinkGalleryAction extends BaseCallable implements FunctionZero {
+    public final Activity activity;
+    public final String link;
+
+    public LinkGalleryAction(Activity activity, String str) {
+        super(0);
+        this.activity = activity;
+        this.link = str;
+    }
+
+    @Override // function.FunctionZero
+    public final Object invoke() {
+        Activity activity = this.activity;
+        // The link is treated as a path relative to getFilesDir(). For example, "imgs/a.png"
+        // resolves to <filesDir>/imgs/a.png.
+        if (FileHelper.Media.insertImage(activity, activity.getFilesDir().getAbsolutePath() + File.separator + this.link) != null) {
+            String string = activity.getString(R.string.save_gallery);
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.save_gallery)");
+            new MessageDialog(activity, string).show();
+        }
+        return null;
+    }
+}

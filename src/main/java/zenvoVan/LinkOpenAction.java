@@ -1,0 +1,33 @@
+package zenvoVan;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import app.BaseApplication;
+import app.common.Navigator;
+import function.FunctionZero;
+import lang.KUnit;
+import runtime.BaseCallable;
+
+/**
+ * Shares a file by resolving the link against the application's file base URL. The link must be a
+ * relative path such as "imgs/x.png".
+ */
+public final class LinkOpenAction extends BaseCallable implements FunctionZero {
+    public final Activity activity;
+    public final String link;
+
+    public LinkOpenAction(Activity activity, String str) {
+        super(0);
+        this.activity = activity;
+        this.link = str;
+    }
+
+    @Override // function.FunctionZero
+    public final Object invoke() {
+        BaseApplication.Companion.getClass();
+        Uri uriParse = Uri.parse(BaseApplication.fileBaseUrl + this.link);
+        Navigator.share(this.activity, uriParse, 0);
+        return KUnit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package zenvoVan;
+
+import com.zallalin.now.bean.KNoteBean;
+
+import callback.Callback2;
+import runtime.Intrinsics;
+
+/**
+ * Inserts a paragraph of type -33 built from the bean's title, collect id and type name.
+ */
+public final class NoteShareCallback implements Callback2 {
+    public final EditorState state;
+
+    public NoteShareCallback(EditorState editorState) {
+        this.state = editorState;
+    }
+
+    @Override // callback.Callback2
+    public final void accept(Object obj) {
+        KNoteBean kNoteBean = (KNoteBean) obj;
+        Intrinsics.checkNotNullParameter(kNoteBean, "bean");
+        // The bean must not be null. The order of the arguments follows the paragraph(-33, ...)
+        // call.
+        this.state.getEditPerform().paragraph(-33, kNoteBean.getTitle(), kNoteBean.getCollectId(), kNoteBean.getTypeName());
+    }
+}

@@ -1,0 +1,31 @@
+package zenvoVan;
+
+import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import app.common.Navigator;
+
+/**
+ * "See" action for image links; it opens the link as it was given.
+ */
+public final class SaveImageAction extends Lambda implements Function0
+{
+    public final Activity activity;
+    public final String link;
+
+    public SaveImageAction(Activity activity, String link)
+    {
+        super(0);
+        this.activity = activity;
+        this.link = link;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        Navigator.openLink(activity, link);
+        return Unit.INSTANCE;
+    }
+}

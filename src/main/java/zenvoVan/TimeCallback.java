@@ -1,0 +1,22 @@
+package zenvoVan;
+
+import callback.Callback2;
+import runtime.Intrinsics;
+
+/**
+ * Inserts the given time string as a paragraph of type -37.
+ */
+public final class TimeCallback implements Callback2 {
+    public final EditorState state;
+
+    public TimeCallback(EditorState editorState) {
+        this.state = editorState;
+    }
+
+    @Override // callback.Callback2
+    public final void accept(Object obj) {
+        String str = (String) obj;
+        Intrinsics.checkNotNullParameter(str, "time");
+        this.state.getEditPerform().paragraph(-37, str);
+    }
+}
