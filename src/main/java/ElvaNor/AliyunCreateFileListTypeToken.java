@@ -1,10 +1,10 @@
 package ElvaNor;
 
 import com.zallalin.now.bean.AliyunCreateFile;
-import types.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the Gson type for a single AliyunCreateFile, not a list.
  */
-public final class AliyunCreateFileListTypeToken extends GsonTypeToken<AliyunCreateFile> {
+public final class AliyunCreateFileListTypeToken extends TypeToken<AliyunCreateFile> {
 }

@@ -1,10 +1,10 @@
 package ElvaNor;
 
 import com.zallalin.now.bean.AliyunCreateFile;
-import types.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies the Gson type for parsing a single AliyunCreateFile reply.
  */
-public final class AliyunCreateFileTypeToken extends GsonTypeToken<AliyunCreateFile> {
+public final class AliyunCreateFileTypeToken extends TypeToken<AliyunCreateFile> {
 }

@@ -2,8 +2,8 @@ package ElvaNor;
 
 import com.zallalin.now.bean.AliyunCreateFile;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // carries the generic type for deserializing AliyunCreateFile
-public final class AliyunCreateFileTypeToken2 extends GsonTypeToken<AliyunCreateFile> {
+public final class AliyunCreateFileTypeToken2 extends TypeToken<AliyunCreateFile> {
 }

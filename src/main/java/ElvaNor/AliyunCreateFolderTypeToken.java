@@ -2,8 +2,8 @@ package ElvaNor;
 
 import com.zallalin.now.bean.AliyunCreateFile;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // carries the generic type for deserializing AliyunCreateFile
-public final class AliyunCreateFolderTypeToken extends GsonTypeToken<AliyunCreateFile> {
+public final class AliyunCreateFolderTypeToken extends TypeToken<AliyunCreateFile> {
 }

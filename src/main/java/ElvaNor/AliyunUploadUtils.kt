@@ -7,7 +7,7 @@ import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
 import json.JsonBuilder
 import json.JsonMapper
-import json.ToastUtils
+import util.ToastUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request

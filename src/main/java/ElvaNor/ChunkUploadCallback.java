@@ -1,10 +1,10 @@
 package ElvaNor;
 
-import util.Gson;
-import runtime.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 import com.zallalin.now.bean.AliyunCreateFile;
 import com.zallalin.now.bean.AliyunPartInfo;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.io.RandomAccessFile;
 import java.util.List;

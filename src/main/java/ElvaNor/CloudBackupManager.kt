@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import app.BaseApplication
-import base.BaseActivity
-import cloud.CloudService
+import application.BaseApplication
+import app.base.BaseActivity
+import GalbeFen.CloudService
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -17,17 +17,17 @@ import com.zallalin.now.db.AppDataBase
 import app.common.AppInfo
 import app.common.MarkdownParser
 import listener.DataCallback
-import listener.ListCallback
-import listener.ResultCallback
-import app.backup3.ProgressTracker
+import callback.ListCallback
+import callback.ResultCallback
+import androidx.room.RoomDatabase as ProgressTracker
 import app.backup.RestoreResultCallback
-import storage.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.sync.ClientCallbackHolder
 import sync.CloudSyncManager
 import sync.DeleteCallbackHolder
 import app.sync.FileDiffCallback
 import app.sync.ForwardingCallback
-import app.sync.ForwardingHolder
+import app.sync.ClientCallbackHolder as ForwardingHolder
 import app.sync.SyncRetryCallback
 import app.sync.VersionCheckCallback
 import hashing.AppSettings

@@ -7,12 +7,12 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.AliyunFile;
 
 import app.backup.RestoreResultCallback;
-import app.backup3.ProgressTracker;
+import androidx.room.RoomDatabase;
 import application.BaseApplication;
 import callback.ListCallback;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import model.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public final class CloudDbRestoreCallback implements ListCallback<AliyunFile> {
     public final List<String> extraNames;
     public final CloudBackupManager repo;
     public final Activity activity;
-    public final ProgressTracker callback;
+    public final RoomDatabase callback;
     public final String folder;
-    public final BackupFile fileCallback;
+    public final DocumentFile fileCallback;
     public final int requestCode;
     public final ResultCallback resultCallback;
 
@@ -53,15 +53,15 @@ public final class CloudDbRestoreCallback implements ListCallback<AliyunFile> {
         list.addAll(this.extraNames);
         CloudBackupManager repo = this.repo;
         Activity activity = this.activity;
-        ProgressTracker callback = this.callback;
+        RoomDatabase callback = this.callback;
         String folder = this.folder;
-        BackupFile fileCallback = this.fileCallback;
+        DocumentFile fileCallback = this.fileCallback;
         int requestCode = this.requestCode;
         CloudBackupManager.runListOnUi(requestCode, activity, fileCallback, callback, this.resultCallback, repo, folder, list, files);
     }
 
 
-    public CloudDbRestoreCallback(List list, CloudBackupManager repo, Activity activity, ProgressTracker callback, String folder, BackupFile fileCallback, int requestCode, RestoreResultCallback restoreCallback) {
+    public CloudDbRestoreCallback(List list, CloudBackupManager repo, Activity activity, RoomDatabase callback, String folder, DocumentFile fileCallback, int requestCode, RestoreResultCallback restoreCallback) {
         this.extraNames = list;
         this.repo = repo;
         this.activity = activity;
@@ -82,9 +82,9 @@ public final class CloudDbRestoreCallback implements ListCallback<AliyunFile> {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         CloudBackupManager repo = this.repo;
         Activity activity = this.activity;
-        ProgressTracker callback = this.callback;
+        RoomDatabase callback = this.callback;
         String folder = this.folder;
-        BackupFile fileCallback = this.fileCallback;
+        DocumentFile fileCallback = this.fileCallback;
         int requestCode = this.requestCode;
         List<String> list = this.extraNames;
         ArrayList list2 = new ArrayList();

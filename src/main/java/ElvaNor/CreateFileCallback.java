@@ -1,11 +1,11 @@
 package ElvaNor;
 
-import runtime.Intrinsics;
-import util.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 import com.zallalin.now.bean.AliyunCreateFile;
 import hashing.AppSettings;
-import callbacks.Callback2;
-import callbacks.ResultCallback;
+import callback.Callback2;
+import callback.ResultCallback;
 
 /**
  * On success stores the app file id, marks backup as enabled, hands the parsed file to the caller,

@@ -1,11 +1,11 @@
 package ElvaNor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.SyncRetryCallback;
-import app.sync.SyncUtilsKt;
+import app.sync.SyncUtilsKtKt;
 import com.zallalin.now.bean.AliyunCreateFile;
 import hashing.AppSettings;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Handles the create-folder reply: on success stores the returned file id and then creates the
@@ -19,10 +19,10 @@ public final class CreateFolderCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(result, "result");
         ResultCallback resultCallback = this.callback;
         if (success) {
-            Object fromJson = SyncUtilsKt.sharedJsonHelper.fromJson(result, SyncUtilsKt.aliyunCreateFileType);
+            Object fromJson = SyncUtilsKtKt.sharedJsonHelper.fromJson(result, SyncUtilsKtKt.aliyunCreateFileType);
             Intrinsics.checkNotNullExpressionValue(fromJson, "SyncUtils.gson.fromJson(\u2026ils.aliyunCreateFileType)");
             AliyunCreateFile aliyunCreateFile = (AliyunCreateFile) fromJson;
-            AppSettings appSettings = SyncUtilsKt.configStore;
+            AppSettings appSettings = SyncUtilsKtKt.configStore;
             String file_id = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(file_id, "aliyunFile.file_id");
             // Only a null check on the shared store; the setter itself is static.

@@ -1,6 +1,6 @@
 package ElvaNor;
 
-import app.sync.ForwardingHolder;
+import app.sync.ClientCallbackHolder;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DelegatingResultCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public DelegatingResultCallback(ForwardingHolder forwardingHolder) {
+    public DelegatingResultCallback(ClientCallbackHolder forwardingHolder) {
         this.callback = forwardingHolder;
     }
 

@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.BaseApplication;
+import application.BaseApplication;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;

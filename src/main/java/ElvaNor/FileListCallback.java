@@ -3,15 +3,15 @@ package ElvaNor;
 import android.text.TextUtils;
 
 import app.base.BaseActivity;
-import app.sync.SyncUtilsKt;
+import app.sync.SyncUtilsKtKt;
 import com.zallalin.now.bean.AliyunFile;
 import hashing.AppSettings;
-import callbacks.ListCallback;
-import callbacks.ResultCallback;
+import callback.ListCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scans the cloud file list: remembers the id of the "files" folder and downloads "app.json" if
@@ -36,7 +36,7 @@ public final class FileListCallback implements ListCallback<AliyunFile> {
         // file.
         for (AliyunFile file : files) {
             if (TextUtils.equals(file.getName(), "files")) {
-                AppSettings appSettings = SyncUtilsKt.configStore;
+                AppSettings appSettings = SyncUtilsKtKt.configStore;
                 String file_id = file.getFile_id();
                 Intrinsics.checkNotNullExpressionValue(file_id, "file.file_id");
                 appSettings.getClass();

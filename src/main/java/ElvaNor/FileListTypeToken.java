@@ -1,12 +1,12 @@
 package ElvaNor;
 
 import com.zallalin.now.bean.AliyunFile;
-import types.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Supplies the Gson type for parsing a list of AliyunFile entries.
  */
-public final class FileListTypeToken extends GsonTypeToken<List<? extends AliyunFile>> {
+public final class FileListTypeToken extends TypeToken<List<? extends AliyunFile>> {
 }

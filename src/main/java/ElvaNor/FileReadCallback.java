@@ -3,11 +3,11 @@ package ElvaNor;
 import android.annotation.SuppressLint;
 
 import app.base.BaseActivity;
-import app.route.handlers.Charsets;
-import app.route.handlers.StringSearchUtils;
-import callbacks.ResultCallback;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import callback.ResultCallback;
 import reactive.Delay;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import observers.Subscriber;
 import functions.Schedulers;
 
@@ -60,7 +60,7 @@ public final class FileReadCallback implements ResultCallback {
                 String str = new String(bArr, Charsets.UTF_8);
                 // A case-sensitive match anywhere in the text, so legitimate content containing
                 // "Error" also triggers the delayed path.
-                if (StringSearchUtils.contains(str, "Error", false)) {
+                if (StringsKt.contains(str, "Error", false)) {
                     // The downloaded content reports an error: continue after a 5 second delay
                     Delay.after(5L, TimeUnit.SECONDS).subscribe(new Subscriber<>(new ConsumerAdapter(new KotlinIntrinsics(resultCallback, this.activity, this.cloudBackupManager)), Schedulers.subscribeOn, Schedulers.observeOn, Schedulers.unsubscribeOn));
                 } else {

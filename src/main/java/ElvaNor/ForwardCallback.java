@@ -1,8 +1,8 @@
 package ElvaNor;
 
-import runtime.Intrinsics;
-import app.sync.SyncUtilsKt.ClientCallbackHolder;
-import callbacks.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import app.sync.ClientCallbackHolder;
+import callback.ResultCallback;
 
 /**
  * Passes result and flag through unchanged; exists only to adapt the holder type to

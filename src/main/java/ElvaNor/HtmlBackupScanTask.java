@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.BaseApplication;
-import backup.BackupFile;
+import application.BaseApplication;
+import androidx.documentfile.provider.DocumentFile;
 import app.base.BaseActivity;
 import callback.ResultCallback;
 import app.backup.RestoreDialog;
 import kotlin.jvm.internal.Intrinsics;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 import util.ToastUtils;
 
 /**
@@ -30,11 +30,11 @@ public final class HtmlBackupScanTask implements Runnable {
     public final ArrayList localHtmls;
     public final AliyunCloudService service;
     public final Activity activity;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final int batchSize;
     public final ResultCallback listener;
 
-    public HtmlBackupScanTask(ArrayList arrayList, ArrayList arrayList2, AliyunCloudService aliyunCloudService, Activity activity, BackupFile backupFile, int i, ResultCallback resultCallback) {
+    public HtmlBackupScanTask(ArrayList arrayList, ArrayList arrayList2, AliyunCloudService aliyunCloudService, Activity activity, DocumentFile backupFile, int i, ResultCallback resultCallback) {
         this.files = arrayList;
         this.localHtmls = arrayList2;
         this.service = aliyunCloudService;
@@ -54,7 +54,7 @@ public final class HtmlBackupScanTask implements Runnable {
         Intrinsics.checkNotNullParameter(aliyunCloudService, "this$0");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$context");
-        BackupFile backupFile = this.backupFile;
+        DocumentFile backupFile = this.backupFile;
         Intrinsics.checkNotNullParameter(backupFile, "$backupFile");
         ResultCallback resultCallback = this.listener;
         Intrinsics.checkNotNullParameter(resultCallback, "$listener");
@@ -102,7 +102,7 @@ public final class HtmlBackupScanTask implements Runnable {
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance.getString(R.string.cloud)");
             // Drops the cloud prefix so a remote entry is compared by its bare name against local
             // files.
-            sb.append(StringUtils.replacePrefix(str, string3, ""));
+            sb.append(StringsKt.replacePrefix(str, string3, ""));
             if (!new File(sb.toString()).exists()) {
                 arrayList4.add(new OpenResBean(str, ""));
             }

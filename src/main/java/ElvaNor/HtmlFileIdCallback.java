@@ -1,10 +1,10 @@
 package ElvaNor;
 
-import util.Gson;
-import runtime.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 import com.zallalin.now.bean.AliyunCreateFile;
 import hashing.AppSettings;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Stores the id of the created html file; failure is ignored and no callback is notified.

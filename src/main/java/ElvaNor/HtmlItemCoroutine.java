@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import backup.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 import callback.ResultCallback;
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -26,11 +26,11 @@ import util.ToastUtils;
  * both counting into the same shared counter.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.aliyun.AliyunCloudService$showAliyunHtmlDialog$1$onItem$1", f = "AliyunCloudService.kt", l = {}, m = "invokeSuspend")
-public final class HtmlItemCoroutine extends SuspendBlock implements Function2 {
+public final class HtmlItemCoroutine extends SuspendLambda implements Function2 {
     public final AliyunCloudService service;
     public final Activity activity;
     public final File file;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final List<AliyunFile> files;
     public final IntRef counter;
     public final int batchSize;
@@ -46,7 +46,7 @@ public final class HtmlItemCoroutine extends SuspendBlock implements Function2 {
     }
 
     // The counter is shared by reference, so both completion callbacks add to one total.
-    public HtmlItemCoroutine(AliyunCloudService aliyunCloudService, Activity activity, File file, BackupFile backupFile, List<AliyunFile> list, IntRef intRef, int i, ArrayList<String> arrayList, ResultCallback resultCallback, int i2, Continuation<? super HtmlItemCoroutine> continuation) {
+    public HtmlItemCoroutine(AliyunCloudService aliyunCloudService, Activity activity, File file, DocumentFile backupFile, List<AliyunFile> list, IntRef intRef, int i, ArrayList<String> arrayList, ResultCallback resultCallback, int i2, Continuation<? super HtmlItemCoroutine> continuation) {
         super(continuation);
         this.service = aliyunCloudService;
         this.activity = activity;

@@ -11,7 +11,7 @@ import application.BaseApplication;
 import callback.Callback2;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import model.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class HtmlSplitCallback implements Callback2 {
     public final Activity activity;
     public final CloudBackupManager backupRepo;
     public final File file;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final List<AliyunFile> files;
     public final ResultCallback resultCallback;
 
@@ -67,7 +67,7 @@ public final class HtmlSplitCallback implements Callback2 {
     }
 
 
-    public HtmlSplitCallback(Activity activity, CloudBackupManager backupRepo, File file, BackupFile backupFile, ArrayList list, ResultCallback aliyunFileApiResultCallback) {
+    public HtmlSplitCallback(Activity activity, CloudBackupManager backupRepo, File file, DocumentFile backupFile, ArrayList list, ResultCallback aliyunFileApiResultCallback) {
         this.activity = activity;
         this.backupRepo = backupRepo;
         this.file = file;

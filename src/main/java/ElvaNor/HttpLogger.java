@@ -1,7 +1,7 @@
 package ElvaNor;
 
 import util.ToastUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**

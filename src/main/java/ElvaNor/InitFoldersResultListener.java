@@ -5,7 +5,7 @@ import com.zallalin.now.bean.AliyunCreateFile;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.AppSettings;
-import app.sync.SyncUtilsKt;
+import app.sync.SyncUtilsKtKt;
 
 /**
  * Completes folder setup by storing the returned file_id under the key aliyunpan_files_fileid.
@@ -24,10 +24,10 @@ public final class InitFoldersResultListener implements ResultCallback {
         if (z) {
             // Parses the response as an AliyunCreateFile; a body that is not JSON throws here
             // instead of reporting failure.
-            Object fromJson = SyncUtilsKt.sharedJsonHelper.fromJson(str, SyncUtilsKt.aliyunCreateFileType);
+            Object fromJson = SyncUtilsKtKt.sharedJsonHelper.fromJson(str, SyncUtilsKtKt.aliyunCreateFileType);
             Intrinsics.checkNotNullExpressionValue(fromJson, "SyncUtils.gson.fromJson(\u2026                        )");
             AliyunCreateFile aliyunCreateFile = (AliyunCreateFile) fromJson;
-            AppSettings appSettings = SyncUtilsKt.configStore;
+            AppSettings appSettings = SyncUtilsKtKt.configStore;
             String file_id = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(file_id, "imgsBean.file_id");
             appSettings.getClass();

@@ -3,14 +3,14 @@ package ElvaNor;
 import android.app.Activity;
 
 import app.backup.DatabaseRestorer;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.AliyunFile;
-import images.CoroutineLauncher;
-import runtime.Intrinsics;
-import callbacks.ResultCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import callback.ResultCallback;
 import application.BaseApplication;
-import documents.ActivityScopesKt;
+import scopes.ActivityScopesKt;
 
 /**
  * Handles a downloaded backup file: the extension or name picks database restore, image restore or
@@ -39,7 +39,7 @@ public final class OpenRestoredFileCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(file_extension, "file.file_extension");
             // Any extension containing "db" counts as a database backup, tested before the name
             // checks.
-            if (StringSearchUtils.contains(file_extension, "db", false)) {
+            if (StringsKt.contains(file_extension, "db", false)) {
                 DatabaseRestorer.restoreDatabase(resultCallback, result, this.backupPath);
                 return;
             }
@@ -50,12 +50,12 @@ public final class OpenRestoredFileCallback implements ResultCallback {
             // language.
             String string = companion.getContext().getString(R.string.image);
             Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.instance.getString(R.string.image)");
-            boolean zContains = StringSearchUtils.contains(name, string, false);
+            boolean zContains = StringsKt.contains(name, string, false);
             Activity activity = this.context;
             if (zContains) {
                 // The result here is the downloaded file path passed to the image restore
                 // launcher.
-                CoroutineLauncher.launch(activity, result);
+                BuildersKt.launch(activity, result);
                 String string2 = activity.getString(R.string.restore_img_success);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.restore_img_success)");
                 // Success is reported right after launching, not after the restore finishes.
@@ -66,7 +66,7 @@ public final class OpenRestoredFileCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(name2, "file.name");
             String string3 = companion.getContext().getString(R.string.document);
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance\u2026String(R.string.document)");
-            if (StringSearchUtils.contains(name2, string3, false)) {
+            if (StringsKt.contains(name2, string3, false)) {
                 ActivityScopesKt.launch(activity, result);
                 String string4 = activity.getString(R.string.restore_doc_success);
                 Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.restore_doc_success)");

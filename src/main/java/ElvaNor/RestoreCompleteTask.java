@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zallalin.now.R;
 
-import app.BaseApplication;
+import application.BaseApplication;
 import app.base.BaseActivity;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,8 +2,8 @@ package ElvaNor
 
 import android.app.Activity
 import application.BaseApplication
-import backup.BackupFile
-import base.BaseActivity
+import androidx.documentfile.provider.DocumentFile as BackupFile
+import app.base.BaseActivity
 import callback.Callback2
 import callback.ResultCallback
 import com.zallalin.now.R
@@ -11,7 +11,7 @@ import com.zallalin.now.bean.AliyunFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 import app.backup.DatabaseRestorer
 import app.backup.DocumentsRestoreContinuation
 import app.backup.ImgRestoreCoroutine

@@ -6,8 +6,8 @@ import com.zallalin.now.bean.AliyunFile;
 
 import java.util.List;
 
-import runtime.Intrinsics;
-import callbacks.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import callback.ResultCallback;
 
 /**
  * Ignores the result and success flag entirely and always continues to restoring the cloud html

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import application.BaseApplication;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import util.Prefs;
+import app.util.crypto.Prefs;
 
 import okhttp3.Call;
 import okhttp3.Callback;

@@ -1,8 +1,8 @@
 package ElvaNor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.VersionCheckCallback;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Forwards the version result, prefixing failures with a fixed message.

@@ -1,8 +1,8 @@
 package ElvaNor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zallalin.now.bean.AliyunCreateFile;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Runs after all parts are uploaded: on success it completes the upload using the file and upload

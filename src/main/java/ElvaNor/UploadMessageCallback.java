@@ -1,7 +1,7 @@
 package ElvaNor;
 
-import runtime.Intrinsics;
-import callbacks.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import callback.ResultCallback;
 
 /**
  * Replaces the server reply with a fixed message on success, so callers never see the raw success

@@ -3,16 +3,16 @@ package GalbeFen;
 import android.app.Activity;
 
 import app.backup.RestoreHelper.Callbacks.RestoreResultCallback;
-import app.backup3.ProgressTracker;
+import androidx.room.RoomDatabase;
 import app.base.BaseActivity;
 import app.sync.SyncCallbacks.AccountInfo;
-import app.sync.SyncCallbacks.ClientCallbackHolder;
-import app.sync.SyncCallbacks.ForwardingHolder;
+import app.sync.ClientCallbackHolder;
+import app.sync.ClientCallbackHolder;
 import app.sync.ForwardingCallback;
 import app.sync.FileDiffCallback;
 import app.sync.SyncRetryCallback;
 import app.sync.VersionCheckCallback;
-import backupmodel.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 import callback.ResultCallback;
 
 import java.io.File;
@@ -28,9 +28,9 @@ public interface CloudService {
 
     void cancelTask(SyncRetryCallback syncRetryCallback);
 
-    void chooseFiles(Activity activity, ArrayList<String> arrayList, BackupFile backupFile, int i, ResultCallback resultCallback);
+    void chooseFiles(Activity activity, ArrayList<String> arrayList, DocumentFile backupFile, int i, ResultCallback resultCallback);
 
-    void createFolder(String str, String str2, String str3, ForwardingHolder forwardingHolder);
+    void createFolder(String str, String str2, String str3, ClientCallbackHolder forwardingHolder);
 
     void deleteItem(BaseActivity baseActivity, ResultCallback resultCallback);
 
@@ -48,7 +48,7 @@ public interface CloudService {
 
     void shareFiles(Activity activity, ArrayList<File> arrayList);
 
-    void startAuthorize(Activity activity, ProgressTracker progressTracker, String str, BackupFile backupFile, int i, List list, RestoreResultCallback restoreResultCallback);
+    void startAuthorize(Activity activity, RoomDatabase progressTracker, String str, DocumentFile backupFile, int i, List list, RestoreResultCallback restoreResultCallback);
 
     /**
      * CloudServiceHolder.uploadFile passes 0, the callback, "/", the file name and then the file

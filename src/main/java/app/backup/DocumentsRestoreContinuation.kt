@@ -1,13 +1,13 @@
 package app.backup
 
 import android.content.Context
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.common.AppInfo
-import app.core.BaseApplication
-import app.document.BackupFile
+import application.BaseApplication
+import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.files.scanFile
-import app.route.handlers.StringUtils
-import app.util.FileUtils
+import kotlin.text.StringsKt as StringUtils
+import hashing.FileUtils
 import com.zallalin.now.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.backup
 
 import android.content.Context
-import app.base.BaseApplication
+import application.BaseApplication
 import com.zallalin.now.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -14,23 +14,23 @@ import kotlin.Unit;
 
 import kotlin.text.StringsKt;
 
-import app.cloud.CloudServiceHolder;
+import GalbeFen.CloudServiceHolder;
 
 import app.base.BaseActivity;
 
 import app.sync.SyncDateCallback;
-import app.sync.SyncUtilsKt;
+import app.sync.SyncUtilsKtKt;
 
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
-import app.core.BaseApplication;
+import application.BaseApplication;
 
 /**
  * Starts a cloud backup check only if at least one backup target is enabled.
  */
 public final class CloudBackupCheckTask extends Lambda implements Function0 {
 
-    public final HomeFragment fragment;
+    public final MainFragment fragment;
 
     @Override
     public final Object invoke(){
@@ -39,12 +39,12 @@ public final class CloudBackupCheckTask extends Lambda implements Function0 {
         Object settingsSource = StringConstants.digestAlgorithm;
         // Nothing runs unless rootPath contains the expected separator.
         if (StringsKt.contains(str, StringConstants.StringMatchers.getSeparatorA(), false)) {
-            Object sharedHelper = SyncUtilsKt.sharedJsonHelper;
+            Object sharedHelper = SyncUtilsKtKt.sharedJsonHelper;
             Fragment hostFragment = this.fragment;
             // Sync setup runs before the check and needs the host activity to be a BaseActivity.
-            SyncUtilsKt.prepareSync((BaseActivity) hostFragment.requireActivity());
+            SyncUtilsKtKt.prepareSync((BaseActivity) hostFragment.requireActivity());
             BaseActivity baseActivity = (BaseActivity) hostFragment.requireActivity();
-            SyncUtilsKt.configStore.getClass();
+            SyncUtilsKtKt.configStore.getClass();
             MMKV mMKV = MMKV.defaultMMKV();
             boolean z = false;
             // z is true only when all four backup flags are off. Each flag defaults to false when
@@ -60,7 +60,7 @@ public final class CloudBackupCheckTask extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public CloudBackupCheckTask(HomeFragment fragment){
+    public CloudBackupCheckTask(MainFragment fragment){
         super(0);
         this.fragment = fragment;
     }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.zallalin.now.widget.preference.SwitchPreference;
 import com.zallalin.now.widget.preference.TextPreference;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ScrollView of preference rows; the settings, sys and tsh groups are stored as passed.

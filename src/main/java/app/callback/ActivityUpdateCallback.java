@@ -2,7 +2,7 @@ package app.callback;
 
 import android.app.Activity;
 
-import app.listener.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Ignores the incoming result and success flag entirely; any completion, even a failure, triggers

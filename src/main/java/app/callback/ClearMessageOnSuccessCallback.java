@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.listener.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Callback adapter that forwards the result, replacing the message with an

@@ -4,24 +4,24 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import application.BaseApplication
-import base.BaseActivity
+import app.base.BaseActivity
 import callback.ListCallback
 import callback.ResultCallback
 import callback.ValueCallback
-import cloud.CloudService
+import GalbeFen.CloudService
 import com.zallalin.now.R
 import com.zallalin.now.db.AppDataBase
 import app.common.AppInfo
 import app.common.MarkdownUtils
-import dav.CloudFile
+import com.thegrizzlylabs.sardineandroid.DavResource as CloudFile
 import files.FileCopier
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 import app.backup.RestoreResultCallback
 import runnable.HtmlTaskRunnable
-import runnable.ShowErrorRunnable
+import dalnobex.ShowErrorRunnable
 import runnable.ShowMessageRunnable
-import storage.BackupFile
-import app.route.handlers.StringUtils
+import androidx.documentfile.provider.DocumentFile as BackupFile
+import kotlin.text.StringsKt as StringUtils
 import app.sync.ClientCallbackHolder
 import sync.CloudFilesCallback
 import sync.FolderCallback
@@ -30,7 +30,7 @@ import sync.SyncDeleteCallback
 import sync.SyncUploadCallback
 import app.sync.VersionCheckCallback
 import app.cloud.s3.HtmlBackupRunnable
-import utils.ToastUtils
+import util.ToastUtils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileInputStream

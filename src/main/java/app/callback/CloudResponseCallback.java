@@ -8,12 +8,12 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import collections.CollectionUtils;
-import json.JsonArray;
+import kotlin.collections.CollectionsKt;
+import com.google.gson.JsonArray;
 import json.JsonElement;
-import json.JsonObject;
-import json.ToastUtils;
-import listener.ResultCallback;
+import com.google.gson.JsonObject;
+import util.ToastUtils;
+import callback.ResultCallback;
 
 /**
  * Parses a JSON model list response into newline-joined ids, and adapts folder-init results.
@@ -95,7 +95,7 @@ public final class CloudResponseCallback implements ResultCallback, Callback {
                     if (arrayList.isEmpty()) {
                         callback.onResult("未找到可用模型", false);
                     } else {
-                        callback.onResult(CollectionUtils.joinToString(arrayList, "\n", null, null, null, 62), true);
+                        callback.onResult(CollectionsKt.joinToString(arrayList, "\n", null, null, null, 62), true);
                     }
                 }
             }

@@ -5,17 +5,17 @@ import android.text.TextUtils
 import app.backup.DatabaseRestorer
 import app.backup.DocumentsRestoreContinuation
 import app.backup.ImgRestoreCoroutine
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 import app.base.BaseActivity
 import application.BaseApplication
 import com.zallalin.now.R
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import listener.ResultCallback
+import callback.ResultCallback
 import listener.SelectCallback
-import model.BackupFile
-import storage.CloudFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
+import com.thegrizzlylabs.sardineandroid.DavResource as CloudFile
 
 /**
  * Restore handler for a backup picked from a list. A cloud entry downloads every matching file;

@@ -7,14 +7,14 @@ import com.zallalin.now.bean.SyncFileBean;
 import java.util.ArrayList;
 
 import app.sync.FileDiffCallback;
-import listener.ListCallback;
-import cloud.CloudFile;
-import runtime.Intrinsics;
+import callback.ListCallback;
+import com.thegrizzlylabs.sardineandroid.DavResource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts cloud file listings into sync file beans for the diff listener.
  */
-public final class DavListCallback implements ListCallback<CloudFile> {
+public final class DavListCallback implements ListCallback<DavResource> {
     public final ListCallback<SyncFileBean> listener;
 
     public DavListCallback(FileDiffCallback listener) {
@@ -28,10 +28,10 @@ public final class DavListCallback implements ListCallback<CloudFile> {
     }
 
     @Override
-    public void onSuccess(ArrayList<CloudFile> davResourceList) {
+    public void onSuccess(ArrayList<DavResource> davResourceList) {
         Intrinsics.checkNotNullParameter(davResourceList,"davResourceList");
         ArrayList<SyncFileBean> list = new ArrayList<>();
-        for (CloudFile file : davResourceList) {
+        for (DavResource file : davResourceList) {
             // Entries with a null or empty path are skipped, so the listener gets only files it
             // can name.
             if(!TextUtils.isEmpty(file.getPath())&&!TextUtils.isEmpty(file.getPath())){

@@ -2,7 +2,7 @@ package app.callback;
 
 import java.io.File;
 
-import app.listener.ResultCallback;
+import callback.ResultCallback;
 import app.sync.ForwardingCallback;
 
 /**

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import okhttp3.Request;
 
-import client.DavSession;
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
 import http.ResponseUtil;
-import listener.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Sends a WebDAV DELETE for one file and reports the outcome through the callback.
@@ -28,13 +28,13 @@ public final class DeleteFileTask implements Runnable {
     public final void run() {
         ResultCallback resultCallback = this.callback;
 
-        DavSession davSession = this.api.httpClient;
+        OkHttpSardine davSession = this.api.httpClient;
         String str = WebDavConfig.getUsername();
         // Credentials are set on every run, so changed settings apply without rebuilding the
         // client.
         davSession.setCredentials(str, WebDavConfig.getPassword());
         try {
-            DavSession libraryApi = this.api.httpClient;
+            OkHttpSardine libraryApi = this.api.httpClient;
 
             String str2 = WebDavConfig.getUrl();
             // The URL is plain concatenation; the stored URL, folder and path must carry their own

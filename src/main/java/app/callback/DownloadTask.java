@@ -7,8 +7,8 @@ import java.io.InputStream;
 import java.util.Collections;
 
 import net.ResponseUtil;
-import dav.DavSession;
-import listener.ResultCallback;
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
+import callback.ResultCallback;
 import okhttp3.Headers;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -32,7 +32,7 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        DavSession session = this.client.httpClient;
+        OkHttpSardine session = this.client.httpClient;
         WebDavClient webDavClient = this.client;
         webDavClient.config.getClass();
         String user = WebDavConfig.getUser();

@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.route.handlers.Charsets;
-import listener.ResultCallback;
+import kotlin.text.Charsets;
+import callback.ResultCallback;
 
 import java.io.File;
 import java.io.FileInputStream;

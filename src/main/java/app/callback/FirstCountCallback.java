@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 
 import app.cloud.backup.RestoreSuccessRunnable;
-import listener.ResultCallback;
-import refs.IntRef;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Adds a fixed step to the shared counter for each result and reports success once the counter

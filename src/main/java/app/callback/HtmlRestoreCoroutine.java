@@ -5,17 +5,17 @@ import android.app.Activity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 import app.coroutine.CoroutineState;
-import async.CoroutineScope;
-import core.KUnit;
-import coroutines.Continuation;
-import entity.BackupFile;
-import functions.Function2;
-import json.ToastUtils;
-import listener.ResultCallback;
-import refs.IntRef;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.jvm.functions.Function2;
+import util.ToastUtils;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Background task that starts the local and the cloud HTML restores together, sharing one counter
@@ -26,14 +26,14 @@ public final class HtmlRestoreCoroutine extends SuspendLambda implements Functio
     public final CloudBackupManager service;
     public final Activity activity;
     public final File file;
-    public final BackupFile folder;
+    public final DocumentFile folder;
     public final IntRef counter;
     public final int total;
     public final ArrayList<String> htmls;
     public final ResultCallback callback;
     public final int batchSize;
 
-    public HtmlRestoreCoroutine(CloudBackupManager service, Activity activity, File file, BackupFile folder, IntRef intRef, int total, ArrayList<String> htmls, ResultCallback callback, int i, Continuation<? super HtmlRestoreCoroutine> continuation) {
+    public HtmlRestoreCoroutine(CloudBackupManager service, Activity activity, File file, DocumentFile folder, IntRef intRef, int total, ArrayList<String> htmls, ResultCallback callback, int i, Continuation<? super HtmlRestoreCoroutine> continuation) {
         super(continuation);
         this.service = service;
         this.activity = activity;
@@ -64,17 +64,17 @@ public final class HtmlRestoreCoroutine extends SuspendLambda implements Functio
         service.restoreLocalHtml(activity, file, folder, firstCountCallback);
         Activity activity2 = this.activity;
         CloudBackupManager.restoreCloudHtml(service, activity2, new SecondCountCallback(counter, batchSize, htmls, activity2, callback));
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for each invocation and runs it at once.
-        return ((HtmlRestoreCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((HtmlRestoreCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<KUnit>) (Continuation) new HtmlRestoreCoroutine(service, activity, file, folder, counter, total, htmls, callback, batchSize, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new HtmlRestoreCoroutine(service, activity, file, folder, counter, total, htmls, callback, batchSize, (Continuation) continuation);
     }
 }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import listener.ResultCallback;
+import callback.ResultCallback;
 import app.sync.CloudSyncCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After the cloud folders are set up, starts a sync of /cloud/files on success, or reports the

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import com.zallalin.now.R;
 
 import app.backup.RestoreFinishCallback;
-import app.backup3.ProgressTracker;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import androidx.room.RoomDatabase;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import application.BaseApplication;
-import dav.CloudFile;
-import entity.BackupFile;
-import listener.ListCallback;
-import listener.ResultCallback;
-import prefs.Prefs;
+import com.thegrizzlylabs.sardineandroid.DavResource;
+import androidx.documentfile.provider.DocumentFile;
+import callback.ListCallback;
+import callback.ResultCallback;
+import app.util.crypto.Prefs;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,17 +24,17 @@ import java.util.List;
  * Turns a cloud folder listing into the ordered list of backup names and hands it, with any extra
  * paths, to the HTML restore task.
  */
-public final class RestoreFileCallback implements ListCallback<CloudFile> {
+public final class RestoreFileCallback implements ListCallback<DavResource> {
     public final Activity activity;
-    public final BackupFile cloudFolder;
+    public final DocumentFile cloudFolder;
     public final ResultCallback finishCallback;
     public final String folderPath;
     public final CloudBackupManager service;
-    public final ProgressTracker progress;
+    public final RoomDatabase progress;
     public final int restoreType;
     public final List<String> extraPaths;
 
-    public RestoreFileCallback(List list, CloudBackupManager cloudService, Activity activity, ProgressTracker tracker, String str, BackupFile backupFolder, int type, RestoreFinishCallback restoreResultCallback) {
+    public RestoreFileCallback(List list, CloudBackupManager cloudService, Activity activity, RoomDatabase tracker, String str, DocumentFile backupFolder, int type, RestoreFinishCallback restoreResultCallback) {
         this.extraPaths = list;
         this.service = cloudService;
         this.activity = activity;
@@ -53,9 +53,9 @@ public final class RestoreFileCallback implements ListCallback<CloudFile> {
     public final void onError(String errorMsg) {
         CloudBackupManager cloudBackupManager = this.service;
         Activity activity = this.activity;
-        ProgressTracker progressTracker = this.progress;
+        RoomDatabase progressTracker = this.progress;
         String str = this.folderPath;
-        BackupFile backupFile = this.cloudFolder;
+        DocumentFile backupFile = this.cloudFolder;
         int i = this.restoreType;
         List<String> list = this.extraPaths;
         ArrayList cloudHtmls = new ArrayList();
@@ -63,18 +63,18 @@ public final class RestoreFileCallback implements ListCallback<CloudFile> {
     }
 
     @Override
-    public final void onSuccess(ArrayList<CloudFile> davResourceList) {
+    public final void onSuccess(ArrayList<DavResource> davResourceList) {
         ArrayList result = new ArrayList();
-        for (CloudFile file : davResourceList) {
+        for (DavResource file : davResourceList) {
             String path = file.toString();
             // Entries with an empty name are skipped.
             if (!TextUtils.isEmpty(file.getName())) {
                 // Only paths ending in "db" count as backups.
-                if (StringUtils.endsWith(path, "db")) {
+                if (StringsKt.endsWith(path, "db")) {
                     String cloudPrefix = Prefs.getString(BaseApplication.instance, R.string.cloud, "BaseApplication.instance.getString(R.string.cloud)");
                     // Keeps the text between the last "/" and the last "." of the path, so
                     // "/a/b/x2024.db" yields "x2024".
-                    String name = path.substring(StringSearchUtils.lastIndexOf(path, "/", 6) + 1, StringSearchUtils.lastIndexOf(path, ".", 6));
+                    String name = path.substring(StringsKt.lastIndexOf(path, "/", 6) + 1, StringsKt.lastIndexOf(path, ".", 6));
                     result.add(cloudPrefix.concat(name));
                 }
             }
@@ -87,7 +87,7 @@ public final class RestoreFileCallback implements ListCallback<CloudFile> {
         htmls.addAll(extraPaths);
         CloudBackupManager obj = service;
         Activity activity = this.activity;
-        ProgressTracker tracker = progress;
+        RoomDatabase tracker = progress;
         int i = restoreType;
         CloudBackupManager.runHtmlTaskOnUi(i, activity, cloudFolder, tracker, finishCallback, obj, folderPath, htmls, davResourceList);
     }

@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.zallalin.now.R;
 
 import app.backup.DatabaseRestorer;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 import application.BaseApplication;
-import launcher.CoroutineLauncher;
-import listener.ResultCallback;
-import scopes.ActivityScopesKt;
+import kotlinx.coroutines.BuildersKt;
+import callback.ResultCallback;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Routes a finished download to the database, image or document restore chosen by the file name.
@@ -36,14 +36,14 @@ public final class RestoreResultCallback implements ResultCallback {
         if (z) {
             // The ".db" check runs first, so a name holding both ".db" and the image label goes to
             // the database restore.
-            if (StringSearchUtils.contains(str, ".db", false)) {
+            if (StringsKt.contains(str, ".db", false)) {
                 DatabaseRestorer.restoreDatabase(resultCallback, result, this.path);
                 return;
             }
             String string = BaseApplication.instance.getContext().getString(R.string.image);
             Activity activity = this.activity;
-            if (StringSearchUtils.contains(str, string, false)) {
-                CoroutineLauncher.restoreImage(activity, result);
+            if (StringsKt.contains(str, string, false)) {
+                BuildersKt.restoreImage(activity, result);
                 String string2 = activity.getString(R.string.restore_img_success);
                 resultCallback.onResult(string2, true);
                 return;
@@ -51,10 +51,10 @@ public final class RestoreResultCallback implements ResultCallback {
             String string3 = BaseApplication.instance.getContext().getString(R.string.document);
             // A name matching none of the three kinds returns without calling the callback, so the
             // caller gets no result.
-            if (!StringSearchUtils.contains(str, string3, false)) {
+            if (!StringsKt.contains(str, string3, false)) {
                 return;
             }
-            ActivityScopesKt.restoreDocument(activity, result);
+            ViewBindings.restoreDocument(activity, result);
             String string4 = activity.getString(R.string.restore_doc_success);
             resultCallback.onResult(string4, true);
             return;

@@ -8,15 +8,15 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 import application.BaseApplication;
-import async.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import async.CoroutineScopes;
-import entity.BackupFile;
-import launcher.CoroutineLauncher;
-import listener.Callback2;
-import listener.ResultCallback;
-import refs.IntRef;
+import androidx.documentfile.provider.DocumentFile;
+import kotlinx.coroutines.BuildersKt;
+import callback.Callback2;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Splits the chosen backup names into cloud and local lists and launches the restore on the IO
@@ -24,12 +24,12 @@ import refs.IntRef;
  */
 public final class RestoreStartCallback implements Callback2 {
     public final Activity activity;
-    public final BackupFile folder;
+    public final DocumentFile folder;
     public final ResultCallback callback;
     public final CloudBackupManager service;
     public final File file;
 
-    public RestoreStartCallback(Activity activity, BackupFile backupFolder, ResultCallback callback, CloudBackupManager service, File file) {
+    public RestoreStartCallback(Activity activity, DocumentFile backupFolder, ResultCallback callback, CloudBackupManager service, File file) {
         this.activity = activity;
         this.folder = backupFolder;
         this.file = file;
@@ -48,7 +48,7 @@ public final class RestoreStartCallback implements Callback2 {
         for (String html : htmls) {
             String string = BaseApplication.instance.getContext().getString(R.string.cloud);
             // A name holding the cloud label is taken as a cloud backup; all others are local.
-            if (StringSearchUtils.contains(html, string, false)) {
+            if (StringsKt.contains(html, string, false)) {
                 CloudBackupManager.cloudHtmls.add(html);
             } else {
                 CloudBackupManager.localHtmls.add(html);
@@ -59,6 +59,6 @@ public final class RestoreStartCallback implements Callback2 {
         IntRef intRef = new IntRef();
         // The local count goes in as the local step and the cloud count as the cloud step, so the
         // counter reaches htmls.size() after one result from each side.
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(CoroutineDispatchers.IO), null, new HtmlRestoreCoroutine(this.service, this.activity, this.file, this.folder, intRef, size2, htmls, this.callback, size, null), 3);
+        BuildersKt.launch(CoroutineScopes.scopeOf(Dispatchers.IO), null, new HtmlRestoreCoroutine(this.service, this.activity, this.file, this.folder, intRef, size2, htmls, this.callback, size, null), 3);
     }
 }

@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.sync.ForwardingHolder;
-import listener.ResultCallback;
-import runtime.Intrinsics;
+import app.sync.ClientCallbackHolder;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each result on to the holder, unchanged, after a non-null check on the message.
@@ -10,7 +10,7 @@ import runtime.Intrinsics;
 public final class ResultForwarder implements ResultCallback {
     public final ResultCallback callback;
 
-    public ResultForwarder(ForwardingHolder holder) {
+    public ResultForwarder(ClientCallbackHolder holder) {
         this.callback = holder;
     }
 

@@ -1,8 +1,8 @@
 package app.callback;
 
 import app.sync.ClientCallbackHolder;
-import listener.ResultCallback;
-import runtime.Intrinsics;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each result on to the holder, unchanged, after a non-null check on the message.

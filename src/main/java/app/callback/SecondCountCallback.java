@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import listener.ResultCallback;
-import refs.IntRef;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Ref.IntRef;
 import ElvaNor.RestoreCompleteTask;
 
 /**

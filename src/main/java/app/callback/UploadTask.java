@@ -2,8 +2,8 @@ package app.callback;
 
 import java.io.File;
 
-import dav.DavSession;
-import listener.ResultCallback;
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
+import callback.ResultCallback;
 
 /**
  * Uploads one file to url + folder + fileName + suffix, first creating the directory url + folder
@@ -32,7 +32,7 @@ public final class UploadTask implements Runnable {
         webDavClient = this.client;
         webDavClient.config.getClass();
         String pwd = WebDavConfig.getPassword();
-        DavSession session = this.client.httpClient;
+        OkHttpSardine session = this.client.httpClient;
         // Credentials are set on the shared session before any request, so they apply to the
         // exists, create and upload calls.
         session.setCredentials(account, pwd);

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.listener.ResultCallback;
+import callback.ResultCallback;
 import app.sync.VersionCheckCallback;
 
 /**

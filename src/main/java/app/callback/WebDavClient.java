@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
-import dav.DavSession;
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
 import app.backup3.WebDavWorker;
-import listener.ResultCallback;
+import callback.ResultCallback;
 import okhttp3.OkHttpClient;
 
 /**
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  */
 public final class WebDavClient {
     public final WebDavConfig config;
-    public final DavSession httpClient;
+    public final OkHttpSardine httpClient;
     public final Context context;
 
     public WebDavClient(Context context) {
@@ -27,7 +27,7 @@ public final class WebDavClient {
                 .connectTimeout(1L, TimeUnit.HOURS)
                 .writeTimeout(1L, TimeUnit.HOURS)
                 .readTimeout(1L, TimeUnit.HOURS).build();
-        this.httpClient = new DavSession(client);
+        this.httpClient = new OkHttpSardine(client);
     }
 
     /**

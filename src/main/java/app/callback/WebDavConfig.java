@@ -1,7 +1,7 @@
 package app.callback;
 
 import hashing.AppSettings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads WebDAV settings from the shared AppSettings, creating that singleton on first use.

@@ -7,9 +7,9 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cloud.CloudFile;
-import app.listener.ListCallback;
-import app.webdav.DavSession;
+import com.thegrizzlylabs.sardineandroid.DavResource;
+import callback.ListCallback;
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
 import app.webdav.handler.DavListResponseHandler;
 import app.webdav.model.DavEntry;
 import app.xml.converter.DavXmlSerializers;
@@ -37,7 +37,7 @@ public final class WebDavListTask implements Runnable {
 
     @Override
     public final void run() {
-        DavSession httpClient = client.httpClient;
+        OkHttpSardine httpClient = client.httpClient;
         httpClient.login(WebDavConfig.getUser(), WebDavConfig.getPassword());
         try {
             String url = WebDavConfig.getUrl() + WebDavConfig.getFolder() + path;
@@ -65,9 +65,9 @@ public final class WebDavListTask implements Runnable {
             List<DavEntry> davlist = (List<DavEntry>) httpClient.execute(new Request.Builder().url(url)
                     .header("Depth", Integer.toString(1)).method("PROPFIND", body).build(),
                     new DavListResponseHandler());
-            ArrayList<CloudFile> result = new ArrayList<>();
+            ArrayList<DavResource> result = new ArrayList<>();
             for (DavEntry entry : davlist) {
-                result.add(new CloudFile(entry));
+                result.add(new DavResource(entry));
             }
             listener.onList(result);
         } catch (Exception e) {

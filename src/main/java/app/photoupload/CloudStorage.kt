@@ -2,8 +2,8 @@ package app.photoupload
 
 import callback.Callback2
 import com.zallalin.now.bean.S3ClientConfig
-import coroutines.CoroutineLauncher
-import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import dispatchers.DispatcherFactory
 import hashing.AppSettings
 import okhttp3.MediaType

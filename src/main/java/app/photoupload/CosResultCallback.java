@@ -1,9 +1,9 @@
 package app.photoupload;
 
-import app.callback.Callback2;
-import app.callback.ResultCallback;
+import callback.Callback2;
+import callback.ResultCallback;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallalin.now.bean.MessBean;
 

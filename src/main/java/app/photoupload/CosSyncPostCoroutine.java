@@ -1,23 +1,23 @@
 package app.photoupload;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import app.binding.EditorBinding;
+import kotlin.Unit;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import app.cloud.s3.UniversalS3Client;
 
 import app.coroutine.CoroutineState;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zallalin.now.bean.MessBean;
 
@@ -43,15 +43,15 @@ public final class CosSyncPostCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<EditorBinding> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each call makes a new coroutine carrying the same key, uploader, file and callback.
-        return (Continuation<EditorBinding>) (Continuation) new CosSyncPostCoroutine(this.key, this.uploader, this.file, this.callback, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new CosSyncPostCoroutine(this.key, this.uploader, this.file, this.callback, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh coroutine and starts it with a unit result as the initial input.
-        return ((CosSyncPostCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(EditorBinding.INSTANCE);
+        return ((CosSyncPostCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class CosSyncPostCoroutine extends SuspendLambda implements Functio
         // right away.
         this.uploader.uploadFile( callback, this.file, this.key);
 
-        return EditorBinding.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.photoupload;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import app.binding.EditorBinding;
+import kotlin.Unit;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import app.cloud.s3.UniversalS3Client;
 
 import app.coroutine.CoroutineState;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zallalin.now.bean.MessBean;
 
@@ -43,16 +43,16 @@ public final class OssSyncPostCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<EditorBinding> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance is created per call, copying the captured key, uploader, file and
         // callback.
-        return (Continuation<EditorBinding>) (Continuation) new OssSyncPostCoroutine(this.key, this.uploader, this.file, this.callback, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new OssSyncPostCoroutine(this.key, this.uploader, this.file, this.callback, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Builds a fresh coroutine and starts it with a unit result as the initial input.
-        return((OssSyncPostCoroutine) (Object) create((CoroutineScope) p1 , (Continuation) p2 )).invokeSuspend(EditorBinding.INSTANCE);
+        return((OssSyncPostCoroutine) (Object) create((CoroutineScope) p1 , (Continuation) p2 )).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -68,6 +68,6 @@ public final class OssSyncPostCoroutine extends SuspendLambda implements Functio
         // waiting for the upload.
         uploader.uploadFile(callback, file, key);
 
-        return EditorBinding.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,23 @@
 package app.photoupload;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import app.binding.EditorBinding;
+import kotlin.Unit;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import app.cloud.s3.UniversalS3Client;
 
 import app.coroutine.CoroutineState;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.zallalin.now.bean.MessBean;
 
@@ -45,15 +45,15 @@ public final class QnySyncPostCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<EditorBinding> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A new instance copies all captured values, including fileName.
-        return (Continuation<EditorBinding>) (Continuation) new QnySyncPostCoroutine(this.key, this.uploader, this.file, this.fileName, this.callback, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new QnySyncPostCoroutine(this.key, this.uploader, this.file, this.fileName, this.callback, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh coroutine and starts it with a unit result as the initial input.
-        return ((QnySyncPostCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(EditorBinding.INSTANCE);
+        return ((QnySyncPostCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,6 +69,6 @@ public final class QnySyncPostCoroutine extends SuspendLambda implements Functio
         // Returns unit without waiting; the outcome arrives through QnyResultCallback.
         this.uploader.uploadFile(callback, this.file, this.key);
 
-        return EditorBinding.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.photoupload;
 
-import app.util.JsonObject;
+import com.google.gson.JsonObject;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import android.text.TextUtils;
 
@@ -59,7 +59,7 @@ public final class UploadCallback implements Callback {
                 // branch is replaced by it.
                 if (!TextUtils.isEmpty(cdnName)) {
                     Intrinsics.checkNotNullExpressionValue(imgUrl, "imgUrl");
-                    imgUrl = StringUtils.replacePrefix(
+                    imgUrl = StringsKt.replacePrefix(
                             imgUrl,
                             "https://raw.githubusercontent.com/" + owner + "/" + repo + "/main/",
                             cdnName

@@ -3,9 +3,9 @@ package app.sync;
 import com.zallalin.now.bean.SyncBean;
 
 import app.base.BaseActivity;
-import app.callback.ResultCallback;
-import app.cloud.CloudService;
-import app.cloud.CloudServiceHolder;
+import callback.ResultCallback;
+import GalbeFen.CloudService;
+import GalbeFen.CloudServiceHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,9 +3,9 @@ package app.sync;
 import android.text.TextUtils;
 
 import app.base.BaseActivity;
-import app.callback.ResultCallback;
-import app.cloud.CloudService;
-import app.cloud.CloudServiceHolder;
+import callback.ResultCallback;
+import GalbeFen.CloudService;
+import GalbeFen.CloudServiceHolder;
 import app.reader.TreeReader;
 import app.reflect.TypeRef;
 import app.util.JsonMapper;

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.reflect.TypeToken;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,8 +4,8 @@ import com.zallalin.now.bean.SyncBean;
 
 import app.base.BaseActivity;
 import hashing.AppSettings;
-import app.task.SyncFinisher;
-import app.callback.ResultCallback;
+import sync.SyncFinisher;
+import callback.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.base.BaseActivity;
-import app.callback.ListCallback;
+import callback.ListCallback;
 import sequences.FileUtils;
 import com.zallalin.now.bean.SyncBean;
 import com.zallalin.now.bean.SyncFileBean;

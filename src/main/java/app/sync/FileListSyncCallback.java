@@ -1,9 +1,9 @@
 package app.sync;
 
 import app.base.BaseActivity;
-import app.callback.ResultCallback;
-import app.cloud.CloudService;
-import app.cloud.CloudServiceHolder;
+import callback.ResultCallback;
+import GalbeFen.CloudService;
+import GalbeFen.CloudServiceHolder;
 import com.zallalin.now.bean.SyncFileBean;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Turns any success into an empty success message, so callers never see the upstream text.

@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.base.BaseActivity;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.ArrayList;
 

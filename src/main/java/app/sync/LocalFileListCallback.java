@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import app.base.BaseActivity;
 import com.google.gson.Gson;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,9 +1,9 @@
 package app.sync;
 
 import app.base.BaseActivity;
-import app.core.KUnit;
-import app.functions.FunctionZero;
-import app.runtime.BaseCallable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.SyncBean;
 
@@ -11,7 +11,7 @@ import com.zallalin.now.bean.SyncBean;
  * Shows the syncing indicator and starts a cloud task with the local bean, ending at the shared
  * result listener.
  */
-public final class StartSyncTask extends BaseCallable implements FunctionZero {
+public final class StartSyncTask extends Lambda implements Function0 {
 
     public final BaseActivity context;
 
@@ -31,6 +31,6 @@ public final class StartSyncTask extends BaseCallable implements FunctionZero {
         // dismiss.
         baseActivity.showLoading(string, false);
         SyncUtilsKt.startCloudTask(baseActivity, false, this.localBean, SyncUtilsKt.getResultListener());
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.base.BaseActivity;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.prefs.PrefsStore;
 import com.zallalin.now.bean.SyncBean;
 

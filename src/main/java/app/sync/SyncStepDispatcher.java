@@ -3,7 +3,7 @@ package app.sync;
 import app.backup3.BackupStepTask;
 import app.backup3.BackupTask;
 import app.base.BaseActivity;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.steps.CloudStepTask;
 import com.zallalin.now.bean.SyncBean;
 

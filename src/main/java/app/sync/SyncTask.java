@@ -1,13 +1,13 @@
 package app.sync;
 
 import app.base.BaseActivity;
-import app.core.KUnit;
-import app.functions.FunctionZero;
-import app.runtime.BaseCallable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.SyncBean;
 
-public final class SyncTask extends BaseCallable implements FunctionZero {
+public final class SyncTask extends Lambda implements Function0 {
 
     public final BaseActivity context;
 
@@ -29,6 +29,6 @@ public final class SyncTask extends BaseCallable implements FunctionZero {
         // The loading text is shown first, and the sync then runs with the last flag set to true.
         baseActivity.showLoading(string, false);
         SyncUtilsKt.startSync(baseActivity, this.cloudBean, this.localBean, true);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.WindowManager
 import app.base.BaseActivity
-import app.callback.ResultCallback
+import callback.ResultCallback
 import app.cloud.CloudServices
 import app.util.decodeString
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package app.sync;
 
 import hashing.AppSettings;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

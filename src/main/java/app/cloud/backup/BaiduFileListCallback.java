@@ -1,28 +1,28 @@
 package app.cloud.backup;
 
-import app.route.handlers.StringUtils;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.BaiduListFile;
 
-import app.callback.ListCallback;
-import app.callback.ResultCallback;
+import callback.ListCallback;
+import callback.ResultCallback;
 
 import app.backup.RestoreResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.backup3.ProgressTracker;
+import androidx.room.RoomDatabase;
 
-import app.application.BaseApplication;
+import application.BaseApplication;
 
-import app.files.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Lists Baidu cloud files at one depth and hands the collected restore names to a UI-thread
@@ -30,15 +30,15 @@ import app.files.BackupFile;
  */
 public final class BaiduFileListCallback implements ListCallback<BaiduListFile> {
     public final Activity activity;
-    public final BackupFile listener;
+    public final DocumentFile listener;
     public final ResultCallback resultCallback;
     public final String path;
     public final int depth;
     public final List<String> extraNames;
-    public final ProgressTracker pathHolder;
+    public final RoomDatabase pathHolder;
     public final CloudFileStore store;
 
-    public BaiduFileListCallback(List extraNames, CloudFileStore store, Activity activity, ProgressTracker pathHolder, String path, BackupFile listener, int depth, RestoreResultCallback resultCallback) {
+    public BaiduFileListCallback(List extraNames, CloudFileStore store, Activity activity, RoomDatabase pathHolder, String path, DocumentFile listener, int depth, RestoreResultCallback resultCallback) {
         this.extraNames = extraNames;
         this.store = store;
         this.activity = activity;
@@ -63,7 +63,7 @@ public final class BaiduFileListCallback implements ListCallback<BaiduListFile> 
             String server_filename = baiduListFile.getServer_filename();
             Intrinsics.checkNotNullExpressionValue(server_filename, "file.server_filename");
             // Only ".db" files count as restorable backups.
-            if (StringUtils.endsWith(server_filename, ".db")) {
+            if (StringsKt.endsWith(server_filename, ".db")) {
                 String string = BaseApplication.instance.getContext().getString(R.string.cloud);
                 Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.instance.getString(R.string.cloud)");
                 String server_filename2 = baiduListFile.getServer_filename();
@@ -71,7 +71,7 @@ public final class BaiduFileListCallback implements ListCallback<BaiduListFile> 
                 Intrinsics.checkNotNullExpressionValue(server_filename3, "file.server_filename");
                 // The name is cut at the first dot, so "a.b.db" becomes "a"; a ".db" name always
                 // has a dot, so the index is never -1.
-                int dotIndex = StringSearchUtils.indexOf(server_filename3, ".", 0, false, 6);
+                int dotIndex = StringsKt.indexOf(server_filename3, ".", 0, false, 6);
                 // Each entry is the localized cloud label followed by the base name, e.g. label +
                 // "notes" for "notes.db".
                 names.add(string+server_filename2.subSequence(0, dotIndex));

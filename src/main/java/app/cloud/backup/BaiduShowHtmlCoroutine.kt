@@ -1,10 +1,10 @@
 package app.cloud.backup
 
 import android.app.Activity
-import backup.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 import callback.ResultCallback
 import com.zallalin.now.bean.BaiduListFile
-import ui.ShowErrorRunnable
+import dalnobex.ShowErrorRunnable
 import java.io.File
 import kotlin.jvm.internal.Ref.IntRef
 

@@ -10,9 +10,9 @@ import app.base.BaseActivity;
 
 import java.util.List;
 
-import app.backup3.ProgressTracker;
+import androidx.room.RoomDatabase;
 
-import backup.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Hides the loading indicator, then shows a restore dialog over files whose chosen action runs a
@@ -24,10 +24,10 @@ public final class CloudFileFetchRunnable implements Runnable {
     public final List files;
     public final List cloudFiles;
     public final CloudFileStore manager;
-    public final ProgressTracker request;
+    public final RoomDatabase request;
     public final String dbPath;
     public final ResultCallback listener;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
 
     @Override
     public final void run() {
@@ -38,7 +38,7 @@ public final class CloudFileFetchRunnable implements Runnable {
         new RestoreDialog(this.context, this.requestCode, this.files, restoreTask).show();
     }
 
-    public CloudFileFetchRunnable(Activity context, int requestCode, List files, List cloudFiles, CloudFileStore manager, ProgressTracker request, String dbPath, ResultCallback listener, BackupFile backupFile) {
+    public CloudFileFetchRunnable(Activity context, int requestCode, List files, List cloudFiles, CloudFileStore manager, RoomDatabase request, String dbPath, ResultCallback listener, DocumentFile backupFile) {
         this.context = context;
         this.requestCode = requestCode;
         this.files = files;

@@ -4,13 +4,13 @@ import util.ToastUtils
 
 import com.google.gson.Gson
 
-import app.route.handlers.StringSearchUtils
-import app.route.handlers.StringUtils
+import kotlin.text.StringsKt as StringSearchUtils
+import kotlin.text.StringsKt as StringUtils
 
 import app.common.AppInfo
 import app.common.MarkdownParser
 
-import service.CloudService
+import GalbeFen.CloudService
 
 import callback.Callback2
 import callback.ListCallback
@@ -18,9 +18,9 @@ import callback.ResultCallback
 
 import app.backup.RestoreResultCallback
 
-import com.zallalin.now.base.BaseActivity
+import app.base.BaseActivity
 
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 
 import hashing.AppSettings
 import hashing.DocumentCopier
@@ -29,7 +29,7 @@ import application.BaseApplication
 
 import sync.CloudSync.DeleteCallback
 import sync.CloudSync.DownloadCallback
-import sync.CloudSync.ForwardingHolder
+import app.sync.ClientCallbackHolder as ForwardingHolder
 import sync.DatabaseUploadCallback
 import app.sync.FileDiffCallback
 import app.sync.SyncRetryCallback
@@ -42,7 +42,7 @@ import com.zallalin.now.R
 import com.zallalin.now.bean.BaiduListFile
 import com.zallalin.now.db.AppDataBase
 
-import storage.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 
 import java.io.BufferedOutputStream
 import java.io.File

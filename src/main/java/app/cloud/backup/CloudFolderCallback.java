@@ -1,8 +1,8 @@
 package app.cloud.backup;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import app.sync.SyncRetryCallback;
 

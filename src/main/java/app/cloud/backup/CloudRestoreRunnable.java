@@ -2,7 +2,7 @@ package app.cloud.backup;
 
 import util.ToastUtils;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 
@@ -20,9 +20,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
-import backup.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Lists cloud and local html backups, dismisses the loading indicator and offers a restore dialog
@@ -33,7 +33,7 @@ public final class CloudRestoreRunnable implements Runnable {
     public final ArrayList<String> localHtmls;
     public final CloudFileStore manager;
     public final Activity context;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final int type;
     public final ResultCallback listener;
 
@@ -42,7 +42,7 @@ public final class CloudRestoreRunnable implements Runnable {
         ArrayList<String> htmls = new ArrayList<>();
         // Cloud html backups are listed with the cloud prefix in front of their name
         for (BaiduListFile file : this.files) {
-            if (StringUtils.endsWith(file.getServer_filename(), "mht")) {
+            if (StringsKt.endsWith(file.getServer_filename(), "mht")) {
                 String cloud = BaseApplication.Companion.getInstance().getString(R.string.cloud);
                 htmls.add(cloud + file.getServer_filename());
             }
@@ -71,7 +71,7 @@ public final class CloudRestoreRunnable implements Runnable {
                 String cloud = BaseApplication.Companion.getInstance().getString(R.string.cloud);
                 // Stripping the cloud prefix maps both sources to the same local file name, so a
                 // cloud backup already downloaded is left out.
-                String fileName = htmlDir.getAbsolutePath() + File.separator + StringUtils.replace(html, cloud, "");
+                String fileName = htmlDir.getAbsolutePath() + File.separator + StringsKt.replace(html, cloud, "");
                 if (!new File(fileName).exists()) {
                     // The dialog list can be empty even when backups exist, if every html is
                     // already present locally.
@@ -84,7 +84,7 @@ public final class CloudRestoreRunnable implements Runnable {
         }
     }
 
-    public CloudRestoreRunnable(ArrayList<BaiduListFile> files, ArrayList<String> localHtmls, CloudFileStore manager, Activity context, BackupFile backupFile, int type, ResultCallback listener) {
+    public CloudRestoreRunnable(ArrayList<BaiduListFile> files, ArrayList<String> localHtmls, CloudFileStore manager, Activity context, DocumentFile backupFile, int type, ResultCallback listener) {
         this.files = files;
         this.localHtmls = localHtmls;
         this.manager = manager;

@@ -6,7 +6,7 @@ import com.zallalin.now.bean.BaiduCreateFile;
 
 import callback.ResultCallback;
 
-import settings.SettingsSource;
+import kotlin.Lazy;
 
 public final class CreateFileCallback implements ResultCallback {
     public final ResultCallback callback;
@@ -28,7 +28,7 @@ public final class CreateFileCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(result, "result");
         ResultCallback callback = this.callback;
         if (isSuccess) {
-            SettingsSource cloudStorage = CloudStorage.INSTANCE;
+            Lazy cloudStorage = CloudStorage.INSTANCE;
             Object fromJson = CloudStorage.api.getGson().fromJson(BaiduCreateFile.class, result);
             String uploadid = ((BaiduCreateFile) fromJson).getUploadid();
             // Throws when the response has no upload id, so the upload never starts.

@@ -4,8 +4,8 @@ import com.zallalin.now.bean.BaiduCreateFile;
 
 import callback.ResultCallback;
 
-import data.ExtraPair;
-import data.SettingsSource;
+import kotlin.Pair;
+import kotlin.Lazy;
 
 import collections.CountHolder;
 
@@ -24,7 +24,7 @@ public final class CreateFileCallback2 implements ResultCallback {
     public final void onResult(String result, boolean success) {
         ResultCallback listener = this.listener;
         if (success) {
-            SettingsSource settings = CloudStorage.remoteFolder;
+            Lazy settings = CloudStorage.remoteFolder;
             // The cast truncates sizes above Integer.MAX_VALUE (about 2 GB) to a wrong, possibly
             // negative value.
             int size = (int) this.size;
@@ -32,7 +32,7 @@ public final class CreateFileCallback2 implements ResultCallback {
             String blockList = this.blockList;
             // The path is built as "/apps/" + app folder + "/" + remotePath, e.g. remotePath
             // "a.db" gives "/apps/<folder>/a.db"; isdir 0 marks a file.
-            CloudStorage.CloudApi.postFormRequest("file?method=create", CountHolder.mapOf(new ExtraPair[]{(new ExtraPair("path", "/apps/" + CloudStorage.CloudApi.getAppFolder() + "/" + this.remotePath)), (new ExtraPair("size", size)), (new ExtraPair("uploadid", uploadId)), (new ExtraPair("block_list", blockList)), (new ExtraPair("isdir", 0)), (new ExtraPair("rtype", 3))}), listener);
+            CloudStorage.CloudApi.postFormRequest("file?method=create", CountHolder.mapOf(new Pair[]{(new Pair("path", "/apps/" + CloudStorage.CloudApi.getAppFolder() + "/" + this.remotePath)), (new Pair("size", size)), (new Pair("uploadid", uploadId)), (new Pair("block_list", blockList)), (new Pair("isdir", 0)), (new Pair("rtype", 3))}), listener);
         } else {
             listener.onResult(result, false);
         }

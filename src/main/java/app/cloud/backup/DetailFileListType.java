@@ -2,12 +2,12 @@ package app.cloud.backup;
 
 import com.zallalin.now.bean.BaiduDetailFile;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Type token that lets Gson parse a JSON array into a typed list of detail files.
  */
-public final class DetailFileListType extends GsonTypeToken<ArrayList<BaiduDetailFile>> {
+public final class DetailFileListType extends TypeToken<ArrayList<BaiduDetailFile>> {
 }

@@ -2,12 +2,12 @@ package app.cloud.backup;
 
 import com.zallalin.now.bean.BaiduListFile;
 
-import reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Carries the generic type List<BaiduListFile> so Gson can parse a file listing.
  */
-public final class FileListCallback extends GsonTypeToken<List<? extends BaiduListFile>> {
+public final class FileListCallback extends TypeToken<List<? extends BaiduListFile>> {
 }

@@ -2,7 +2,7 @@ package app.cloud.backup;
 
 import util.ToastUtils;
 
-import util.JsonObject;
+import com.google.gson.JsonObject;
 
 import callback.ResultCallback;
 

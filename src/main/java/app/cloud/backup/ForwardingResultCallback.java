@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import callback.ResultCallback;
 
-import app.sync.SyncUtilsKt.ForwardingHolder;
+import app.sync.ClientCallbackHolder;
 
 /**
  * Passes a result on unchanged after checking that the text is non-null.
@@ -12,7 +12,7 @@ import app.sync.SyncUtilsKt.ForwardingHolder;
 public final class ForwardingResultCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public ForwardingResultCallback(ForwardingHolder resultCallback) {
+    public ForwardingResultCallback(ClientCallbackHolder resultCallback) {
         this.callback = resultCallback;
     }
 

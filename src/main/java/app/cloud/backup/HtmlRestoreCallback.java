@@ -1,13 +1,13 @@
 package app.cloud.backup;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import internal.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.ScopeFactory;
 
-import tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,9 +24,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
-import backup.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Receives the htmls chosen in the dialog, splits them into cloud and local by the cloud prefix
@@ -36,7 +36,7 @@ public final class HtmlRestoreCallback implements Callback2 {
     public final Activity context;
     public final CloudFileStore manager;
     public final File htmlDir;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final List<BaiduListFile> files;
     public final ResultCallback listener;
 
@@ -57,7 +57,7 @@ public final class HtmlRestoreCallback implements Callback2 {
             String cloud = BaseApplication.Companion.getInstance().getString(R.string.cloud);
             // Uses contains rather than a prefix check, so a local name with the cloud text
             // anywhere in it is treated as a cloud file.
-            if (StringSearchUtils.contains(it, cloud, false)) {
+            if (StringsKt.contains(it, cloud, false)) {
                 CloudFileStore.restoreCloudHtmls.add(it);
             } else {
                 CloudFileStore.restoreLocalHtmls.add(it);
@@ -70,10 +70,10 @@ public final class HtmlRestoreCallback implements Callback2 {
         int cloudTotal = CloudFileStore.restoreLocalHtmls.size();
         // Shared error counter that the coroutine updates as it restores items.
         IntRef errorCnt = new IntRef();
-        CoroutineLauncher.launch(ScopeFactory.create(CoroutineDispatchers.background), null, new BaiduShowHtmlCoroutine(this.manager, this.context, this.htmlDir, this.backupFile, this.files, errorCnt, cloudTotal, htmls, this.listener, showCount, null), 3);
+        BuildersKt.launch(ScopeFactory.create(Dispatchers.background), null, new BaiduShowHtmlCoroutine(this.manager, this.context, this.htmlDir, this.backupFile, this.files, errorCnt, cloudTotal, htmls, this.listener, showCount, null), 3);
     }
 
-    public HtmlRestoreCallback(Activity context, CloudFileStore manager, File htmlDir, BackupFile backupFile, ArrayList files, ResultCallback listener) {
+    public HtmlRestoreCallback(Activity context, CloudFileStore manager, File htmlDir, DocumentFile backupFile, ArrayList files, ResultCallback listener) {
         this.context = context;
         this.manager = manager;
         this.htmlDir = htmlDir;

@@ -1,8 +1,8 @@
 package app.cloud.backup;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -2,7 +2,7 @@ package app.cloud.backup;
 
 import callback.ResultCallback;
 
-import data.SettingsSource;
+import kotlin.Lazy;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -44,7 +44,7 @@ public final class RangeUploadCallback implements Callback {
     // Both outcomes continue the chunk upload with an increased counter
     @Override
     public final void onFailure(Call call, IOException e) {
-        SettingsSource settings = CloudStorage.remoteFolder;
+        Lazy settings = CloudStorage.remoteFolder;
         // A network failure is not reported here; it just re-enters uploadChunk with the next
         // counter value.
         CloudStorage.CloudApi.uploadChunk(this.remotePath, this.uploadId, this.blockIndexes, this.file, this.offset, this.blockSize, this.retryCount + 1, this.listener);
@@ -52,7 +52,7 @@ public final class RangeUploadCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        SettingsSource settings = CloudStorage.remoteFolder;
+        Lazy settings = CloudStorage.remoteFolder;
         CloudStorage.CloudApi.uploadChunk(this.remotePath, this.uploadId, this.blockIndexes, this.file, this.offset, this.blockSize, this.retryCount + 1, this.listener);
     }
 }

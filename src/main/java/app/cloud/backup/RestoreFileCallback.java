@@ -1,8 +1,8 @@
 package app.cloud.backup;
 
-import tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import callback.ResultCallback;
 
 import app.backup.DatabaseRestorer;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Routes a downloaded backup by its server name: ".db" goes to the database restorer, image and
@@ -33,7 +33,7 @@ public final class RestoreFileCallback implements ResultCallback {
         ResultCallback listener = this.listener;
         if (success) {
             BaiduListFile file = this.file;
-            if (StringUtils.endsWith(file.getServer_filename(), ".db")) {
+            if (StringsKt.endsWith(file.getServer_filename(), ".db")) {
                 // The database restorer reports to the listener itself, so no message is sent
                 // here.
                 DatabaseRestorer.restore(listener, result, this.localPath);
@@ -42,21 +42,21 @@ public final class RestoreFileCallback implements ResultCallback {
                 BaseApplication.Companion app = BaseApplication.Companion;
                 String image = app.getInstance().getString(R.string.image);
                 // The prefix check is case-sensitive.
-                boolean isImage = StringUtils.startsWith(fileName, image, false);
+                boolean isImage = StringsKt.startsWith(fileName, image, false);
                 Context context = this.context;
                 String message;
                 if (isImage) {
-                    CoroutineLauncher.restoreImages(context, result);
+                    BuildersKt.restoreImages(context, result);
                     message = context.getString(R.string.restore_img_success);
                 } else {
                     String documentName = file.getServer_filename();
                     String document = app.getInstance().getString(R.string.document);
-                    if (!StringUtils.startsWith(documentName, document, false)) {
+                    if (!StringsKt.startsWith(documentName, document, false)) {
                         // A name that matches neither prefix returns without calling the listener,
                         // so a caller waiting on it gets no result.
                         return;
                     }
-                    ActivityScopesKt.restoreDocuments(context, result);
+                    ViewBindings.restoreDocuments(context, result);
                     message = context.getString(R.string.restore_doc_success);
                 }
                 // Success is reported right after the restore call returns.

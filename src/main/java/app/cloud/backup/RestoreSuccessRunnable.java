@@ -1,6 +1,6 @@
 package app.cloud.backup;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.backup.DatabaseRestorer
 import app.backup.DocumentsRestoreContinuation
 import app.backup.ImgRestoreCoroutine
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 import app.base.BaseActivity
 import application.BaseApplication
 import callback.Callback2
@@ -14,7 +14,7 @@ import com.zallalin.now.bean.BaiduListFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 
 class RestoreTask(
     private val activity: Activity,

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import callback.ResultCallback;
 
-import app.sync.SyncUtilsKt.ClientCallbackHolder;
+import app.sync.ClientCallbackHolder;
 
 /**
  * Passes a result on unchanged after checking that the text is non-null.

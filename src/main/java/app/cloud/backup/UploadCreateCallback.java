@@ -4,7 +4,7 @@ import com.zallalin.now.bean.BaiduCreateFile;
 
 import callback.ResultCallback;
 
-import data.SettingsSource;
+import kotlin.Lazy;
 
 /**
  * After the create step succeeds, parses its upload id and asks for an upload server, passing
@@ -21,7 +21,7 @@ public final class UploadCreateCallback implements ResultCallback {
     @Override
     public final void onResult(String result, boolean success) {
         if (success) {
-            SettingsSource settings = CloudStorage.remoteFolder;
+            Lazy settings = CloudStorage.remoteFolder;
             // Assumes a successful result is JSON that parses into BaiduCreateFile; the upload id
             // comes from it.
             BaiduCreateFile createFile = (BaiduCreateFile) CloudStorage.CloudApi.getGson().fromJson(BaiduCreateFile.class, result);

@@ -6,8 +6,8 @@ import com.amazonaws.services.s3.model.S3ObjectSummary;
 
 import java.util.List;
 
-import app.callback.ResultCallback;
-import app.internal.Intrinsics;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Next step in a restore chain; it always goes on to restoring the objects, whatever the previous

@@ -3,13 +3,13 @@ package app.cloud.s3
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.backup.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.base.BaseActivity
-import app.base.BaseApplication
+import application.BaseApplication
 import app.callback.DataCallback
-import app.callback.ListCallback
-import app.callback.ResultCallback
-import app.cloud.CloudService
+import callback.ListCallback
+import callback.ResultCallback
+import GalbeFen.CloudService
 import app.common.AppInfo
 import app.common.CommonUtils
 import app.common.MarkdownUtils
@@ -20,7 +20,7 @@ import app.sync.SyncFileCallback
 import app.tasks.HtmlListFailedTask
 import app.tasks.HtmlSyncTask
 import app.tasks.HtmlUploadedTask
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 import app.utils.UriUtils
 import com.amazonaws.services.s3.model.S3ObjectSummary
 import com.google.gson.Gson

@@ -5,16 +5,16 @@ import com.amazonaws.services.s3.model.PutObjectRequest;
 
 import java.io.ByteArrayInputStream;
 
-import app.callback.ResultCallback;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
+import callback.ResultCallback;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
-import app.lang.KUnit;
-import app.result.ResultUtils;
-import app.route.handlers.StringUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that creates a folder marker object in the bucket and then reports it through the
@@ -29,11 +29,11 @@ public final class CreateFolderCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.path;
         // The key is forced to end in "/" so the object is treated as a folder; a leading "/" is
         // kept.
-        if (!StringUtils.endsWith(str, "/")) {
+        if (!StringsKt.endsWith(str, "/")) {
             str = str.concat("/");
         }
         // A folder is stored as an empty object whose key ends with "/"
@@ -49,12 +49,12 @@ public final class CreateFolderCoroutine extends SuspendLambda implements Functi
         // is skipped.
         universalS3Client.s3Client.putObject(putObjectRequest);
         universalS3Client.onFolderCreated(this.callback, str);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CreateFolderCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((CreateFolderCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public CreateFolderCoroutine(ResultCallback callback, UniversalS3Client universalS3Client, String str, Continuation continuation) {
@@ -65,8 +65,8 @@ public final class CreateFolderCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         UniversalS3Client universalS3Client = this.client;
-        return (Continuation<KUnit>) (Continuation) new CreateFolderCoroutine(this.callback, universalS3Client, this.path, continuation);
+        return (Continuation<Unit>) (Continuation) new CreateFolderCoroutine(this.callback, universalS3Client, this.path, continuation);
     }
 }

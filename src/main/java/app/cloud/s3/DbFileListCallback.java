@@ -3,12 +3,12 @@ package app.cloud.s3;
 import Ii11u4e28I1u4e28.Lil_2;
 import Ii11u4e28I1u4e28.iIi1_2;
 import app.backup.RestoreResultCallback;
-import app.backup3.ProgressTracker;
+import androidx.room.RoomDatabase;
 import application.BaseApplication;
 import callback.ListCallback;
 import callback.ResultCallback;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import android.app.Activity;
 
@@ -21,9 +21,9 @@ public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
     public final List<String> localHtmls;
     public final CloudSyncManager callback;
     public final Activity context;
-    public final ProgressTracker listener;
+    public final RoomDatabase listener;
     public final String path;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final int requestCode;
     public final ResultCallback resultCallback;
 
@@ -54,7 +54,7 @@ public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
         CloudSyncManager.postToUiThread(callback, context, listener, path, backupFile, requestCode, localHtmls, new ArrayList(), resultCallback);
     }
 
-    public DbFileListCallback(List list, CloudSyncManager controller, Activity context, ProgressTracker listener, String str, BackupFile backupFile, int i, RestoreResultCallback resultCallback) {
+    public DbFileListCallback(List list, CloudSyncManager controller, Activity context, RoomDatabase listener, String str, DocumentFile backupFile, int i, RestoreResultCallback resultCallback) {
         this.localHtmls = list;
         this.callback = controller;
         this.context = context;

@@ -2,8 +2,8 @@ package app.cloud.s3;
 
 import java.io.File;
 
-import app.callback.ResultCallback;
-import app.internal.Intrinsics;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.DbUpdateCallback;
 
 /**

@@ -1,15 +1,15 @@
 package app.cloud.s3;
 
-import app.callback.ResultCallback;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
+import callback.ResultCallback;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
-import app.lang.KUnit;
-import app.result.ResultUtils;
-import app.route.handlers.StringUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that reports through the callback whether a folder marker object exists for the
@@ -26,12 +26,12 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
         ResultCallback callback = this.callback;
         String path = this.path;
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String str = path;
             // Appends "/" so the check targets the folder marker key; an empty path is left empty
             // rather than turned into "/".
-            if (!StringUtils.endsWith(path, "/") && path.length() != 0) {
+            if (!StringsKt.endsWith(path, "/") && path.length() != 0) {
                 str = path.concat("/");
             }
             UniversalS3Client client = this.client;
@@ -43,12 +43,12 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
             // there is none, with the flag false.
             callback.onResult(String.valueOf(e.getMessage()), false);
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DirectoryExistsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((DirectoryExistsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DirectoryExistsCoroutine(ResultCallback callback, UniversalS3Client client, String path, Continuation continuation) {
@@ -59,7 +59,7 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<KUnit>) (Continuation) new DirectoryExistsCoroutine(this.callback, this.client, this.path, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DirectoryExistsCoroutine(this.callback, this.client, this.path, continuation);
     }
 }

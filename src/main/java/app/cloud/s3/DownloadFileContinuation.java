@@ -3,15 +3,15 @@ package app.cloud.s3;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 
 import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 import util.ToastUtils;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import callback.ResultCallback;
-import unit.KUnit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
@@ -54,18 +54,18 @@ public final class DownloadFileContinuation extends SuspendLambda implements Fun
             // receives null.
             this.$ResultCallback.onResult(String.valueOf(e.getMessage()), false);
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance through create, so the body runs once per launch
         // with the captured arguments.
-        return ((DownloadFileContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((DownloadFileContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<KUnit>) (Continuation) new DownloadFileContinuation(this.$localPath, this.client, this.$objectKey, this.$ResultCallback, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DownloadFileContinuation(this.$localPath, this.client, this.$objectKey, this.$ResultCallback, (Continuation) continuation);
     }
 }

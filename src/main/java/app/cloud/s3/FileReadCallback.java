@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import app.callback.ResultCallback;
-import app.internal.Intrinsics;
-import app.route.handlers.Charsets;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Wraps a callback whose success result is a local file path, and passes the file's contents to

@@ -1,7 +1,7 @@
 package app.cloud.s3;
 
-import app.callback.ResultCallback;
-import app.internal.Intrinsics;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.ClientCallbackHolder;
 
 /**

@@ -10,12 +10,12 @@ import app.callback.CloudBackupManager;
 import app.callback.RestoreStartCallback;
 import application.BaseApplication;
 import callback.ResultCallback;
-import cloud.CloudService;
+import GalbeFen.CloudService;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.zallalin.now.bean.OpenResBean;
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 import util.ToastUtils;
-import webdav.CloudFile;
+import com.thegrizzlylabs.sardineandroid.DavResource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class HtmlBackupRunnable implements Runnable {
     public final ArrayList localHtmls;
     public final CloudService target;
     public final Activity context;
-    public final BackupFile backupFile;
+    public final DocumentFile backupFile;
     public final int requestCode;
     public final ResultCallback listener;
 
@@ -88,7 +88,7 @@ public final class HtmlBackupRunnable implements Runnable {
                 ArrayList fileNames2 = new ArrayList();
                 Iterator it3 = davResourceList2.iterator();
                 while (it3.hasNext()) {
-                    CloudFile file2 = (CloudFile) it3.next();
+                    DavResource file2 = (DavResource) it3.next();
                     // Entries with an empty display name are skipped before the "mht" check is
                     // applied to them.
                     if (!TextUtils.isEmpty(file2.getDisplayName())) {
@@ -124,7 +124,7 @@ public final class HtmlBackupRunnable implements Runnable {
         }
     }
 
-    public HtmlBackupRunnable(ArrayList arrayList, ArrayList arrayList2, CloudService cloudService, Activity activity, BackupFile backupFile, int i, ResultCallback resultCallback, int i2) {
+    public HtmlBackupRunnable(ArrayList arrayList, ArrayList arrayList2, CloudService cloudService, Activity activity, DocumentFile backupFile, int i, ResultCallback resultCallback, int i2) {
         this.taskType = i2;
         this.files = arrayList;
         this.localHtmls = arrayList2;

@@ -8,17 +8,17 @@ import com.amazonaws.services.s3.model.S3ObjectSummary;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.Callback2;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
+import callback.Callback2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
-import app.internal.Intrinsics;
-import app.lang.KUnit;
-import app.result.ResultUtils;
-import app.route.handlers.StringUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that lists the objects under a path in the configured bucket and hands the file
@@ -33,16 +33,16 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             String replace = this.path;
             // Every "/" in the path is removed here, not only the leading one, so "/a/b" becomes
             // "ab".
-            if (StringUtils.startsWith(replace, "/", false)) {
-                replace = StringUtils.replace(replace, "/", "");
+            if (StringsKt.startsWith(replace, "/", false)) {
+                replace = StringsKt.replace(replace, "/", "");
             }
             // The path always ends in "/" after this step, so an empty path becomes "/".
-            if (!StringUtils.endsWith(replace, "/")) {
+            if (!StringsKt.endsWith(replace, "/")) {
                 replace = replace.concat("/");
             }
             ObjectListing listing;
@@ -67,7 +67,7 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
                 String key = object.key;
                 Intrinsics.checkNotNullExpressionValue(key, "item.key");
                 // Keys ending with "/" are folder markers, not files
-                if (!StringUtils.endsWith(key, "/")) {
+                if (!StringsKt.endsWith(key, "/")) {
                     arrayList.add(object);
                 }
             }
@@ -77,13 +77,13 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the given continuation and runs it straight away.
-        return ((ListObjectsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((ListObjectsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ListObjectsCoroutine(String str, UniversalS3Client universalS3Client, Callback2<List<S3ObjectSummary>> callback2, Continuation<? super ListObjectsCoroutine> continuation) {
@@ -94,9 +94,9 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         UniversalS3Client universalS3Client = this.client;
         Callback2<List<S3ObjectSummary>> callback2 = this.callback;
-        return (Continuation<KUnit>) (Continuation) new ListObjectsCoroutine(this.path, universalS3Client, callback2, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ListObjectsCoroutine(this.path, universalS3Client, callback2, (Continuation) continuation);
     }
 }

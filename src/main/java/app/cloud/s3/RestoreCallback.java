@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.zallalin.now.R;
 
-import app.callback.ResultCallback;
-import app.core.BaseApplication;
-import app.internal.Intrinsics;
-import app.launcher.CoroutineLauncher;
+import callback.ResultCallback;
+import application.BaseApplication;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import app.backup.DatabaseRestorer;
-import app.scopes.ActivityScopesKt;
-import app.route.handlers.StringUtils;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 
 /**
  * On success, picks the restore action from the object's key: database, images, or documents.
@@ -38,7 +38,7 @@ public final class RestoreCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(fileKey, "file.key");
             // ".db" keys are checked first, so they take precedence over the image and document
             // prefixes.
-            if (StringUtils.endsWith(fileKey, ".db")) {
+            if (StringsKt.endsWith(fileKey, ".db")) {
                 DatabaseRestorer.restoreDatabase(this.delegate, str, this.key);
                 return;
             }
@@ -49,8 +49,8 @@ public final class RestoreCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.instance.getString(R.string.image)");
             // The prefix is compared against a localized resource string, so matching depends on
             // the app's language.
-            if (StringUtils.startsWith(fileKey2, string, false)) {
-                CoroutineLauncher.restoreImages(this.activity, str);
+            if (StringsKt.startsWith(fileKey2, string, false)) {
+                BuildersKt.restoreImages(this.activity, str);
                 Activity activity = this.activity;
                 String string2 = activity.getString(R.string.restore_img_success);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.restore_img_success)");
@@ -62,8 +62,8 @@ public final class RestoreCallback implements ResultCallback {
             String string3 = companion.getInstance().getString(R.string.document);
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance…String(R.string.document)");
             // A key that matches none of the three cases leaves the delegate uncalled.
-            if (StringUtils.startsWith(fileKey3, string3, false)) {
-                ActivityScopesKt.restoreDocuments(this.activity, str);
+            if (StringsKt.startsWith(fileKey3, string3, false)) {
+                ViewBindings.restoreDocuments(this.activity, str);
                 Activity activity2 = this.activity;
                 String string4 = activity2.getString(R.string.restore_doc_success);
                 Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.restore_doc_success)");

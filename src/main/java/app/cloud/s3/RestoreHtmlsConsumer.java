@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.backup.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 import app.base.BaseActivity;
-import app.callback.Callback2;
-import app.callback.ResultCallback;
-import app.concurrent.CoroutineDispatchers;
+import callback.Callback2;
+import callback.ResultCallback;
+import kotlinx.coroutines.Dispatchers;
 import app.concurrent.CoroutineScopeFactory;
-import app.core.BaseApplication;
-import app.internal.IntRef;
-import app.internal.Intrinsics;
-import app.launcher.CoroutineLauncher;
-import app.route.handlers.StringSearchUtils;
+import application.BaseApplication;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
 
 /**
  * Splits the listed HTML names into cloud and local groups, then starts the restore on the IO
@@ -30,11 +30,11 @@ public final class RestoreHtmlsConsumer implements Callback2 {
     public final Activity activity;
     public final CloudSyncManager htmlLists;
     public final File directory;
-    public final BackupFile restoreHelper;
+    public final DocumentFile restoreHelper;
     public final List<S3ObjectSummary> objects;
     public final ResultCallback callback;
 
-    public RestoreHtmlsConsumer(Activity activity, CloudSyncManager cloudSyncManager, File file, BackupFile backupFile, ArrayList objects, ResultCallback resultCallback) {
+    public RestoreHtmlsConsumer(Activity activity, CloudSyncManager cloudSyncManager, File file, DocumentFile backupFile, ArrayList objects, ResultCallback resultCallback) {
         this.activity = activity;
         this.htmlLists = cloudSyncManager;
         this.directory = file;
@@ -65,7 +65,7 @@ public final class RestoreHtmlsConsumer implements Callback2 {
             Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.instance.getString(R.string.cloud)");
             // A name counts as cloud when it contains the localized "cloud" string; every other
             // name goes to the local list.
-            if (StringSearchUtils.contains(html, string, false)) {
+            if (StringsKt.contains(html, string, false)) {
                 CloudSyncManager.restoreCloudHtmls.add(html);
             } else {
                 CloudSyncManager.restoreLocalHtmls.add(html);
@@ -76,6 +76,6 @@ public final class RestoreHtmlsConsumer implements Callback2 {
         // The counter is shared with the coroutine, and the two group sizes are captured before it
         // is launched.
         IntRef intRef = new IntRef();
-        CoroutineLauncher.launch(CoroutineScopeFactory.create(CoroutineDispatchers.IO), null, new S3HtmlDialogCoroutine(this.htmlLists, this.activity, this.directory, this.restoreHelper, this.objects, intRef, size2, list, this.callback, size, null), 3);
+        BuildersKt.launch(CoroutineScopeFactory.create(Dispatchers.IO), null, new S3HtmlDialogCoroutine(this.htmlLists, this.activity, this.directory, this.restoreHelper, this.objects, intRef, size2, list, this.callback, size, null), 3);
     }
 }

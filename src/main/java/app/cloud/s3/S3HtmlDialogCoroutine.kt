@@ -3,8 +3,8 @@ package app.cloud.s3
 import android.app.Activity
 import com.amazonaws.services.s3.model.S3ObjectSummary
 import kotlin.jvm.internal.Ref
-import listener.ResultCallback
-import model.BackupFile
+import callback.ResultCallback
+import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.cloud.backup.RestoreSuccessRunnable
 import ElvaNor.RestoreCompleteTask
 import java.io.File

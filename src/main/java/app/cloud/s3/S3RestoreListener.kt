@@ -4,17 +4,17 @@ import android.app.Activity
 import app.backup.DatabaseRestorer
 import app.backup.DocumentsRestoreContinuation
 import app.backup.ImgRestoreCoroutine
-import app.backup3.ProgressTracker
+import androidx.room.RoomDatabase as ProgressTracker
 import app.base.BaseActivity
 import application.BaseApplication
 import com.amazonaws.services.s3.model.S3ObjectSummary
 import com.zallalin.now.R
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import listener.ResultCallback
+import callback.ResultCallback
 import listener.SelectCallback
-import model.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 
 /**
  * S3 version of the cloud restore handler. It matches downloads by object key rather than display

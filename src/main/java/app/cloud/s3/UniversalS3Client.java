@@ -1,9 +1,9 @@
 package app.cloud.s3;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.CoroutineScopeFactory;
-import launcher.CoroutineLauncher;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.AppSettings;
 import callback.ResultCallback;
 
@@ -120,18 +120,18 @@ public final class UniversalS3Client {
         Intrinsics.checkNotNullParameter(file, "file");
         // Returns immediately. The newly created scope is not kept, so callers have no handle to
         // cancel the upload.
-        CoroutineLauncher.launch$default(CoroutineScopeFactory.create(CoroutineDispatchers.IO), null, new UploadFileContinuation(ResultCallback, this, file, objectKey, null), 3);
+        BuildersKt.launch$default(CoroutineScopeFactory.create(Dispatchers.IO), null, new UploadFileContinuation(ResultCallback, this, file, objectKey, null), 3);
     }
 
     public final void deleteFile(ResultCallback ResultCallback, String objectKey) {
         // Both the callback and the key are passed on without null checks.
-        CoroutineLauncher.launch$default(CoroutineScopeFactory.create(CoroutineDispatchers.IO), null, new CreateFolderCoroutine(ResultCallback, this, objectKey, null), 3);
+        BuildersKt.launch$default(CoroutineScopeFactory.create(Dispatchers.IO), null, new CreateFolderCoroutine(ResultCallback, this, objectKey, null), 3);
     }
 
     public final void uploadDirectory(ResultCallback ResultCallback, String directoryPath) {
         Intrinsics.checkNotNullParameter(directoryPath, "directoryPath");
         // This is the only operation that rejects a null callback before launching.
         Intrinsics.checkNotNullParameter(ResultCallback, "listener");
-        CoroutineLauncher.launch$default(CoroutineScopeFactory.create(CoroutineDispatchers.IO), null, new DirectoryExistsCoroutine(ResultCallback, this, directoryPath, null), 3);
+        BuildersKt.launch$default(CoroutineScopeFactory.create(Dispatchers.IO), null, new DirectoryExistsCoroutine(ResultCallback, this, directoryPath, null), 3);
     }
 }

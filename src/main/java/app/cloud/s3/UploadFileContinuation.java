@@ -4,16 +4,16 @@ import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 
 import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 import util.ToastUtils;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import callback.ResultCallback;
-import unit.KUnit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class UploadFileContinuation extends SuspendLambda implements Funct
         // "/x".
         try {
             // the stored key has no leading slash
-            PutObjectRequest putObjectRequest = new PutObjectRequest(this.$file, this.client.config.getBucketName(), StringUtils.startsWith(this.$objectKey, "/", false) ? StringUtils.replaceFirst(this.$objectKey, "/", "") : this.$objectKey);
+            PutObjectRequest putObjectRequest = new PutObjectRequest(this.$file, this.client.config.getBucketName(), StringsKt.startsWith(this.$objectKey, "/", false) ? StringsKt.replaceFirst(this.$objectKey, "/", "") : this.$objectKey);
             // The object is made publicly readable, so the URL handed to the callback can be
             // opened without credentials.
             putObjectRequest.cannedAcl = CannedAccessControlList.PublicRead;
@@ -61,18 +61,18 @@ public final class UploadFileContinuation extends SuspendLambda implements Funct
             // message.
             this.$ResultCallback.onResult(String.valueOf(e.getMessage()), false);
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per invocation keeps the captured file, key and callback bound to this
         // one launch.
-        return ((UploadFileContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((UploadFileContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<KUnit>) (Continuation) new UploadFileContinuation(this.$ResultCallback, this.client, this.$file, this.$objectKey, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UploadFileContinuation(this.$ResultCallback, this.client, this.$file, this.$objectKey, continuation);
     }
 }

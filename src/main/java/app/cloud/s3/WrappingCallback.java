@@ -1,8 +1,8 @@
 package app.cloud.s3;
 
-import app.callback.ResultCallback;
-import app.internal.Intrinsics;
-import app.sync.ForwardingHolder;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import app.sync.ClientCallbackHolder;
 
 /**
  * Checks that the result is not null, then forwards both arguments unchanged.
@@ -10,7 +10,7 @@ import app.sync.ForwardingHolder;
 public final class WrappingCallback implements ResultCallback {
     public final ResultCallback delegate;
 
-    public WrappingCallback(ForwardingHolder forwardingHolder) {
+    public WrappingCallback(ClientCallbackHolder forwardingHolder) {
         this.delegate = forwardingHolder;
     }
 

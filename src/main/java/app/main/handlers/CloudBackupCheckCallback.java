@@ -1,14 +1,14 @@
 package app.main.handlers;
 
-import app.BaseApplication;
+import application.BaseApplication;
 import callback.Callback2;
-import cloud.CloudServiceHolder;
+import GalbeFen.CloudServiceHolder;
 import hashing.AppSettings;
 import hashing.StringConstants;
 import helpers.MmkvHelperKt;
 import app.sync.CloudSyncResultCallback;
-import app.sync.SyncUtilsKt;
-import app.route.handlers.StringSearchUtils;
+import app.sync.SyncUtilsKtKt;
+import kotlin.text.StringsKt;
 import utils.CallbackResult;
 
 import com.zallalin.now.modules.main.MainActivity;
@@ -28,7 +28,7 @@ public final class CloudBackupCheckCallback implements Callback2 {
     public void onResult(Object value) {
         CallbackResult result = (CallbackResult) value;
         activity.refreshState();
-        boolean isVip = StringSearchUtils.contains(
+        boolean isVip = StringsKt.contains(
                 BaseApplication.userKeys,
                 StringConstants.Companion.getSeparatorA(),
                 false);
@@ -48,7 +48,7 @@ public final class CloudBackupCheckCallback implements Callback2 {
 
         MainActivity.cloudCheckPending = false;
 
-        SyncUtilsKt.prepareSync(activity);
+        SyncUtilsKtKt.prepareSync(activity);
 
         if (MMKV.defaultMMKV().getBoolean("cloud_backup", false)
                 || MMKV.defaultMMKV().getBoolean("aliyunpan_backup", false)

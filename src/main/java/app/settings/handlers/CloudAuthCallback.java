@@ -4,12 +4,12 @@ import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import ElvaNor.AliyunApi;
 import app.backup3.ActivityRunnable;
-import callbacks.ResultCallback;
-import collections.HeaderDefaults;
+import callback.ResultCallback;
+import kotlin.collections.EmptyMap;
 import hashing.AppSettings;
-import runtime.Intrinsics;
-import toolkit.JsonObject;
-import toolkit.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
+import util.ToastUtils;
 
 /**
  * Handles the cloud login token reply; on success it stores the token and then checks the drive.
@@ -34,7 +34,7 @@ public final class CloudAuthCallback implements ResultCallback {
             activity.getClass();
             byte[] buffer = AliyunApi.chunkBuffer;
             // The drive info request is sent only after the token is saved.
-            AliyunApi.AliyunFileApi.get(callback, "https://openapi.alipan.com/adrive/v1.0/user/getDriveInfo", HeaderDefaults.INSTANCE, true);
+            AliyunApi.AliyunFileApi.get(callback, "https://openapi.alipan.com/adrive/v1.0/user/getDriveInfo", EmptyMap.INSTANCE, true);
         } else {
             // Network callbacks may arrive off the main thread, so the failure message is posted
             // to the UI thread.

@@ -3,8 +3,8 @@ package app.settings.handlers;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import app.cloud.s3.UniversalS3Client;
-import callbacks.ResultCallback;
-import runtime.Intrinsics;
+import callback.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of the test upload made during the S3 check.

@@ -4,13 +4,13 @@ import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import app.cloud.s3.UniversalS3Client;
 import app.coroutine.CoroutineSingletons;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.CoroutineScope;
-import toolkit.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Coroutine body that checks an S3 setup by uploading a test object named html.

@@ -9,7 +9,7 @@ import com.zallalin.now.modules.main.settings.CloudActivity$8;
 
 import app.binding.SettingsBinding2;
 import app.dialog.DialogUtils;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class CloudClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.aliyunfolder)");
                 // The folder is always shown ending in "/", so "notes" becomes "notes/", and
                 // "notes/" stays unchanged.
-                DialogUtils.showEditDialog(this$0, string, !StringSearchUtils.endsWith(contentText, "/", false) ? contentText.concat("/") : contentText, new CloudActivity$1(this$0), null, 48);
+                DialogUtils.showEditDialog(this$0, string, !StringsKt.endsWith(contentText, "/", false) ? contentText.concat("/") : contentText, new CloudActivity$1(this$0), null, 48);
                 return;
         }
     }

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 
 import app.binding.SettingsBinding2;
 import app.cloud.s3.UniversalS3Client;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.DialogUtils;
-import app.route.handlers.StringSearchUtils;
-import app.scope.ActivityScopesKt;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 import app.ui.dialog.MenuSelectCallback;
-import app.utils.Prefs;
-import app.utils.ToastUtils;
+import app.util.crypto.Prefs;
+import util.ToastUtils;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -112,7 +112,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                         // The connection check runs as a coroutine in the activity scope. The
                         // switch is left unchanged on this path, and only the failure paths fall
                         // through to turn it off.
-                        CoroutineLauncher.launch(ActivityScopesKt.activityScope(cloudActivity2), null, new CloudCheckCoroutine(universalS3Client, cloudActivity2, null), 3);
+                        BuildersKt.launch(ViewBindings.activityScope(cloudActivity2), null, new CloudCheckCoroutine(universalS3Client, cloudActivity2, null), 3);
                         return;
                     } else {
                         String string8 = cloudActivity2.getString(R.string.gitee_check);
@@ -131,7 +131,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.aliyunfolder)");
                 // The dialog is always prefilled with a trailing "/", so "photos" is shown as
                 // "photos/" and "photos/" is shown unchanged.
-                DialogUtils.showEditDialog(cloudActivity3, string9, !StringSearchUtils.endsWith(contentt3, "/", false) ? contentt3.concat("/") : contentt3, new CloudActivity$BaiduPanFolderListener(cloudActivity3), null, 48);
+                DialogUtils.showEditDialog(cloudActivity3, string9, !StringsKt.endsWith(contentt3, "/", false) ? contentt3.concat("/") : contentt3, new CloudActivity$BaiduPanFolderListener(cloudActivity3), null, 48);
                 return;
         }
     }

@@ -2,11 +2,11 @@ package app.settings.handlers;
 
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
-import utils.JsonObject;
-import utils.ToastUtils;
+import com.google.gson.JsonObject;
+import util.ToastUtils;
 import ElvaNor.AliyunApi;
 import aliyun.CreateFolderCallback;
-import alerts.ShowErrorDialogRunnable;
+import runnables.ShowErrorDialogRunnable;
 import app.common.AppInfo;
 import hashing.AppSettings;
 import callback.ResultCallback;

@@ -3,7 +3,7 @@ package app.settings.handlers;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import app.sync.UiUpdateTask;
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.settings.handlers;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import callback.ResultCallback;
-import errors.ShowErrorRunnable;
+import dalnobex.ShowErrorRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -14,7 +14,7 @@ import com.zallalin.now.modules.main.settings.PhotoLinkActivity$9;
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
 import hashing.AppSettings;
-import app.util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -99,7 +99,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                 // Nothing is stored here; the confirm callback decides whether the switch is
                 // enabled, and the other two callbacks get the shared instances.
-                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, ActivityScopesKt.arrayListOf(new String[]{string3}), new PhotoLinkActivity$16(photoLinkActivity), PhotoLinkActivity$17.INSTANCE, PhotoLinkActivity$7.INSTANCE);
+                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, ViewBindings.arrayListOf(new String[]{string3}), new PhotoLinkActivity$16(photoLinkActivity), PhotoLinkActivity$17.INSTANCE, PhotoLinkActivity$7.INSTANCE);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.settings.handlers;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
 import com.zallalin.now.R;
@@ -11,7 +11,7 @@ import com.zallalin.now.modules.main.settings.PhotoLinkActivity$1;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$10;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$8;
 import hashing.AppSettings;
-import util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Click handler for four rows of the photo link screen, chosen by index; every index above 2 falls
@@ -82,7 +82,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 					String string3 = as.getString(R.string.confirm);
 					Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
 					elements[0] = string3;
-					DialogUtils.showThreeButtonDialog(as, string, string2, ActivityScopesKt.listOf(elements), new PhotoLinkActivity.PhotoUploadFullAction(as), PhotoLinkActivity.NullProviderD.INSTANCE, PhotoLinkActivity.NullProviderA.INSTANCE);
+					DialogUtils.showThreeButtonDialog(as, string, string2, ViewBindings.listOf(elements), new PhotoLinkActivity.PhotoUploadFullAction(as), PhotoLinkActivity.NullProviderD.INSTANCE, PhotoLinkActivity.NullProviderA.INSTANCE);
 				}
 				return;
 

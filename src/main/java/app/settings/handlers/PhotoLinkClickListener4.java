@@ -16,7 +16,7 @@ import com.zallalin.now.modules.main.settings.PhotoLinkActivity$GithubCdnNameLis
 
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
-import app.scope.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                 // The dialog has one confirm button, and PhotoUploadAction runs when it is chosen.
                 // The two null providers fill the remaining callback slots.
-                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, ActivityScopesKt.listOf(new String[]{string3}), new PhotoLinkActivity$PhotoUploadAction(photoLinkActivity), PhotoLinkActivity$NullProviderB.INSTANCE, PhotoLinkActivity$NullProviderA.INSTANCE);
+                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, ViewBindings.listOf(new String[]{string3}), new PhotoLinkActivity$PhotoUploadAction(photoLinkActivity), PhotoLinkActivity$NullProviderB.INSTANCE, PhotoLinkActivity$NullProviderA.INSTANCE);
                 return;
             case 1:
                 PhotoLinkActivity photoLinkActivity2 = this.activity;
@@ -82,7 +82,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.gitee_hint)");
                 String string6 = photoLinkActivity2.getString(R.string.confirm);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.confirm)");
-                DialogUtils.showThreeButtonDialog(photoLinkActivity2, string4, string5, ActivityScopesKt.listOf(new String[]{string6}), new PhotoLinkActivity$GiteeSwitchListener(photoLinkActivity2), PhotoLinkActivity$NullProviderC.INSTANCE, PhotoLinkActivity$NullProviderD.INSTANCE);
+                DialogUtils.showThreeButtonDialog(photoLinkActivity2, string4, string5, ViewBindings.listOf(new String[]{string6}), new PhotoLinkActivity$GiteeSwitchListener(photoLinkActivity2), PhotoLinkActivity$NullProviderC.INSTANCE, PhotoLinkActivity$NullProviderD.INSTANCE);
                 return;
             case 2:
                 PhotoLinkActivity photoLinkActivity3 = this.activity;

@@ -12,7 +12,7 @@ import com.zallalin.now.modules.main.settings.PhotoLinkActivity$QnyIdListener;
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
 import hashing.AppSettings;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by the four photo-link settings; type 0 edits the COS id, 1 the Qiniu
@@ -34,18 +34,18 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int i = PhotoLinkActivity.defaultValue;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkParameterNotNull(activity, "this$0");
                 String title = ((SettingsBinding4) activity.getBinding()).prefSecond.getTitle();
                 String cosId = "";
                 // The row shows the "not set" text when nothing is stored, so the dialog starts
                 // empty then instead of prefilling that placeholder.
-                if (!NullChecks.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefSecond.getContentt())) {
+                if (!Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefSecond.getContentt())) {
                     // AppSettings is created lazily here so the stored id can be read even if
                     // nothing has touched the settings yet.
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }
-                    NullChecks.checkNotNull(AppSettings.instance);
+                    Intrinsics.checkNotNull(AppSettings.instance);
                     // The dialog is prefilled with the stored id, not the row's displayed text.
                     cosId = AppSettings.getString("cos_id");
                 }
@@ -53,14 +53,14 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = PhotoLinkActivity.defaultValue;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkParameterNotNull(activity, "this$0");
                 String title2 = ((SettingsBinding4) activity.getBinding()).prefFifteenth.getTitle();
                 String qnyId = "";
-                if (!NullChecks.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefFifteenth.getContentt())) {
+                if (!Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefFifteenth.getContentt())) {
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }
-                    NullChecks.checkNotNull(AppSettings.instance);
+                    Intrinsics.checkNotNull(AppSettings.instance);
                     qnyId = AppSettings.getString("qny_id");
                 }
                 DialogUtils.showEditDialog(activity, title2, qnyId, new PhotoLinkActivity$QnyIdListener(activity), null, 48);
@@ -69,13 +69,13 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
             // use a fixed "folder name" title.
             case 2:
                 int i3 = PhotoLinkActivity.defaultValue;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkParameterNotNull(activity, "this$0");
                 String folderName = ((SettingsBinding4) activity.getBinding()).prefSixth.getContentt();
                 String string3 = activity.getString(R.string.folder_name);
-                NullChecks.checkValueNotNull(string3, "getString(R.string.folder_name)");
+                Intrinsics.checkValueNotNull(string3, "getString(R.string.folder_name)");
                 // The "not set" placeholder is cleared so it is never offered back as a folder
                 // name.
-                if (NullChecks.areEqual(activity.getString(R.string.not_setting), folderName)) {
+                if (Intrinsics.areEqual(activity.getString(R.string.not_setting), folderName)) {
                     folderName = "";
                 }
                 DialogUtils.showEditDialog(activity, string3, folderName, new PhotoLinkActivity$CosFolderListener(activity), null, 48);
@@ -84,10 +84,10 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
             // folder.
             default:
                 int i4 = PhotoLinkActivity.defaultValue;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkParameterNotNull(activity, "this$0");
                 String title4 = ((SettingsBinding4) activity.getBinding()).prefEleventh.getTitle();
                 String contentt = ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt();
-                if (NullChecks.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt())) {
+                if (Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt())) {
                     contentt = "";
                 }
                 DialogUtils.showEditDialog(activity, title4, contentt, new PhotoLinkActivity$OssFolderListener(activity), null, 48);

@@ -4,7 +4,7 @@ import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
 
 import app.binding.SettingsBinding4;
-import app.utils.ToastUtils;
+import util.ToastUtils;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,13 +1,13 @@
 package app.sync.gitee;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless zero-argument function that always returns null; reuse INSTANCE.
  */
-public final class EmptyResultFunction extends BaseCallable implements FunctionZero {
+public final class EmptyResultFunction extends Lambda implements Function0 {
 
   public static final EmptyResultFunction INSTANCE;
 

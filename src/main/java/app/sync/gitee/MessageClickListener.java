@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zallalin.now.bean.MessBean;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MessageClickListener
     implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class MessageClickListener
     // Only type 0 posts a message; any other type does nothing.
     switch (type) {
       case 0:
-        MessageBus.getDefault().post(new MessBean<>(2, 0));
+        EventBus.getDefault().post(new MessBean<>(2, 0));
         break;
       default:
         break;

@@ -1,15 +1,15 @@
 package app.sync.gitee;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless zero-argument function that always returns null; reuse INSTANCE rather than
  * constructing one.
  */
-public final class NullResultFunction extends BaseCallable
-    implements FunctionZero {
+public final class NullResultFunction extends Lambda
+    implements Function0 {
 
   public static final NullResultFunction INSTANCE;
 

@@ -4,9 +4,9 @@ import util.ToastUtils;
 
 import app.util.crypto.HttpMethods;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import app.base.BaseActivity;
 
@@ -14,9 +14,9 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.modules.main.documents.DocumentsFragment;
 
-import hashing.SettingsStore;
+import hashing.AppSettings;
 
-import common.KUnit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.Set;
 
 //同步
-public final class SyncGiteeTask extends BaseCallable
-    implements FunctionZero {
+public final class SyncGiteeTask extends Lambda
+    implements Function0 {
   public final DocumentsFragment fragment;
 
   public SyncGiteeTask(DocumentsFragment fragment) {
@@ -38,10 +38,10 @@ public final class SyncGiteeTask extends BaseCallable
   @Override
   public final Object invoke() {
     // The settings singleton is created lazily, so it must exist before any read or write.
-    if (SettingsStore.instance == null) {
-      SettingsStore.instance = new SettingsStore();
+    if (AppSettings.instance == null) {
+      AppSettings.instance = new AppSettings();
     }
-    boolean syncOk = HttpMethods.getBoolean(SettingsStore.instance, "gitee_open", false);
+    boolean syncOk = HttpMethods.getBoolean(AppSettings.instance, "gitee_open", false);
     DocumentsFragment documentsFragment = this.fragment;
     // With sync off, only a toast is shown and nothing is uploaded.
     if (syncOk) {
@@ -70,10 +70,10 @@ public final class SyncGiteeTask extends BaseCallable
       ToastUtils.showToast(documentsFragment, connectMsg);
     }
     // Runs on both branches, so file_sync_ok is set true even when sync is off.
-    if (SettingsStore.instance == null) {
-      SettingsStore.instance = new SettingsStore();
+    if (AppSettings.instance == null) {
+      AppSettings.instance = new AppSettings();
     }
-    SettingsStore.putBoolean("file_sync_ok", true);
-    return KUnit.INSTANCE;
+    AppSettings.putBoolean("file_sync_ok", true);
+    return Unit.INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import com.zallalin.now.modules.main.settings.CloudActivity.S3TypeListener;
 import java.util.ArrayList;
 
 import callback.Callback2;
-import hashing.QueryHandler;
+import hashing.AppSettings;
 
 /**
  * Stores the chosen menu position as the s3_type preference and passes that item's title on.
@@ -24,10 +24,10 @@ public final class MenuSelectCallback implements Callback2 {
     @Override
     public void onResult(Object obj) {
         int intValue = ((Number) obj).intValue();
-        if (QueryHandler.instance == null) {
-            QueryHandler.instance = new QueryHandler();
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
         }
-        QueryHandler.putInt(intValue, "s3_type");
+        AppSettings.putInt(intValue, "s3_type");
         // The index must be within menuList, or get throws before the callback runs, though the
         // preference is already written.
         String title = menuList.get(intValue).getTitle();

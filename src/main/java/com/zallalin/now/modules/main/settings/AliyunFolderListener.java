@@ -3,11 +3,11 @@ package com.zallalin.now.modules.main.settings;
 import android.text.TextUtils;
 
 import app.binding.SettingsBinding2;
-import callbacks.Callback2;
+import callback.Callback2;
 import app.common.AppInfo;
-import lazyinit.LazyHolder;
+import kotlin.Lazy;
 import hashing.AppSettings;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import com.zallalin.now.R;
 
@@ -27,7 +27,7 @@ public final class AliyunFolderListener implements Callback2 {
         // Empty input resets the folder to the default folder.
         if (TextUtils.isEmpty(str)) {
             // read only for its class initialization
-            LazyHolder holder = AppInfo.holder;
+            Lazy holder = AppInfo.holder;
             ((SettingsBinding2) cloudActivity.getActBinding()).accountPref.setContent(AppInfo.Helper.getDefaultFolder());
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
@@ -36,7 +36,7 @@ public final class AliyunFolderListener implements Callback2 {
         } else {
             // Example: "x/backup/old" splits into [x, backup, old]. Only the second part is kept,
             // giving "<app_name>/backup".
-            List<String> split = StringSearchUtils.split(str, new String[]{"/"});
+            List<String> split = StringsKt.split(str, new String[]{"/"});
             // With no separator the folder becomes the app name alone.
             if (split.size() == 1) {
                 ((SettingsBinding2) cloudActivity.getActBinding()).accountPref.setContent(cloudActivity.getString(R.string.app_name));

@@ -3,11 +3,11 @@ package com.zallalin.now.modules.main.settings;
 import android.text.TextUtils;
 
 import app.binding.SettingsBinding2;
-import callbacks.Callback2;
+import callback.Callback2;
 import app.common.AppInfo;
-import lazyinit.LazyHolder;
+import kotlin.Lazy;
 import hashing.AppSettings;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import com.zallalin.now.R;
 
@@ -26,7 +26,7 @@ public final class BaiduPanFolderListener implements Callback2 {
         // Empty input falls back to the default folder.
         if (TextUtils.isEmpty(str)) {
             // read only for its class initialization
-            LazyHolder holder = AppInfo.holder;
+            Lazy holder = AppInfo.holder;
             ((SettingsBinding2) cloudActivity.getActBinding()).baiduFolderPref.setContent(AppInfo.Helper.getDefaultFolder());
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
@@ -35,7 +35,7 @@ public final class BaiduPanFolderListener implements Callback2 {
         } else {
             // Example: "a/b/c" is saved as "<app_name>/b". Input with no separator gives the app
             // name alone.
-            List<String> split = StringSearchUtils.split(str, new String[]{"/"});
+            List<String> split = StringsKt.split(str, new String[]{"/"});
             if (split.size() == 1) {
                 ((SettingsBinding2) cloudActivity.getActBinding()).baiduFolderPref.setContent(cloudActivity.getString(R.string.app_name));
                 if (AppSettings.instance == null) {

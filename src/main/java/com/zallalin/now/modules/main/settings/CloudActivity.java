@@ -18,29 +18,29 @@ import app.adapter.MenuClickListener;
 import app.base.BaseBindingActivity;
 import base.ResultCallback;
 import app.binding.SettingsBinding2;
-import callbacks.Callback2;
+import callback.Callback2;
 import app.common.AppInfo;
 import contracts.ResultContract;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.SupervisorTask;
 import coroutines.Task;
 import coroutines.TaskScope;
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import execution.TaskContext;
 import app.settings.handlers.CloudActionClickListener;
 import app.settings.handlers.CloudClickListener;
 import app.settings.handlers.CloudClickListener2;
 import handlers.CloudClickListener3;
-import layouts.LayoutBinding;
-import lazyinit.LazyHolder;
-import permissions.SyncFinisher;
+import binding.LayoutBinding;
+import kotlin.Lazy;
+import sync.SyncFinisher;
 import prefs.AppPaths;
 import hashing.AppSettings;
 import hashing.StringConstants;
 import scheduling.TaskDispatcher;
-import scopes.CloudPresenter;
+import kotlinx.coroutines.CoroutineScope;
 import scopes.MainDispatchers;
-import views.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 import app.callback.WebDavConfig;
 
 import com.google.android.material.datepicker.ViewClickDelegate;
@@ -56,7 +56,7 @@ import com.tencent.mmkv.MMKV;
  * handler to every preference row.
  */
 public final class CloudActivity extends BaseBindingActivity implements TaskScope {
-    public final CloudPresenter presenter;
+    public final CoroutineScope presenter;
 
     public ActivityResultLauncher<Intent> resultLauncher;
 
@@ -80,13 +80,13 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         // Fails fast, naming the missing resource, so a layout edit that drops an ID shows up here
         // and not later as a null row.
         for (int viewId : viewIds) {
-            if ((View) ActivityScopesKt.findView(inflate, viewId) == null) {
+            if ((View) ViewBindings.findView(inflate, viewId) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
             }
         }
         // Each cast must match the view type declared in the layout, or this throws
         // ClassCastException.
-        return new SettingsBinding2((ScrollView) inflate, (TextPreference) ActivityScopesKt.findView(inflate, R.id.aliyunfolder), (SwitchPreference) ActivityScopesKt.findView(inflate, R.id.aliyunpan_backup), (SwitchPreference) ActivityScopesKt.findView(inflate, R.id.baidupan_backup), (TextPreference) ActivityScopesKt.findView(inflate, R.id.baidupanfolder), (TextPreference) ActivityScopesKt.findView(inflate, R.id.local_backup), (LinearLayout) ActivityScopesKt.findView(inflate, R.id.ly_aliyunpan), (LinearLayout) ActivityScopesKt.findView(inflate, R.id.ly_baiduyunpan), (LinearLayout) ActivityScopesKt.findView(inflate, R.id.ly_cloud), (LinearLayout) ActivityScopesKt.findView(inflate, R.id.ly_s3), (LinearLayout) ActivityScopesKt.findView(inflate, R.id.ly_setting), (SwitchPreference) ActivityScopesKt.findView(inflate, R.id.pull_backup), (SwitchPreference) ActivityScopesKt.findView(inflate, R.id.pull_cloud), (SwitchPreference) ActivityScopesKt.findView(inflate, R.id.s3_backup), (TextPreference) ActivityScopesKt.findView(inflate, R.id.s3_endpoint), (TextPreference) ActivityScopesKt.findView(inflate, R.id.s3_tpye), (TextPreference) ActivityScopesKt.findView(inflate, R.id.s3accesskey), (TextPreference) ActivityScopesKt.findView(inflate, R.id.s3bucket), (TextPreference) ActivityScopesKt.findView(inflate, R.id.s3sccret), (SwitchPreference) ActivityScopesKt.findView(inflate, R.id.webdav_backup), (TextPreference) ActivityScopesKt.findView(inflate, R.id.webdavurl), (TextPreference) ActivityScopesKt.findView(inflate, R.id.webfolder), (TextPreference) ActivityScopesKt.findView(inflate, R.id.wevdavpsd), (TextPreference) ActivityScopesKt.findView(inflate, R.id.wevdavuser));
+        return new SettingsBinding2((ScrollView) inflate, (TextPreference) ViewBindings.findView(inflate, R.id.aliyunfolder), (SwitchPreference) ViewBindings.findView(inflate, R.id.aliyunpan_backup), (SwitchPreference) ViewBindings.findView(inflate, R.id.baidupan_backup), (TextPreference) ViewBindings.findView(inflate, R.id.baidupanfolder), (TextPreference) ViewBindings.findView(inflate, R.id.local_backup), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_aliyunpan), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_baiduyunpan), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_cloud), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_s3), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_setting), (SwitchPreference) ViewBindings.findView(inflate, R.id.pull_backup), (SwitchPreference) ViewBindings.findView(inflate, R.id.pull_cloud), (SwitchPreference) ViewBindings.findView(inflate, R.id.s3_backup), (TextPreference) ViewBindings.findView(inflate, R.id.s3_endpoint), (TextPreference) ViewBindings.findView(inflate, R.id.s3_tpye), (TextPreference) ViewBindings.findView(inflate, R.id.s3accesskey), (TextPreference) ViewBindings.findView(inflate, R.id.s3bucket), (TextPreference) ViewBindings.findView(inflate, R.id.s3sccret), (SwitchPreference) ViewBindings.findView(inflate, R.id.webdav_backup), (TextPreference) ViewBindings.findView(inflate, R.id.webdavurl), (TextPreference) ViewBindings.findView(inflate, R.id.webfolder), (TextPreference) ViewBindings.findView(inflate, R.id.wevdavpsd), (TextPreference) ViewBindings.findView(inflate, R.id.wevdavuser));
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
     public CloudActivity() {
         Task task = new SupervisorTask(null);
         // read only for its class initialization
-        TaskDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+        TaskDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         TaskContext context = task.plus(MainDispatchers.Main);
-        presenter = new CloudPresenter(context);
+        presenter = new CoroutineScope(context);
     }
 
     public static final int DEFAULT_VALUE = 0;
@@ -157,7 +157,7 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         SettingsBinding2 settingsBinding5 = (SettingsBinding2) getActBinding();
         AppSettings.Companion.getInstance();
         // read only for its class initialization
-        LazyHolder appInfoHolder = AppInfo.holder;
+        Lazy appInfoHolder = AppInfo.holder;
         // Both cloud folders fall back to the default folder when nothing is stored.
         String aliyunFolder = AppSettings.getValue("aliyunpan_folder", AppInfo.Helper.getDefaultFolder());
         settingsBinding5.accountPref.setContent(aliyunFolder);
@@ -244,13 +244,13 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         ((SettingsBinding2) getActBinding()).darkModePref.setOnClickListener(new CloudClickListener2(this, 1));
 
         // read only for its class initialization
-        LazyHolder constantsHolder = StringConstants.holder;
+        Lazy constantsHolder = StringConstants.holder;
         ((SettingsBinding2) getActBinding()).vibratePref.bindKey(StringConstants.StringMatchers.getSeparatorA());
         ((SettingsBinding2) getActBinding()).vibratePref.setSwitchListener(new Callback2() {
             @Override
             public final void onResult(Object obj) {
                 ((SettingsBinding2) CloudActivity.this.getActBinding()).autoSavePref.setSwitch(false);
-                MessageBus.getInstance().post(new MessBean<>(9, 0));
+                EventBus.getInstance().post(new MessBean<>(9, 0));
             }
         });
         ((SettingsBinding2) getActBinding()).autoSavePref.bindKey(StringConstants.StringMatchers.getSeparatorA());
@@ -258,7 +258,7 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
             @Override
             public final void onResult(Object obj) {
                 ((SettingsBinding2) CloudActivity.this.getActBinding()).vibratePref.setSwitch(false);
-                MessageBus.getInstance().post(new MessBean<>(9, 0));
+                EventBus.getInstance().post(new MessBean<>(9, 0));
             }
         });
         String string5;

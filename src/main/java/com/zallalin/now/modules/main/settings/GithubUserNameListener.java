@@ -6,9 +6,9 @@ import com.zallalin.now.widget.preference.TextPreference;
 
 import hashing.AppSettings;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a user-name value into the prefSeventh row and persists it under "github_user_name".

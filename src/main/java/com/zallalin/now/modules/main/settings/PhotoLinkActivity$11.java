@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.settings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
@@ -11,7 +11,7 @@ import hashing.AppSettings;
 
 import app.binding.SettingsBinding4;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Saves the qny_address_domain value and shows it as plain text in prefThirteenth.

@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
@@ -13,7 +13,7 @@ import hashing.AppSettings;
 
 import app.binding.SettingsBinding4;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Saves qny_system_domain and cuts a full domain down to the part between the two markers.
@@ -30,11 +30,11 @@ public final class PhotoLinkActivity$12 implements Callback2 {
         String size = (String) obj;
         Intrinsics.checkNotNullParameter(size, "size");
         // Keep only the region part of a full ".s3.<region>.qiniucs.com" domain
-        if (StringSearchUtils.contains(size, ".s3.", false) && StringSearchUtils.contains(size, ".qiniucs.com", false)) {
+        if (StringsKt.contains(size, ".s3.", false) && StringsKt.contains(size, ".qiniucs.com", false)) {
             // The offset of 4 below is the length of ".s3.". For "b.s3.cn-east.qiniucs.com" the
             // kept part is "cn-east".
-            int startIndex = StringSearchUtils.indexOf(size, ".s3.", 0, false, 6);
-            int endIndex = StringSearchUtils.indexOf(size, ".qiniucs.com", 0, false, 6);
+            int startIndex = StringsKt.indexOf(size, ".s3.", 0, false, 6);
+            int endIndex = StringsKt.indexOf(size, ".qiniucs.com", 0, false, 6);
             // This throws if ".qiniucs.com" only appears before ".s3.", because endIndex would
             // then be lower than startIndex.
             String domain = size.substring(startIndex + 4, endIndex);

@@ -1,9 +1,9 @@
 package com.zallalin.now.modules.main.settings;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import runtime.BaseCallable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,22 +17,22 @@ import app.common.ImageUtils;
 import hashing.MessageDialog;
 import hashing.StringConstants;
 
-import core.KUnit;
-import core.SettingsSource;
+import kotlin.Unit;
+import kotlin.Lazy;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import app.binding.SettingsBinding4;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when the first upload switch is turned on. It needs the keyword check to pass and all four
  * COS fields to be filled.
  */
-public final class PhotoLinkActivity$14 extends BaseCallable implements FunctionZero {
+public final class PhotoLinkActivity$14 extends Lambda implements Function0 {
     public final PhotoLinkActivity activity;
 
     public PhotoLinkActivity$14(PhotoLinkActivity photoLinkActivity) {
@@ -44,10 +44,10 @@ public final class PhotoLinkActivity$14 extends BaseCallable implements Function
     public final Object invoke() {
         BaseApplication.Companion.getClass();
         String str = BaseApplication.userState;
-        SettingsSource settingsSource = StringConstants.digestAlgorithm;
+        Lazy settingsSource = StringConstants.digestAlgorithm;
         // If userState does not contain the keyword, a MessageDialog is shown and the fields are
         // not checked.
-        if (StringSearchUtils.contains(str, StringConstants.StringMatchers.getKeywordC(), false)) {
+        if (StringsKt.contains(str, StringConstants.StringMatchers.getKeywordC(), false)) {
             PhotoLinkActivity photoLinkActivity = this.activity;
             // Each field has to be non-empty and also differ from the not_setting label. That
             // label is what an unset field shows, so checking for empty alone is not enough.
@@ -72,6 +72,6 @@ public final class PhotoLinkActivity$14 extends BaseCallable implements Function
         } else {
             new MessageDialog(this.activity, StringConstants.StringMatchers.getKeywordK()).show();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,31 @@
 package com.zallalin.now.modules.main.settings;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import runtime.BaseCallable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
 import com.zallalin.now.R;
 
-import core.KUnit;
-import core.SettingsSource;
+import kotlin.Unit;
+import kotlin.Lazy;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import hashing.MessageDialog;
 import hashing.StringConstants;
 
 import app.binding.SettingsBinding4;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when the second upload switch is turned on. It has the same keyword check as the first
  * switch, but checks the sixth, seventh and eighth fields.
  */
-public final class PhotoLinkActivity$16 extends BaseCallable implements FunctionZero {
+public final class PhotoLinkActivity$16 extends Lambda implements Function0 {
     public final PhotoLinkActivity activity;
 
     public PhotoLinkActivity$16(PhotoLinkActivity photoLinkActivity) {
@@ -35,7 +35,7 @@ public final class PhotoLinkActivity$16 extends BaseCallable implements Function
 
     @Override
     public final Object invoke() {
-        SettingsSource settingsSource = StringConstants.digestAlgorithm;
+        Lazy settingsSource = StringConstants.digestAlgorithm;
         BaseApplication.Companion.getClass();
         // If the keyword is not found in userState, a MessageDialog is shown and nothing is
         // uploaded.
@@ -56,6 +56,6 @@ public final class PhotoLinkActivity$16 extends BaseCallable implements Function
         } else {
             new MessageDialog(this.activity, StringConstants.StringMatchers.getKeywordK()).show();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

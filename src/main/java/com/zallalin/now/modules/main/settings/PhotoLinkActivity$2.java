@@ -1,13 +1,13 @@
 package com.zallalin.now.modules.main.settings;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A shared no-op callback with no arguments that returns null.
  */
-public final class PhotoLinkActivity$2 extends BaseCallable implements FunctionZero {
+public final class PhotoLinkActivity$2 extends Lambda implements Function0 {
     public static final PhotoLinkActivity$2 INSTANCE = new PhotoLinkActivity$2();
 
     public PhotoLinkActivity$2() {

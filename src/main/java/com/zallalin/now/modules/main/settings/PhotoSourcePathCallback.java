@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.main.settings;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

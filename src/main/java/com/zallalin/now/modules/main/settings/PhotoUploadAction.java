@@ -1,18 +1,18 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import app.common.ImageUtils;
 
@@ -20,21 +20,21 @@ import hashing.MessageDialog;
 
 import hashing.StringConstants;
 
-import ui.ToastUtils;
+import util.ToastUtils;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts an upload of the placeholder logo once the prefNinth to prefTwelfth fields are filled in.
  */
-public final class PhotoUploadAction extends BaseCallable implements FunctionZero {
+public final class PhotoUploadAction extends Lambda implements Function0 {
     public final PhotoLinkActivity activity;
 
     @Override
     public Object invoke() {
         // Only packages containing the keyword may proceed; any other package just gets the notice
         // dialog.
-        if (StringSearchUtils.contains(BaseApplication.appPackage, StringConstants.keywords.getPackageKeyword(), false)) {
+        if (StringsKt.contains(BaseApplication.appPackage, StringConstants.keywords.getPackageKeyword(), false)) {
             // All four rows must be non-empty and must not read not_setting, because the listeners
             // show that label for empty values.
             if (!TextUtils.isEmpty(this.activity.getActBinding().prefNinth.getContentt())
@@ -63,7 +63,7 @@ public final class PhotoUploadAction extends BaseCallable implements FunctionZer
         } else {
             new MessageDialog(this.activity, StringConstants.keywords.getNoticeMessage()).show();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public PhotoUploadAction(PhotoLinkActivity photoLinkActivity) {

@@ -6,9 +6,9 @@ import com.zallalin.now.widget.preference.TextPreference;
 
 import hashing.AppSettings;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a folder value into the prefSixteenth row and persists it under "qny_folder".

@@ -3,7 +3,7 @@ package com.zallalin.now.modules.main.settings;
 import android.text.TextUtils;
 
 import app.binding.SettingsBinding2;
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
 
 import com.zallalin.now.R;

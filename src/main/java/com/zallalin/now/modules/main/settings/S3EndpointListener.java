@@ -3,9 +3,9 @@ package com.zallalin.now.modules.main.settings;
 import android.text.TextUtils;
 
 import app.binding.SettingsBinding2;
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import com.zallalin.now.R;
 
@@ -20,10 +20,10 @@ public final class S3EndpointListener implements Callback2 {
         String str = (String) obj;
         String substring;
         // keeps only the region part of a full provider host name
-        if (StringSearchUtils.startsWith(str, "oss-", false) && StringSearchUtils.startsWith(str, ".aliyuncs.com", false)) {
-            substring = str.substring(StringSearchUtils.indexOf(str, "oss-", 0, false, 6) + 4, StringSearchUtils.indexOf(str, ".aliyuncs.com", 0, false, 6));
-        } else if (StringSearchUtils.startsWith(str, ".s3.", false) && StringSearchUtils.startsWith(str, ".qiniucs.com", false)) {
-            substring = str.substring(StringSearchUtils.indexOf(str, ".s3.", 0, false, 6) + 4, StringSearchUtils.indexOf(str, ".qiniucs.com", 0, false, 6));
+        if (StringsKt.startsWith(str, "oss-", false) && StringsKt.startsWith(str, ".aliyuncs.com", false)) {
+            substring = str.substring(StringsKt.indexOf(str, "oss-", 0, false, 6) + 4, StringsKt.indexOf(str, ".aliyuncs.com", 0, false, 6));
+        } else if (StringsKt.startsWith(str, ".s3.", false) && StringsKt.startsWith(str, ".qiniucs.com", false)) {
+            substring = str.substring(StringsKt.indexOf(str, ".s3.", 0, false, 6) + 4, StringsKt.indexOf(str, ".qiniucs.com", 0, false, 6));
         } else {
             // Any other input is stored as typed.
             substring = str;

@@ -3,9 +3,9 @@ package com.zallalin.now.modules.main.settings;
 import android.text.TextUtils;
 
 import app.binding.SettingsBinding2;
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 import app.callback.WebDavConfig;
 
 import com.zallalin.now.R;
@@ -25,7 +25,7 @@ public final class WebdavUrlListener implements Callback2 {
             ((SettingsBinding2) cloudActivity.getActBinding()).feedbackPref.setContent(cloudActivity.getString(R.string.not_setting));
         } else {
             ((SettingsBinding2) cloudActivity.getActBinding()).feedbackPref.setContent(str);
-            if (!StringUtils.endsWith(str, "/")) {
+            if (!StringsKt.endsWith(str, "/")) {
                 str = str + "/";
             }
             if (AppSettings.instance == null) {
