@@ -29,7 +29,7 @@ public final class DeleteFileTask implements Runnable {
         ResultCallback resultCallback = this.callback;
 
         OkHttpSardine davSession = this.api.httpClient;
-        String str = WebDavConfig.getUsername();
+        String str = WebDavConfig.getUser();
         // Credentials are set on every run, so changed settings apply without rebuilding the
         // client.
         davSession.setCredentials(str, WebDavConfig.getPassword());

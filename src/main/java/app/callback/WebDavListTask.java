@@ -69,7 +69,7 @@ public final class WebDavListTask implements Runnable {
             for (DavEntry entry : davlist) {
                 result.add(new DavResource(entry));
             }
-            listener.onList(result);
+            listener.onSuccess(result);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onError(" webdavlist files error:" + e);

@@ -3,11 +3,11 @@ package app.cloud.s3;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.ToastUtils;
+import kotlin.LazyKt;
 
 public final class ClientHolder {
     // 延迟创建的共享客户端
-    public static final Lazy clientLazy = ToastUtils.lazy(ClientFactory.instance);
+    public static final Lazy clientLazy = LazyKt.lazy(ClientFactory.instance);
 
     public static final class Instance {
 

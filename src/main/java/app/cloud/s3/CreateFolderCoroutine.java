@@ -8,9 +8,9 @@ import java.io.ByteArrayInputStream;
 import callback.ResultCallback;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -21,27 +21,26 @@ import kotlin.text.StringsKt;
  * client.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$createFolder$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class CreateFolderCoroutine extends SuspendLambda implements Function2 {
+public final class CreateFolderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final UniversalS3Client client;
     public final ResultCallback callback;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String str = this.path;
         // The key is forced to end in "/" so the object is treated as a folder; a leading "/" is
         // kept.
-        if (!StringsKt.endsWith(str, "/")) {
+        if (!StringsKt.endsWith(str, "/", false)) {
             str = str.concat("/");
         }
         // A folder is stored as an empty object whose key ends with "/"
         ObjectMetadata objectMetadata = new ObjectMetadata();
         Long contentLength = 0L;
-        // The zero length is put in the user metadata map rather than set as the content length
-        // field.
-        objectMetadata.metadata.put("Content-Length", contentLength);
+        // The zero length goes into the raw metadata as the Content-Length header.
+        objectMetadata.setHeader("Content-Length", contentLength);
         UniversalS3Client universalS3Client = this.client;
         PutObjectRequest putObjectRequest = new PutObjectRequest(universalS3Client.config.getBucketName(), str,
                 new ByteArrayInputStream(new byte[0]), objectMetadata);
@@ -58,7 +57,7 @@ public final class CreateFolderCoroutine extends SuspendLambda implements Functi
     }
 
     public CreateFolderCoroutine(ResultCallback callback, UniversalS3Client universalS3Client, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.path = str;
         this.client = universalS3Client;
         this.callback = callback;

@@ -41,12 +41,12 @@ public final class DeleteObjectContinuation extends SuspendLambda implements Fun
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each invocation gets a fresh instance so that captured arguments are reused while
         // coroutine state is not shared.
-        return new DeleteObjectContinuation(this.callback, this.client, this.objectKey, completion);
+        return (Continuation<Unit>) (Continuation) new DeleteObjectContinuation(this.callback, this.client, this.objectKey, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((DeleteObjectContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteObjectContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeleteObjectContinuation(ResultCallback resultCallback, UniversalS3Client universalS3Client, String str, Continuation continuation) {

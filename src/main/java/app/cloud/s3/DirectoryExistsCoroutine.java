@@ -3,9 +3,9 @@ package app.cloud.s3;
 import callback.ResultCallback;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
  * path.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$doesDirectoryExist$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class DirectoryExistsCoroutine extends SuspendLambda implements Function2 {
+public final class DirectoryExistsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final ResultCallback callback;
     public final UniversalS3Client client;
@@ -25,13 +25,13 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultCallback callback = this.callback;
         String path = this.path;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             String str = path;
             // Appends "/" so the check targets the folder marker key; an empty path is left empty
             // rather than turned into "/".
-            if (!StringsKt.endsWith(path, "/") && path.length() != 0) {
+            if (!StringsKt.endsWith(path, "/", false) && path.length() != 0) {
                 str = path.concat("/");
             }
             UniversalS3Client client = this.client;
@@ -52,7 +52,7 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
     }
 
     public DirectoryExistsCoroutine(ResultCallback callback, UniversalS3Client client, String path, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.path = path;
         this.callback = callback;
         this.client = client;

@@ -2,15 +2,15 @@ package app.cloud.s3;
 
 import com.amazonaws.services.s3.model.GetObjectRequest;
 
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
-import util.ToastUtils;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import callback.ResultCallback;
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import java.io.File;
@@ -20,25 +20,25 @@ import java.io.File;
  * true, or the exception message with false.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$downLoadFile$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class DownloadFileContinuation extends SuspendLambda implements Function2 {
+public final class DownloadFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $localPath;
     public final String $objectKey;
     public final ResultCallback $ResultCallback;
     public final UniversalS3Client client;
 
     public DownloadFileContinuation(String str, UniversalS3Client universalS3Client, String str2, ResultCallback ResultCallback, Continuation<? super DownloadFileContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.$localPath = str;
         this.client = universalS3Client;
         this.$objectKey = str2;
         this.$ResultCallback = ResultCallback;
-        super(continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before any network work starts.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             File file = new File(this.$localPath);
             // This blocking call writes the object from the configured bucket straight into the

@@ -11,9 +11,9 @@ import java.util.List;
 import callback.Callback2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -25,24 +25,24 @@ import kotlin.text.StringsKt;
  * entries to the callback.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$listObjects$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class ListObjectsCoroutine extends SuspendLambda implements Function2 {
+public final class ListObjectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final UniversalS3Client client;
     public final Callback2<List<S3ObjectSummary>> callback;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             String replace = this.path;
             // Every "/" in the path is removed here, not only the leading one, so "/a/b" becomes
             // "ab".
             if (StringsKt.startsWith(replace, "/", false)) {
-                replace = StringsKt.replace(replace, "/", "");
+                replace = StringsKt.replace(replace, "/", "", false);
             }
             // The path always ends in "/" after this step, so an empty path becomes "/".
-            if (!StringsKt.endsWith(replace, "/")) {
+            if (!StringsKt.endsWith(replace, "/", false)) {
                 replace = replace.concat("/");
             }
             ObjectListing listing;
@@ -52,28 +52,28 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
             if (replace.equals("/")) {
                 AmazonS3Client amazonS3Client = this.client.s3Client;
                 ListObjectsRequest listObjectsRequest = new ListObjectsRequest();
-                listObjectsRequest.bucketName = this.client.config.getBucketName();
-                listObjectsRequest.delimiter = "/";
+                listObjectsRequest.setBucketName(this.client.config.getBucketName());
+                listObjectsRequest.setDelimiter("/");
                 listing = amazonS3Client.listObjects(listObjectsRequest);
             } else {
                 AmazonS3Client amazonS3Client2 = this.client.s3Client;
                 ListObjectsRequest listObjectsRequest2 = new ListObjectsRequest();
-                listObjectsRequest2.bucketName = this.client.config.getBucketName();
-                listObjectsRequest2.prefix = replace;
+                listObjectsRequest2.setBucketName(this.client.config.getBucketName());
+                listObjectsRequest2.setPrefix(replace);
                 listing = amazonS3Client2.listObjects(listObjectsRequest2);
             }
             ArrayList<S3ObjectSummary> arrayList = new ArrayList<>();
-            for (S3ObjectSummary object : (ArrayList<S3ObjectSummary>) listing.objectSummaries) {
-                String key = object.key;
+            for (S3ObjectSummary object : listing.getObjectSummaries()) {
+                String key = object.getKey();
                 Intrinsics.checkNotNullExpressionValue(key, "item.key");
                 // Keys ending with "/" are folder markers, not files
-                if (!StringsKt.endsWith(key, "/")) {
+                if (!StringsKt.endsWith(key, "/", false)) {
                     arrayList.add(object);
                 }
             }
             // The callback is only called on success; on an exception the stack trace is printed
             // and the callback never fires.
-            this.callback.accept(arrayList);
+            this.callback.onResult(arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
     }
 
     public ListObjectsCoroutine(String str, UniversalS3Client universalS3Client, Callback2<List<S3ObjectSummary>> callback2, Continuation<? super ListObjectsCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.path = str;
         this.client = universalS3Client;
         this.callback = callback2;

@@ -1,12 +1,12 @@
 package app.cloud.s3;
 
-import callback.BeanCallback;
+import callback.Callback2;
 import callback.ListCallback;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 
 import java.util.ArrayList;
 
-public final class ListResultCallback implements BeanCallback {
+public final class ListResultCallback implements Callback2 {
     public final ListCallback<S3ObjectSummary> callback;
 
     @Override

@@ -76,12 +76,12 @@ public final class MultipartUploadContinuation extends SuspendLambda implements 
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // The constructor takes the file before the key, which is the opposite order to the
         // fields.
-        return new MultipartUploadContinuation(this.callback, this.client, this.file, this.objectKey, completion);
+        return (Continuation<Unit>) (Continuation) new MultipartUploadContinuation(this.callback, this.client, this.file, this.objectKey, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((MultipartUploadContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MultipartUploadContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public MultipartUploadContinuation(ResultCallback resultCallback, UniversalS3Client universalS3Client, File file, String str, Continuation continuation) {

@@ -1,7 +1,9 @@
 package app.cloud.s3;
 
 import kotlinx.coroutines.Dispatchers;
-import coroutines.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.AppSettings;
@@ -14,7 +16,13 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.zallalin.now.bean.S3ClientConfig;
 import com.tencent.mmkv.MMKV;
 
+import callback.Callback2;
+import callback.ListCallback;
+import com.amazonaws.services.s3.model.S3ObjectSummary;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds an S3 client for one bucket and endpoint. The public operations return at once: the work
@@ -33,9 +41,9 @@ public final class UniversalS3Client {
         S3ClientConfig S3ClientConfig2 = this.config;
         BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(S3ClientConfig2.getAccessKey(), S3ClientConfig2.getSecretKey());
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.protocol = Protocol.HTTPS;
-        clientConfiguration.l丨Li1LL = 30000;
-        clientConfiguration.Ilil = 30000;
+        clientConfiguration.setProtocol(Protocol.HTTPS);
+        clientConfiguration.setConnectionTimeout(30000);
+        clientConfiguration.setSocketTimeout(30000);
         this.s3Client = new AmazonS3Client(basicAWSCredentials, clientConfiguration);
         // The endpoint is set after construction, so requests go to the configured provider host
         // instead of the SDK default.
@@ -106,11 +114,11 @@ public final class UniversalS3Client {
         this.config = S3ClientConfig2;
         BasicAWSCredentials basicAWSCredentials = new BasicAWSCredentials(this.config.getAccessKey(), this.config.getSecretKey());
         ClientConfiguration clientConfiguration = new ClientConfiguration();
-        clientConfiguration.protocol = Protocol.HTTPS;
-        clientConfiguration.l丨Li1LL = 30000;
-        clientConfiguration.Ilil = 30000;
+        clientConfiguration.setProtocol(Protocol.HTTPS);
+        clientConfiguration.setConnectionTimeout(30000);
+        clientConfiguration.setSocketTimeout(30000);
         // This third setting is applied only on this path.
-        clientConfiguration.ILil = 3;
+        clientConfiguration.setMaxErrorRetry(3);
         this.s3Client = new AmazonS3Client(basicAWSCredentials, clientConfiguration);
         this.s3Client.setEndpoint(this.config.getEndpoint());
     }
@@ -120,18 +128,48 @@ public final class UniversalS3Client {
         Intrinsics.checkNotNullParameter(file, "file");
         // Returns immediately. The newly created scope is not kept, so callers have no handle to
         // cancel the upload.
-        BuildersKt.launch$default(CoroutineScopeFactory.create(Dispatchers.IO), null, new UploadFileContinuation(ResultCallback, this, file, objectKey, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadFileContinuation(ResultCallback, this, file, objectKey, null));
     }
 
-    public final void deleteFile(ResultCallback ResultCallback, String objectKey) {
+    public final void createFolder(ResultCallback ResultCallback, String objectKey) {
         // Both the callback and the key are passed on without null checks.
-        BuildersKt.launch$default(CoroutineScopeFactory.create(Dispatchers.IO), null, new CreateFolderCoroutine(ResultCallback, this, objectKey, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateFolderCoroutine(ResultCallback, this, objectKey, null));
     }
 
-    public final void uploadDirectory(ResultCallback ResultCallback, String directoryPath) {
+    public final void doesDirectoryExist(ResultCallback ResultCallback, String directoryPath) {
         Intrinsics.checkNotNullParameter(directoryPath, "directoryPath");
         // This is the only operation that rejects a null callback before launching.
         Intrinsics.checkNotNullParameter(ResultCallback, "listener");
-        BuildersKt.launch$default(CoroutineScopeFactory.create(Dispatchers.IO), null, new DirectoryExistsCoroutine(ResultCallback, this, directoryPath, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectoryExistsCoroutine(ResultCallback, this, directoryPath, null));
+    }
+
+    public final void uploadBigFile(ResultCallback resultCallback, File file, String objectKey) {
+        launch(new MultipartUploadContinuation(resultCallback, this, file, objectKey, null));
+    }
+
+    public final void downloadFile(String objectKey, String localPath, ResultCallback resultCallback) {
+        launch(new DownloadFileContinuation(localPath, this, objectKey, resultCallback, null));
+    }
+
+    public final void deleteFile(ResultCallback resultCallback, String objectKey) {
+        launch(new DeleteObjectContinuation(resultCallback, this, objectKey, null));
+    }
+
+    public final void listCloudFiles(String path, Callback2<List<S3ObjectSummary>> callback) {
+        launch(new ListObjectsCoroutine(path, this, callback, null));
+    }
+
+    /** Lists the files under path for the sync: the listing arrives as a list or an error. */
+    public final void fetchFileList(ListCallback<S3ObjectSummary> listener, String path) {
+        launch(new ListObjectsCoroutine(path, this, list -> listener.onSuccess(new ArrayList<>(list)), null));
+    }
+
+    /** After createFolder: reports the folder key. */
+    public final void onFolderCreated(ResultCallback resultCallback, String folderKey) {
+        resultCallback.onResult(folderKey, true);
+    }
+
+    private void launch(kotlin.jvm.functions.Function2 block) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

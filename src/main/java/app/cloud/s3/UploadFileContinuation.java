@@ -3,16 +3,16 @@ package app.cloud.s3;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.StringsKt;
-import util.ToastUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import callback.ResultCallback;
 import kotlin.Unit;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import java.io.File;
@@ -22,32 +22,32 @@ import java.io.File;
  * false.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$uploadFile$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class UploadFileContinuation extends SuspendLambda implements Function2 {
+public final class UploadFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final String $objectKey;
     public final ResultCallback $ResultCallback;
     public final UniversalS3Client client;
 
     public UploadFileContinuation(ResultCallback ResultCallback, UniversalS3Client universalS3Client, File file, String str, Continuation continuation) {
+        super(2, continuation);
         this.$ResultCallback = ResultCallback;
         this.client = universalS3Client;
         this.$file = file;
         this.$objectKey = str;
-        super(continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Only one leading slash is removed, so "/a/b.png" is stored as "a/b.png" and "//x" as
         // "/x".
         try {
             // the stored key has no leading slash
-            PutObjectRequest putObjectRequest = new PutObjectRequest(this.$file, this.client.config.getBucketName(), StringsKt.startsWith(this.$objectKey, "/", false) ? StringsKt.replaceFirst(this.$objectKey, "/", "") : this.$objectKey);
+            PutObjectRequest putObjectRequest = new PutObjectRequest(this.client.config.getBucketName(), StringsKt.startsWith(this.$objectKey, "/", false) ? StringsKt.replaceFirst(this.$objectKey, "/", "", false) : this.$objectKey, this.$file);
             // The object is made publicly readable, so the URL handed to the callback can be
             // opened without credentials.
-            putObjectRequest.cannedAcl = CannedAccessControlList.PublicRead;
+            putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
             this.client.s3Client.putObject(putObjectRequest);
             ResultCallback resultCallback = this.$ResultCallback;
             // This URL is built from the bucket name and the key as passed in, after the put has

@@ -146,7 +146,7 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         }
         settingsBinding2.aboutPref.setContent(pwd);
         SettingsBinding2 settingsBinding3 = (SettingsBinding2) getActBinding();
-        String account = WebDavConfig.getUserAccount();
+        String account = WebDavConfig.getUser();
         if (TextUtils.isEmpty(account)) {
             account = getString(R.string.not_setting);
         }
