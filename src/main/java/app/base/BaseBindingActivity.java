@@ -12,21 +12,20 @@ import android.widget.TextView;
 import app.binding.HeaderBinding2;
 
 import com.zallalin.now.AppConfig;
-import com.zallalin.now.widget.imgcrop.CropActivity;
 
-import extensions.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import outline.StartEndCallback;
 
-import viewbase.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base screen that inflates the shared header layout and puts it in place as the content view.
  * Subclasses supply their own binding through createBinding.
  */
-public abstract class BaseBindingActivity<T extends ViewBindingBase> extends BaseActivity implements View.OnClickListener {
+public abstract class BaseBindingActivity<T extends ViewBinding> extends BaseActivity implements View.OnClickListener {
     public HeaderBinding2 baseBinding;
     public T actBinding;
 
@@ -38,7 +37,7 @@ public abstract class BaseBindingActivity<T extends ViewBindingBase> extends Bas
      * when loginMode is 0, or when loginFlag is 1; in every other case the method returns first.
      */
     public void setupView() {
-        if (!(this instanceof CropActivity)) {
+        if (!getClass().getSimpleName().equals("CropActivity")) {
             getBaseBinding().backIcon.setOnClickListener(this);
             HeaderBinding2 binding = getBaseBinding();
             // Start and end of the controller are forwarded to onStateChanged as true and false.
@@ -90,40 +89,40 @@ public abstract class BaseBindingActivity<T extends ViewBindingBase> extends Bas
         int id = com.zallalin.now.R.id.content;
         // Each lookup runs only after the previous one succeeded. The first view that is missing
         // stops the chain, and its id is the one left in id.
-        FrameLayout content = (FrameLayout) ActivityScopesKt.findView(root, com.zallalin.now.R.id.content);
+        FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.content);
         if (content != null) {
             id = com.zallalin.now.R.id.tb_back;
-            ImageView tbBack = (ImageView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_back);
+            ImageView tbBack = (ImageView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_back);
             if (tbBack != null) {
                 id = com.zallalin.now.R.id.tb_ltv1;
-                TextView tbLtv1 = (TextView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_ltv1);
+                TextView tbLtv1 = (TextView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_ltv1);
                 if (tbLtv1 != null) {
                     id = com.zallalin.now.R.id.tb_ltv2;
-                    TextView tbLtv2 = (TextView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_ltv2);
+                    TextView tbLtv2 = (TextView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_ltv2);
                     if (tbLtv2 != null) {
                         id = com.zallalin.now.R.id.tb_rimg1;
-                        ImageView tbRimg1 = (ImageView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_rimg1);
+                        ImageView tbRimg1 = (ImageView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_rimg1);
                         if (tbRimg1 != null) {
                             id = com.zallalin.now.R.id.tb_rimg2;
-                            ImageView tbRimg2 = (ImageView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_rimg2);
+                            ImageView tbRimg2 = (ImageView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_rimg2);
                             if (tbRimg2 != null) {
                                 id = com.zallalin.now.R.id.tb_rimg3;
-                                ImageView tbRimg3 = (ImageView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_rimg3);
+                                ImageView tbRimg3 = (ImageView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_rimg3);
                                 if (tbRimg3 != null) {
                                     id = com.zallalin.now.R.id.tb_rimg4;
-                                    ImageView tbRimg4 = (ImageView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_rimg4);
+                                    ImageView tbRimg4 = (ImageView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_rimg4);
                                     if (tbRimg4 != null) {
                                         id = com.zallalin.now.R.id.tb_rimg5;
-                                        ImageView tbRimg5 = (ImageView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_rimg5);
+                                        ImageView tbRimg5 = (ImageView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_rimg5);
                                         if (tbRimg5 != null) {
                                             id = com.zallalin.now.R.id.tb_rtv1;
-                                            TextView tbRtv1 = (TextView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_rtv1);
+                                            TextView tbRtv1 = (TextView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_rtv1);
                                             if (tbRtv1 != null) {
                                                 id = com.zallalin.now.R.id.tb_title;
-                                                TextView tbTitle = (TextView) ActivityScopesKt.findView(root, com.zallalin.now.R.id.tb_title);
+                                                TextView tbTitle = (TextView) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.tb_title);
                                                 if (tbTitle != null) {
                                                     id = com.zallalin.now.R.id.toolbar;
-                                                    RelativeLayout toolbar = (RelativeLayout) ActivityScopesKt.findView(root, com.zallalin.now.R.id.toolbar);
+                                                    RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(root, com.zallalin.now.R.id.toolbar);
                                                     if (toolbar != null) {
                                                         this.baseBinding = new HeaderBinding2((LinearLayout) root, content, tbBack, tbLtv1, tbRimg1, tbRimg2, tbRtv1, tbTitle, toolbar);
                                                         setContentView(getBaseBinding().rootLayout);

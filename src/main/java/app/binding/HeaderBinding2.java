@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds a header with a toolbar, back and menu icons, a title, a name and a subtitle.
  */
-public final class HeaderBinding2 implements core.ViewBinding {
+public final class HeaderBinding2 implements androidx.viewbinding.ViewBinding {
 
   /** The root container. */
   public final LinearLayout rootLayout;
