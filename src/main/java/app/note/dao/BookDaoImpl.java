@@ -6,12 +6,12 @@ import com.zallalin.now.bean.BookBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.core.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
-import db.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write runs in its own transaction. An exception skips setTransactionSuccessful, and
@@ -19,7 +19,7 @@ import db.CompiledStatement;
  */
 public final class BookDaoImpl implements BookRepository {
 
-    public final ProgressTracker database;
+    public final RoomDatabase database;
 
     public final BookInsertAdapter insertionAdapter;
 
@@ -29,7 +29,7 @@ public final class BookDaoImpl implements BookRepository {
 
     public final BookDeleteAllQuery deleteAllQuery;
 
-    public BookDaoImpl(final ProgressTracker database) {
+    public BookDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new BookInsertAdapter(database);
         this.updateAdapter = new BookUpdateAdapter(database);
@@ -66,7 +66,7 @@ public final class BookDaoImpl implements BookRepository {
         database.assertNotSuspendingTransaction();
         // The statement is acquired before the transaction and released after endTransaction in
         // finally. That way it is handed back even when the delete throws.
-        final CompiledStatement _stmt = deletionAdapter.acquire();
+        final SupportSQLiteStatement _stmt = deletionAdapter.acquire();
         _stmt.bindLong(1, bookId);
         database.beginTransaction();
         try {
@@ -81,7 +81,7 @@ public final class BookDaoImpl implements BookRepository {
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        final CompiledStatement _stmt = deleteAllQuery.acquire();
+        final SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -96,9 +96,9 @@ public final class BookDaoImpl implements BookRepository {
     public ArrayList getAll() {
         // The columns come back in select order, so the cursor reads below use fixed indexes 0 to
         // 3. Rows are ordered by `order` ascending.
-        final SqlStatement statement = SqlStatement.acquire(0, "select `bookdb`.`bookId` AS `bookId`, `bookdb`.`parentId` AS `parentId`, `bookdb`.`order` AS `order`, `bookdb`.`typeName` AS `typeName` from bookdb order by `order` ASC");
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select `bookdb`.`bookId` AS `bookId`, `bookdb`.`parentId` AS `parentId`, `bookdb`.`order` AS `order`, `bookdb`.`typeName` AS `typeName` from bookdb order by `order` ASC", 0);
         database.assertNotSuspendingTransaction();
-        Cursor _cursor = ActivityScopesKt.query(database, statement);
+        Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
             // The list is sized from the cursor count. An empty table returns an empty list, never
             // null.

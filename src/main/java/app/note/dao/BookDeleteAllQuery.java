@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Takes no parameters and removes every row of bookdb.
  */
-public final class BookDeleteAllQuery extends HtmlBackupListener {
-    public BookDeleteAllQuery(final ProgressTracker database) {
+public final class BookDeleteAllQuery extends SharedSQLiteStatement {
+    public BookDeleteAllQuery(final RoomDatabase database) {
         super(database);
     }
 

@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Its only parameter, position 1, is the bookId of the row to remove.
  */
-public final class BookDeleteQuery extends HtmlBackupListener {
-    public BookDeleteQuery(final ProgressTracker database) {
+public final class BookDeleteQuery extends SharedSQLiteStatement {
+    public BookDeleteQuery(final RoomDatabase database) {
         super(database);
     }
 

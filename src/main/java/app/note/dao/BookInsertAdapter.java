@@ -2,14 +2,14 @@ package app.note.dao;
 
 import com.zallalin.now.bean.BookBean;
 
-import app.backup3.AliyunCloudService;
-import app.backup3.ProgressTracker;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import db.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BookInsertAdapter extends AliyunCloudService {
-    public BookInsertAdapter(final ProgressTracker database) {
-        super(database, 1);
+public final class BookInsertAdapter extends EntityInsertionAdapter {
+    public BookInsertAdapter(final RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class BookInsertAdapter extends AliyunCloudService {
     }
 
     @Override
-    public final void bind(final CompiledStatement statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         // Bind positions follow the column list. getBookName() is stored in the typeName column.
         final BookBean value = (BookBean) entity;
         statement.bindLong(1, value.getBookId());

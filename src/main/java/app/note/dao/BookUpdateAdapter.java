@@ -2,14 +2,14 @@ package app.note.dao;
 
 import com.zallalin.now.bean.BookBean;
 
-import app.backup3.AliyunCloudService;
-import app.backup3.ProgressTracker;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import db.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class BookUpdateAdapter extends AliyunCloudService {
-    public BookUpdateAdapter(final ProgressTracker database) {
-        super(database, 0);
+public final class BookUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public BookUpdateAdapter(final RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class BookUpdateAdapter extends AliyunCloudService {
     }
 
     @Override
-    public final void bind(final CompiledStatement statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         final BookBean value = (BookBean) entity;
         statement.bindLong(1, value.getBookId());
         statement.bindLong(2, value.getParentId());

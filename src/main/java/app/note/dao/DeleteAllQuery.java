@@ -1,18 +1,18 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes every row of collectdb with no filter; there is no undo here.
  */
-public final class DeleteAllQuery extends HtmlBackupListener {
+public final class DeleteAllQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "delete from collectdb";
     }
 
-    public DeleteAllQuery(ProgressTracker together) {
+    public DeleteAllQuery(RoomDatabase together) {
         super(together);
     }
 }

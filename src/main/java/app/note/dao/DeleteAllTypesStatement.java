@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared statement that empties typedb, with no parameters to bind.
  */
-public final class DeleteAllTypesStatement extends HtmlBackupListener {
-    public DeleteAllTypesStatement(final ProgressTracker progressTracker) {
+public final class DeleteAllTypesStatement extends SharedSQLiteStatement {
+    public DeleteAllTypesStatement(final RoomDatabase progressTracker) {
         super(progressTracker);
     }
 

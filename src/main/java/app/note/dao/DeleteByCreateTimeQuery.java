@@ -1,19 +1,19 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes every note whose createTime equals the bound value, so notes sharing a timestamp go
  * together.
  */
-public final class DeleteByCreateTimeQuery extends HtmlBackupListener {
+public final class DeleteByCreateTimeQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "delete from collectdb where createTime = ?";
     }
 
-    public DeleteByCreateTimeQuery(ProgressTracker stack) {
+    public DeleteByCreateTimeQuery(RoomDatabase stack) {
         super(stack);
     }
 }

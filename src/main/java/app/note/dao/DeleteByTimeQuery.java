@@ -1,14 +1,14 @@
 package app.note.dao;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement that deletes rows by createTime.
  */
 public final class DeleteByTimeQuery extends SharedSQLiteStatement {
 
-    public DeleteByTimeQuery(ProgressTracker database) {
+    public DeleteByTimeQuery(RoomDatabase database) {
         super(database);
     }
 

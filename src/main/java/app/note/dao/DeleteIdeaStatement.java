@@ -2,17 +2,17 @@ package app.note.dao;
 
 import com.zallalin.now.bean.IdeaBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
-import sqlite.IdeaStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the row whose createTime matches the given IdeaBean.
  */
-public final class DeleteIdeaStatement extends EntityAdapter {
+public final class DeleteIdeaStatement extends EntityDeletionOrUpdateAdapter {
 
-    public DeleteIdeaStatement(ProgressTracker database) {
-        super(database, 0);
+    public DeleteIdeaStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class DeleteIdeaStatement extends EntityAdapter {
     }
 
     @Override
-    public final void bind(IdeaStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         // Only createTime is bound; the object must be an IdeaBean or the cast throws.
         statement.bindLong(1, ((IdeaBean) o).getCreateTime());
     }

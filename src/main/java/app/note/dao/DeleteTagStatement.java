@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one tag. Parameter 1 is tagId.
  */
-public final class DeleteTagStatement extends HtmlBackupListener {
-    public DeleteTagStatement(ProgressTracker db) {
+public final class DeleteTagStatement extends SharedSQLiteStatement {
+    public DeleteTagStatement(RoomDatabase db) {
         super(db);
     }
 

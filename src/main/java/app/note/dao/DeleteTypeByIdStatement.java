@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Shared delete with one parameter: index 1 is the typeId.
  */
-public final class DeleteTypeByIdStatement extends HtmlBackupListener {
-    public DeleteTypeByIdStatement(final ProgressTracker progressTracker) {
+public final class DeleteTypeByIdStatement extends SharedSQLiteStatement {
+    public DeleteTypeByIdStatement(final RoomDatabase progressTracker) {
         super(progressTracker);
     }
 

@@ -6,19 +6,19 @@ import com.zallalin.now.bean.IdeaBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SharedSQLiteStatement;
-import app.backup3.SqlStatement;
-import dbutil.DbUtil;
-import sqlite.IdeaStatement;
-import util.CursorUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the ideadb table, keyed by createTime. Every write runs inside its own
  * transaction on the shared database.
  */
 public final class IdeaDao implements IdeaDao2 {
-    public final ProgressTracker database;
+    public final RoomDatabase database;
     public final InsertIdeaStatement insertIdeaStatement;
     public final DeleteIdeaStatement deleteIdeaStatement;
     public final UpdateIdeaStatement updateIdeaStatement;
@@ -30,12 +30,12 @@ public final class IdeaDao implements IdeaDao2 {
      */
     @Override
     public final void deleteIdea(long createTime) {
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction begins and released in finally
         // only after the transaction ends, so it goes back to the pool even if the delete throws.
         SharedSQLiteStatement query = deleteByTimeQuery;
-        IdeaStatement statement = query.acquire();
+        SupportSQLiteStatement statement = query.acquire();
         statement.bindLong(1, createTime);
         db.beginTransaction();
         try {
@@ -49,7 +49,7 @@ public final class IdeaDao implements IdeaDao2 {
 
     @Override
     public final void updateIdea(IdeaBean idea) {
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -64,10 +64,10 @@ public final class IdeaDao implements IdeaDao2 {
 
     @Override
     public final void updateIdeaContent(long createTime, String text) {
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement query = updateTextQuery;
-        IdeaStatement statement = query.acquire();
+        SupportSQLiteStatement statement = query.acquire();
         // Index 1 is the text and index 2 the key, matching the order of the placeholders in
         // UpdateTextQuery.
         statement.bindString(1, text);
@@ -84,7 +84,7 @@ public final class IdeaDao implements IdeaDao2 {
 
     @Override
     public final void removeIdea(IdeaBean idea) {
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -97,7 +97,7 @@ public final class IdeaDao implements IdeaDao2 {
 
     @Override
     public final void insertIdea(IdeaBean idea) {
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
@@ -108,7 +108,7 @@ public final class IdeaDao implements IdeaDao2 {
         }
     }
 
-    public IdeaDao(ProgressTracker database) {
+    public IdeaDao(RoomDatabase database) {
         this.database = database;
         insertIdeaStatement = new InsertIdeaStatement(database);
         deleteIdeaStatement = new DeleteIdeaStatement(database);
@@ -124,25 +124,25 @@ public final class IdeaDao implements IdeaDao2 {
     public final ArrayList<IdeaBean> getIdeasByKeyword(String string) {
         // The LIKE pattern is built in SQL, so the value needs no '%' of its own; '%' or '_'
         // inside it still act as wildcards.
-        SqlStatement query = SqlStatement.acquire(1,
-                "SELECT * from ideadb  where collectId = 0 and ( text like '%' || ? || '%' ) order by createTime desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * from ideadb  where collectId = 0 and ( text like '%' || ? || '%' ) order by createTime desc", 1);
         // A null keyword makes the LIKE result null, so no row matches and the list is empty.
         if (string == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, string);
         }
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<IdeaBean> list;
         try {
             // Columns are looked up by name because SELECT * does not fix their order; a missing
             // column throws.
-            int createTimeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "createTime");
-            int textIndex = CursorUtils.getColumnIndexOrThrow(cursor, "text");
-            int collectIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "collectId");
-            int scrollYIndex = CursorUtils.getColumnIndexOrThrow(cursor, "scrollY");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int collectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectId");
+            int scrollYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scrollY");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long createTime = cursor.getLong(createTimeIndex);
@@ -166,22 +166,22 @@ public final class IdeaDao implements IdeaDao2 {
      */
     @Override
     public final ArrayList<IdeaBean> getIdeasByTag(String string) {
-        SqlStatement query = SqlStatement.acquire(1,
-                "SELECT * from ideadb  where collectId!=0 and collectId!=1 and ( text like '%' || ? || '%' ) order by createTime desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * from ideadb  where collectId!=0 and collectId!=1 and ( text like '%' || ? || '%' ) order by createTime desc", 1);
         if (string == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, string);
         }
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<IdeaBean> list;
         try {
-            int createTimeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "createTime");
-            int textIndex = CursorUtils.getColumnIndexOrThrow(cursor, "text");
-            int collectIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "collectId");
-            int scrollYIndex = CursorUtils.getColumnIndexOrThrow(cursor, "scrollY");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int collectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectId");
+            int scrollYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scrollY");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long createTime = cursor.getLong(createTimeIndex);
@@ -202,17 +202,17 @@ public final class IdeaDao implements IdeaDao2 {
      */
     @Override
     public final ArrayList<IdeaBean> getIdeasByType(int type) {
-        SqlStatement query = SqlStatement.acquire(1, "select * from ideadb where collectId  =? order by scrollY asc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from ideadb where collectId  =? order by scrollY asc", 1);
         query.bindLong(1, type);
-        ProgressTracker db = database;
+        RoomDatabase db = database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList<IdeaBean> list;
         try {
-            int createTimeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "createTime");
-            int textIndex = CursorUtils.getColumnIndexOrThrow(cursor, "text");
-            int collectIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "collectId");
-            int scrollYIndex = CursorUtils.getColumnIndexOrThrow(cursor, "scrollY");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int collectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectId");
+            int scrollYIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scrollY");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long createTime = cursor.getLong(createTimeIndex);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Idea data access. ideaId is a long here, while typeId is an int.
  */
 public interface IdeaDao2 {
-    void saveIdea(IdeaBean idea);
+    void removeIdea(IdeaBean idea);
     
     void insertIdea(IdeaBean ideaBean);
     

@@ -2,16 +2,16 @@ package app.note.dao;
 
 import com.zallalin.now.bean.IdeaBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
-import sqlite.IdeaStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Insert that replaces a row with the same key instead of failing.
  */
-public final class InsertIdeaStatement extends EntityAdapter {
-    public InsertIdeaStatement(ProgressTracker database) {
-        super(database, 1);
+public final class InsertIdeaStatement extends EntityInsertionAdapter {
+    public InsertIdeaStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class InsertIdeaStatement extends EntityAdapter {
     }
 
     @Override
-    public final void bind(IdeaStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         IdeaBean entity = (IdeaBean) o;
         // A createTime of 0 goes in as NULL through nullif in the query.
         statement.bindLong(1, entity.getCreateTime());

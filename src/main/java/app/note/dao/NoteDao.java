@@ -6,11 +6,11 @@ import com.zallalin.now.bean.NoteBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
-import utils.ToastUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
-import scopes.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for notes stored in collectdb, joined with typedb where a type name or colour is
@@ -19,7 +19,7 @@ import scopes.ActivityScopesKt;
  * finally block, so nothing leaks if row mapping throws.
  */
 public final class NoteDao implements NoteRepository {
-    public final ProgressTracker database;
+    public final RoomDatabase database;
     public final NoteInsertAdapter insertAdapter;
     public final NoteUpdateAdapter updateAdapter;
     public final TypeTrashStatement trashTypeStatement;
@@ -28,7 +28,7 @@ public final class NoteDao implements NoteRepository {
      * The three statement helpers are built once here and share the same database object, so every
      * write runs against the connection whose transactions this class opens.
      */
-    public NoteDao(ProgressTracker database) {
+    public NoteDao(RoomDatabase database) {
 
         this.database = database;
         this.insertAdapter = new NoteInsertAdapter(database);
@@ -38,13 +38,13 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public void updateNote(NoteBean note) {
-        this.database.checkAccess();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
         try {
             // The adapter matches on collectId, so a bean whose id is not in the table changes no
             // row and throws nothing.
-            this.updateAdapter.update(note);
+            this.updateAdapter.handle(note);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -54,7 +54,7 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public void insertNote(NoteBean note) {
-        this.database.checkAccess();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
 
         try {
@@ -68,7 +68,7 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public void moveTypeToTrash(int typeId, long trashMoment) {
-        this.database.checkAccess();
+        this.database.assertNotSuspendingTransaction();
         // The bind order below must match the placeholders in TypeTrashStatement: isdelete, type,
         // deleteTime, and then the where-clause type.
         final var stmt = this.trashTypeStatement.acquire();
@@ -106,10 +106,10 @@ public final class NoteDao implements NoteRepository {
     public ArrayList getEditTimes() {
         // This query reads collectdb alone without the typedb join, so notes whose type has no
         // typedb row are still counted here, unlike the listing queries.
-        final var stmt = SqlStatement.acquire(1, "SELECT editTime from collectdb where isdelete=?  and type!=9999  order by editTime desc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT editTime from collectdb where isdelete=?  and type!=9999  order by editTime desc", 1);
         stmt.bindLong(1, ((long) 0));
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList editTime;
         try {
@@ -135,10 +135,10 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public ArrayList getNonCollectNotes() {
-        final var stmt = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId!=9999 and isdelete=? order by editTime desc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId!=9999 and isdelete=? order by editTime desc", 1);
         stmt.bindLong(1, ((long) 0));
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -231,10 +231,10 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public ArrayList getNoteWithType(int collectId) {
-        final var stmt = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where  collectId=? ");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where  collectId=? ", 1);
         stmt.bindLong(1, ((long) collectId));
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -305,10 +305,10 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public ArrayList getDeletedNotes() {
-        final var stmt = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where isdelete=? order by deleteTime desc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where isdelete=? order by deleteTime desc", 1);
         stmt.bindLong(1, ((long) 1));
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -379,26 +379,26 @@ public final class NoteDao implements NoteRepository {
 
     @Override
     public ArrayList getNoteById(int collectId) {
-        final var stmt = SqlStatement.acquire(1, "SELECT * from  collectdb  where  collectId=? ");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT * from  collectdb  where  collectId=? ", 1);
         stmt.bindLong(1, ((long) collectId));
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
-            final var collectIdIndex = ToastUtils.getColumnIndex(cursor, "collectId");
-            final var titleIndex = ToastUtils.getColumnIndex(cursor, "title");
-            final var contentIndex = ToastUtils.getColumnIndex(cursor, "content");
-            final var shortcutIndex = ToastUtils.getColumnIndex(cursor, "shortcut");
-            final var createTimeIndex = ToastUtils.getColumnIndex(cursor, "createTime");
-            final var editTimeIndex = ToastUtils.getColumnIndex(cursor, "editTime");
-            final var deleteTimeIndex = ToastUtils.getColumnIndex(cursor, "deleteTime");
-            final var typeIndex = ToastUtils.getColumnIndex(cursor, "type");
-            final var actionIndex = ToastUtils.getColumnIndex(cursor, "action");
-            final var deleteIndex = ToastUtils.getColumnIndex(cursor, "isdelete");
-            final var pinIndex = ToastUtils.getColumnIndex(cursor, "isTop");
-            final var topTimeIndex = ToastUtils.getColumnIndex(cursor, "topTime");
-            final var hostIndex = ToastUtils.getColumnIndex(cursor, "host");
+            final var collectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collectId");
+            final var titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final var contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            final var shortcutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shortcut");
+            final var createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            final var editTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editTime");
+            final var deleteTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleteTime");
+            final var typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final var actionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action");
+            final var deleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isdelete");
+            final var pinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isTop");
+            final var topTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topTime");
+            final var hostIndex = CursorUtil.getColumnIndexOrThrow(cursor, "host");
             final var result = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -460,11 +460,11 @@ public final class NoteDao implements NoteRepository {
      * placeholder is bound to 0 or 1 and compared with isTop exactly.
      */
     public ArrayList listCollectNotesAsc(boolean topOnly) {
-        final var stmt = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=? and isTop=? order by topTime asc ");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=? and isTop=? order by topTime asc ", 2);
         stmt.bindLong(1, ((long) 0));
         stmt.bindLong(2, topOnly ? 1 : 0);
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -537,11 +537,11 @@ public final class NoteDao implements NoteRepository {
      * Same filter as listCollectNotesAsc, with topTime descending.
      */
     public ArrayList listCollectNotesDesc(boolean topOnly) {
-        final var stmt = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=? and isTop=? order by topTime desc ");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=? and isTop=? order by topTime desc ", 2);
         stmt.bindLong(1, ((long) 0));
         stmt.bindLong(2, topOnly ? 1 : 0);
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -616,11 +616,11 @@ public final class NoteDao implements NoteRepository {
      * unlike the per-type variants, which exclude pinned notes.
      */
     public ArrayList listNotesByBookCreatedAsc(int bookId) {
-        var query = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by createTime asc ");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by createTime asc ", 2);
         query.bindLong(1, ((long) bookId));
         query.bindLong(2, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -691,11 +691,11 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByBookCreatedDesc(int bookId) {
-        var query = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by createTime desc ");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by createTime desc ", 2);
         query.bindLong(1, ((long) bookId));
         query.bindLong(2, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -766,11 +766,11 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByBookEditAsc(int bookId) {
-        var query = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by editTime asc ");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by editTime asc ", 2);
         query.bindLong(1, ((long) bookId));
         query.bindLong(2, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -841,11 +841,11 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByBookEditDesc(int bookId) {
-        var query = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by editTime desc ");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by editTime desc ", 2);
         query.bindLong(1, ((long) bookId));
         query.bindLong(2, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -916,11 +916,11 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByBookTopDesc(int bookId) {
-        var query = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by topTime desc ");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where bookId=? and isdelete=?  order by topTime desc ", 2);
         query.bindLong(1, ((long) bookId));
         query.bindLong(2, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -995,12 +995,12 @@ public final class NoteDao implements NoteRepository {
      * fetched separately through getTopNotesByType.
      */
     public ArrayList listNotesByTypeCreatedAsc(int typeId) {
-        var query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by createTime asc");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by createTime asc", 3);
         query.bindLong(1, ((long) typeId));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1071,12 +1071,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByTypeCreatedDesc(int typeId) {
-        var query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by createTime desc");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by createTime desc", 3);
         query.bindLong(1, ((long) typeId));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1147,12 +1147,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByTypeEditAsc(int typeId) {
-        var query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by editTime asc");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by editTime asc", 3);
         query.bindLong(1, ((long) typeId));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1223,12 +1223,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByTypeEditDesc(int typeId) {
-        var query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by editTime desc");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by editTime desc", 3);
         query.bindLong(1, ((long) typeId));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1299,12 +1299,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listNotesByTypeTopDesc(int typeId) {
-        var query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by topTime desc");
+        var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and isTop=? and isdelete=?  order by topTime desc", 3);
         query.bindLong(1, ((long) typeId));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) 0));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1379,12 +1379,12 @@ public final class NoteDao implements NoteRepository {
      * bookId.
      */
     public ArrayList listTopNotesByBookAsc(int bookId) {
-        var query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and bookId=?  order by topTime asc ");
+        var query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and bookId=?  order by topTime asc ", 3);
         query.bindLong(1, ((long) 1));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) bookId));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1455,12 +1455,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listTopNotesByBookDesc(int bookId) {
-        var query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and bookId=?  order by topTime desc ");
+        var query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and bookId=?  order by topTime desc ", 3);
         query.bindLong(1, ((long) 1));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) bookId));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1531,12 +1531,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listTopNotesByTypeAsc(int typeId) {
-        var query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and typeId=?  order by topTime asc ");
+        var query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and typeId=?  order by topTime asc ", 3);
         query.bindLong(1, ((long) 1));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) typeId));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1607,12 +1607,12 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList listTopNotesByTypeDesc(int typeId) {
-        var query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and typeId=?  order by topTime desc ");
+        var query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  isTop=? and isdelete=? and typeId=?  order by topTime desc ", 3);
         query.bindLong(1, ((long) 1));
         query.bindLong(2, ((long) 0));
         query.bindLong(3, ((long) typeId));
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {
@@ -1751,13 +1751,13 @@ public final class NoteDao implements NoteRepository {
      * matches every row whose column is non-null.
      */
     public ArrayList searchNotesByCreatedAsc(String keyword) {
-        final var stmt = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by createTime asc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by createTime asc", 4);
         stmt.bindLong(1, ((long) 0));
         stmt.bindString(2, keyword);
         stmt.bindString(3, keyword);
         stmt.bindString(4, keyword);
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -1827,13 +1827,13 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList searchNotesByCreatedDesc(String keyword) {
-        final var stmt = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by createTime desc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by createTime desc", 4);
         stmt.bindLong(1, ((long) 0));
         stmt.bindString(2, keyword);
         stmt.bindString(3, keyword);
         stmt.bindString(4, keyword);
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -1906,13 +1906,13 @@ public final class NoteDao implements NoteRepository {
      * Sorts only by topTime descending, whatever the value of sortAscending.
      */
     public ArrayList searchNotesByTopTime(String keyword) {
-        final var stmt = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by topTime desc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by topTime desc", 4);
         stmt.bindLong(1, ((long) 0));
         stmt.bindString(2, keyword);
         stmt.bindString(3, keyword);
         stmt.bindString(4, keyword);
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -1982,13 +1982,13 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList searchNotesByEditAsc(String keyword) {
-        final var stmt = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by editTime asc");
+        final var stmt = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by editTime asc", 4);
         stmt.bindLong(1, ((long) 0));
         stmt.bindString(2, keyword);
         stmt.bindString(3, keyword);
         stmt.bindString(4, keyword);
-        this.database.checkAccess();
-        final var cursor = ActivityScopesKt.query(this.database, stmt);
+        this.database.assertNotSuspendingTransaction();
+        final var cursor = DBUtil.query(this.database, stmt, false, null);
 
         ArrayList notes;
         try {
@@ -2058,13 +2058,13 @@ public final class NoteDao implements NoteRepository {
     }
 
     public ArrayList searchNotesByEditDesc(String keyword) {
-        final var query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by editTime desc");
+        final var query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999   and  isdelete=? and (title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' ) order by editTime desc", 4);
         query.bindLong(1, ((long) 0));
         query.bindString(2, keyword);
         query.bindString(3, keyword);
         query.bindString(4, keyword);
-        this.database.checkAccess();
-        final var c = ActivityScopesKt.query(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        final var c = DBUtil.query(this.database, query, false, null);
 
         ArrayList notes;
         try {

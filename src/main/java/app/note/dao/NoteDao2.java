@@ -8,11 +8,11 @@ import com.zallalin.now.bean.NoteBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.ActivityScopesKt;
-import sqlite.ECMASyntaxKeywordsSimpleHighlighter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO over the collectdb and typedb tables. Every read joins typedb on typeId =
@@ -20,7 +20,7 @@ import sqlite.ECMASyntaxKeywordsSimpleHighlighter;
  * list. Every method checks that it is not on the main thread before touching the database.
  */
 public final class NoteDao2 implements NoteQuery {
-    public final ProgressTracker database;
+    public final RoomDatabase database;
     
     public final NoteInsertAdapter noteU0;
     
@@ -28,24 +28,24 @@ public final class NoteDao2 implements NoteQuery {
     
     public final DeleteByCreateTimeQuery noteId0;
     
-    public final NoteDeleteUpdater noteD0;
+    public final UpdateDeleteStateQuery noteD0;
     
-    public final RestoreUpdater R0;
+    public final DeleteDeletedQuery R0;
     
-    public final EmptyTrashDeleter E0;
+    public final DeleteAllQuery E0;
     
-    public final TrashDeleter T0;
+    public final UpdateTopTimeQuery T0;
     
     @Override
     public final ArrayList getLatestNote(boolean isDeleted) {
         // The acquire count must equal the number of '?' placeholders, which is 1 here. If a
         // placeholder is added without raising the count, binding that index fails.
-        SqlStatement query = SqlStatement.acquire(1, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where isdelete=? " + " order by editTime desc limit 1 offset 0");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where isdelete=? " + " order by editTime desc limit 1 offset 0", 1);
         query.bindLong(1, (long) (isDeleted ? 1 : 0));
         // This check runs before the query is opened, so a main-thread call fails before any
         // cursor needs closing.
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             // Sizing the list from getCount() only avoids regrowth. It forces the cursor to count
             // its rows, and the loop below reads them again.
@@ -84,10 +84,10 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getDeletedNotes() {
-        SqlStatement query = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where isdelete=? order by deleteTime desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where isdelete=? order by deleteTime desc", 1);
         query.bindLong(1, 1);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -117,10 +117,10 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getTypeIdsNotDeleted(boolean isDeleted) {
-        SqlStatement query = SqlStatement.acquire(1, "SELECT type from collectdb where isdelete=? " + " and type!=9999");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT type from collectdb where isdelete=? " + " and type!=9999", 1);
         query.bindLong(1, (long) (isDeleted ? 1 : 0));
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -139,10 +139,10 @@ public final class NoteDao2 implements NoteQuery {
     public final ArrayList getActionNotes() {
         // The filters sit in the INNER JOIN's ON clause. For an inner join this selects the same
         // rows as a WHERE clause would.
-        SqlStatement query = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type and isdelete=? and `action`= 2 order by createTime desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type and isdelete=? and `action`= 2 order by createTime desc", 1);
         query.bindLong(1, 0);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -172,14 +172,14 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getRandomNotesByCreateTime(long startTime, long endTime) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and createTime>? and createTime<? ORDER BY RANDOM() LIMIT 10");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and createTime>? and createTime<? ORDER BY RANDOM() LIMIT 10", 3);
         // The bind indexes run 1 to 3 in the order the placeholders appear: isdelete, the lower
         // bound, then the upper bound.
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -209,7 +209,7 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getRandomBookNotes(int bookId, long startTime, long endTime) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where bookId=? and isdelete=? and createTime>? and createTime<? ORDER BY RANDOM() LIMIT 10 ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where bookId=? and isdelete=? and createTime>? and createTime<? ORDER BY RANDOM() LIMIT 10 ", 4);
         // The placeholder order is bookId, isdelete, start, end. Changing the SQL order requires
         // changing these indexes to match.
         query.bindLong(1, bookId);
@@ -217,7 +217,7 @@ public final class NoteDao2 implements NoteQuery {
         query.bindLong(3, startTime);
         query.bindLong(4, endTime);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -247,13 +247,13 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getRandomTypeNotes(int typeId, long startTime, long endTime) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId=? and isdelete=? and createTime>? and createTime<? ORDER BY RANDOM() LIMIT 10 ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId=? and isdelete=? and createTime>? and createTime<? ORDER BY RANDOM() LIMIT 10 ", 4);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         query.bindLong(3, startTime);
         query.bindLong(4, endTime);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -283,10 +283,10 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getTrashNoteById(int noteId) {
-        SqlStatement query = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId=9999 and  collectId=? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId=9999 and  collectId=? ", 1);
         query.bindLong(1, noteId);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -316,10 +316,10 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getNoteById(int collectId) {
-        SqlStatement query = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime," + "host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and  collectId=? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime," + "host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and  collectId=? ", 1);
         query.bindLong(1, collectId);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -349,11 +349,11 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getNotesByTypeEditDesc(int typeId) {
-        SqlStatement query = SqlStatement.acquire(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId=? and isdelete=? " + " order by editTime desc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId=? and isdelete=? " + " order by editTime desc ", 2);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -392,10 +392,10 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getNotesNotDeleted() {
-        SqlStatement query = SqlStatement.acquire(1, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type and isdelete=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type and isdelete=?", 1);
         query.bindLong(1, 0);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -425,9 +425,9 @@ public final class NoteDao2 implements NoteQuery {
     
     @Override
     public final ArrayList getNoteIdUpdater() {
-        SqlStatement query = SqlStatement.acquire(0, "SELECT collectId from collectdb");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId from collectdb", 0);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -445,9 +445,7 @@ public final class NoteDao2 implements NoteQuery {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // Delegates to the adapter held in noteI0. The field names and adapter types do not
-            // line up one-to-one, so check which adapter a field holds before swapping calls.
-            this.noteI0.insert(note);
+            this.noteU0.insert(note);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -459,7 +457,7 @@ public final class NoteDao2 implements NoteQuery {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.noteU0.update(note);
+            this.noteI0.handle(note);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -471,7 +469,7 @@ public final class NoteDao2 implements NoteQuery {
         this.database.assertNotMainThread();
         // The pooled statement is acquired before the transaction begins. It is released only
         // after endTransaction, so it is never returned to the pool while still in use.
-        ECMASyntaxKeywordsSimpleHighlighter statement = this.E0.acquire();
+        SupportSQLiteStatement statement = this.E0.acquire();
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -483,9 +481,9 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     @Override
-    public final void emptyTrash() {
+    public final void resetTopTime() {
         this.database.assertNotMainThread();
-        ECMASyntaxKeywordsSimpleHighlighter statement = this.T0.acquire();
+        SupportSQLiteStatement statement = this.T0.acquire();
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -497,10 +495,10 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     @Override
-    public final void updateNoteTopTime(long topTime) {
+    public final void deleteByTime(long createTime) {
         this.database.assertNotMainThread();
-        ECMASyntaxKeywordsSimpleHighlighter statement = this.noteId0.acquire();
-        statement.bindLong(1, topTime);
+        SupportSQLiteStatement statement = this.noteId0.acquire();
+        statement.bindLong(1, createTime);
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -512,13 +510,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     @Override
-    public final void markNoteDeleted(int noteId, long deleteTime) {
+    public final void moveTypeToTrash(int typeId, long deleteTime) {
         this.database.assertNotMainThread();
-        ECMASyntaxKeywordsSimpleHighlighter statement = this.noteD0.acquire();
+        SupportSQLiteStatement statement = this.noteD0.acquire();
         statement.bindLong(1, 1);
         statement.bindLong(2, -1);
         statement.bindLong(3, deleteTime);
-        statement.bindLong(4, (long) noteId);
+        statement.bindLong(4, (long) typeId);
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -530,9 +528,9 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     @Override
-    public final void restoreAllNotes() {
+    public final void emptyTrash() {
         this.database.assertNotMainThread();
-        ECMASyntaxKeywordsSimpleHighlighter statement = this.R0.acquire();
+        SupportSQLiteStatement statement = this.R0.acquire();
         statement.bindLong(1, 1);
         this.database.beginTransaction();
         try {
@@ -557,12 +555,12 @@ public final class NoteDao2 implements NoteQuery {
         // The host is matched as a substring: '%' || ? || '%'. An empty host matches every
         // non-null host. A '%' or '_' inside host acts as a LIKE wildcard instead of a literal
         // character. Rows with a NULL host never match.
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? and isTop=? order by topTime asc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? and isTop=? order by topTime asc ", 3);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -591,12 +589,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList searchHostNotesByTopTimeDesc(String host, boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? and isTop=? order by topTime desc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? and isTop=? order by topTime desc ", 3);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -663,14 +661,14 @@ public final class NoteDao2 implements NoteQuery {
         // LIMIT comes before OFFSET in the SQL, so limit binds to index 4 and offset to index 5,
         // the reverse of the parameter order. For example, offset=20 and limit=10 returns rows 21
         // to 30.
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by editTime desc limit ? offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by editTime desc limit ? offset ?", 5);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         query.bindLong(4, limit);
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -699,14 +697,14 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList searchHostNotesByEditAsc(String host, int offset, int limit, boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by editTime asc limit ? offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by editTime asc limit ? offset ?", 5);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         query.bindLong(4, limit);
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -735,14 +733,14 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList searchHostNotesByCreateTime(String host, int offset, int limit, boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by createTime asc limit ? offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by createTime asc limit ? offset ?", 5);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         query.bindLong(4, limit);
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -771,14 +769,14 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList searchHostNotesByCreateDesc(String host, int offset, int limit, boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by createTime desc limit ? offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by createTime desc limit ? offset ?", 5);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         query.bindLong(4, limit);
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -807,14 +805,14 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList searchHostNotesByTopTimePage(String host, int offset, int limit, boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by topTime desc limit ? offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 " + "  and " + " host like '%' || ? || '%' " + " and isdelete=? " + " and isTop=? order by topTime desc limit ? offset ?", 5);
         query.bindString(1, host);
         query.bindLong(2, (long) (deleted ? 1 : 0));
         query.bindLong(3, (long) (pinned ? 1 : 0));
         query.bindLong(4, limit);
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -860,7 +858,7 @@ public final class NoteDao2 implements NoteQuery {
     public final ArrayList queryCreateRangeDesc(boolean pinned, long startTime, long endTime, int offset) {
         // The page size is fixed at 10 in the SQL. A caller advancing offset must step by 10 to
         // avoid gaps or repeats.
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and createTime>? and " + "createTime<? and isTop=? order by createTime desc limit 10 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and createTime>? and " + "createTime<? and isTop=? order by createTime desc limit 10 offset ? ", 5);
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
@@ -868,7 +866,7 @@ public final class NoteDao2 implements NoteQuery {
         // offset is bound last, after pinned, because that is where its placeholder appears.
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -897,14 +895,14 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryCreateTimeRangeAsc(boolean pinned, long startTime, long endTime, int offset) {
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and createTime>? and " + "createTime<? and isTop=? order by createTime asc limit 10 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and createTime>? and " + "createTime<? and isTop=? order by createTime asc limit 10 offset ? ", 5);
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         query.bindLong(4, (long) (pinned ? 1 : 0));
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -935,14 +933,14 @@ public final class NoteDao2 implements NoteQuery {
     public final ArrayList queryEditedNotesDesc(boolean pinned, long startTime, long endTime, int offset) {
         // In this pair, both the window and the sort use editTime, so a note appears here
         // according to when it was last edited, not when it was created.
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and editTime>? " + "and editTime<? " + "and isTop=? order by editTime desc limit 10 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and editTime>? " + "and editTime<? " + "and isTop=? order by editTime desc limit 10 offset ? ", 5);
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         query.bindLong(4, (long) (pinned ? 1 : 0));
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -971,14 +969,14 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryEditedNotesPage(boolean pinned, long startTime, long endTime, int offset) {
-        SqlStatement query = SqlStatement.acquire(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and editTime>? " + "and editTime<? " + "and isTop=? order by editTime asc limit 10 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type," + "isdelete,isTop,topTime,typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON " + "typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and editTime>? " + "and editTime<? " + "and isTop=? order by editTime asc limit 10 offset ? ", 5);
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         query.bindLong(4, (long) (pinned ? 1 : 0));
         query.bindLong(5, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1016,13 +1014,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList getTopBookNotesByTopTime(int bookId) {
-        SqlStatement query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and bookId=? " + " order by topTime asc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and bookId=? " + " order by topTime asc ", 3);
         // Binds isTop=1 and isdelete=0 as constants, so only pinned live notes are returned.
         query.bindLong(1, 1);
         query.bindLong(2, 0);
         query.bindLong(3, bookId);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1051,12 +1049,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTopBookNotes(int bookId) {
-        SqlStatement query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and bookId=? " + " order by topTime desc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and bookId=? " + " order by topTime desc ", 3);
         query.bindLong(1, 1);
         query.bindLong(2, 0);
         query.bindLong(3, bookId);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1121,7 +1119,7 @@ public final class NoteDao2 implements NoteQuery {
     public final ArrayList queryBookNotesByCreateDesc(int offset, int bookId) {
         // The page size is fixed at 50. Callers should advance offset by 50 per page. For example,
         // offset 100 returns the third page.
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and  isTop=? and isdelete=? " + " order by createTime desc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and  isTop=? and isdelete=? " + " order by createTime desc limit 50 offset ? ", 4);
         query.bindLong(1, bookId);
         // isTop=0 excludes pinned notes, which getNotesByBook returns separately. This keeps a
         // pinned note from appearing in both lists.
@@ -1129,7 +1127,7 @@ public final class NoteDao2 implements NoteQuery {
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1158,13 +1156,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryBookNotesByEditTimeDesc(int offset, int bookId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and isTop=? and isdelete=? " + " order by editTime desc limit 50 offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and isTop=? and isdelete=? " + " order by editTime desc limit 50 offset ?", 4);
         query.bindLong(1, bookId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1193,13 +1191,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryBookNotesByCreateAsc(int offset, int bookId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and  isTop=? and isdelete=? " + " order by createTime asc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and  isTop=? and isdelete=? " + " order by createTime asc limit 50 offset ? ", 4);
         query.bindLong(1, bookId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1228,13 +1226,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryBookNotesByEditTime(int offset, int bookId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and isTop=? and isdelete=? " + " order by editTime asc limit 50 offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and isTop=? and isdelete=? " + " order by editTime asc limit 50 offset ?", 4);
         query.bindLong(1, bookId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1263,13 +1261,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryBookNotesByTopTime(int offset, int bookId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and isTop=? and isdelete=? " + " order by topTime desc limit 50 offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where " + "bookId=? and isTop=? and isdelete=? " + " order by topTime desc limit 50 offset ?", 4);
         query.bindLong(1, bookId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1331,13 +1329,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTypeNotesByCreateDesc(int offset, int typeId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type," + "isdelete," + "isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + " isTop=? and isdelete=? " + " order by createTime desc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type," + "isdelete," + "isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + " isTop=? and isdelete=? " + " order by createTime desc limit 50 offset ? ", 4);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1366,13 +1364,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTypeNotesByCreateAsc(int offset, int typeId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type," + "isdelete," + "isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + " isTop=? and isdelete=? " + " order by createTime asc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type," + "isdelete," + "isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + " isTop=? and isdelete=? " + " order by createTime asc limit 50 offset ? ", 4);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1401,13 +1399,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTypeNotesByEditTime(int offset, int typeId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + "isTop=? and isdelete=? " + " order by editTime asc limit 50 offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + "isTop=? and isdelete=? " + " order by editTime asc limit 50 offset ?", 4);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1436,13 +1434,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTypeNotesByEditDesc(int offset, int typeId) {
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type," + "isdelete," + "isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + "isTop=? and isdelete=? " + " order by editTime desc limit 50 offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type," + "isdelete," + "isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + "isTop=? and isdelete=? " + " order by editTime desc limit 50 offset ?", 4);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1478,13 +1476,13 @@ public final class NoteDao2 implements NoteQuery {
     public final ArrayList queryTypeNotesByTopTime(int offset, int typeId) {
         // The sort is on topTime while isTop=0 is enforced, so it orders notes by whatever topTime
         // they still hold while unpinned.
-        SqlStatement query = SqlStatement.acquire(4, "SELECT collectId,title,content,shortcut," + "createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + "isTop=? and isdelete=? " + " order by topTime desc limit 50 offset ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut," + "createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=? and " + "isTop=? and isdelete=? " + " order by topTime desc limit 50 offset ?", 4);
         query.bindLong(1, typeId);
         query.bindLong(2, 0);
         query.bindLong(3, 0);
         query.bindLong(4, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1514,12 +1512,12 @@ public final class NoteDao2 implements NoteQuery {
     
     public final ArrayList queryTopNotesCreateDesc(int offset) {
         // Pages of 50 unpinned, non-deleted notes across all types except 9999.
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by createTime desc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by createTime desc limit 50 offset ? ", 3);
         query.bindLong(1, 0);
         query.bindLong(2, 0);
         query.bindLong(3, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1548,12 +1546,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTopNotesByTopTime(int offset) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by topTime desc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by topTime desc limit 50 offset ? ", 3);
         query.bindLong(1, 0);
         query.bindLong(2, 0);
         query.bindLong(3, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1582,12 +1580,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryNotesByCreateTimeTop(int offset) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by createTime asc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by createTime asc limit 50 offset ? ", 3);
         query.bindLong(1, 0);
         query.bindLong(2, 0);
         query.bindLong(3, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1619,12 +1617,12 @@ public final class NoteDao2 implements NoteQuery {
      * Returns the pinned, non-deleted notes of one type, oldest topTime first, with no paging.
      */
     public final ArrayList getTopNotesOfType(int typeId) {
-        SqlStatement query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and typeId=? " + " order by topTime asc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and typeId=? " + " order by topTime asc ", 3);
         query.bindLong(1, 1);
         query.bindLong(2, 0);
         query.bindLong(3, typeId);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1653,12 +1651,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList getTopNotesOfTypeDesc(int typeId) {
-        SqlStatement query = SqlStatement.acquire(3, "select collectId,title,content,shortcut,createTime,editTime,deleteTime," + "host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and typeId=? " + " order by topTime desc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime," + "host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=? and typeId=? " + " order by topTime desc ", 3);
         query.bindLong(1, 1);
         query.bindLong(2, 0);
         query.bindLong(3, typeId);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1730,12 +1728,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTopNotesEditAsc(int offset) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by editTime asc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=?  and isdelete=? " + " order by editTime asc limit 50 offset ? ", 3);
         query.bindLong(1, 0);
         query.bindLong(2, 0);
         query.bindLong(3, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1764,12 +1762,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTopNotesEditDesc(int offset) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT collectId,title,content,shortcut,createTime,editTime," + "deleteTime,host,type,isdelete,isTop," + "topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=? " + " and isdelete=? " + " order by editTime desc limit 50 offset ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime," + "deleteTime,host,type,isdelete,isTop," + "topTime," + "typeName,colorId,`action` from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isTop=? " + " and isdelete=? " + " order by editTime desc limit 50 offset ? ", 3);
         query.bindLong(1, 0);
         query.bindLong(2, 0);
         query.bindLong(3, offset);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1807,13 +1805,13 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList queryTopNotesDesc(boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(2, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=?  " + "order by topTime desc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=?  " + "order by topTime desc ", 2);
         // pinned binds the first placeholder (isTop) and deleted binds the second (isdelete), the
         // reverse of the parameter order.
         query.bindLong(1, (long) (pinned ? 1 : 0));
         query.bindLong(2, (long) (deleted ? 1 : 0));
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1842,11 +1840,11 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList getTopNotesOrdered(boolean deleted, boolean pinned) {
-        SqlStatement query = SqlStatement.acquire(2, "select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=?  order by topTime asc ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select collectId,title,content,shortcut,createTime,editTime,deleteTime,host," + "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  " + "INNER JOIN collectdb ON typedb.typeId = collectdb.type " + "where  isTop=? and isdelete=?  order by topTime asc ", 2);
         query.bindLong(1, (long) (pinned ? 1 : 0));
         query.bindLong(2, (long) (deleted ? 1 : 0));
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1877,12 +1875,12 @@ public final class NoteDao2 implements NoteQuery {
     public final ArrayList getEditTimesInRange(long startTime, long endTime) {
         // Returns one editTime per non-deleted note outside type 9999 within the exclusive window.
         // Duplicates are possible when notes share a time.
-        SqlStatement query = SqlStatement.acquire(3, "SELECT editTime from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and " + "editTime>? and editTime<?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT editTime from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and " + "editTime>? and editTime<?", 3);
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1898,12 +1896,12 @@ public final class NoteDao2 implements NoteQuery {
     }
     
     public final ArrayList getCreateTimesInRange(long startTime, long endTime) {
-        SqlStatement query = SqlStatement.acquire(3, "SELECT createTime from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and " + "createTime>? and createTime<?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT createTime from typedb " + " INNER JOIN collectdb ON typedb.typeId = collectdb.type " + " where typeId!=9999 and isdelete=? and " + "createTime>? and createTime<?", 3);
         query.bindLong(1, 0);
         query.bindLong(2, startTime);
         query.bindLong(3, endTime);
         this.database.assertNotMainThread();
-        Cursor querySingle = ActivityScopesKt.query(this.database, query);
+        Cursor querySingle = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(querySingle.getCount());
             while (querySingle.moveToNext()) {
@@ -1920,14 +1918,14 @@ public final class NoteDao2 implements NoteQuery {
      * All adapters share the one database handle. Each wraps a statement that is acquired and
      * released per call, not held open.
      */
-    public NoteDao2(ProgressTracker __db) {
+    public NoteDao2(RoomDatabase __db) {
         this.database = __db;
         this.noteU0 = new NoteInsertAdapter(__db);
         this.noteI0 = new NoteUpdateAdapter(__db);
         this.noteId0 = new DeleteByCreateTimeQuery(__db);
-        this.noteD0 = new NoteDeleteUpdater(__db);
-        this.R0 = new RestoreUpdater(__db);
-        this.E0 = new EmptyTrashDeleter(__db);
-        this.T0 = new TrashDeleter(__db);
+        this.noteD0 = new UpdateDeleteStateQuery(__db);
+        this.R0 = new DeleteDeletedQuery(__db);
+        this.E0 = new DeleteAllQuery(__db);
+        this.T0 = new UpdateTopTimeQuery(__db);
     }
 }

@@ -2,15 +2,15 @@ package app.note.dao;
 
 import com.zallalin.now.bean.NoteBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
-import sqlite.CompiledStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a NoteBean into an INSERT OR REPLACE on collectdb. A row with the same collectId is
  * replaced entirely rather than rejected.
  */
-public final class NoteInsertAdapter extends EntityAdapter {
+public final class NoteInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         // nullif(?, 0) turns collectId 0 into NULL so the database assigns a new id. Any other
@@ -18,13 +18,13 @@ public final class NoteInsertAdapter extends EntityAdapter {
         return "INSERT OR REPLACE INTO `collectdb` (`collectId`,`title`,`content`,`shortcut`,`createTime`,`editTime`,`deleteTime`,`type`,`action`,`isdelete`,`isTop`,`topTime`,`host`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    public NoteInsertAdapter(ProgressTracker database) {
+    public NoteInsertAdapter(RoomDatabase database) {
 
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final void bind(CompiledStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         final var obj = (NoteBean) value;
         // The parameter order must match the column list in createQuery: 13 placeholders, ending
         // with host.

@@ -7,17 +7,17 @@ import com.zallalin.now.bean.KNoteBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutils.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads notes joined with their type row; every query here returns only notes whose type is 9999,
  * and the join drops notes whose type has no typedb row.
  */
 public final class NoteQueryDao implements IdeaFilterDao {
-    public final ProgressTracker db;
+    public final RoomDatabase db;
 
     @Override
     public final ArrayList getIdeasFiltered(int page, boolean isDeleted, boolean isTop) {
@@ -48,12 +48,12 @@ public final class NoteQueryDao implements IdeaFilterDao {
     @Override
     public final ArrayList getIdeasByCollectId(int collectId) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999 and  collectId=? ";
-        SqlStatement _statement = SqlStatement.acquire(1, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         _statement.bindLong(1, ((long)collectId));
         // Checked before running the query so a closed database fails here instead of inside the
         // cursor.
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             // These indexes are positions in the SELECT list and must change with it; note that
             // host sits before type there.
@@ -112,13 +112,13 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryPagedByCreateTimeDesc(int offset, boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=?  and isTop=? order by createTime desc limit 50 offset ?";
-        SqlStatement _statement = SqlStatement.acquire(3, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
         // The flags are bound as 1 or 0 to match how the writers store them.
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
         _statement.bindLong(3, ((long)offset));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -168,12 +168,12 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryPagedByCreateTimeAsc(int offset, boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=?  and isTop=? order by createTime asc limit 50 offset ?";
-        SqlStatement _statement = SqlStatement.acquire(3, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
         _statement.bindLong(3, ((long)offset));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -224,12 +224,12 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryPagedByTopTimeDesc(int offset, boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=?  and isTop=? order by topTime desc limit 50 offset ?";
-        SqlStatement _statement = SqlStatement.acquire(3, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
         _statement.bindLong(3, ((long)offset));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -279,11 +279,11 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryByTopTimeAsc(boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=? and isTop=? order by topTime asc ";
-        SqlStatement _statement = SqlStatement.acquire(2, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -333,12 +333,12 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryPagedByEditTimeDesc(int offset, boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=?  and isTop=? order by editTime desc limit 50 offset ?";
-        SqlStatement _statement = SqlStatement.acquire(3, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
         _statement.bindLong(3, ((long)offset));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -388,12 +388,12 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryPagedByEditTimeAsc(int offset, boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=?  and isTop=? order by editTime asc limit 50 offset ?";
-        SqlStatement _statement = SqlStatement.acquire(3, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
         _statement.bindLong(3, ((long)offset));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -443,11 +443,11 @@ public final class NoteQueryDao implements IdeaFilterDao {
      */
     public final ArrayList queryByTopTimeDesc(boolean isdelete, boolean isTop) {
         String sql = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type  where typeId=9999  and isdelete=? and isTop=? order by topTime desc ";
-        SqlStatement _statement = SqlStatement.acquire(2, sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
         _statement.bindLong(1, ((long)(isdelete ? 1 : 0)));
         _statement.bindLong(2, ((long)(isTop ? 1 : 0)));
-        this.db.assertOpen();
-        Cursor _cursor = ActivityScopesKt.query(this.db, _statement);
+        this.db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             int _cursorIndexOfCollectId = 0;
             int _cursorIndexOfTitle = 1;
@@ -495,7 +495,7 @@ public final class NoteQueryDao implements IdeaFilterDao {
     /**
      * The dao keeps the given database handle and uses it for every query.
      */
-    public NoteQueryDao(ProgressTracker db) {
+    public NoteQueryDao(RoomDatabase db) {
         this.db = db;
     }
 }

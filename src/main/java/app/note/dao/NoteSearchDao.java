@@ -7,12 +7,12 @@ import com.zallalin.now.bean.KNoteBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the note searches against typedb joined with collectdb, picking the sort column and
@@ -21,11 +21,11 @@ import util.ActivityScopesKt;
 public final class NoteSearchDao implements SearchDao {
 
     /**
-     * Every query opens this before running and reads through it with ActivityScopesKt.query.
+     * Every query opens this before running and reads through it with DBUtil.query.
      */
-    private final ProgressTracker db;
+    private final RoomDatabase db;
 
-    public NoteSearchDao(ProgressTracker progressTracker) {
+    public NoteSearchDao(RoomDatabase progressTracker) {
         this.db = progressTracker;
     }
 
@@ -109,7 +109,7 @@ public final class NoteSearchDao implements SearchDao {
         // the user also act as LIKE wildcards. For example, offset 40 returns rows 41 to 60. The
         // INNER JOIN drops any note whose type has no row in typedb. `action` is quoted because
         // ACTION is an SQLite keyword.
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by editTime asc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by editTime asc limit 20 offset ?", 2);
         // In SQLite, '%' || NULL || '%' is NULL and LIKE NULL matches nothing, so a null keyword
         // yields an empty list rather than every row.
         if (str == null) {
@@ -121,8 +121,8 @@ public final class NoteSearchDao implements SearchDao {
         // the SQL text.
         sqlStatementCreate.bindLong(2, (long) i);
         // The database must be open before the query; the statement object alone does not open it.
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             // getCount sizes the list to the row count, so no regrowth happens while filling it.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
@@ -164,15 +164,15 @@ public final class NoteSearchDao implements SearchDao {
      * The same as findSpecialTypeContentEditedAsc, but with the newest edit first.
      */
     public ArrayList findSpecialTypeContentEditedDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0  and  ( content like '%' || ? || '%' )  order by editTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0  and  ( content like '%' || ? || '%' )  order by editTime desc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -207,15 +207,15 @@ public final class NoteSearchDao implements SearchDao {
      * equal topTime come in no fixed order, so pages may overlap or skip rows between calls.
      */
     public ArrayList findSpecialTypeContentTopDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by topTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by topTime desc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -249,15 +249,15 @@ public final class NoteSearchDao implements SearchDao {
      * The same content filter for typeId 9999, with the oldest creation first.
      */
     public ArrayList findSpecialTypeContentCreatedAsc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by createTime asc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by createTime asc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -291,7 +291,7 @@ public final class NoteSearchDao implements SearchDao {
      * The same content filter for typeId 9999, with the newest creation first.
      */
     public ArrayList findSpecialTypeContentCreatedDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by createTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by createTime desc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -299,8 +299,8 @@ public final class NoteSearchDao implements SearchDao {
         }
         // The int offset widens to long; a negative offset is passed to SQLite as is.
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -339,15 +339,15 @@ public final class NoteSearchDao implements SearchDao {
      * first, skipping offset i.
      */
     public ArrayList findSpecialTypeTitleEditedAsc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and   (title like '%' || ? || '%'  ) order by editTime asc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and   (title like '%' || ? || '%'  ) order by editTime asc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -381,15 +381,15 @@ public final class NoteSearchDao implements SearchDao {
      * The title filter for typeId 9999, with the oldest creation first.
      */
     public ArrayList findSpecialTypeTitleCreatedAsc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by createTime asc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by createTime asc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -423,15 +423,15 @@ public final class NoteSearchDao implements SearchDao {
      * The title filter for typeId 9999, with the newest creation first.
      */
     public ArrayList findSpecialTypeTitleCreatedDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by createTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by createTime desc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, keyword);
         }
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -464,15 +464,15 @@ public final class NoteSearchDao implements SearchDao {
      * The title filter for typeId 9999, with the newest edit first.
      */
     public ArrayList findSpecialTypeTitleEditedDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by editTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by editTime desc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -507,15 +507,15 @@ public final class NoteSearchDao implements SearchDao {
      * no fixed order across pages.
      */
     public ArrayList findSpecialTypeTitleTopDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0  and   (title like '%' || ? || '%'  ) order by topTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0  and   (title like '%' || ? || '%'  ) order by topTime desc limit 20 offset ?", 2);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
             sqlStatementCreate.bindString(1, str);
         }
         sqlStatementCreate.bindLong(2, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -553,7 +553,7 @@ public final class NoteSearchDao implements SearchDao {
     public ArrayList findSpecialTypeAllFieldsEditedAsc(int i, String str) {
         // There are five placeholders: the keyword four times, then the offset. create is given 5
         // to match.
-        SqlStatement sqlStatementCreate = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime asc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime asc limit 20 offset ?", 5);
         // The same keyword is bound to each of the four LIKE slots. Binding it once would leave
         // the others unbound, and SQLite treats an unbound placeholder as NULL, so those fields
         // would never match.
@@ -579,8 +579,8 @@ public final class NoteSearchDao implements SearchDao {
         }
         // The offset is the fifth placeholder, after all four keyword slots.
         sqlStatementCreate.bindLong(5, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -614,7 +614,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search for typeId 9999, with the newest edit first.
      */
     public ArrayList findSpecialTypeAllFieldsEditedDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime desc limit 20 offset ?", 5);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
@@ -636,8 +636,8 @@ public final class NoteSearchDao implements SearchDao {
             sqlStatementCreate.bindString(4, str);
         }
         sqlStatementCreate.bindLong(5, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -671,7 +671,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search for typeId 9999, sorted by topTime descending.
      */
     public ArrayList findSpecialTypeAllFieldsTopDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by topTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by topTime desc limit 20 offset ?", 5);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
@@ -693,8 +693,8 @@ public final class NoteSearchDao implements SearchDao {
             sqlStatementCreate.bindString(4, str);
         }
         sqlStatementCreate.bindLong(5, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -728,7 +728,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search for typeId 9999, with the oldest creation first.
      */
     public ArrayList findSpecialTypeAllFieldsCreatedAsc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime asc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime asc limit 20 offset ?", 5);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
@@ -750,8 +750,8 @@ public final class NoteSearchDao implements SearchDao {
             sqlStatementCreate.bindString(4, str);
         }
         sqlStatementCreate.bindLong(5, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -785,7 +785,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search for typeId 9999, with the newest creation first.
      */
     public ArrayList findSpecialTypeAllFieldsCreatedDesc(int i, String str) {
-        SqlStatement sqlStatementCreate = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime desc limit 20 offset ?");
+        RoomSQLiteQuery sqlStatementCreate = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId=9999 and isdelete= 0   and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime desc limit 20 offset ?", 5);
         if (str == null) {
             sqlStatementCreate.bindNull(1);
         } else {
@@ -807,8 +807,8 @@ public final class NoteSearchDao implements SearchDao {
             sqlStatementCreate.bindString(4, str);
         }
         sqlStatementCreate.bindLong(5, (long) i);
-        this.db.open();
-        Cursor cursorQuery = ActivityScopesKt.query(this.db, sqlStatementCreate);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(this.db, sqlStatementCreate, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -846,7 +846,7 @@ public final class NoteSearchDao implements SearchDao {
         // The limit placeholder comes before the offset placeholder in the SQL text, so the
         // binding order is keyword, limit, offset. In SQLite a negative limit means no limit, and
         // a limit of 0 returns no rows.
-        SqlStatement statement = SqlStatement.create(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by editTime asc limit ? offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by editTime asc limit ? offset ?", 3);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -855,8 +855,8 @@ public final class NoteSearchDao implements SearchDao {
         // Swapping these two binds would silently use the offset as the page size.
         statement.bindLong(2, limit);
         statement.bindLong(3, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -890,7 +890,7 @@ public final class NoteSearchDao implements SearchDao {
      * limit and offset.
      */
     public ArrayList findOtherTypesContentEditedDescPaged(int offset, int limit, String keyword) {
-        SqlStatement statement = SqlStatement.create(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by editTime desc limit ? offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by editTime desc limit ? offset ?", 3);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -898,8 +898,8 @@ public final class NoteSearchDao implements SearchDao {
         }
         statement.bindLong(2, limit);
         statement.bindLong(3, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -933,7 +933,7 @@ public final class NoteSearchDao implements SearchDao {
      * caller-chosen limit and offset.
      */
     public ArrayList findOtherTypesContentTopDescPaged(int offset, int limit, String keyword) {
-        SqlStatement statement = SqlStatement.create(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by topTime desc limit ? offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by topTime desc limit ? offset ?", 3);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -941,8 +941,8 @@ public final class NoteSearchDao implements SearchDao {
         }
         statement.bindLong(2, limit);
         statement.bindLong(3, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -976,7 +976,7 @@ public final class NoteSearchDao implements SearchDao {
      * offset.
      */
     public ArrayList findOtherTypesContentCreatedDescPaged(int offset, int limit, String keyword) {
-        SqlStatement statement = SqlStatement.create(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by createTime desc limit ? offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999  and isdelete= 0  and  ( content like '%' || ? || '%' )  order by createTime desc limit ? offset ?", 3);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -984,8 +984,8 @@ public final class NoteSearchDao implements SearchDao {
         }
         statement.bindLong(2, limit);
         statement.bindLong(3, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1020,7 +1020,7 @@ public final class NoteSearchDao implements SearchDao {
      */
     public ArrayList findOtherTypesAllFieldsCreatedAsc(int offset, String keyword) {
         // Five placeholders: keyword times four, then the offset.
-        SqlStatement statement = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime asc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime asc limit 20 offset ?", 5);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -1042,8 +1042,8 @@ public final class NoteSearchDao implements SearchDao {
             statement.bindString(4, keyword);
         }
         statement.bindLong(5, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1076,7 +1076,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search over typeIds other than 9999, with the newest creation first.
      */
     public ArrayList findOtherTypesAllFieldsCreatedDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by createTime desc limit 20 offset ?", 5);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -1098,8 +1098,8 @@ public final class NoteSearchDao implements SearchDao {
             statement.bindString(4, keyword);
         }
         statement.bindLong(5, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1132,7 +1132,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search over typeIds other than 9999, with the oldest edit first.
      */
     public ArrayList findOtherTypesAllFieldsEditedAsc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime asc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime asc limit 20 offset ?", 5);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -1154,8 +1154,8 @@ public final class NoteSearchDao implements SearchDao {
             statement.bindString(4, keyword);
         }
         statement.bindLong(5, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1188,7 +1188,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search over typeIds other than 9999, sorted by topTime descending.
      */
     public ArrayList findOtherTypesAllFieldsTopDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by topTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by topTime desc limit 20 offset ?", 5);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -1210,8 +1210,8 @@ public final class NoteSearchDao implements SearchDao {
             statement.bindString(4, keyword);
         }
         statement.bindLong(5, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1244,7 +1244,7 @@ public final class NoteSearchDao implements SearchDao {
      * The four-field search over typeIds other than 9999, with the newest edit first.
      */
     public ArrayList findOtherTypesAllFieldsEditedDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(5, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and ( title like '%' || ? || '%' or content like '%' || ? || '%'  or typeName like '%' || ? || '%' or  host like '%' || ? || '%' ) order by editTime desc limit 20 offset ?", 5);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -1266,8 +1266,8 @@ public final class NoteSearchDao implements SearchDao {
             statement.bindString(4, keyword);
         }
         statement.bindLong(5, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1301,7 +1301,7 @@ public final class NoteSearchDao implements SearchDao {
      * keyword, limit, offset in that order.
      */
     public ArrayList findOtherTypesContentCreatedAscPaged(int offset, int limit, String keyword) {
-        SqlStatement statement = SqlStatement.create(3, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by createTime asc limit ? offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where  typeId!=9999 and isdelete= 0   and  ( content like '%' || ? || '%' )  order by createTime asc limit ? offset ?", 3);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
@@ -1309,8 +1309,8 @@ public final class NoteSearchDao implements SearchDao {
         }
         statement.bindLong(2, limit);
         statement.bindLong(3, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1343,15 +1343,15 @@ public final class NoteSearchDao implements SearchDao {
      * Title search over typeIds other than 9999, with the oldest edit first, 20 rows from offset.
      */
     public ArrayList findOtherTypesTitleEditedAsc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by editTime asc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by editTime asc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, keyword);
         }
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1384,15 +1384,15 @@ public final class NoteSearchDao implements SearchDao {
      * Title search over typeIds other than 9999, with the newest edit first.
      */
     public ArrayList findOtherTypesTitleEditedDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and   (title like '%' || ? || '%'  ) order by editTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and   (title like '%' || ? || '%'  ) order by editTime desc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, keyword);
         }
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1425,15 +1425,15 @@ public final class NoteSearchDao implements SearchDao {
      * Title search over typeIds other than 9999, sorted by topTime descending.
      */
     public ArrayList findOtherTypesTitleTopDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by topTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by topTime desc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, keyword);
         }
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1466,15 +1466,15 @@ public final class NoteSearchDao implements SearchDao {
      * Title search over typeIds other than 9999, with the oldest creation first.
      */
     public ArrayList findOtherTypesTitleCreatedAsc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and   (title like '%' || ? || '%'  ) order by createTime asc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999  and isdelete= 0  and   (title like '%' || ? || '%'  ) order by createTime asc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, keyword);
         }
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -1507,15 +1507,15 @@ public final class NoteSearchDao implements SearchDao {
      * Title search over typeIds other than 9999, with the newest creation first.
      */
     public ArrayList findOtherTypesTitleCreatedDesc(int offset, String keyword) {
-        SqlStatement statement = SqlStatement.create(2, "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by createTime desc limit 20 offset ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host,type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb  INNER JOIN collectdb ON typedb.typeId = collectdb.type where typeId!=9999 and isdelete= 0   and   (title like '%' || ? || '%'  ) order by createTime desc limit 20 offset ?", 2);
         if (keyword == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, keyword);
         }
         statement.bindLong(2, offset);
-        db.open();
-        Cursor cursor = ActivityScopesKt.query(db, statement);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         try {
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,27 +2,27 @@ package app.note.dao;
 
 import com.zallalin.now.bean.NoteBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
-import sqlite.CompiledStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a NoteBean into an UPDATE of every collectdb column, matched by collectId. OR ABORT makes
  * a constraint violation fail the statement instead of being ignored.
  */
-public final class NoteUpdateAdapter extends EntityAdapter {
+public final class NoteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         return "UPDATE OR ABORT `collectdb` SET `collectId` = ?,`title` = ?,`content` = ?,`shortcut` = ?,`createTime` = ?,`editTime` = ?,`deleteTime` = ?,`type` = ?,`action` = ?,`isdelete` = ?,`isTop` = ?,`topTime` = ?,`host` = ? WHERE `collectId` = ?";
     }
 
-    public NoteUpdateAdapter(ProgressTracker database) {
+    public NoteUpdateAdapter(RoomDatabase database) {
 
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final void bind(CompiledStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         final var obj = (NoteBean) value;
         // Parameter 1 rewrites collectId with its own value, and parameter 14 is the where-clause
         // key. Both come from the same getter, so the id itself never changes here.

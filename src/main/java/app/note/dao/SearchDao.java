@@ -12,7 +12,7 @@ public interface SearchDao {
     
     ArrayList searchByContent(int bookId, String keyword);
     
-    ArrayList searchByBookAndType(int bookId, int typeId, String keyword);
+    ArrayList searchByContentPaged(int bookId, int typeId, String keyword);
     
     ArrayList searchByTag(int bookId, String tagName);
     

@@ -17,7 +17,7 @@ public interface TagDao {
 
     void updateTag(TagBean tag);
 
-    void setTagFlag(int checked, long type);
+    void updateTagCount(int count, long type);
 
     ArrayList<TagBean> getAllTags();
 }

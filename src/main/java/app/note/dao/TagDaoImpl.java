@@ -6,19 +6,19 @@ import com.zallalin.now.bean.TagBean;
 
 import java.util.ArrayList;
 
-import app.backup3.SqlStatement;
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import dbutil.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Tag DAO over tagdb. Each write checks it is off the main thread and runs in its own transaction.
  */
 public final class TagDaoImpl implements TagDao {
-    public final ProgressTracker db;
+    public final RoomDatabase db;
 
     public final TagInsertionAdapter updateTagNameAdapter;
 
@@ -30,7 +30,7 @@ public final class TagDaoImpl implements TagDao {
 
     public final DeleteTagStatement deleteTagStatement;
 
-    public TagDaoImpl(ProgressTracker progressTracker) {
+    public TagDaoImpl(RoomDatabase progressTracker) {
         this.db = progressTracker;
         // Despite the field name, this is the insert-or-replace adapter used by insertTag.
         this.updateTagNameAdapter = new TagInsertionAdapter(progressTracker);
@@ -43,9 +43,9 @@ public final class TagDaoImpl implements TagDao {
     @Override
     public void deleteTag(final long tagId) {
         this.db.assertNotMainThread();
-        HtmlBackupListener htmlBackupListener = this.deleteTagStatement;
+        SharedSQLiteStatement htmlBackupListener = this.deleteTagStatement;
         // The statement is released in finally after endTransaction, even if the delete throws.
-        DbStatement statement = htmlBackupListener.acquire();
+        SupportSQLiteStatement statement = htmlBackupListener.acquire();
         statement.bindLong(1, tagId);
         this.db.beginTransaction();
         try {
@@ -72,8 +72,8 @@ public final class TagDaoImpl implements TagDao {
     @Override
     public void renameTag(final long tagId, final String tagName) {
         this.db.assertNotMainThread();
-        HtmlBackupListener htmlBackupListener = this.updateNameStatement;
-        DbStatement statement = htmlBackupListener.acquire();
+        SharedSQLiteStatement htmlBackupListener = this.updateNameStatement;
+        SupportSQLiteStatement statement = htmlBackupListener.acquire();
         // Binds the name to position 1 and the id to position 2, matching UpdateTagNameStatement.
         statement.bindString(1, tagName);
         statement.bindLong(2, tagId);
@@ -93,7 +93,7 @@ public final class TagDaoImpl implements TagDao {
         this.db.beginTransaction();
         try {
             // An exception skips setTransactionSuccessful, so the update rolls back.
-            this.tagUpdateAdapter.update(tagBean);
+            this.tagUpdateAdapter.handle(tagBean);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -103,8 +103,8 @@ public final class TagDaoImpl implements TagDao {
     @Override
     public void updateTagCount(final int count, final long tagId) {
         this.db.assertNotMainThread();
-        HtmlBackupListener htmlBackupListener = this.updateCountStatement;
-        DbStatement statement = htmlBackupListener.acquire();
+        SharedSQLiteStatement htmlBackupListener = this.updateCountStatement;
+        SupportSQLiteStatement statement = htmlBackupListener.acquire();
         // count goes to position 1 and tagId to position 2, the order of the SQL placeholders.
         statement.bindLong(1, count);
         statement.bindLong(2, tagId);
@@ -121,9 +121,9 @@ public final class TagDaoImpl implements TagDao {
     @Override
     public ArrayList getAllTags() {
         // Columns read by position: 0 tagId, 1 name, 2 count. Highest count comes first.
-        SqlStatement query= SqlStatement.acquire(0, "select `tagdb`.`tagId` AS `tagId`, `tagdb`.`name` AS `name`, `tagdb`.`count` AS `count` from tagdb  order by `count` desc");
+        RoomSQLiteQuery query= RoomSQLiteQuery.acquire("select `tagdb`.`tagId` AS `tagId`, `tagdb`.`name` AS `name`, `tagdb`.`count` AS `count` from tagdb  order by `count` desc", 0);
         this.db.assertNotMainThread();
-        Cursor cursor= ActivityScopesKt.query(this.db, query);
+        Cursor cursor= DBUtil.query(this.db, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -2,14 +2,14 @@ package app.note.dao;
 
 import com.zallalin.now.bean.TagBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class TagInsertionAdapter extends EntityAdapter {
-    public TagInsertionAdapter(ProgressTracker db) {
-        super(db, 1);
+public final class TagInsertionAdapter extends EntityInsertionAdapter {
+    public TagInsertionAdapter(RoomDatabase db) {
+        super(db);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class TagInsertionAdapter extends EntityAdapter {
 
 
     @Override
-    public void bind(DbStatement dbStatement, Object obj) {
+    public void bind(SupportSQLiteStatement dbStatement, Object obj) {
         TagBean tagBean = (TagBean) obj;
         dbStatement.bindLong(1, tagBean.getTagId());
         // A null name is bound as SQL NULL.

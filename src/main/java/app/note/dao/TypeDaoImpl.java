@@ -6,22 +6,22 @@ import com.zallalin.now.bean.TypeBean;
 
 import java.util.ArrayList;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
-import app.backup3.HtmlBackupListener;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursorutil.ToastUtils;
+import androidx.room.util.CursorUtil;
 
 /**
  * Type DAO over the typedb table. Every method checks it is off the main thread before touching
  * the database, and each write runs in its own transaction.
  */
 public final class TypeDaoImpl implements TypeDao {
-    public final ProgressTracker db;
+    public final RoomDatabase db;
 
     public final TypeInsertionAdapter insertAdapter;
 
@@ -32,10 +32,10 @@ public final class TypeDaoImpl implements TypeDao {
     public final DeleteAllTypesStatement deleteAllStatement;
 
     /**
-     * All statements and adapters share the one ProgressTracker, so their writes use the same
+     * All statements and adapters share the one RoomDatabase, so their writes use the same
      * transactions.
      */
-    public TypeDaoImpl(ProgressTracker progressTracker) {
+    public TypeDaoImpl(RoomDatabase progressTracker) {
         this.db = progressTracker;
         this.insertAdapter = new TypeInsertionAdapter(progressTracker);
         this.updateAdapter = new TypeUpdateAdapter(progressTracker);
@@ -46,10 +46,10 @@ public final class TypeDaoImpl implements TypeDao {
     @Override
     public void deleteAllTypes() {
         this.db.assertNotMainThread();
-        HtmlBackupListener htmlBackupListener = this.deleteAllStatement;
+        SharedSQLiteStatement htmlBackupListener = this.deleteAllStatement;
         // The acquired statement must go back through release, which the finally block does even
         // if the delete throws.
-        DbStatement statement = htmlBackupListener.acquire();
+        SupportSQLiteStatement statement = htmlBackupListener.acquire();
         this.db.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -65,8 +65,8 @@ public final class TypeDaoImpl implements TypeDao {
     @Override
     public void deleteType(final int typeId) {
         this.db.assertNotMainThread();
-        HtmlBackupListener htmlBackupListener = this.deleteStatement;
-        DbStatement statement = htmlBackupListener.acquire();
+        SharedSQLiteStatement htmlBackupListener = this.deleteStatement;
+        SupportSQLiteStatement statement = htmlBackupListener.acquire();
         // The id is bound before the transaction begins. A missing id deletes nothing and does not
         // throw.
         statement.bindLong(1, typeId);
@@ -87,7 +87,7 @@ public final class TypeDaoImpl implements TypeDao {
         try {
             // Commits only if the adapter call returns. An exception skips
             // setTransactionSuccessful, so endTransaction rolls back.
-            this.updateAdapter.update(typeBean);
+            this.updateAdapter.handle(typeBean);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -112,9 +112,9 @@ public final class TypeDaoImpl implements TypeDao {
     public ArrayList getAllTypes() {
         // Column order in this select fixes the positional reads below: 0 typeId, 1 bookId, 2
         // order, 3 typeName, 4 colorId, 5 sum. Rows with typeId 0 or below are left out.
-        SqlStatement query= SqlStatement.acquire(0, "select `typedb`.`typeId` AS `typeId`, `typedb`.`bookId` AS `bookId`, `typedb`.`order` AS `order`, `typedb`.`typeName` AS `typeName`, `typedb`.`colorId` AS `colorId`, `typedb`.`sum` AS `sum` from typedb where typeId>0 order by `order` ASC");
+        RoomSQLiteQuery query= RoomSQLiteQuery.acquire("select `typedb`.`typeId` AS `typeId`, `typedb`.`bookId` AS `bookId`, `typedb`.`order` AS `order`, `typedb`.`typeName` AS `typeName`, `typedb`.`colorId` AS `colorId`, `typedb`.`sum` AS `sum` from typedb where typeId>0 order by `order` ASC", 0);
         this.db.assertNotMainThread();
-        Cursor cursor= ActivityScopesKt.query(this.db, query);
+        Cursor cursor= DBUtil.query(this.db, query, false, null);
         try {
             // Sized from the row count, so an empty table gives an empty list, not null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -136,18 +136,18 @@ public final class TypeDaoImpl implements TypeDao {
     public ArrayList getTypesByBook(final int bookId) {
         // Uses select *, so column positions are looked up by name below, not assumed. Also leaves
         // out typeId 9999 as well as ids of 0 or below.
-        SqlStatement query= SqlStatement.acquire(1, "select * from typedb where bookId=? and typeId>0 and typeId!=9999 order by `order` ASC");
+        RoomSQLiteQuery query= RoomSQLiteQuery.acquire("select * from typedb where bookId=? and typeId>0 and typeId!=9999 order by `order` ASC", 1);
         query.bindLong(1, bookId);
         this.db.assertNotMainThread();
-        Cursor cursor= ActivityScopesKt.query(this.db, query);
+        Cursor cursor= DBUtil.query(this.db, query, false, null);
         try {
             // Index lookups happen once before the loop and are reused for each row.
-            int typeIdIndex = ToastUtils.getColumnIndex(cursor, "typeId");
-            int bookIdIndex = ToastUtils.getColumnIndex(cursor, "bookId");
-            int orderIndex = ToastUtils.getColumnIndex(cursor, "order");
-            int typeNameIndex = ToastUtils.getColumnIndex(cursor, "typeName");
-            int colorIdIndex = ToastUtils.getColumnIndex(cursor, "colorId");
-            int sumIndex = ToastUtils.getColumnIndex(cursor, "sum");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+            int colorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorId");
+            int sumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sum");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new TypeBean(cursor.getInt(typeIdIndex), cursor.getInt(bookIdIndex), cursor.getInt(orderIndex), cursor.isNull(typeNameIndex) ? null : cursor.getString(typeNameIndex), cursor.isNull(colorIdIndex) ? null : cursor.getString(colorIdIndex), cursor.getInt(sumIndex)));
@@ -163,9 +163,9 @@ public final class TypeDaoImpl implements TypeDao {
     public ArrayList getVisibleTypes() {
         // Same columns and order as getAllTypes, plus the typeId 9999 exclusion. Positional reads
         // depend on this select order.
-        SqlStatement query= SqlStatement.acquire(0, "select `typedb`.`typeId` AS `typeId`, `typedb`.`bookId` AS `bookId`, `typedb`.`order` AS `order`, `typedb`.`typeName` AS `typeName`, `typedb`.`colorId` AS `colorId`, `typedb`.`sum` AS `sum` from typedb where typeId>0 and typeId!=9999 order by `order` ASC");
+        RoomSQLiteQuery query= RoomSQLiteQuery.acquire("select `typedb`.`typeId` AS `typeId`, `typedb`.`bookId` AS `bookId`, `typedb`.`order` AS `order`, `typedb`.`typeName` AS `typeName`, `typedb`.`colorId` AS `colorId`, `typedb`.`sum` AS `sum` from typedb where typeId>0 and typeId!=9999 order by `order` ASC", 0);
         this.db.assertNotMainThread();
-        Cursor cursor= ActivityScopesKt.query(this.db, query);
+        Cursor cursor= DBUtil.query(this.db, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -182,17 +182,17 @@ public final class TypeDaoImpl implements TypeDao {
     public TypeBean getType(final int typeId) {
         TypeBean typeBean;
         // No typeId filter here, so ids the list queries exclude can still be fetched.
-        SqlStatement query= SqlStatement.acquire(1, "select * from typedb where typeId  =? ");
+        RoomSQLiteQuery query= RoomSQLiteQuery.acquire("select * from typedb where typeId  =? ", 1);
         query.bindLong(1, typeId);
         this.db.assertNotMainThread();
-        Cursor cursor= ActivityScopesKt.query(this.db, query);
+        Cursor cursor= DBUtil.query(this.db, query, false, null);
         try {
-            int typeIdIndex = ToastUtils.getColumnIndex(cursor, "typeId");
-            int bookIdIndex = ToastUtils.getColumnIndex(cursor, "bookId");
-            int orderIndex = ToastUtils.getColumnIndex(cursor, "order");
-            int typeNameIndex = ToastUtils.getColumnIndex(cursor, "typeName");
-            int colorIdIndex = ToastUtils.getColumnIndex(cursor, "colorId");
-            int sumIndex = ToastUtils.getColumnIndex(cursor, "sum");
+            int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+            int bookIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookId");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int typeNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+            int colorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "colorId");
+            int sumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sum");
             // Only the first row is read. No row gives null, so callers must handle a null result.
             if (cursor.moveToFirst()) {
                 typeBean = new TypeBean(cursor.getInt(typeIdIndex), cursor.getInt(bookIdIndex), cursor.getInt(orderIndex), cursor.isNull(typeNameIndex) ? null : cursor.getString(typeNameIndex), cursor.isNull(colorIdIndex) ? null : cursor.getString(colorIdIndex), cursor.getInt(sumIndex));

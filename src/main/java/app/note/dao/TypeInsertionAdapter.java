@@ -2,17 +2,17 @@ package app.note.dao;
 
 import com.zallalin.now.bean.TypeBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a TypeBean into an insert that replaces any conflicting row.
  */
-public final class TypeInsertionAdapter extends EntityAdapter {
-    public TypeInsertionAdapter(ProgressTracker db) {
-        super(db, 1);
+public final class TypeInsertionAdapter extends EntityInsertionAdapter {
+    public TypeInsertionAdapter(RoomDatabase db) {
+        super(db);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class TypeInsertionAdapter extends EntityAdapter {
 
 
     @Override
-    public void bind(DbStatement dbStatement, Object obj) {
+    public void bind(SupportSQLiteStatement dbStatement, Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         // Bind positions 1 to 6 must follow the column list in createQuery.
         dbStatement.bindLong(1, typeBean.getTypeId());

@@ -2,17 +2,17 @@ package app.note.dao;
 
 import com.zallalin.now.bean.TypeBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a TypeBean into an update matched by its own typeId.
  */
-public final class TypeUpdateAdapter extends EntityAdapter {
-    public TypeUpdateAdapter(ProgressTracker db) {
-        super(db, 0);
+public final class TypeUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public TypeUpdateAdapter(RoomDatabase db) {
+        super(db);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class TypeUpdateAdapter extends EntityAdapter {
 
 
     @Override
-    public void bind(DbStatement dbStatement, Object obj) {
+    public void bind(SupportSQLiteStatement dbStatement, Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         // Positions 1 to 6 follow the SET list. Position 7 is the WHERE parameter, filled with the
         // same id.

@@ -1,19 +1,19 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Rewrites isdelete, type and deleteTime on every note whose type equals the fourth bound value;
  * the new type is the second value.
  */
-public final class UpdateDeleteStateQuery extends HtmlBackupListener {
+public final class UpdateDeleteStateQuery extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "update  collectdb set isdelete=?, type=?,deleteTime=?  where type = ?";
     }
 
-    public UpdateDeleteStateQuery(ProgressTracker stack) {
+    public UpdateDeleteStateQuery(RoomDatabase stack) {
         super(stack);
     }
 }

@@ -2,16 +2,16 @@ package app.note.dao;
 
 import com.zallalin.now.bean.IdeaBean;
 
-import app.backup3.EntityAdapter;
-import app.backup3.ProgressTracker;
-import sqlite.IdeaStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Full-row update keyed on createTime; OR ABORT stops the statement if a constraint fails.
  */
-public final class UpdateIdeaStatement extends EntityAdapter {
-    public UpdateIdeaStatement(ProgressTracker database) {
-        super(database, 0);
+public final class UpdateIdeaStatement extends EntityDeletionOrUpdateAdapter {
+    public UpdateIdeaStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class UpdateIdeaStatement extends EntityAdapter {
     }
 
     @Override
-    public final void bind(IdeaStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         IdeaBean entity = (IdeaBean) o;
         statement.bindLong(1, entity.getCreateTime());
         if (entity.getText() == null) {

@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Sets a tag's count. Parameters: 1 count, 2 tagId.
  */
-public final class UpdateTagCountStatement extends HtmlBackupListener {
-    public UpdateTagCountStatement(ProgressTracker db) {
+public final class UpdateTagCountStatement extends SharedSQLiteStatement {
+    public UpdateTagCountStatement(RoomDatabase db) {
         super(db);
     }
 

@@ -1,13 +1,13 @@
 package app.note.dao;
 
-import app.backup3.HtmlBackupListener;
-import app.backup3.ProgressTracker;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Renames a tag. Parameters: 1 name, 2 tagId.
  */
-public final class UpdateTagNameStatement extends HtmlBackupListener {
-    public UpdateTagNameStatement(ProgressTracker db) {
+public final class UpdateTagNameStatement extends SharedSQLiteStatement {
+    public UpdateTagNameStatement(RoomDatabase db) {
         super(db);
     }
 

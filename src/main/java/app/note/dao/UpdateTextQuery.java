@@ -1,14 +1,14 @@
 package app.note.dao;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement that sets the text of one row, found by createTime.
  */
 public final class UpdateTextQuery extends SharedSQLiteStatement {
 
-    public UpdateTextQuery(ProgressTracker database) {
+    public UpdateTextQuery(RoomDatabase database) {
         super(database);
     }
 

@@ -1,18 +1,17 @@
 package app.note.db;
 
-import app.util.crypto.HttpMethods;
 
 import output.LogWriter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 import android.util.Log;
 
-import app.backup3.ProgressTracker;
-import app.backup3.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import app.core.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 
 import app.note.dao.IdeaRangeDao;
 
@@ -25,12 +24,12 @@ import logging.LogTarget;
 import java.util.ArrayList;
 import java.util.logging.Level;
 
-import arrays.ArrayHolder;
+import com.google.crypto.tink.util.Bytes;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
- * value holds a different type for each use: a String log tag, a ProgressTracker, an ArrayHolder
+ * value holds a different type for each use: a String log tag, a RoomDatabase, a Bytes
  * or an EditorBinding. Each method casts it, so the wrong type throws ClassCastException.
  */
 public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget {              //NoteCollectDao类继承IdeaRangeDao接口
@@ -44,8 +43,8 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
     }
 
     public int getArrayLength() {      //获取数组长度
-        // Requires value to be an ArrayHolder.
-        return ((ArrayHolder) this.value).items.length;
+        // Requires value to be a Bytes.
+        return ((Bytes) this.value).size();
     }
 
     @Override // logging.LogTarget
@@ -53,7 +52,7 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
         // Level.OFF suppresses output. Any other level prints the message, a newline, then the
         // stack trace.
         if (level != Level.OFF) {
-            Log.println(toAndroidLogPriority(level), (String) this.value, HttpMethods.concatStrings(str, "\n").append(Log.getStackTraceString(th)).toString());
+            Log.println(toAndroidLogPriority(level), (String) this.value, new StringBuilder(str).append("\n").append(Log.getStackTraceString(th)).toString());
         }
     }
 
@@ -80,12 +79,12 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
     public ArrayList getIdeasBetween(long j, long j2) {
         // Both time bounds are exclusive and deleted rows are skipped. The 2 matches the two
         // placeholders bound below.
-        SqlStatement query = SqlStatement.acquire(2,"SELECT  collectId,title,content,`action`,createTime from collectdb  where isdelete = 0 and  createTime>? and createTime<?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT  collectId,title,content,`action`,createTime from collectdb  where isdelete = 0 and  createTime>? and createTime<?", 2);
         query.bindLong(1, j);
         query.bindLong(2, j2);
-        ProgressTracker progressTracker = (ProgressTracker) this.value;
-        progressTracker.beforeQuery();
-        Cursor cursor = ActivityScopesKt.query(progressTracker, query);
+        RoomDatabase progressTracker = (RoomDatabase) this.value;
+        progressTracker.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(progressTracker, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -108,10 +107,10 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
     public int countAll() {
         int i = 0;
         // Returns 0 when the cursor has no row.
-        SqlStatement query = SqlStatement.acquire(0, "select count(*) from ideadb where collectId=0");
-        ProgressTracker progressTracker = (ProgressTracker) this.value;
-        progressTracker.beforeQuery();
-        Cursor cursor = ActivityScopesKt.query(progressTracker, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from ideadb where collectId=0", 0);
+        RoomDatabase progressTracker = (RoomDatabase) this.value;
+        progressTracker.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(progressTracker, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -143,10 +142,10 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
     @Override // app.note.dao.IdeaRangeDao
     public int countCollected() {
         int i = 0;
-        SqlStatement query = SqlStatement.acquire(0, "select count(*) from tagdb");
-        ProgressTracker progressTracker = (ProgressTracker) this.value;
-        progressTracker.beforeQuery();
-        Cursor cursor = ActivityScopesKt.query(progressTracker, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from tagdb", 0);
+        RoomDatabase progressTracker = (RoomDatabase) this.value;
+        progressTracker.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(progressTracker, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -163,10 +162,10 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
         long j = 0;
         // Ascending order with limit 1 yields the earliest createTime, or 0 when collectdb has no
         // rows.
-        SqlStatement query = SqlStatement.acquire(0, "select createTime from collectdb order by createTime asc limit 1");
-        ProgressTracker progressTracker = (ProgressTracker) this.value;
-        progressTracker.beforeQuery();
-        Cursor cursor = ActivityScopesKt.query(progressTracker, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select createTime from collectdb order by createTime asc limit 1", 0);
+        RoomDatabase progressTracker = (RoomDatabase) this.value;
+        progressTracker.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(progressTracker, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 j = cursor.getLong(0);
@@ -181,10 +180,10 @@ public final class NoteCollectDao implements IdeaRangeDao, LogWriter, LogTarget 
     @Override // app.note.dao.IdeaRangeDao
     public int countUncollected() {
         int i = 0;
-        SqlStatement query = SqlStatement.acquire(0, "select count(*) from typedb");
-        ProgressTracker progressTracker = (ProgressTracker) this.value;
-        progressTracker.beforeQuery();
-        Cursor cursor = ActivityScopesKt.query(progressTracker, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select count(*) from typedb", 0);
+        RoomDatabase progressTracker = (RoomDatabase) this.value;
+        progressTracker.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(progressTracker, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);

@@ -1,6 +1,6 @@
 package com.zallalin.now.db;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.note.dao.BookRepository;
-import dao.BookRepositoryImpl;
+import app.note.dao.BookDaoImpl;
 import app.note.dao.IdeaDao;
 import app.note.dao.IdeaDao2;
 import app.note.dao.IdeaFilterDao;
@@ -26,19 +26,21 @@ import app.note.dao.NoteQueryDao;
 import app.note.dao.NoteRepository;
 import app.note.dao.NoteSearchDao;
 import app.note.dao.SearchDao;
-import dao.SettingsDao;
 import app.note.dao.TagDao;
 import app.note.dao.TagDaoImpl;
 import app.note.dao.TypeDao;
 import app.note.dao.TypeDaoImpl;
-import migration.Migration;
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-import schema.TableInfo;
-import sqlite.SupportSQLiteDatabase;
-import sqlitehelper.SupportSQLiteOpenHelper;
-import storage.IdeaRangeDaoImpl;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import app.note.db.NoteCollectDao;
 
 /**
  * Room database implementation for six tables; every DAO is created lazily, once per database
@@ -52,8 +54,8 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
     public volatile TagDaoImpl noteDao;
     public volatile TypeDaoImpl typeshareDao;
     public volatile NoteSearchDao noteSearchDao;
-    public volatile BookRepositoryImpl warningshareDao;
-    public volatile IdeaRangeDaoImpl searchDao;
+    public volatile BookDaoImpl warningshareDao;
+    public volatile NoteCollectDao searchDao;
     public volatile NoteDao2 notebookDao;
     public volatile IdeaDao normalsettingsDao;
     public volatile NoteDao typeDao;
@@ -64,7 +66,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
         // Kept in a local because collectdb is the one table with a foreign key: deleting a typedb
         // row cascades to delete every collectdb row whose type points at it.
         final String SQL_COLLECTDB = "CREATE TABLE IF NOT EXISTS `collectdb` (`collectId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `shortcut` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `editTime` INTEGER NOT NULL, `deleteTime` INTEGER NOT NULL, `type` INTEGER NOT NULL, `action` INTEGER NOT NULL, `isdelete` INTEGER NOT NULL, `isTop` INTEGER NOT NULL, `topTime` INTEGER NOT NULL, `host` TEXT NOT NULL, FOREIGN KEY(`type`) REFERENCES `typedb`(`typeId`) ON UPDATE NO ACTION ON DELETE CASCADE )";
-        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
             // Creates all tables and records the schema identity hash.
             @Override
@@ -108,7 +110,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
                 if (!typedbInfo.equals(typedbExisting)) {
                     // Returning false makes Room reject the database; the message lists both
                     // layouts so the differing column can be found.
-                    return new RoomOpenHelper.ValidationResult("typedb(com.zallalin.now.bean.TypeBean).\n Expected:\n" + typedbInfo + "\n Found:\n" + typedbExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "typedb(com.zallalin.now.bean.TypeBean).\n Expected:\n" + typedbInfo + "\n Found:\n" + typedbExisting);
                 }
                 HashMap hashMap2 = new HashMap(13);
                 hashMap2.put("collectId", new TableInfo.Column("collectId", "INTEGER", true, 1, null, 1));
@@ -132,7 +134,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
                 TableInfo collectdbInfo = new TableInfo("collectdb", hashMap2, hashSet3, hashSet4);
                 TableInfo collectdbExisting = TableInfo.read(_CALLBACK_database, "collectdb");
                 if (!collectdbInfo.equals(collectdbExisting)) {
-                    return new RoomOpenHelper.ValidationResult("collectdb(com.zallalin.now.bean.NoteBean).\n Expected:\n" + collectdbInfo + "\n Found:\n" + collectdbExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "collectdb(com.zallalin.now.bean.NoteBean).\n Expected:\n" + collectdbInfo + "\n Found:\n" + collectdbExisting);
                 }
                 HashMap hashMap3 = new HashMap(4);
                 hashMap3.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 1, null, 1));
@@ -144,7 +146,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
                 TableInfo ideadbInfo = new TableInfo("ideadb", hashMap3, hashSet5, hashSet6);
                 TableInfo ideadbExisting = TableInfo.read(_CALLBACK_database, "ideadb");
                 if (!ideadbInfo.equals(ideadbExisting)) {
-                    return new RoomOpenHelper.ValidationResult("ideadb(com.zallalin.now.bean.IdeaBean).\n Expected:\n" + ideadbInfo + "\n Found:\n" + ideadbExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "ideadb(com.zallalin.now.bean.IdeaBean).\n Expected:\n" + ideadbInfo + "\n Found:\n" + ideadbExisting);
                 }
                 HashMap hashMap4 = new HashMap(4);
                 hashMap4.put("bookId", new TableInfo.Column("bookId", "INTEGER", true, 1, null, 1));
@@ -156,7 +158,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
                 TableInfo bookdbInfo = new TableInfo("bookdb", hashMap4, hashSet7, hashSet8);
                 TableInfo bookdbExisting = TableInfo.read(_CALLBACK_database, "bookdb");
                 if (!bookdbInfo.equals(bookdbExisting)) {
-                    return new RoomOpenHelper.ValidationResult("bookdb(com.zallalin.now.bean.BookBean).\n Expected:\n" + bookdbInfo + "\n Found:\n" + bookdbExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "bookdb(com.zallalin.now.bean.BookBean).\n Expected:\n" + bookdbInfo + "\n Found:\n" + bookdbExisting);
                 }
                 HashMap hashMap5 = new HashMap(3);
                 hashMap5.put("time", new TableInfo.Column("time", "INTEGER", true, 1, null, 1));
@@ -167,7 +169,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
                 TableInfo backupdbInfo = new TableInfo("backupdb", hashMap5, hashSet9, hashSet10);
                 TableInfo backupdbExisting = TableInfo.read(_CALLBACK_database, "backupdb");
                 if (!backupdbInfo.equals(backupdbExisting)) {
-                    return new RoomOpenHelper.ValidationResult("backupdb(com.zallalin.now.bean.BackUpBean).\n Expected:\n" + backupdbInfo + "\n Found:\n" + backupdbExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "backupdb(com.zallalin.now.bean.BackUpBean).\n Expected:\n" + backupdbInfo + "\n Found:\n" + backupdbExisting);
                 }
                 HashMap hashMap6 = new HashMap(3);
                 hashMap6.put("tagId", new TableInfo.Column("tagId", "INTEGER", true, 1, null, 1));
@@ -178,18 +180,89 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
                 TableInfo tagdbInfo = new TableInfo("tagdb", hashMap6, hashSet11, hashSet12);
                 TableInfo tagdbExisting = TableInfo.read(_CALLBACK_database, "tagdb");
                 if (!tagdbInfo.equals(tagdbExisting)) {
-                    return new RoomOpenHelper.ValidationResult("tagdb(com.zallalin.now.bean.TagBean).\n Expected:\n" + tagdbInfo + "\n Found:\n" + tagdbExisting, false);
+                    return new RoomOpenHelper.ValidationResult(false, "tagdb(com.zallalin.now.bean.TagBean).\n Expected:\n" + tagdbInfo + "\n Found:\n" + tagdbExisting);
                 }
                 // A null message with true is reached only when all six tables match.
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
+
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase _CALLBACK_database) {
+                _CALLBACK_database.execSQL("DROP TABLE IF EXISTS `typedb`");
+                _CALLBACK_database.execSQL("DROP TABLE IF EXISTS `collectdb`");
+                _CALLBACK_database.execSQL("DROP TABLE IF EXISTS `ideadb`");
+                _CALLBACK_database.execSQL("DROP TABLE IF EXISTS `bookdb`");
+                _CALLBACK_database.execSQL("DROP TABLE IF EXISTS `backupdb`");
+                _CALLBACK_database.execSQL("DROP TABLE IF EXISTS `tagdb`");
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onDestructiveMigration(_CALLBACK_database);
+                    }
+                }
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase _CALLBACK_database) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onCreate(_CALLBACK_database);
+                    }
+                }
+            }
+
+            // Foreign keys are off by default in SQLite; the collectdb cascade needs them on.
+            @Override
+            public final void onOpen(SupportSQLiteDatabase _CALLBACK_database) {
+                mDatabase = _CALLBACK_database;
+                _CALLBACK_database.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(_CALLBACK_database);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : mCallbacks) {
+                        callback.onOpen(_CALLBACK_database);
+                    }
+                }
+            }
+
+            @Override
+            public final void onPreMigrate(SupportSQLiteDatabase _CALLBACK_database) {
+                DBUtil.dropFtsSyncTriggers(_CALLBACK_database);
+            }
+
+            @Override
+            public final void onPostMigrate(SupportSQLiteDatabase _CALLBACK_database) {
+            }
+        }, "822fc51f0ffd938f9af836c047b5e4be", "822fc51f0ffd938f9af836c047b5e4be");
         // The open helper is built through the configured factory, so the file name and context
         // come from the database builder.
         Context context = configuration.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        SupportSQLiteOpenHelper.Configuration build = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper);
+        SupportSQLiteOpenHelper.Configuration build = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false);
         return configuration.sqliteOpenHelperFactory.create(build);
+    }
+
+    // Empties all six tables in one transaction; deferred foreign keys let collectdb and typedb
+    // be cleared in any order.
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `typedb`");
+            _db.execSQL("DELETE FROM `collectdb`");
+            _db.execSQL("DELETE FROM `ideadb`");
+            _db.execSQL("DELETE FROM `bookdb`");
+            _db.execSQL("DELETE FROM `backupdb`");
+            _db.execSQL("DELETE FROM `tagdb`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**
@@ -208,12 +281,12 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
      * No auto-migration specs are required, so the set is empty.
      */
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap map) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // No auto-migrations are defined; schema upgrades must come from the migrations given to
         // the builder, or from a destructive fallback.
         return Arrays.asList(new Migration[0]);
@@ -233,7 +306,6 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
         hashMap.put(NoteRepository.class, Collections.emptyList());
         hashMap.put(IdeaFilterDao.class, Collections.emptyList());
         hashMap.put(SearchDao.class, Collections.emptyList());
-        hashMap.put(SettingsDao.class, Collections.emptyList());
         hashMap.put(IdeaRangeDao.class, Collections.emptyList());
         return hashMap;
     }
@@ -249,7 +321,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
         }
         synchronized (this) {
             if (this.warningshareDao == null) {
-                this.warningshareDao = new BookRepositoryImpl(this);
+                this.warningshareDao = new BookDaoImpl(this);
             }
             return this.warningshareDao;
         }
@@ -340,7 +412,7 @@ public final class AppDataBase_Impl extends com.zallalin.now.db.AppDataBase {
         }
         synchronized (this) {
             if (this.searchDao == null) {
-                this.searchDao = new IdeaRangeDaoImpl(this);
+                this.searchDao = new NoteCollectDao(this);
             }
             return this.searchDao;
         }

@@ -1,0 +1,139 @@
+package com.zallalin.now.db
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.note.dao.BookRepository
+import app.note.dao.IdeaDao2
+import app.note.dao.IdeaFilterDao
+import app.note.dao.IdeaRangeDao
+import app.note.dao.NoteQuery
+import app.note.dao.NoteRepository
+import app.note.dao.SearchDao
+import app.note.dao.TagDao
+import app.note.dao.TypeDao
+
+/**
+ * The notes database: six tables (typedb, collectdb, ideadb, bookdb, backupdb, tagdb). Room's
+ * annotation processor is not run; AppDataBase_Impl is the generated implementation and Room finds
+ * it by name. One instance per application; it is rebuilt when the application changes.
+ *
+ * The nine getters are the generated ones; the named accessors below are the spellings the
+ * callers use, each returning one of them (see DATA.md).
+ */
+abstract class AppDataBase : RoomDatabase() {
+
+    abstract fun getWikiList(): BookRepository
+
+    abstract fun getEdit(): TypeDao
+
+    abstract fun getPath(): IdeaDao2
+
+    abstract fun getSearchList(): TagDao
+
+    abstract fun getMarkdowneditor(): NoteQuery
+
+    abstract fun getGuide(): NoteRepository
+
+    abstract fun getWarning(): IdeaFilterDao
+
+    abstract fun getWarningshare(): IdeaRangeDao
+
+    abstract fun getSearch(): SearchDao
+
+    // typedb
+    @get:JvmName("typeDaoValue") val typeDao: TypeDao get() = getEdit()
+    fun typeDao(): TypeDao = getEdit()
+    fun getTypeDao(): TypeDao = getEdit()
+    @get:JvmName("stateDaoValue") val stateDao: TypeDao get() = getEdit()
+    fun getStateDao(): TypeDao = getEdit()
+
+    // tagdb
+    @get:JvmName("tagDaoValue") val tagDao: TagDao get() = getSearchList()
+    fun tagDao(): TagDao = getSearchList()
+    fun getTagDao(): TagDao = getSearchList()
+
+    // bookdb
+    @get:JvmName("bookDaoValue") val bookDao: BookRepository get() = getWikiList()
+    fun bookDao(): BookRepository = getWikiList()
+    fun getBookDao(): BookRepository = getWikiList()
+
+    // collectdb: inserts, updates, lists by folder/notebook, trash
+    @get:JvmName("collectDaoValue") val collectDao: NoteRepository get() = getGuide()
+    fun collectDao(): NoteRepository = getGuide()
+    fun getCollectDao(): NoteRepository = getGuide()
+    fun collectdbDao(): NoteRepository = getGuide()
+    fun getDocDao(): NoteRepository = getGuide()
+
+    // collectdb: random, paged, time-range and trash queries
+    @get:JvmName("noteQueryValue") val noteQuery: NoteQuery get() = getMarkdowneditor()
+    fun noteQuery(): NoteQuery = getMarkdowneditor()
+
+    // ideadb
+    @get:JvmName("settingsDaoValue") val settingsDao: IdeaDao2 get() = getPath()
+    fun getSettingsDao(): IdeaDao2 = getPath()
+    fun ideaDao(): IdeaDao2 = getPath()
+    fun ideadbDao(): IdeaDao2 = getPath()
+
+    // collectdb pages of the lock box
+    @get:JvmName("cacheDaoValue") val cacheDao: IdeaFilterDao get() = getWarning()
+    fun cacheDao(): IdeaFilterDao = getWarning()
+
+    // counts and time ranges for statistics and the heat map
+    fun recordDao(): IdeaRangeDao = getWarningshare()
+    fun getRecordDao(): IdeaRangeDao = getWarningshare()
+
+    // keyword search
+    fun searchDao(): SearchDao = getSearch()
+
+    companion object {
+        @Volatile
+        private var db: AppDataBase? = null
+
+        @Volatile
+        private var builtFor: Context? = null
+
+        @JvmStatic
+        fun getInstance(): AppDataBase {
+            val context = appContext()
+            db?.let { if (builtFor === context) return it }
+            synchronized(this) {
+                val current = db
+                if (current != null && builtFor === context) return current
+                val created = Room.databaseBuilder(context, AppDataBase::class.java, dbFileName())
+                    .allowMainThreadQueries()
+                    .build()
+                db = created
+                builtFor = context
+                return created
+            }
+        }
+
+        @JvmStatic
+        fun getIntance(): AppDataBase = getInstance()
+
+        @JvmStatic
+        fun instance(): AppDataBase = getInstance()
+
+        @JvmStatic
+        @get:JvmName("instanceValue")
+        val instance: AppDataBase get() = getInstance()
+
+        private fun dbFileName(): String = "now.db"
+
+        @SuppressLint("PrivateApi")
+        private fun appContext(): Context =
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+    }
+
+    object DatabaseBuilder {
+        @JvmStatic
+        fun getInstance(): AppDataBase = Companion.getInstance()
+    }
+
+    object AppDatabaseHolder {
+        @JvmStatic
+        val instance: AppDataBase get() = Companion.getInstance()
+    }
+}
