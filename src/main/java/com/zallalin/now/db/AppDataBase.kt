@@ -53,11 +53,14 @@ abstract class AppDataBase : RoomDatabase() {
     @get:JvmName("tagDaoValue") val tagDao: TagDao get() = getSearchList()
     fun tagDao(): TagDao = getSearchList()
     fun getTagDao(): TagDao = getSearchList()
+    @get:JvmName("backupDaoValue") val backupDao: TagDao get() = getSearchList()
+    fun getBackupDao(): TagDao = getSearchList()
 
     // bookdb
     @get:JvmName("bookDaoValue") val bookDao: BookRepository get() = getWikiList()
     fun bookDao(): BookRepository = getWikiList()
     fun getBookDao(): BookRepository = getWikiList()
+    @get:JvmName("bookRepositoryValue") val bookRepository: BookRepository get() = getWikiList()
 
     // collectdb: inserts, updates, lists by folder/notebook, trash
     @get:JvmName("collectDaoValue") val collectDao: NoteRepository get() = getGuide()
