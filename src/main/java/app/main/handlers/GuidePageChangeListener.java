@@ -6,7 +6,7 @@ import app.binding.PagerBinding;
 
 import com.zallalin.now.modules.main.GuideActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final GuideActivity activity;
@@ -16,14 +16,14 @@ public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallba
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void I1I(int position) {
+    public final void onPageSelected(int position) {
         int startIndex = GuideActivity.START_INDEX;
         GuideActivity guideActivity = this.activity;
         guideActivity.updateIndicators(position);
         if (position == guideActivity.guides.size() - 1) {
             PagerBinding pagerBinding = guideActivity.binding;
             if (pagerBinding != null) {
-                pagerBinding.nextButton.setVisibility(8);
+                pagerBinding.thirdLabel.setVisibility(8);
                 PagerBinding pagerBinding2 = guideActivity.binding;
                 if (pagerBinding2 != null) {
                     pagerBinding2.secondLabel.setVisibility(8);
@@ -45,7 +45,7 @@ public final class GuidePageChangeListener extends ViewPager2.OnPageChangeCallba
         } else {
             PagerBinding pagerBinding4 = guideActivity.binding;
             if (pagerBinding4 != null) {
-                pagerBinding4.nextButton.setVisibility(0);
+                pagerBinding4.thirdLabel.setVisibility(0);
                 PagerBinding pagerBinding5 = guideActivity.binding;
                 if (pagerBinding5 != null) {
                     pagerBinding5.secondLabel.setVisibility(0);

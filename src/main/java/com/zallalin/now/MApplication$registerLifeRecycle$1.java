@@ -10,7 +10,7 @@ import androidx.lifecycle.n_2;
 
 import com.zallalin.now.bean.MessBean;
 
-import common.AppGlobals;
+import com.zallalin.now.AppConfig;
 
 import java.util.Locale;
 
@@ -27,13 +27,13 @@ public final class MApplication$registerLifeRecycle$1 implements e {
     @Override // androidx.lifecycle.e
     public final void a(n_2 owner) {
         // Set while the app is visible; the background callback below clears it.
-        AppGlobals.isForeground = true;
+        AppConfig.isForeground = true;
     }
 
     @Override // androidx.lifecycle.e
     public final void b(n_2 owner) {
         // Exits when the installed signing certificate does not match the expected one.
-        String expected = AppGlobals.decode("NENBMDVEQUY2Q0VDOThDRkUyNDNBNzBFNkI4MEVDODc=").toLowerCase(Locale.ROOT);
+        String expected = AppConfig.decode("NENBMDVEQUY2Q0VDOThDRkUyNDNBNzBFNkI4MEVDODc=").toLowerCase(Locale.ROOT);
         i_2.d(expected, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Context context = this.application;
         i_2.e(context, "<this>");
@@ -74,7 +74,7 @@ public final class MApplication$registerLifeRecycle$1 implements e {
 
     @Override // androidx.lifecycle.e
     public final void g(n_2 owner) {
-        AppGlobals.isForeground = false;
+        AppConfig.isForeground = false;
         // Posts message type 11 on the event bus so subscribers can react to the app going to the
         // background.
         c_2.b().e(new MessBean<>(11, 0));

@@ -7,7 +7,7 @@ import androidx.lifecycle.v_2;
 import com.zallalin.now.modules.others.CrashDetailsActivity;
 
 import common.AppConstants;
-import common.AppGlobals;
+import com.zallalin.now.AppConfig;
 
 import crash.CrashConfig;
 import crash.CrashHandler;
@@ -55,13 +55,13 @@ public final class MApplication extends a {
         PrefsManager prefsManager = PrefsManager.instance;
         i_2.b(prefsManager);
         if (prefsManager.prefs.getBoolean("follow_system_theme", false)) {
-            AppGlobals.followSystemTheme = true;
+            AppConfig.followSystemTheme = true;
             // Masking uiMode with 48 keeps the night bits; 32 means night mode is on.
-            AppGlobals.systemDarkMode = (getResources().getConfiguration().uiMode & 48) == 32;
+            AppConfig.systemDarkMode = (getResources().getConfiguration().uiMode & 48) == 32;
             j_2.v(-1);
             return;
         }
-        AppGlobals.followSystemTheme = false;
+        AppConfig.followSystemTheme = false;
         if (PrefsManager.instance == null) {
             PrefsManager.instance = new PrefsManager();
         }

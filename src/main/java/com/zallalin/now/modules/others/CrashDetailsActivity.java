@@ -3,7 +3,7 @@ package com.zallalin.now.modules.others;
 import folder.AliyunCloudService;
 import folder.ItemHandler;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -46,7 +46,7 @@ public final class CrashDetailsActivity extends Activity {
         String manufacturer = Build.MANUFACTURER;
         // Prefixes the manufacturer only when the model name does not already contain it, avoiding
         // names like "X X-100".
-        if(!StringUtils.contains(model, manufacturer, false)){
+        if(!StringsKt.contains(model, manufacturer, false)){
             model = manufacturer + " " + model;
         }
         report.append("Device: ").append(model).append(" ");

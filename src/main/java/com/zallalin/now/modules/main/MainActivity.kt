@@ -1,0 +1,74 @@
+package com.zallalin.now.modules.main
+
+import android.Manifest
+import android.os.Bundle
+import android.view.Gravity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.binding.ActMainBinding
+import app.binding.DrawerHeaderBinding
+import com.zallalin.now.R
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * The main screen (V3), written from its helpers in app/main/handlers: a DrawerLayout whose
+ * entries switch the page shown in the container (switchFragment) or open other screens.
+ */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActMainBinding
+    lateinit var headerBinding: DrawerHeaderBinding
+
+    /** Day key of the drawer's heat map ("M月 dd, yyyy", as DayInfoCallback builds it). */
+    val sdf = SimpleDateFormat("M月 dd, yyyy", Locale.getDefault())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isRunning = true
+        binding = ActMainBinding.bind(layoutInflater.inflate(R.layout.act_main, null, false))
+        headerBinding = DrawerHeaderBinding.bind(binding.drawerLayout.findViewById(R.id.main_drawer_header))
+        setContentView(binding.root)
+        binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
+    }
+
+    override fun onDestroy() {
+        isRunning = false
+        super.onDestroy()
+    }
+
+    fun createBinding(): ActMainBinding = binding
+
+    /** Shows [fragment] as the current page. */
+    fun switchFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_container, fragment)
+            .commitAllowingStateLoss()
+    }
+
+    /** Called back after the automatic cloud-backup check (CloudBackupCheckCallback). */
+    fun refreshState() {
+    }
+
+    companion object {
+        @JvmField var FLAG = false
+        @JvmField var flag = false
+        @JvmField var debugMode = false
+        /** The automatic cloud backup runs at most once per process. */
+        @JvmField var cloudCheckPending = true
+        @JvmField var drawerUnlocked = false
+        @JvmField var drawerLocked = false
+        @JvmField var lastDrawerLocked = false
+        @JvmField var userKey = ""
+        @JvmField var isRunning = false
+        @JvmField val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        @JvmField val storagePermission = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        /** Deletes the entries of [dir] whose names are not in [keep] (folder ids). */
+        @JvmStatic
+        fun deleteFilesNotIn(dir: File, keep: ArrayList<String>) {
+            dir.listFiles()?.forEach { if (it.name !in keep) it.deleteRecursively() }
+        }
+    }
+}
