@@ -1,9 +1,9 @@
 package collections;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Map;
 
-public interface LookupMap<K, V> extends Map<K, V>, CollectionMarker {
+public interface LookupMap<K, V> extends Map<K, V>, KMappedMarker {
     Object getRawValue();
 }

@@ -1,11 +1,11 @@
 package collections;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class SizedAbstractSet<E> extends AbstractSet<E> implements Set<E>, CollectionMarker {
+public abstract class SizedAbstractSet<E> extends AbstractSet<E> implements Set<E>, KMappedMarker {
     public abstract int sizeImpl();
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.util.Set

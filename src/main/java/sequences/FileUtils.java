@@ -1,8 +1,8 @@
 package sequences;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.WalkIterator;
 

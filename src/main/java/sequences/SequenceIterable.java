@@ -2,11 +2,11 @@ package sequences;
 
 import app.route.handlers.RegexMatchSequence;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable<Object>, MappedMarker {
+public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
 
 	public final Sequence sequence;
 

@@ -2,9 +2,9 @@ package sequences;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [Sequence] that returns the values of another [Sequence], skipping the first
@@ -60,7 +60,7 @@ public final class TakeSequence<T> implements Sequence<T>, DroppingSequence<T> {
 		return limited;
 	}
 
-	static final class LimitedIterator<T> implements Iterator<T>, MappedMarker {
+	static final class LimitedIterator<T> implements Iterator<T>, KMappedMarker {
 		public final Iterator<T> iterator;
 		public int remaining;
 

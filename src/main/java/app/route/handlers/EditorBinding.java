@@ -1,13 +1,13 @@
 package app.route.handlers;
 
-import runtime.BaseCallable;
-import runtime.Intrinsics;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared stateless function that returns its string argument unchanged.
  */
-public final class EditorBinding extends BaseCallable implements Function1 {
+public final class EditorBinding extends Lambda implements Function1 {
     public static final EditorBinding INSTANCE = new EditorBinding();
 
     @Override

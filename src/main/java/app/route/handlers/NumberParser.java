@@ -2,7 +2,7 @@ package app.route.handlers;
 
 import util.ToastUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class NumberParser extends ParserBase {
     /**

@@ -5,7 +5,7 @@ import collections.AbstractList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegexMatchImpl implements RegexMatch {
 

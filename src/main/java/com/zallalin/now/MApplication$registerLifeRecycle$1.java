@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import androidx.lifecycle.e;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.zallalin.now.bean.MessBean;
 
@@ -14,29 +14,29 @@ import com.zallalin.now.AppConfig;
 
 import java.util.Locale;
 
-import kc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import util.Utils;
 
-import va.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MApplication$registerLifeRecycle$1 implements e {
+public final class MApplication$registerLifeRecycle$1 implements DefaultLifecycleObserver {
 
     public final MApplication application;
 
-    @Override // androidx.lifecycle.e
-    public final void a(n_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onResume(LifecycleOwner owner) {
         // Set while the app is visible; the background callback below clears it.
         AppConfig.isForeground = true;
     }
 
-    @Override // androidx.lifecycle.e
-    public final void b(n_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStop(LifecycleOwner owner) {
         // Exits when the installed signing certificate does not match the expected one.
         String expected = AppConfig.decode("NENBMDVEQUY2Q0VDOThDRkUyNDNBNzBFNkI4MEVDODc=").toLowerCase(Locale.ROOT);
-        i_2.d(expected, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(expected, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         Context context = this.application;
-        i_2.e(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Stays empty if the package lookup fails, so the comparison below then fails and the
         // process exits.
         String signatureDigest = "";
@@ -44,7 +44,7 @@ public final class MApplication$registerLifeRecycle$1 implements e {
             // Flag 64 requests the signing certificates along with the package info.
             PackageInfo signature = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
             byte[] sign = signature.signatures[0].toByteArray();
-            i_2.d(sign, "sign.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(sign, "sign.toByteArray()");
             signatureDigest = Utils.digest(sign);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public final class MApplication$registerLifeRecycle$1 implements e {
         // Both sides are lower-cased with Locale.ROOT so hex case and the device locale cannot
         // cause a mismatch.
         String actual = signatureDigest.toLowerCase(Locale.ROOT);
-        i_2.d(actual, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(actual, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         if (TextUtils.equals(expected, actual)) {
             return;
         }
@@ -60,24 +60,24 @@ public final class MApplication$registerLifeRecycle$1 implements e {
         System.exit(0);
     }
 
-    @Override // androidx.lifecycle.e
-    public final void d() {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onCreate(LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.e
-    public final void e() {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onStart(LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.e
-    public final void f() {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
-    @Override // androidx.lifecycle.e
-    public final void g(n_2 owner) {
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onPause(LifecycleOwner owner) {
         AppConfig.isForeground = false;
         // Posts message type 11 on the event bus so subscribers can react to the app going to the
         // background.
-        c_2.b().e(new MessBean<>(11, 0));
+        EventBus.getDefault().post(new MessBean<>(11, 0));
     }
 
     public MApplication$registerLifeRecycle$1(MApplication application) {

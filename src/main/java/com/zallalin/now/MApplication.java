@@ -2,26 +2,26 @@ package com.zallalin.now;
 
 import android.app.Application;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zallalin.now.modules.others.CrashDetailsActivity;
 
-import common.AppConstants;
+import app.common.AppInfo;
 import com.zallalin.now.AppConfig;
 
 import crash.CrashConfig;
 import crash.CrashHandler;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import storage.PrefsManager;
 import storage.StorageConfig;
 
-import va.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import z1.a;
+import application.BaseApplication;
 
-public final class MApplication extends a {
+public final class MApplication extends BaseApplication {
 
     @Override // android.app.Application
     public final void onCreate() {
@@ -39,26 +39,26 @@ public final class MApplication extends a {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        String appName = AppConstants.Companion.getAppName();
-        i_2.e(appName, "appName");
+        String appName = AppInfo.Helper.getAppName();
+        Intrinsics.checkNotNullExpressionValue(appName, "appName");
         StorageConfig.appName = appName;
         StorageConfig.uriTreeKey = "uriTree";
         StorageConfig.fileProviderAuthority = "com.zallalin.now.fileProvider";
 
         // The observer is registered on the process lifecycle, so its callbacks follow the whole
         // app moving between foreground and background.
-        v_2.i.f.a(new MApplication$registerLifeRecycle$1(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new MApplication$registerLifeRecycle$1(this));
 
         if (PrefsManager.instance == null) {
             PrefsManager.instance = new PrefsManager();
         }
         PrefsManager prefsManager = PrefsManager.instance;
-        i_2.b(prefsManager);
+        Intrinsics.checkNotNull(prefsManager);
         if (prefsManager.prefs.getBoolean("follow_system_theme", false)) {
             AppConfig.followSystemTheme = true;
             // Masking uiMode with 48 keeps the night bits; 32 means night mode is on.
             AppConfig.systemDarkMode = (getResources().getConfiguration().uiMode & 48) == 32;
-            j_2.v(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
             return;
         }
         AppConfig.followSystemTheme = false;
@@ -66,10 +66,10 @@ public final class MApplication extends a {
             PrefsManager.instance = new PrefsManager();
         }
         PrefsManager themePrefs = PrefsManager.instance;
-        i_2.b(themePrefs);
+        Intrinsics.checkNotNull(themePrefs);
         // A stored theme of 2 selects mode 2 and every other value, including the default 0,
         // selects mode 1.
-        j_2.v(themePrefs.prefs.getInt("theme_name", 0) == 2 ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(themePrefs.prefs.getInt("theme_name", 0) == 2 ? 2 : 1);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zallalin.now.widget.preference
 
-import common.ToastUtils
+import util.ToastUtils
 import app.clicks.ClickDispatcher
 import hashing.AppSettings
 import callback.Callback2

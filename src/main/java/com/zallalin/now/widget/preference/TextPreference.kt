@@ -1,6 +1,6 @@
 package com.zallalin.now.widget.preference
 
-import common.ToastUtils
+import util.ToastUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

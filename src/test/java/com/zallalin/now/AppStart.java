@@ -1,0 +1,105 @@
+package com.zallalin.now;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the program as a user does: the launcher activity named in the manifest, through the
+ * manifest's Application (MApplication). Activities the program starts are followed with {@link #next}.
+ * Activities are never paused or stopped here: the app must not go to the background in a test
+ * (MApplication's lifecycle observer ends the process on a signing-certificate mismatch).
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Starts the manifest's launcher activity with the launcher's intent. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher activity in the manifest", intent);
+        return start(intent);
+    }
+
+    /** Creates, starts and resumes the activity an intent names (as the system does on startActivity). */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return c.get();
+    }
+
+    /** Starts the next activity the program asked for, or returns null when it started none. */
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog shown last, if it is still showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Finds a view by its id name, first in a showing dialog, then in the activity. */
+    public static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog d = dialog();
+        View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
+        return v != null ? v : activity.findViewById(id);
+    }
+
+    /** Clicks the view with the given id name and lets the main looper run. */
+    public static boolean click(Activity activity, String idName) {
+        View v = find(activity, idName);
+        assertNotNull("no view #" + idName, v);
+        boolean clicked = v.performClick();
+        idle();
+        return clicked;
+    }
+
+    /** Draws the activity (and a showing dialog over it) into target/screenshots/NAME.png. */
+    public static File writePng(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}
