@@ -1,17 +1,17 @@
 package animation;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import core.KUnit;
+import kotlin.Unit;
 
 import grid.GridItem;
 
 /**
  * Runs when an animation ends: finishes every grid item in every row, then returns unit.
  */
-public final class AnimationTask extends BaseCallable implements FunctionZero {
+public final class AnimationTask extends Lambda implements Function0 {
     public final GridItem[][] targets;
     public final Track<GridItem> onEnd;
 
@@ -31,6 +31,6 @@ public final class AnimationTask extends BaseCallable implements FunctionZero {
         }
         // Acts only as a null check on onEnd; it throws when onEnd is null.
         onEnd.getClass();
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

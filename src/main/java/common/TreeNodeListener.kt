@@ -6,7 +6,7 @@ import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean
 import dialog.CancelableDialog
 import app.tree.TreeStatisticView
-import treeview.NodeModel
+import com.zallalin.now.widget.treeview.model.NodeModel
 import java.util.LinkedList
 
 /**

@@ -1,6 +1,6 @@
 package shape;
 
-import util.Prefs;
+import app.util.crypto.Prefs;
 
 public final class Index {
 

@@ -15,11 +15,11 @@ import com.zallalin.now.bean.DocumentInfo;
 import com.zallalin.now.modules.main.documents.DocumentCallback;
 
 import app.binding.ListItemBinding;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
-import listener.ItemOneCallback;
+import callback.ItemOneCallback;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -104,15 +104,15 @@ public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, Lis
         binding.subtitleText.setText(fromInfo);
 
         // 根据文件类型设置图像
-        if (StringUtils.endsWith(lowerCaseFilePath, ".png") || StringUtils.endsWith(lowerCaseFilePath, ".jpeg")
-                || StringUtils.endsWith(lowerCaseFilePath, ".jpg") || StringUtils.endsWith(lowerCaseFilePath, ".gif")
-                || StringUtils.endsWith(lowerCaseFilePath, ".webp") || StringUtils.endsWith(lowerCaseFilePath, ".bmp")
-                || StringUtils.endsWith(lowerCaseFilePath, ".mp4") || StringUtils.endsWith(lowerCaseFilePath, ".m4v")
-                || StringUtils.endsWith(lowerCaseFilePath, ".vob") || StringUtils.endsWith(lowerCaseFilePath, ".f4v")
-                || StringUtils.endsWith(lowerCaseFilePath, ".mpeg") || StringUtils.endsWith(lowerCaseFilePath, ".avi")
-                || StringUtils.endsWith(lowerCaseFilePath, ".3gp") || StringUtils.endsWith(lowerCaseFilePath, ".mov")
-                || StringUtils.endsWith(lowerCaseFilePath, ".mkv") || StringUtils.endsWith(lowerCaseFilePath, ".flv")
-                || StringUtils.endsWith(lowerCaseFilePath, ".wmv") || StringUtils.endsWith(lowerCaseFilePath, ".webm")) {
+        if (StringsKt.endsWith(lowerCaseFilePath, ".png") || StringsKt.endsWith(lowerCaseFilePath, ".jpeg")
+                || StringsKt.endsWith(lowerCaseFilePath, ".jpg") || StringsKt.endsWith(lowerCaseFilePath, ".gif")
+                || StringsKt.endsWith(lowerCaseFilePath, ".webp") || StringsKt.endsWith(lowerCaseFilePath, ".bmp")
+                || StringsKt.endsWith(lowerCaseFilePath, ".mp4") || StringsKt.endsWith(lowerCaseFilePath, ".m4v")
+                || StringsKt.endsWith(lowerCaseFilePath, ".vob") || StringsKt.endsWith(lowerCaseFilePath, ".f4v")
+                || StringsKt.endsWith(lowerCaseFilePath, ".mpeg") || StringsKt.endsWith(lowerCaseFilePath, ".avi")
+                || StringsKt.endsWith(lowerCaseFilePath, ".3gp") || StringsKt.endsWith(lowerCaseFilePath, ".mov")
+                || StringsKt.endsWith(lowerCaseFilePath, ".mkv") || StringsKt.endsWith(lowerCaseFilePath, ".flv")
+                || StringsKt.endsWith(lowerCaseFilePath, ".wmv") || StringsKt.endsWith(lowerCaseFilePath, ".webm")) {
             // Both icons get their visibility set in every branch because views are recycled, and
             // a stale thumbnail or icon from another row would show otherwise.
             binding.leftIcon.setVisibility(View.VISIBLE);
@@ -125,17 +125,17 @@ public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, Lis
                     .transform(ImageUtils.getThumbTransformation())
                     .override(ImageUtils.getThumbSize(), ImageUtils.getThumbSize())
                     .into(binding.leftIcon);
-        } else if (StringUtils.endsWith(lowerCaseFilePath, ".mp3") || StringUtils.endsWith(lowerCaseFilePath, ".wav")
-                || StringUtils.endsWith(lowerCaseFilePath, ".wma") || StringUtils.endsWith(lowerCaseFilePath, ".aac")
-                || StringUtils.endsWith(lowerCaseFilePath, ".ogg") || StringUtils.endsWith(lowerCaseFilePath, ".flac")) {
+        } else if (StringsKt.endsWith(lowerCaseFilePath, ".mp3") || StringsKt.endsWith(lowerCaseFilePath, ".wav")
+                || StringsKt.endsWith(lowerCaseFilePath, ".wma") || StringsKt.endsWith(lowerCaseFilePath, ".aac")
+                || StringsKt.endsWith(lowerCaseFilePath, ".ogg") || StringsKt.endsWith(lowerCaseFilePath, ".flac")) {
             binding.leftIcon.setVisibility(View.GONE);
             binding.rightIcon.setVisibility(View.VISIBLE);
             binding.rightIcon.setImageResource(R.mipmap.img_music);
-        } else if (StringUtils.endsWith(lowerCaseFilePath, ".pdf")) {
+        } else if (StringsKt.endsWith(lowerCaseFilePath, ".pdf")) {
             binding.leftIcon.setVisibility(View.GONE);
             binding.rightIcon.setVisibility(View.VISIBLE);
             binding.rightIcon.setImageResource(R.mipmap.img_pdf);
-        } else if (StringUtils.endsWith(lowerCaseFilePath, ".zip") || StringUtils.endsWith(lowerCaseFilePath, ".rar")) {
+        } else if (StringsKt.endsWith(lowerCaseFilePath, ".zip") || StringsKt.endsWith(lowerCaseFilePath, ".rar")) {
             binding.leftIcon.setVisibility(View.GONE);
             binding.rightIcon.setVisibility(View.VISIBLE);
             binding.rightIcon.setImageResource(R.mipmap.img_zip);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zallalin.now.bean.KNoteBean;
 
-import callbacks.ItemOneCallback;
+import callback.ItemOneCallback;
 
 /**
  * Note tap handler; taps are ignored while the adapter is in selection mode.

@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.NoteItemBinding
-import app.callback.ItemOneCallback
+import callback.ItemOneCallback
 import app.common.DateUtils
 import app.common.ImageUtils
 import app.common.MarkdownUtils
 import app.common.NoteUtils
-import app.route.handlers.StringSearchUtils
-import app.route.handlers.StringUtils
+import kotlin.text.StringsKt as StringSearchUtils
+import kotlin.text.StringsKt as StringUtils
 import app.util.crypto.HttpMethods
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.AppConfig

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 

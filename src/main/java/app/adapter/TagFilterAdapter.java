@@ -1,8 +1,8 @@
 package app.adapter;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +19,7 @@ import callback.Callback2;
 
 import java.util.ArrayList;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Tag list with multiple selection; selected tags are drawn with the selection background.

@@ -3,8 +3,8 @@ package app.adapter
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ItemOneCallback
-import app.model.ExtraPair
+import callback.ItemOneCallback
+import kotlin.Pair as ExtraPair
 import com.zallalin.now.R
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity
 import java.io.Serializable

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zallalin.now.bean.BookBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import hashing.AppSettings;
 
@@ -12,7 +12,7 @@ import callback.Callback2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tree.TreeDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Same as BookPickListener: selects a whole book, clearing the type to -1, and ignores the node
@@ -20,9 +20,9 @@ import app.tree.TreeDialog;
  */
 public final class BookChoiceListener implements Callback2 {
     public final Dialog dialog;
-    public final HomeFragment homeFragment;
+    public final MainFragment homeFragment;
 
-    public BookChoiceListener(HomeFragment homeFragment, TreeDialog treeDialog) {
+    public BookChoiceListener(MainFragment homeFragment, BottomSheetDialog treeDialog) {
         this.homeFragment = homeFragment;
         this.dialog = treeDialog;
     }
@@ -48,7 +48,7 @@ public final class BookChoiceListener implements Callback2 {
             }
             Intrinsics.checkNotNull(AppSettings.instance);
             AppSettings.putInt(-1, "select_type_id");
-            HomeFragment fragment = this.homeFragment;
+            MainFragment fragment = this.homeFragment;
             TextView textView = fragment.getBinding().titleText;
             String bookName = bookBean.getBookName();
             textView.setText(bookName);

@@ -3,7 +3,7 @@ package app.backup2;
 import android.app.Dialog;
 
 import com.zallalin.now.bean.BookBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import hashing.AppSettings;
 
@@ -11,7 +11,7 @@ import callback.Callback2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tree.TreeDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Selects a whole book from the tree: stores the book and resets the type to -1, meaning the whole
@@ -19,9 +19,9 @@ import app.tree.TreeDialog;
  */
 public final class BookPickListener implements Callback2 {
     public final Dialog dialog;
-    public final HomeFragment homeFragment;
+    public final MainFragment homeFragment;
 
-    public BookPickListener(HomeFragment homeFragment, TreeDialog treeDialog) {
+    public BookPickListener(MainFragment homeFragment, BottomSheetDialog treeDialog) {
         this.homeFragment = homeFragment;
         this.dialog = treeDialog;
     }
@@ -49,7 +49,7 @@ public final class BookPickListener implements Callback2 {
             // -1 must match selectedTypeId below so that the saved state and the in-memory state
             // agree.
             AppSettings.putInt(-1, "select_type_id");
-            HomeFragment fragment = this.homeFragment;
+            MainFragment fragment = this.homeFragment;
             fragment.getBinding().titleText.setText(bookBean.getBookName());
             fragment.getViewModel().selectedTypeId = -1;
             fragment.getViewModel().books.select(bookBean.getBookId());

@@ -3,21 +3,21 @@ package app.backup2;
 import android.app.Dialog;
 
 import com.zallalin.now.bean.BookBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tree.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import hashing.AppSettings;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Applies a whole book picked in the bottom dialog and clears any type filter.
  */
 public final class BookSelectHandler implements Callback2 {
-    public final HomeFragment fragment;
+    public final MainFragment fragment;
     public final Dialog dialog;
     @Override
     public final void onResult(Object obj){
@@ -48,7 +48,7 @@ public final class BookSelectHandler implements Callback2 {
         // -1 means no type is selected, matching the typeId set below.
         AppSettings.instance.putInt(-1, "select_type_id");
 
-        HomeFragment homeFragment = this.fragment;
+        MainFragment homeFragment = this.fragment;
         homeFragment.getBinding().titleText.setText(bookBean.getBookName());
 
         homeFragment.getViewModel().typeId = -1;
@@ -57,7 +57,7 @@ public final class BookSelectHandler implements Callback2 {
         this.dialog.dismiss();
     }
 
-    public BookSelectHandler(HomeFragment homeFragment, BottomDialog bottomSheetDialog){
+    public BookSelectHandler(MainFragment homeFragment, BottomSheetDialog bottomSheetDialog){
         this.fragment = homeFragment;
         this.dialog = bottomSheetDialog;
     }

@@ -2,15 +2,15 @@ package app.backup2;
 
 import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.bean.MessBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
-import app.http.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import hashing.AppSettings;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public final class MenuSelectHandler implements Callback2 {
     public final ArrayList<MenuBean> menus;
 
-    public final HomeFragment fragment;
+    public final MainFragment fragment;
 
     @Override
     public final void onResult(Object obj) {
@@ -32,7 +32,7 @@ public final class MenuSelectHandler implements Callback2 {
         MenuBean menuBean = this.menus.get(intValue);
         // Boxed zero reused as the payload for the later events.
         Integer num = 0;
-        HomeFragment homeFragment = this.fragment;
+        MainFragment homeFragment = this.fragment;
         switch (menuBean.getId()) {
 
             case 0:
@@ -103,7 +103,7 @@ public final class MenuSelectHandler implements Callback2 {
     /**
      * Both references are kept as given; no copy of the list is made.
      */
-    public MenuSelectHandler(ArrayList<MenuBean> arrayList, HomeFragment homeFragment) {
+    public MenuSelectHandler(ArrayList<MenuBean> arrayList, MainFragment homeFragment) {
         this.menus = arrayList;
         this.fragment = homeFragment;
     }

@@ -4,13 +4,13 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.NoteBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import callback.Callback2;
 
 import app.note.dao.IdeaDao2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ToastUtils;
 
@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  * stores the full note.
  */
 public final class NoteSaveHandler implements Callback2 {
-    public final HomeFragment home;
+    public final MainFragment home;
 
-    public NoteSaveHandler(HomeFragment home) {
+    public NoteSaveHandler(MainFragment home) {
         this.home = home;
     }
 

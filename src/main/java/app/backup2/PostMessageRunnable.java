@@ -1,9 +1,9 @@
 package app.backup2;
 
 import com.zallalin.now.bean.MessBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a message with code 10 and value 0 to the global message bus.
@@ -11,7 +11,7 @@ import bus.MessageBus;
 public final class PostMessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        HomeFragment.Companion companion = HomeFragment.COMPANION;
-        MessageBus.getInstance().post(new MessBean<>(10, 0));
+        MainFragment.Companion companion = MainFragment.COMPANION;
+        EventBus.getInstance().post(new MessBean<>(10, 0));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import hashing.AppSettings;
 
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import kotlin.Unit;
 
@@ -17,9 +17,9 @@ import kotlin.Unit;
  * request battery optimization.
  */
 public final class ReadFloatHintAction extends Lambda implements Function0 {
-    public final HomeFragment home;
+    public final MainFragment home;
 
-    public ReadFloatHintAction(HomeFragment home) {
+    public ReadFloatHintAction(MainFragment home) {
         super(0);
         this.home = home;
     }

@@ -12,25 +12,25 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MessBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 
-import app.coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.DialogUtils;
 import app.folder.NoteStatisticShowCoroutine;
 import app.folder.TreeNodeUtils;
-import app.route.handlers.ToastUtils;
-import app.tree.BottomDialog;
+import util.ToastUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import hashing.AppSettings;
 import hashing.StringConstants;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
-import app.http.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import kotlin.text.StringsKt;
 
@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
-import app.core.BaseApplication;
+import application.BaseApplication;
 
-import app.util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.DualTextBinding;
 
@@ -48,11 +48,11 @@ import app.binding.DualTextBinding;
  * Handles statistics menu positions 0 to 3. Any other value does nothing.
  */
 public final class StatisticsMenuHandler implements Callback2 {
-    public final HomeFragment fragment;
+    public final MainFragment fragment;
     @Override
     public final void onResult(Object obj){
         int intValue = ((Number) obj).intValue();
-        HomeFragment homeFragment = this.fragment;
+        MainFragment homeFragment = this.fragment;
         if (intValue == 0) {
             // These calendar reads have no effect on what follows.
             Calendar.getInstance().get(1);
@@ -62,16 +62,16 @@ public final class StatisticsMenuHandler implements Callback2 {
             FragmentActivity fragmentActivity = homeFragment.requireActivity();
 
             // 创建底部弹窗对话框
-            BottomDialog bottomSheetDialog = new BottomDialog(fragmentActivity);
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragmentActivity);
             // 使用 layoutInflater 绑定视图
             View rootView = LayoutInflater.from(fragmentActivity).inflate(R.layout.frag_statistics, null, false);
             // Records which view id is being checked, so the error below names the first missing
             // view.
             int missingId = R.id.tv_all_notes;
-            TextView tvAllNotes = (TextView) ActivityScopesKt.find(rootView, R.id.tv_all_notes);
+            TextView tvAllNotes = (TextView) ViewBindings.find(rootView, R.id.tv_all_notes);
             if (tvAllNotes != null) {
                 missingId = R.id.tv_organization;
-                TextView tvOrganization = (TextView) ActivityScopesKt.find(rootView, R.id.tv_organization);
+                TextView tvOrganization = (TextView) ViewBindings.find(rootView, R.id.tv_organization);
                 if (tvOrganization != null) {
                     LinearLayout layout = (LinearLayout) rootView;
                     // 使用 ViewBinding 创建绑定对象
@@ -79,7 +79,7 @@ public final class StatisticsMenuHandler implements Callback2 {
 
                     // Statistics are loaded in the activity's lifecycle scope; the dialog is shown
                     // without waiting for them.
-                    CoroutineLauncher.launch$default(ActivityScopesKt.getLifecycleScope(fragmentActivity), null,
+                    BuildersKt.launch$default(ViewBindings.getLifecycleScope(fragmentActivity), null,
                             new NoteStatisticShowCoroutine(treeNodeUtils, fragmentActivity, binding, null), 3);
 
                     // 设置对话框内容为绑定的根视图
@@ -134,14 +134,14 @@ public final class StatisticsMenuHandler implements Callback2 {
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                         // Only the confirm action does anything; the other two callbacks do
                         // nothing.
-                        DialogUtils.showThreeButtonDialog(requireActivity, string, string2, ActivityScopesKt.toArrayList(string3), new ReadFloatHintAction(homeFragment), NullAction.INSTANCE, NullValueSupplier.INSTANCE);
+                        DialogUtils.showThreeButtonDialog(requireActivity, string, string2, ViewBindings.toArrayList(string3), new ReadFloatHintAction(homeFragment), NullAction.INSTANCE, NullValueSupplier.INSTANCE);
                     }else{
                         homeFragment.requestBatteryOptimization();
                     }
         }
     }
 
-    public StatisticsMenuHandler(HomeFragment homeFragment){
+    public StatisticsMenuHandler(MainFragment homeFragment){
         this.fragment = homeFragment;
     }
 

@@ -5,36 +5,36 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import com.zallalin.now.modules.main.random.RandomFragment;
 
 import hashing.AppSettings;
 
-import helpers.Prefs;
+import app.util.crypto.Prefs;
 
 import app.base.BaseFragmentActivity;
 
 import app.binding.DialogTreeBinding;
 
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves two screens: mode 0 casts host to HomeFragment, and any other mode
+ * One listener class serves two screens: mode 0 casts host to MainFragment, and any other mode
  * casts it to RandomFragment.
  */
 public final class TreeClickListener implements View.OnClickListener {
     public final int mode;
     public final DialogTreeBinding treeBinding;
-    public final ValueRef contentView;
+    public final ObjectRef contentView;
     public final BaseFragmentActivity host;
     public final BottomSheetDialog dialog;
 
-    public TreeClickListener(DialogTreeBinding treeBinding, ValueRef contentView, BaseFragmentActivity host, BottomSheetDialog dialog, int mode) {
+    public TreeClickListener(DialogTreeBinding treeBinding, ObjectRef contentView, BaseFragmentActivity host, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.treeBinding = treeBinding;
         this.contentView = contentView;
@@ -47,8 +47,8 @@ public final class TreeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // A host that does not match the mode throws ClassCastException.
-                HomeFragment homeFragment = (HomeFragment) host;
-                HomeFragment.Companion companion = HomeFragment.COMPANION;
+                MainFragment homeFragment = (MainFragment) host;
+                MainFragment.Companion companion = MainFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(treeBinding, "$treeBinding");
                 Intrinsics.checkNotNullParameter(contentView, "$contentView");
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");

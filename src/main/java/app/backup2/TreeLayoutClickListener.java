@@ -3,17 +3,17 @@ package app.backup2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import hashing.AppSettings;
 
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import app.binding.DialogTreeBinding;
-import app.tree.TreeDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Switches the home tree dialog to layout 1. tree_type values 0, 1 and 2 are shared with
@@ -21,11 +21,11 @@ import app.tree.TreeDialog;
  */
 public final class TreeLayoutClickListener implements View.OnClickListener {
     public final Ref.ObjectRef contentView;
-    public final TreeDialog dialog;
-    public final HomeFragment homeFragment;
+    public final BottomSheetDialog dialog;
+    public final MainFragment homeFragment;
     public final DialogTreeBinding treeBinding;
 
-    public TreeLayoutClickListener(DialogTreeBinding treeBinding, Ref.ObjectRef contentView, HomeFragment homeFragment, TreeDialog dialog) {
+    public TreeLayoutClickListener(DialogTreeBinding treeBinding, Ref.ObjectRef contentView, MainFragment homeFragment, BottomSheetDialog dialog) {
         this.treeBinding = treeBinding;
         this.contentView = contentView;
         this.homeFragment = homeFragment;
@@ -36,9 +36,9 @@ public final class TreeLayoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogTreeBinding treeBinding = this.treeBinding;
         Ref.ObjectRef contentView = this.contentView;
-        HomeFragment homeFragment = this.homeFragment;
-        TreeDialog dialog = this.dialog;
-        HomeFragment.Companion companion = HomeFragment.COMPANION;
+        MainFragment homeFragment = this.homeFragment;
+        BottomSheetDialog dialog = this.dialog;
+        MainFragment.Companion companion = MainFragment.COMPANION;
         Intrinsics.checkNotNullParameter(treeBinding, "$treeBinding");
         Intrinsics.checkNotNullParameter(contentView, "$contentView");
         Intrinsics.checkNotNullParameter(homeFragment, "this$0");

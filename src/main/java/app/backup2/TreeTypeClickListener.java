@@ -3,12 +3,12 @@ package app.backup2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.search.SearchActivity;
 
 import hashing.AppSettings;
 
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -16,21 +16,21 @@ import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
 
 import app.binding.DialogTreeBinding;
-import app.tree.TreeDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Switches the tree dialog to layout 0 (home) or 2 (search), swapping the content view in place.
- * Mode 0 expects a HomeFragment owner, any other mode a SearchActivity owner, or the cast throws.
+ * Mode 0 expects a MainFragment owner, any other mode a SearchActivity owner, or the cast throws.
  */
 public final class TreeTypeClickListener implements View.OnClickListener {
     public final Ref.ObjectRef contentView;
-    public final TreeDialog dialog;
-    // HomeFragment when mode is 0, otherwise SearchActivity
+    public final BottomSheetDialog dialog;
+    // MainFragment when mode is 0, otherwise SearchActivity
     public final Object owner;
     public final DialogTreeBinding treeBinding;
     public final int mode;
 
-    public TreeTypeClickListener(DialogTreeBinding treeBinding, Ref.ObjectRef contentView, Object owner, TreeDialog dialog, int mode) {
+    public TreeTypeClickListener(DialogTreeBinding treeBinding, Ref.ObjectRef contentView, Object owner, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.treeBinding = treeBinding;
         this.contentView = contentView;
@@ -44,11 +44,11 @@ public final class TreeTypeClickListener implements View.OnClickListener {
         Ref.ObjectRef contentView = this.contentView;
         DialogTreeBinding treeBinding = this.treeBinding;
         Object owner = this.owner;
-        TreeDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) owner;
-                HomeFragment.Companion companion = HomeFragment.COMPANION;
+                MainFragment homeFragment = (MainFragment) owner;
+                MainFragment.Companion companion = MainFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(treeBinding, "$treeBinding");
                 Intrinsics.checkNotNullParameter(contentView, "$contentView");
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Keeps the tab strip, the saved type and the home list in step with the pager.
  */
 public final class TypePageChangeListener implements ViewPager.OnPageChangeListener {
-    public final HomeFragment fragment;
+    public final MainFragment fragment;
     @Override
     public final void onPageScrollStateChanged(int i)
     {}
@@ -49,7 +49,7 @@ public final class TypePageChangeListener implements ViewPager.OnPageChangeListe
         EventBus.getDefault().post(new MessBean(10, 0));
     }
 
-    public TypePageChangeListener(HomeFragment fragment){
+    public TypePageChangeListener(MainFragment fragment){
         this.fragment = fragment;
     }
 

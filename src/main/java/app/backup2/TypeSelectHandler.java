@@ -3,16 +3,16 @@ package app.backup2;
 import android.app.Dialog;
 
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.tree.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.tree.TreeStatisticView;
 
 import hashing.AppSettings;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import app.binding.HeaderBinding;
 
@@ -20,7 +20,7 @@ import app.binding.HeaderBinding;
  * Applies a type picked in the bottom dialog.
  */
 public final class TypeSelectHandler implements Callback2 {
-    public final HomeFragment homeFragment;
+    public final MainFragment homeFragment;
     public final Dialog dialog;
 
     @Override
@@ -49,7 +49,7 @@ public final class TypeSelectHandler implements Callback2 {
         Intrinsics.checkNotNull(AppSettings.instance);
         AppSettings.instance.putInt(typeBean.getTypeId(), "select_type_id");
 
-        HomeFragment homeFragment = this.homeFragment;
+        MainFragment homeFragment = this.homeFragment;
         HeaderBinding binding = homeFragment.getBinding();
         String str = TreeStatisticView.emptyText;
         binding.titleText.setText(str);
@@ -61,7 +61,7 @@ public final class TypeSelectHandler implements Callback2 {
         this.dialog.dismiss();
     }
 
-    public TypeSelectHandler(HomeFragment homeFragment, BottomDialog bottomSheetDialog){
+    public TypeSelectHandler(MainFragment homeFragment, BottomSheetDialog bottomSheetDialog){
         this.homeFragment = homeFragment;
         this.dialog = bottomSheetDialog;
     }

@@ -3,7 +3,7 @@ package app.backup2;
 import android.app.Dialog;
 
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import hashing.AppSettings;
 
@@ -13,19 +13,19 @@ import app.binding.HeaderBinding;
 
 import app.tree.BookTypeStatisticView;
 
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a book type is picked, saves the selection in settings, updates the home screen, and closes
  * the dialog.
  */
 public final class TypeSelectListener implements Callback2 {
-    public final HomeFragment fragment;
+    public final MainFragment fragment;
     public final Dialog dialog;
 
-    public TypeSelectListener(HomeFragment fragment, BottomSheetDialog dialog) {
+    public TypeSelectListener(MainFragment fragment, BottomSheetDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -54,7 +54,7 @@ public final class TypeSelectListener implements Callback2 {
         Intrinsics.checkNotNull(AppSettings.instance);
         // Type and book ids are saved together, so a later read gets a matching pair.
         AppSettings.put(it.getTypeId(), "select_type_id");
-        HomeFragment homeFragment = fragment;
+        MainFragment homeFragment = fragment;
         HeaderBinding headerBinding = homeFragment.getBinding();
         headerBinding.titleText.setText(BookTypeStatisticView.emptyText);
         homeFragment.getViewModel().typeId = it.getTypeId();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 
 import hashing.AppSettings;
 
@@ -13,7 +13,7 @@ import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.tree.FileStatisticView;
-import app.tree.TreeDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Applies a type picked in the tree dialog: persists the selection, updates the home title and
@@ -21,9 +21,9 @@ import app.tree.TreeDialog;
  */
 public final class TypeSelectListener2 implements Callback2 {
     public final Dialog dialog;
-    public final HomeFragment homeFragment;
+    public final MainFragment homeFragment;
 
-    public TypeSelectListener2(HomeFragment homeFragment, TreeDialog treeDialog) {
+    public TypeSelectListener2(MainFragment homeFragment, BottomSheetDialog treeDialog) {
         this.homeFragment = homeFragment;
         this.dialog = treeDialog;
     }
@@ -51,7 +51,7 @@ public final class TypeSelectListener2 implements Callback2 {
         }
         Intrinsics.checkNotNull(AppSettings.instance);
         AppSettings.putInt(typeBean.getTypeId(), "select_type_id");
-        HomeFragment fragment = this.homeFragment;
+        MainFragment fragment = this.homeFragment;
         TextView textView = fragment.getBinding().titleText;
         String title = FileStatisticView.selectedTitle;
         textView.setText(title);

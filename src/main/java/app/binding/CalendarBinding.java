@@ -11,7 +11,7 @@ import com.zallalin.now.widget.calendarview.GroupRecyclerView;
 import com.zallalin.now.widget.calendarview.base.CalendarLayout;
 import com.zallalin.now.widget.calendarview.base.CalendarView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a calendar screen, with the calendar widgets, a grouped list, a title bar

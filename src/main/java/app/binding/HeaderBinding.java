@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zallalin.now.widget.TabLayout;
 import com.zallalin.now.widget.pullrefresh.TwoLevelHeader;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a header screen: a SmartRefreshLayout with a TwoLevelHeader, a ViewPager with

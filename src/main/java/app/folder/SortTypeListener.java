@@ -4,7 +4,7 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.bean.MessBean;
 
 import callback.Callback2;
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,6 +25,6 @@ public final class SortTypeListener implements Callback2 {
     AppSettings.putBoolean("sort_type", SortType == 0);
     AppConfig.sortAscending = (SortType == 0);
     // Posts a message so listeners reload with the new order.
-    MessageBus.getDefault().post(new MessBean<>(0, 0));
+    EventBus.getDefault().post(new MessBean<>(0, 0));
   }
 }

@@ -2,7 +2,7 @@ package app.folder;
 
 import com.zallalin.now.modules.main.home.tab.SortTypeListener;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Normalises a tab index: 0 and 1 pass through, and any other value, including negatives, becomes

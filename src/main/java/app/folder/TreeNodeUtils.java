@@ -2,7 +2,7 @@ package app.folder;
 
 import com.zallalin.now.bean.TreeNode;
 
-import app.util.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 public final class TreeNodeUtils {
     /**

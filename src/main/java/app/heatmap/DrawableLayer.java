@@ -8,9 +8,9 @@ import android.graphics.PorterDuffXfermode;
 
 import app.draw.Shape;
 
-import chart.Renderable;
+import render.Renderable;
 
-import model.ShadowStyle;
+import heatmap.ShadowStyle;
 
 import shape.Bounds;
 

@@ -15,8 +15,8 @@ import app.draw.Shape;
 import callback.Callback2;
 
 import chart.HeatMapHost;
-import chart.Renderable;
-import chart.ShadowTouchConsumer;
+import render.Renderable;
+import render.ShadowTouchConsumer;
 
 import elevation.ShadowLayer;
 
@@ -24,7 +24,7 @@ import model.AnimationSettings;
 import model.ContextHolder;
 import model.HeatMapConfig;
 import model.HeatMapData;
-import model.ShadowStyle;
+import heatmap.ShadowStyle;
 
 import shape.Bounds;
 import shape.ColorBase;

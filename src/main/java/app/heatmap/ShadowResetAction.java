@@ -1,6 +1,6 @@
 package app.heatmap;
 
-import context.ContextHolder;
+import model.ContextHolder;
 
 /**
  * Zero-argument action that refreshes the drawable's days with the stored callback and returns the

@@ -2,17 +2,17 @@ package app.remind;
 
 import java.util.ArrayList;
 
-import functions.Function1;
-import runtime.BaseCallable;
-import runtime.ReplyState;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import com.zallalin.now.modules.main.random.RandomFragment;
-import lang.KUnit;
+import kotlin.Unit;
 
 /**
  * The list argument itself is not used; only the flag decides what happens.
  */
-public final class AdapterRefreshAction extends BaseCallable implements Function1 {
-    public final ReplyState state;
+public final class AdapterRefreshAction extends Lambda implements Function1 {
+    public final BooleanRef state;
     public final RandomFragment owner;
 
     @Override
@@ -24,10 +24,10 @@ public final class AdapterRefreshAction extends BaseCallable implements Function
         } else {
             this.owner.getAdapter().notifyDataSetChanged();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public AdapterRefreshAction(ReplyState replyState, RandomFragment randomFragment) {
+    public AdapterRefreshAction(BooleanRef replyState, RandomFragment randomFragment) {
         super(1);
         this.state = replyState;
         this.owner = randomFragment;

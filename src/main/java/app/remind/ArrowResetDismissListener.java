@@ -2,7 +2,7 @@ package app.remind;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zallalin.now.modules.main.random.RandomFragment;
 
 /**

@@ -4,10 +4,10 @@ import app.folder.NoteActionsHelper;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.random.RandomFragment;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.ItemOneCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item callbacks for a note: onItemTwo enters selection mode, and onItemOne opens the note menu.

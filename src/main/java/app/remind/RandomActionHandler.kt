@@ -1,10 +1,10 @@
 package app.remind
 
-import app.callback.Callback2
-import app.common.ToastUtils
+import callback.Callback2
+import util.ToastUtils
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.util.copyToClipboard
+import app.util.ClipboardUtilsKt as copyToClipboard
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

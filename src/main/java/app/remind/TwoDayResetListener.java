@@ -2,9 +2,9 @@ package app.remind;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import app.tasks.BottomDialog;
-import app.tree.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zallalin.now.modules.main.random.RandomFragment;
 
 import java.util.Date;
@@ -22,7 +22,7 @@ public final class TwoDayResetListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 RandomFragment randomFragment = this.owner;
-                BottomDialog bottomDialog = this.dialog;
+                BottomSheetDialog bottomDialog = this.dialog;
                 RandomFragment.Companion companion = RandomFragment.Companion;
                 Intrinsics.checkNotNullParameter(randomFragment, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
@@ -42,7 +42,7 @@ public final class TwoDayResetListener implements View.OnClickListener {
                 return;
             default:
                 RandomFragment randomFragment2 = this.owner;
-                BottomDialog bottomDialog2 = this.dialog;
+                BottomSheetDialog bottomDialog2 = this.dialog;
                 RandomFragment.Companion companion2 = RandomFragment.Companion;
                 Intrinsics.checkNotNullParameter(randomFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog2, "$dialog");

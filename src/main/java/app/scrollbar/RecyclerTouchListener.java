@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ILL_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 /**
  * On finger lift, posts a task for the seekbar to run 2000 ms later.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SpanSizeLookup
 import app.adapter.StatisticTypeAdapter
-import app.prefs.Prefs
+import app.util.crypto.Prefs
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean

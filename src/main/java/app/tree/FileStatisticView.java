@@ -6,9 +6,9 @@ import callback.Callback2;
 
 import hashing.AppSettings;
 
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
 import util.PathUtils;
 
@@ -118,7 +118,7 @@ public final class FileStatisticView extends LinearLayout {
             if (selectedNode != null) {
                 // For a book the node itself is expanded along with every ancestor; for a type
                 // only its ancestors are, since a type node holds no children.
-                if (!StringUtils.startsWith(selectedNode.getUniqueId(), "Type-", false)) {
+                if (!StringsKt.startsWith(selectedNode.getUniqueId(), "Type-", false)) {
 
                     TreeFileNode parent;
                     do {

@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.adapter.TreeAdapter
 import app.dialog.SwitchClickListener
-import app.editor.TreeEditor
-import app.layout.HorizontalTreeLayoutManager
+import com.zallalin.now.widget.treeview.TreeViewEditor as TreeEditor
+import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
 import app.layout.TreeLayoutManager
 import app.layout.VerticalTreeLayoutManager
 import app.norviren.CurvedLinkDrawer
 import common.TreeNodeListener
-import app.model.NodeModel
-import app.model.TreeModel
-import app.prefs.Prefs
+import com.zallalin.now.widget.treeview.model.NodeModel
+import com.zallalin.now.widget.treeview.model.TreeModel
+import app.util.crypto.Prefs
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean

@@ -1,7 +1,7 @@
 package talrofen.view;
 
-import runtime.BaseCallable;
-import function.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
 
@@ -9,7 +9,7 @@ import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
  * Zero-argument getter returning the view's drawingBounds rect itself, which the tap listener
  * changes in place.
  */
-public final class BoundsGetter extends BaseCallable implements FunctionZero {
+public final class BoundsGetter extends Lambda implements Function0 {
     public final TalroFenView view;
 
     public BoundsGetter(TalroFenView view) {

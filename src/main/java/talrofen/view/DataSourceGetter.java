@@ -1,7 +1,7 @@
 package talrofen.view;
 
-import runtime.BaseCallable;
-import function.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
 
@@ -9,7 +9,7 @@ import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
  * Zero-argument getter that reads the view's heatMapData field on each call, so later
  * reassignments of that field are seen.
  */
-public final class DataSourceGetter extends BaseCallable implements FunctionZero {
+public final class DataSourceGetter extends Lambda implements Function0 {
     public final TalroFenView view;
 
     public DataSourceGetter(TalroFenView view) {

@@ -2,27 +2,27 @@ package ui.calendar;
 
 import functions.Func1;
 
-import runtime.BaseCallable;
-import runtime.ReplyState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import com.zallalin.now.modules.main.time.TimesFragment;
 
-import unit.KUnit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 /**
- * Receives list data. The shared ReplyState decides whether a delivery is applied or skipped.
+ * Receives list data. The shared BooleanRef decides whether a delivery is applied or skipped.
  */
-public final class CalendarDataCallback extends BaseCallable implements Func1 {
-    public final ReplyState state;
+public final class CalendarDataCallback extends Lambda implements Func1 {
+    public final BooleanRef state;
     public final TimesFragment viewModel;
 
 
     @Override // functions.Func1
     public final Object invoke(Object data) {
         ArrayList list = (ArrayList) data;
-        ReplyState replyState = this.state;
+        BooleanRef replyState = this.state;
         // The first delivery is skipped; later ones refresh the calendar list
         if (replyState.pending) {
             // Clearing the flag here means only one delivery is skipped for each state object,
@@ -35,12 +35,12 @@ public final class CalendarDataCallback extends BaseCallable implements Func1 {
             fragment.getRvAdapter5().setData(list);
             fragment.getBinding().recyclerView.notifyDataSetChanged();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public CalendarDataCallback(ReplyState ReplyState, TimesFragment TimesFragment) {
+    public CalendarDataCallback(BooleanRef BooleanRef, TimesFragment TimesFragment) {
         super(1);
-        this.state = ReplyState;
+        this.state = BooleanRef;
         this.viewModel = TimesFragment;
     }
 }

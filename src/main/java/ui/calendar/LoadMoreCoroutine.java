@@ -1,6 +1,6 @@
 package ui.calendar;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import functions.Func2;
 
@@ -11,7 +11,7 @@ import app.coroutine.CoroutineState;
 import app.coroutines.internal.CoroutineDebugMetadata;
 import app.coroutines.internal.SuspendTask;
 
-import unit.KUnit;
+import kotlin.Unit;
 
 import suspending.ContinuationHandle;
 
@@ -23,7 +23,7 @@ public final class LoadMoreCoroutine extends SuspendTask implements Func2 {
     @Override // functions.Func2
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call runs a fresh instance made by create, so no state carries over between runs.
-        return ((LoadMoreCoroutine) (Object) create((LaunchScope) coroutineScope, (ContinuationHandle) continuation)).invokeSuspend(KUnit.INSTANCE);
+        return ((LoadMoreCoroutine) (Object) create((LaunchScope) coroutineScope, (ContinuationHandle) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public LoadMoreCoroutine(TimeListViewModel TimeListViewModel, ContinuationHandle<? super LoadMoreCoroutine> continuation) {
@@ -32,9 +32,9 @@ public final class LoadMoreCoroutine extends SuspendTask implements Func2 {
     }
 
     @Override
-    public final ContinuationHandle<KUnit> create(Object obj, ContinuationHandle<?> continuation) {
+    public final ContinuationHandle<Unit> create(Object obj, ContinuationHandle<?> continuation) {
         // The scope argument is dropped. Only the view model is carried into the new instance.
-        return (ContinuationHandle<KUnit>) (ContinuationHandle) new LoadMoreCoroutine(viewModel, (ContinuationHandle) continuation);
+        return (ContinuationHandle<Unit>) (ContinuationHandle) new LoadMoreCoroutine(viewModel, (ContinuationHandle) continuation);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class LoadMoreCoroutine extends SuspendTask implements Func2 {
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         ToastUtils.throwOnFailure(obj);
         viewModel.getData();
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package ui.calendar;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        NullChecks.checkParameter(recyclerView, "recyclerView");
+        Intrinsics.checkParameter(recyclerView, "recyclerView");
 
         // Only downward scrolls can reach the end. Upward scrolls and calls with dy 0 return
         // early.
@@ -37,20 +37,20 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
             int position = lm.Lll丨I11();
             Object notes = fragment.getViewModel().notes.getValue();
-            NullChecks.checkNotNull(notes);
+            Intrinsics.checkNotNull(notes);
 
             // Reached the last loaded note: load the next page from the current count
             if (position == ((ArrayList) notes).size() - 1) {
                 final TimeListViewModel listViewModel = fragment.getViewModel();
                 Object loaded = listViewModel.notes.getValue();
-                NullChecks.checkNotNull(loaded);
+                Intrinsics.checkNotNull(loaded);
                 // The next page starts at the count already loaded. For example, with 20 notes
                 // loaded, pageIndex becomes 20.
                 listViewModel.pageIndex = ((ArrayList) loaded).size();
 
                 // The load runs as a coroutine, so this scroll callback returns without waiting
                 // for it.
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         ToastUtils.getScope(listViewModel),
                         null,
                         new LoadMoreCoroutine(listViewModel, null),

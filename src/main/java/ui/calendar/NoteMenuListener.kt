@@ -2,7 +2,7 @@ package ui.calendar
 
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.util.copyToClipboard
+import app.util.ClipboardUtilsKt as copyToClipboard
 import app.util.startActivity
 import callback.Callback2
 import com.zallalin.now.R
@@ -12,7 +12,7 @@ import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
 import com.zallalin.now.modules.main.time.TimesFragment
-import utils.ToastUtils
+import util.ToastUtils
 
 class NoteMenuListener(private val fragment: TimesFragment, private val note: KNoteBean) :
     Callback2 {

@@ -1,6 +1,6 @@
 package ui.calendar;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.crypto.HttpMethods;
 import app.util.crypto.Prefs;
@@ -9,9 +9,9 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.modules.main.time.TimesFragment;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class TagsUpdateCallback implements Callback2 {
     @Override // callbacks.Callback2
     public final void invoke(Object list) {
         List nbList = (List) list;
-        NullChecks.checkParameter(nbList, "bean");
+        Intrinsics.checkParameter(nbList, "bean");
         // Joins the chosen tags into one comma-separated string
         String tags = "";
         int i = 0;
@@ -41,7 +41,7 @@ public final class TagsUpdateCallback implements Callback2 {
         }
         final TimesFragment fragment = viewModel;
         // If no tags were chosen, an empty string is stored for the note.
-        fragment.getViewModel().insertNotesWithHost(tags, ListUtils.arrayListOf(new KNoteBean[]{note}));
+        fragment.getViewModel().insertNotesWithHost(tags, CollectionsKt.arrayListOf(new KNoteBean[]{note}));
         // The tag name map is given to the adapter before getData, so the reloaded items can show
         // tag names.
         fragment.getRvAdapter5().setTagsMap(fragment.getViewModel().getTagNameMap());

@@ -1,6 +1,6 @@
 package ui.calendar;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.folder.NoteActionsHelper;
 
@@ -8,9 +8,9 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.time.TimesFragment;
 
-import events.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
-import callbacks.ItemOneCallback;
+import callback.ItemOneCallback;
 
 public final class TimeItemClickListener implements ItemOneCallback {
 
@@ -23,7 +23,7 @@ public final class TimeItemClickListener implements ItemOneCallback {
     @Override // callbacks.ItemOneCallback
     public final void onItemOne(Object obj) {
         KNoteBean nb = (KNoteBean) obj;
-        NullChecks.checkParameter(nb, "data");
+        Intrinsics.checkParameter(nb, "data");
         final TimesFragment fragment = viewModel;
         fragment.getClass();
         NoteActionsHelper.showNoteMenu(fragment.getCompletionRunnable(), nb, new NoteMenuListener(fragment, nb));
@@ -32,8 +32,8 @@ public final class TimeItemClickListener implements ItemOneCallback {
     @Override // callbacks.ItemOneCallback
     public final void onItemTwo(Object obj) {
         KNoteBean nb = (KNoteBean) obj;
-        NullChecks.checkParameter(nb, "data");
+        Intrinsics.checkParameter(nb, "data");
         viewModel.getRvAdapter5().setState(true, nb);
-        MessageBus.getInstance().post(new MessBean<>(15, 0));
+        EventBus.getInstance().post(new MessBean<>(15, 0));
     }
 }

@@ -4,11 +4,11 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.main.time.TimesFragment;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a type is picked for one note. The note is stored under the type's id, then the view
@@ -22,9 +22,9 @@ public final class TypeChangeCallback implements Callback2 {
     @Override // callbacks.Callback2
     public final void invoke(Object typeBean) {
         TypeBean nb = (TypeBean) typeBean;
-        NullChecks.checkParameter(nb, "bean");
+        Intrinsics.checkParameter(nb, "bean");
         final TimesFragment fragment = this.viewModel;
-        fragment.getViewModel().insertNotesWithType(nb.getTypeId(), ListUtils.arrayListOf(new KNoteBean[]{this.note}));
+        fragment.getViewModel().insertNotesWithType(nb.getTypeId(), CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         fragment.getViewModel().reset();
     }
 

@@ -3,8 +3,8 @@ package app.main.handlers;
 import calendar.DayInfo;
 import calendar.DayInfoResult;
 import callback.Callback2;
-import runtime.Intrinsics;
-import utils.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import util.ToastUtils;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MainActivity;

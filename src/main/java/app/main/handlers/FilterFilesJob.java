@@ -3,20 +3,20 @@ package app.main.handlers;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.coroutine.CoroutineState;
 
-import coroutines.DebugInfo;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Cleans up the imgs/ and documents/ folders against the ids stored in the database.
  */
-@DebugInfo(c = "com.zallalin.now.modules.main.MainActivity$fileterFiles$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.zallalin.now.modules.main.MainActivity$fileterFiles$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 public final class FilterFilesJob extends SuspendLambda implements Function2 {
     
     public final MainActivity activity;
@@ -35,14 +35,14 @@ public final class FilterFilesJob extends SuspendLambda implements Function2 {
     }
     
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         FilterFilesJob job = new FilterFilesJob(this.activity, (Continuation<? super FilterFilesJob>) continuation);
-        return (Continuation<KUnit>) (Continuation) job;
+        return (Continuation<Unit>) (Continuation) job;
     }
     
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilterFilesJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((FilterFilesJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
     
     @Override
@@ -73,6 +73,6 @@ public final class FilterFilesJob extends SuspendLambda implements Function2 {
         } catch (Exception th) {
             th.printStackTrace();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

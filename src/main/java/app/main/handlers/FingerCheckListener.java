@@ -7,7 +7,7 @@ import com.zallalin.now.widget.FingerCheckView;
 
 import util.ToastUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FingerCheckListener implements FingerCheckView.CheckListener {
     public final MainActivity activity;

@@ -6,10 +6,10 @@ import android.view.View;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.documents.DocumentsFragment;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener for three drawer entries chosen by index.
@@ -41,9 +41,9 @@ public final class IdeaEntryClickListener implements View.OnClickListener {
                 boolean flag1 = MainActivity.FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                HomeFragment.Companion companion = HomeFragment.COMPANION;
+                MainFragment.Companion companion = MainFragment.COMPANION;
                 // A new home fragment is made on each click, so no earlier page state is kept.
-                HomeFragment homeFragment = new HomeFragment();
+                MainFragment homeFragment = new MainFragment();
                 companion.getClass();
                 
                 activity.switchFragment(homeFragment);

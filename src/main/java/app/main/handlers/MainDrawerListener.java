@@ -1,6 +1,6 @@
 package app.main.handlers;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.View;
 
@@ -8,9 +8,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zallalin.now.modules.main.MainActivity;
 
-import lifecycle.ActivityScopesKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer callbacks; only one of them does any work.
@@ -35,7 +35,7 @@ public final class MainDrawerListener implements DrawerLayout.Iu4e28L_2 {
         MainActivity activity = this.activity;
         // Loads drawer data in the activity's lifecycle scope, so the job is cancelled when the
         // activity is destroyed.
-        CoroutineLauncher.launch(ActivityScopesKt.getLifecycleScope(activity), null, new DrawerDataJob(activity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new DrawerDataJob(activity, null), 3);
     }
     
     @Override

@@ -9,7 +9,7 @@ import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.MianActivity;
 import com.zallalin.now.modules.main.tags.TagsFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -6,12 +6,12 @@ import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import runtime.BaseCallable;
-import functions.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class OpenCloudAction extends BaseCallable implements FunctionZero {
+public final class OpenCloudAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public OpenCloudAction(MainActivity activity) {
@@ -24,6 +24,6 @@ public final class OpenCloudAction extends BaseCallable implements FunctionZero 
         MainActivity mainActivity = this.activity;
         mainActivity.startActivity(new Intent(mainActivity, CloudActivity.class));
         mainActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.main.handlers;
 
-import functions.FunctionZero;
-import runtime.BaseCallable;
-import settings.KUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.zallalin.now.modules.main.MainActivity;
 
 /** Starts {@code activity.getIntent()} again. */
-public final class RestartActivityAction extends BaseCallable implements FunctionZero {
+public final class RestartActivityAction extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public RestartActivityAction(MainActivity activity) {
@@ -18,6 +18,6 @@ public final class RestartActivityAction extends BaseCallable implements Functio
     @Override
     public Object invoke() {
         activity.startActivity(activity.getIntent());
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.zallalin.now.modules.main.random.RandomFragment;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serves three drawer entries; index picks the action, so reusing an index

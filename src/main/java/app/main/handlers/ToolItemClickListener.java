@@ -11,7 +11,7 @@ import com.zallalin.now.modules.main.time.TimesFragment;
 
 import hashing.AppSettings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ThemeHelper;
 

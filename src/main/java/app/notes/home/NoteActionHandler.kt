@@ -3,11 +3,11 @@ package app.notes.home
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.callback.Callback2
+import callback.Callback2
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.ui.ToastUtils
-import app.util.copyToClipboard
+import util.ToastUtils
+import app.util.ClipboardUtilsKt as copyToClipboard
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean

@@ -6,9 +6,9 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.home.tab.TabListFragment;
 
-import app.listener.ItemOneCallback;
+import callback.ItemOneCallback;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes the two item gestures of a note: the first opens its action menu, the second enters

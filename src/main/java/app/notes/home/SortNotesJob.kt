@@ -1,6 +1,6 @@
 package app.notes.home
 
-import app.tree.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.modules.main.home.tab.TabListFragment
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package app.notes.home
 
-import util.Prefs
+import app.util.crypto.Prefs
 import androidx.lifecycle.iIlLiL
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel

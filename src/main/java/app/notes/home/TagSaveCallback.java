@@ -4,11 +4,11 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.modules.main.home.tab.TabListFragment;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
-import app.text.Prefs;
+import app.util.crypto.Prefs;
 
-import app.text.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package app.notes.home;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import com.zallalin.now.bean.KNoteBean;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

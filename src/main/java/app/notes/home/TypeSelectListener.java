@@ -4,7 +4,7 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.main.home.tab.TabListFragment;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 import kotlin.collections.CollectionsKt;
 

@@ -2,7 +2,7 @@ package app.notes.home;
 
 import com.zallalin.now.modules.main.home.tab.TabListFragment;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 import app.backup3.DispatchRunnable;
 

@@ -1,12 +1,12 @@
 package app.notes.tags
 
 import android.app.Activity
-import app.callback.Callback2
-import app.clipboard.copyToClipboard
+import callback.Callback2
+import app.util.ClipboardUtilsKt as copyToClipboard
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.route.handlers.StringSearchUtils
-import app.toast.ToastUtils
+import kotlin.text.StringsKt as StringSearchUtils
+import util.ToastUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean

@@ -1,7 +1,7 @@
 package app.notes.tags;
 
-import app.callback.ItemOneCallback;
-import app.event.MessageBus;
+import callback.ItemOneCallback;
+import org.greenrobot.eventbus.EventBus;
 import app.folder.NoteActionsHelper;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
@@ -30,6 +30,6 @@ public final class NoteItemClickListener implements ItemOneCallback {
         // The second action puts the adapter in selection state for this note, then posts message
         // 15 on the bus.
         tagsFragment.getRvAdapter4().setState(true, kNoteBean);
-        MessageBus.getInstance().post(new MessBean<>(15, 0));
+        EventBus.getInstance().post(new MessBean<>(15, 0));
     }
 }

@@ -3,7 +3,7 @@ package app.notes.tags
 import app.adapter.NoteListAdapter
 import app.base.BaseViewModel
 import app.note.dao.NoteQuery
-import app.route.handlers.StringSearchUtils
+import kotlin.text.StringsKt as StringSearchUtils
 import com.zallalin.now.AppConfig
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean

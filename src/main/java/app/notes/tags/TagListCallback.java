@@ -1,7 +1,7 @@
 package app.notes.tags;
 
 import app.adapter.NoteListAdapter;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.text.TagStrings;
 import app.text.TextBuilders;
 import com.zallalin.now.bean.KNoteBean;
@@ -11,7 +11,7 @@ import com.zallalin.now.modules.main.tags.TagsFragment;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.iIl1ilu4e28_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TagListCallback implements Callback2 {
     public final TagsFragment fragment;
@@ -38,7 +38,7 @@ public final class TagListCallback implements Callback2 {
         }
         TagsFragment tagsFragment = this.fragment;
         // The joined string is saved on this one note only.
-        tagsFragment.getTagViewModel().setNotesTag(str, iIl1ilu4e28_2.ILL(new KNoteBean[]{this.note}));
+        tagsFragment.getTagViewModel().setNotesTag(str, CollectionsKt.ILL(new KNoteBean[]{this.note}));
         NoteListAdapter adapter = tagsFragment.getRvAdapter4();
         // The adapter gets the view model's tag-name map after the change and before the reload,
         // so the reload uses it.

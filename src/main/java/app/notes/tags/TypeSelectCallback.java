@@ -1,6 +1,6 @@
 package app.notes.tags;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import app.viewmodel.TagViewModel;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TypeBean;
@@ -8,7 +8,7 @@ import com.zallalin.now.modules.main.tags.TagsFragment;
 
 import java.util.ArrayList;
 
-import app.core.iIl1ilu4e28_2;
+import kotlin.collections.CollectionsKt;
 
 public final class TypeSelectCallback implements Callback2 {
     public final TagsFragment fragment;
@@ -25,7 +25,7 @@ public final class TypeSelectCallback implements Callback2 {
         TypeBean typeBean = (TypeBean) obj;
         TagsFragment tagsFragment = this.fragment;
         TagViewModel tagViewModel = tagsFragment.getTagViewModel();
-        ArrayList list = iIl1ilu4e28_2.ILL(new KNoteBean[]{this.note});
+        ArrayList list = CollectionsKt.ILL(new KNoteBean[]{this.note});
         // Only this note moves to the chosen type. The reload comes after the move so the list
         // shows it.
         tagViewModel.moveNotesToType(typeBean.getTypeId(), list);

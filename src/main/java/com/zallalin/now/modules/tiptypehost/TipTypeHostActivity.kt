@@ -27,7 +27,7 @@ import app.folder.TypeSelectDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.ViewUtils
+import views.ViewUtils
 import viewmodel.NoteViewModel
 
 class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {

@@ -9,7 +9,7 @@ import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
 import hashing.MediaUriHelper
-import listener.ItemOneCallback
+import callback.ItemOneCallback
 import java.io.Serializable
 
 class DocumentActionHandler(val fragment: DocumentsFragment) : ItemOneCallback {

@@ -1,9 +1,9 @@
 package com.zallalin.now.modules.main.documents;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.KPropertyImpl;
-import runtime.LambdaBase;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -39,19 +39,19 @@ import photoupload.PhotoUploader;
 import app.tree.SpacingItemDecoration;
 
 import hashing.AppSettings;
-import hashing.Constants;
+import com.zallalin.now.utils.Constants;
 
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
-import callback.Callback;
+import callback.Callback2;
 
-import comparisons.CoroutineLauncher;
+import kotlin.comparisons.ComparisonsKt;
 
-import dao.CollectdbDao;
+import com.zallalin.now.db.CollectdbDao;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
 import listeners.DavUrls;
 import listeners.EditorBase;
@@ -59,7 +59,7 @@ import listeners.QueryHandler;
 
 import media.UriUtils;
 
-import ui.ToastUtils;
+import util.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -73,11 +73,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import views.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Lists the files kept under the app's "imgs" and "documents" folders, newest first, and uploads a
@@ -250,22 +250,22 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         // Each required child is looked up in turn, and id always holds the last one tried, so the
         // exception below names the first view that is missing.
         int id = R.id.btn_drawer;
-        ImageView btnDrawer = (ImageView)ActivityScopesKt.findChildViewById(view, id);
+        ImageView btnDrawer = (ImageView)ViewBindings.findChildViewById(view, id);
         if (btnDrawer != null) {
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView)ActivityScopesKt.findChildViewById(view, id);
+            RecyclerView rv = (RecyclerView)ViewBindings.findChildViewById(view, id);
             if (rv != null) {
                 id = R.id.tb_rimg1;
-                ImageView tbRimg1 = (ImageView)ActivityScopesKt.findChildViewById(view, id);
+                ImageView tbRimg1 = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (tbRimg1 != null) {
                     id = R.id.tb_size;
-                    TextView tbSize = (TextView)ActivityScopesKt.findChildViewById(view, id);
+                    TextView tbSize = (TextView)ViewBindings.findChildViewById(view, id);
                     if (tbSize != null) {
                         id = R.id.tb_title;
-                        TextView tbTitle = (TextView)ActivityScopesKt.findChildViewById(view, id);
+                        TextView tbTitle = (TextView)ViewBindings.findChildViewById(view, id);
                         if (tbTitle != null) {
                             id = R.id.toolbar;
-                            RelativeLayout toolbar = (RelativeLayout)ActivityScopesKt.findChildViewById(view, id);
+                            RelativeLayout toolbar = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                                 ModeSwitchBinding newBinding = new ModeSwitchBinding((LinearLayout)view, btnDrawer, rv, tbRimg1, tbSize, tbTitle, toolbar);
                                 this.binding = newBinding;
@@ -331,14 +331,14 @@ public final class DocumentsFragment extends BaseFragmentActivity {
      * removes it, and uploads that note's files. QueryHandler then carries on with the rest. When
      * the list is empty the callback gets TRUE.
      */
-    public final void uploadDocuments(Callback Callback2, ArrayList documents) {
+    public final void uploadDocuments(Callback2 Callback2, ArrayList documents) {
         if (documents.size() > 0) {
             Map firstDocument = (Map)documents.get(0);
             documents.remove(0);
             Set keys = firstDocument.keySet();
-            KNoteBean noteBean = (KNoteBean)CollectionUtils.first(keys);
+            KNoteBean noteBean = (KNoteBean)CollectionsKt.first(keys);
             Collection values = firstDocument.values();
-            ArrayList files = (ArrayList)CollectionUtils.first(values);
+            ArrayList files = (ArrayList)CollectionsKt.first(values);
             this.uploadNoteFiles(noteBean, files, new QueryHandler(this, documents, Callback2));
         } else {
             Callback2.onResult(Boolean.TRUE);
@@ -350,7 +350,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
      * back into this method for the next file, and an empty list reports TRUE. The caller's list
      * is changed in place.
      */
-    public final void uploadNoteFiles(KNoteBean note, ArrayList<File> files, Callback<Boolean> Callback2) {
+    public final void uploadNoteFiles(KNoteBean note, ArrayList<File> files, Callback2<Boolean> Callback2) {
         if (files.size() > 0) {
             File file = files.get(0);
             files.remove(0);
@@ -379,8 +379,8 @@ public final class DocumentsFragment extends BaseFragmentActivity {
     }
 
     // Supporting class: NoteSaveCallback
-    public static final class NoteSaveCallback implements Callback {
-        public NoteSaveCallback(File file, KNoteBean note, String fileName, DocumentsFragment fragment, ArrayList<File> files, Callback<Boolean> listener) {
+    public static final class NoteSaveCallback implements Callback2 {
+        public NoteSaveCallback(File file, KNoteBean note, String fileName, DocumentsFragment fragment, ArrayList<File> files, Callback2<Boolean> listener) {
                 super();
             this.file = file;
             this.note = note;
@@ -404,9 +404,9 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             String content = note.getContent();
             int contentId = note.getCollectId();
             String fileName = this.fileName;
-            content = StringUtils.replace(content, "imgs/" + contentId + "/" + fileName, (String)bean.getData());
+            content = StringsKt.replace(content, "imgs/" + contentId + "/" + fileName, (String)bean.getData());
             String documentPath = "file://documents/" + note.getCollectId() + "/" + fileName;
-            String newContent = StringUtils.replace(content, documentPath, (String)bean.getData());
+            String newContent = StringsKt.replace(content, documentPath, (String)bean.getData());
             String shortcut = note.getShortcut();
             long createTime = note.getCreateTime();
             long editTime = note.getEditTime();
@@ -429,7 +429,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         public final String fileName;
         public final DocumentsFragment fragment;
         public final ArrayList<File> files;
-        public final Callback<Boolean> listener;
+        public final Callback2<Boolean> listener;
     }
 
     // Supporting classes
@@ -442,11 +442,11 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         public final int compare(Object o1, Object o2) {
             DocumentInfo doc1 = (DocumentInfo)o1;
             DocumentInfo doc2 = (DocumentInfo)o2;
-            return CoroutineLauncher.compareValues(doc2.getFile().lastModified(), doc1.getFile().lastModified());
+            return ComparisonsKt.compareValues(doc2.getFile().lastModified(), doc1.getFile().lastModified());
         }
     }
 
-    public static final class AdapterProvider extends LambdaBase implements FunctionZero {
+    public static final class AdapterProvider extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return new DocumentListAdapter(this.fragment.getDocumentInfos(), new DocumentItemListener(this.fragment));
@@ -461,7 +461,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         public final DocumentsFragment fragment;
     }
 
-    public static final class NoteBeanListFactory extends LambdaBase implements FunctionZero {
+    public static final class NoteBeanListFactory extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return new ArrayList();
@@ -474,7 +474,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         }
     }
 
-    public static final class NoteFilesMapFactory extends LambdaBase implements FunctionZero {
+    public static final class NoteFilesMapFactory extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return new HashMap();
@@ -487,7 +487,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         }
     }
 
-    public static final class DocumentInfoListFactory extends LambdaBase implements FunctionZero {
+    public static final class DocumentInfoListFactory extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return new ArrayList();
@@ -500,7 +500,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         }
     }
 
-    public static final class CollectDaoFactory extends LambdaBase implements FunctionZero {
+    public static final class CollectDaoFactory extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
             return AppDataBase.AppDatabaseHolder.getInstance().collectDao();

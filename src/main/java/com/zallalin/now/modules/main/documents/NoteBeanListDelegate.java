@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.main.documents;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Generic property delegate for lazy initialization
@@ -17,9 +17,9 @@ public final class NoteBeanListDelegate {
      * the owner's lifecycle through an observer.
      */
     public Object value;
-    public final FunctionZero factory;
+    public final Function0 factory;
 
-    public NoteBeanListDelegate(final LifecycleOwner component, final FunctionZero valueFactory) {
+    public NoteBeanListDelegate(final LifecycleOwner component, final Function0 valueFactory) {
         super();
         this.factory = valueFactory;
         // The registered observer is handed this delegate so it can act on the held value as the

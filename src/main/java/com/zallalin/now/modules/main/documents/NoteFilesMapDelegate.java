@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.main.documents;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the map from note id to files, created lazily on first access and tied to the owner's
@@ -14,9 +14,9 @@ import functions.FunctionZero;
  */
 public final class NoteFilesMapDelegate {
     public Object value;
-    public final FunctionZero factory;
+    public final Function0 factory;
 
-    public NoteFilesMapDelegate(final LifecycleOwner component, final FunctionZero valueFactory) {
+    public NoteFilesMapDelegate(final LifecycleOwner component, final Function0 valueFactory) {
             super();
         this.factory = valueFactory;
         // The observer receives both the owner and this delegate so it can work on the cached map.

@@ -39,9 +39,9 @@ import com.zallalin.now.modules.search.SearchActivity
 import com.zallalin.now.widget.floatview.FloatCopyService
 import app.common.Helper
 import app.binding.HeaderBinding
-import databinding.LayoutBinding
+import binding.LayoutBinding
 import dialog.DialogHelper
-import ext.showToast
+import util.showToast
 import app.backup2.BackupActionHandler
 import app.backup2.BackupHelper
 import app.backup2.BookChoiceListener
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 import screen.getScreenHeight
 import hashing.AppSettings
 import app.tree.BookTypeStatisticView
-import app.tree.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tree.FileStatisticView
 import app.tree.TreeStatisticView
 import app.folder.BookPickerHandler

@@ -5,7 +5,7 @@ import Lu4e281ILIu4e28I.Function0;
 import Lu4e28i.Intrinsics;
 import Lu4e28i.Lambda;
 
-import adapter.SuperNoteAdapter;
+import com.zallalin.now.adapter.SuperNoteAdapter;
 
 import androidx.fragment.app.I11li1_2;
 

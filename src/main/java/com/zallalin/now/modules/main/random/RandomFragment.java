@@ -12,7 +12,7 @@ import Lu4e28i.u4e28lu4e28;
 import app.ui.dialog.DialogClickListener;
 
 import app.adapter.ClickDispatcher;
-import adapter.SuperNoteAdapter;
+import com.zallalin.now.adapter.SuperNoteAdapter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,12 +29,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.iIlLiL;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import base.BaseFragment;
 import app.base.BaseViewModel;
 
-import callback.SelectCallback;
+import listener.SelectCallback;
 
 import clicks.ViewClickDispatcher;
 
@@ -53,7 +53,7 @@ import app.folder.TypeSelectDialog;
 
 import app.backup2.TreeClickListener;
 
-import helper.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import ilLlL.EventBus;
 import ilLlL.Subscribe;
@@ -90,7 +90,7 @@ import hashing.MessageDialog;
 import views.ViewUtils;
 
 import app.tree.BookTypeStatisticView;
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.tree.FileStatisticView;
 import app.tree.SpacingItemDecoration;
 import app.tree.TreeStatisticView;
@@ -207,7 +207,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         LinearLayout layout;
         if (AppOutlines.getInt(AppSettings.instance, "tree_type", 0) == 0) {
             androidx.fragment.app.I11li1_2 activity = LlIl丨();
-            int width = ActivityScopesKt.getScreenWidth(LlIl丨()) * 7 / 8;
+            int width = ViewBindings.getScreenWidth(LlIl丨()) * 7 / 8;
             ArrayList<TypeBean> types = getRandomViewModel().getTypes();
             ArrayList<BookBean> books = getRandomViewModel().getBooks();
             ArrayList<Integer> expandedIds = getRandomViewModel().getExpandedIds();
@@ -221,7 +221,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
             }
             if (AppOutlines.getInt(AppSettings.instance, "tree_type", 0) == 1) {
                 androidx.fragment.app.I11li1_2 activity = LlIl丨();
-                int width = ActivityScopesKt.getScreenWidth(LlIl丨()) * 7 / 8;
+                int width = ViewBindings.getScreenWidth(LlIl丨()) * 7 / 8;
                 ArrayList<TypeBean> types = getRandomViewModel().getTypes();
                 ArrayList<BookBean> books = getRandomViewModel().getBooks();
                 ArrayList<Integer> expandedIds = getRandomViewModel().getExpandedIds();
@@ -231,7 +231,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                         false);
             } else {
                 androidx.fragment.app.I11li1_2 activity = LlIl丨();
-                int width = ActivityScopesKt.getScreenWidth(LlIl丨()) * 7 / 8;
+                int width = ViewBindings.getScreenWidth(LlIl丨()) * 7 / 8;
                 ArrayList<TypeBean> types = getRandomViewModel().getTypes();
                 ArrayList<BookBean> books = getRandomViewModel().getBooks();
                 ArrayList<Integer> expandedIds = getRandomViewModel().getExpandedIds();
@@ -261,7 +261,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         ImageView tbTitlearr = getBinding().tbTitlearr;
         Intrinsics.I丨L(tbTitlearr, "binding.tbTitlearr");
         views[3] = tbTitlearr;
-        ViewUtils.setOnClickListener(ActivityScopesKt.listOf(views), this);
+        ViewUtils.setOnClickListener(ViewBindings.listOf(views), this);
         getBinding().tbTitle.setText(title);
         FragMainRandomBinding currentBinding = getBinding();
         int currentTextColor = getBinding().tbTitle.getCurrentTextColor();
@@ -331,31 +331,31 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         // missing.
         View view = L丨1丨1丨I().inflate(com.zallalin.now.R.layout.frag_main_random, null, false);
         int id = com.zallalin.now.R.id.btn_drawer;
-        ImageView btnDrawer = (ImageView) ActivityScopesKt.findChildViewById(view, com.zallalin.now.R.id.btn_drawer);
+        ImageView btnDrawer = (ImageView) ViewBindings.findChildViewById(view, com.zallalin.now.R.id.btn_drawer);
         if (btnDrawer != null) {
             id = com.zallalin.now.R.id.btn_refresh;
-            FloatingActionButton btnRefresh = (FloatingActionButton) ActivityScopesKt.findChildViewById(view,
+            FloatingActionButton btnRefresh = (FloatingActionButton) ViewBindings.findChildViewById(view,
                     com.zallalin.now.R.id.btn_refresh);
             if (btnRefresh != null) {
                 id = com.zallalin.now.R.id.ly_menus;
-                if ((LinearLayout) ActivityScopesKt.findChildViewById(view, com.zallalin.now.R.id.ly_menus) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, com.zallalin.now.R.id.ly_menus) != null) {
                     id = com.zallalin.now.R.id.rv;
-                    RecyclerView rv = (RecyclerView) ActivityScopesKt.findChildViewById(view, com.zallalin.now.R.id.rv);
+                    RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, com.zallalin.now.R.id.rv);
                     if (rv != null) {
                         id = com.zallalin.now.R.id.tb_rimg1;
-                        ImageView tbRimg1 = (ImageView) ActivityScopesKt.findChildViewById(view,
+                        ImageView tbRimg1 = (ImageView) ViewBindings.findChildViewById(view,
                                 com.zallalin.now.R.id.tb_rimg1);
                         if (tbRimg1 != null) {
                             id = com.zallalin.now.R.id.tb_title;
-                            TextView tbTitle = (TextView) ActivityScopesKt.findChildViewById(view,
+                            TextView tbTitle = (TextView) ViewBindings.findChildViewById(view,
                                     com.zallalin.now.R.id.tb_title);
                             if (tbTitle != null) {
                                 id = com.zallalin.now.R.id.tb_titlearr;
-                                ImageView tbTitlearr = (ImageView) ActivityScopesKt.findChildViewById(view,
+                                ImageView tbTitlearr = (ImageView) ViewBindings.findChildViewById(view,
                                         com.zallalin.now.R.id.tb_titlearr);
                                 if (tbTitlearr != null) {
                                     id = com.zallalin.now.R.id.toolbar;
-                                    RelativeLayout toolbar = (RelativeLayout) ActivityScopesKt.findChildViewById(view,
+                                    RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(view,
                                             com.zallalin.now.R.id.toolbar);
                                     if (toolbar != null) {
                                         binding = new FragMainRandomBinding((RelativeLayout) view, btnDrawer,
@@ -390,38 +390,38 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 // only the current one is highlighted.
                 View dialogView = L丨1丨1丨I().inflate(com.zallalin.now.R.layout.dialog_random, null, false);
                 int id = com.zallalin.now.R.id.time1;
-                TextView time1 = (TextView) ActivityScopesKt.findChildViewById(dialogView, com.zallalin.now.R.id.time1);
+                TextView time1 = (TextView) ViewBindings.findChildViewById(dialogView, com.zallalin.now.R.id.time1);
                 if (time1 != null) {
                     id = com.zallalin.now.R.id.time2;
-                    TextView time2 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                    TextView time2 = (TextView) ViewBindings.findChildViewById(dialogView,
                             com.zallalin.now.R.id.time2);
                     if (time2 != null) {
                         id = com.zallalin.now.R.id.time3;
-                        TextView time3 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                        TextView time3 = (TextView) ViewBindings.findChildViewById(dialogView,
                                 com.zallalin.now.R.id.time3);
                         if (time3 != null) {
                             id = com.zallalin.now.R.id.time4;
-                            TextView time4 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                            TextView time4 = (TextView) ViewBindings.findChildViewById(dialogView,
                                     com.zallalin.now.R.id.time4);
                             if (time4 != null) {
                                 id = com.zallalin.now.R.id.time5;
-                                TextView time5 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                                TextView time5 = (TextView) ViewBindings.findChildViewById(dialogView,
                                         com.zallalin.now.R.id.time5);
                                 if (time5 != null) {
                                     id = com.zallalin.now.R.id.time6;
-                                    TextView time6 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                                    TextView time6 = (TextView) ViewBindings.findChildViewById(dialogView,
                                             com.zallalin.now.R.id.time6);
                                     if (time6 != null) {
                                         id = com.zallalin.now.R.id.time7;
-                                        TextView time7 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                                        TextView time7 = (TextView) ViewBindings.findChildViewById(dialogView,
                                                 com.zallalin.now.R.id.time7);
                                         if (time7 != null) {
                                             id = com.zallalin.now.R.id.time8;
-                                            TextView time8 = (TextView) ActivityScopesKt.findChildViewById(dialogView,
+                                            TextView time8 = (TextView) ViewBindings.findChildViewById(dialogView,
                                                     com.zallalin.now.R.id.time8);
                                             if (time8 != null) {
                                                 id = com.zallalin.now.R.id.time9;
-                                                TextView time9 = (TextView) ActivityScopesKt.findChildViewById(
+                                                TextView time9 = (TextView) ViewBindings.findChildViewById(
                                                         dialogView, com.zallalin.now.R.id.time9);
                                                 if (time9 != null) {
                                                     LinearLayout layout = (LinearLayout) dialogView;

@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.main.tags
 
 import app.adapter.ActionClickListener3
-import adapters.SuperNoteAdapter
+import com.zallalin.now.adapter.SuperNoteAdapter
 import adapters.TagReadAdapter
 import android.content.res.Configuration
 import android.os.Bundle
@@ -26,8 +26,8 @@ import com.zallalin.now.bean.TypeBean
 import databinding.FragMainTagsBinding
 import app.tree.SpacingItemDecoration
 import app.folder.TypeSelectDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty
 import listener.DialogConfirmListener

@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.main.tags;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Receives the new tag selection, stores it straight into the fragment's selectTags delegate, then

@@ -2,14 +2,14 @@ package com.zallalin.now.modules.main.time;
 
 import com.zallalin.now.widget.calendarview.CalendarCollectApapter;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the fragment's list adapter on first access, using the fragment's activity.
  */
-public final class AdapterInitializer extends BaseCallable implements FunctionZero {
+public final class AdapterInitializer extends Lambda implements Function0 {
     public final TimesFragment fragment;
 
     public AdapterInitializer(TimesFragment fragment) {

@@ -2,14 +2,14 @@ package com.zallalin.now.modules.main.time;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a vertical LinearLayoutManager for the notes list from the fragment's context.
  */
-public final class LayoutManagerInitializer extends BaseCallable implements FunctionZero {
+public final class LayoutManagerInitializer extends Lambda implements Function0 {
     public final TimesFragment fragment;
 
     @Override

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import calendar.NotesObserver;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import runtime.FunctionHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts NotesObserver to a LiveData Observer.

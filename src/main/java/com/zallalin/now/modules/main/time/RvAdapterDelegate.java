@@ -2,11 +2,11 @@ package com.zallalin.now.modules.main.time;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazily creates and caches the adapter; the lifecycle observer registered in the constructor
@@ -14,7 +14,7 @@ import runtime.Intrinsics;
  */
 public final class RvAdapterDelegate {
     public Object cachedValue;
-    public final FunctionZero initializer;
+    public final Function0 initializer;
 
     public final Object getValue(Object thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter((LifecycleOwner) thisRef, "thisRef");

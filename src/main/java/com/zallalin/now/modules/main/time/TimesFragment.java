@@ -30,7 +30,7 @@ import calendar.NotesObserver;
 import calendar.StyleCallback;
 import calendar.TimesViewModel;
 
-import callbacks.SelectCallback;
+import listener.SelectCallback;
 
 import app.clicks.ClickDispatcher2;
 
@@ -49,31 +49,31 @@ import com.zallalin.now.widget.calendarview.base.CalendarView;
 
 import app.common.DateUtils;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import delegate.LazyKt;
 
 import hashing.MessageDialog;
 
-import edit.ClickDispatcher;
+import clicks.ClickDispatcher;
 
 import files.NoteFiles;
 
 import app.folder.TypeSelectDialog;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import lazy.Lazy;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 import runtime.BooleanRef;
-import runtime.Intrinsics;
-import runtime.PropertyRef;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import text.Concat;
 
@@ -108,10 +108,10 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
 
     static {
         KProperty[] props = new KProperty[2];
-        PropertyRef linearLayoutManager = new PropertyRef(TimesFragment.class, "linearLayoutManager", "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
+        PropertyReference1Impl linearLayoutManager = new PropertyReference1Impl(TimesFragment.class, "linearLayoutManager", "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
         Reflection.factory.getClass();
         props[0] = linearLayoutManager;
-        props[1] = new PropertyRef(TimesFragment.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/widget/calendarview/CalendarCollectApapter;");
+        props[1] = new PropertyReference1Impl(TimesFragment.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/widget/calendarview/CalendarCollectApapter;");
         properties = props;
         Companion = new Companion();
     }
@@ -128,7 +128,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         this.rvAdapterDelegate = new RvAdapterDelegate(this, adapterInitializer);
     }
 
-    private final class ViewModelLoader extends BaseCallable implements FunctionZero {
+    private final class ViewModelLoader extends Lambda implements Function0 {
         ViewModelLoader() {
             super(0);
         }
@@ -392,32 +392,32 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         // names the first view that is missing.
         View inflate = getLayoutInflater().inflate(com.zallalin.now.R.layout.frag_main_times, (ViewGroup) null, false);
         int id = com.zallalin.now.R.id.btn_drawer;
-        ImageView btnDrawer = (ImageView) ActivityScopesKt.findChildViewById(inflate, id);
+        ImageView btnDrawer = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (btnDrawer != null) {
             id = com.zallalin.now.R.id.calendarLayout;
-            CalendarLayout calendarLayout = (CalendarLayout) ActivityScopesKt.findChildViewById(inflate, id);
+            CalendarLayout calendarLayout = (CalendarLayout) ViewBindings.findChildViewById(inflate, id);
             if (calendarLayout != null) {
                 id = com.zallalin.now.R.id.calendarView;
-                CalendarView calendarView = (CalendarView) ActivityScopesKt.findChildViewById(inflate, id);
+                CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(inflate, id);
                 if (calendarView != null) {
                     id = com.zallalin.now.R.id.fl_current;
-                    FrameLayout flCurrent = (FrameLayout) ActivityScopesKt.findChildViewById(inflate, id);
+                    FrameLayout flCurrent = (FrameLayout) ViewBindings.findChildViewById(inflate, id);
                     if (flCurrent != null) {
                         id = com.zallalin.now.R.id.ib_calendar;
-                        if ((ImageView) ActivityScopesKt.findChildViewById(inflate, id) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(inflate, id) != null) {
                             id = com.zallalin.now.R.id.recyclerView;
-                            GroupRecyclerView recyclerView = (GroupRecyclerView) ActivityScopesKt.findChildViewById(inflate, id);
+                            GroupRecyclerView recyclerView = (GroupRecyclerView) ViewBindings.findChildViewById(inflate, id);
                             if (recyclerView != null) {
                                 id = com.zallalin.now.R.id.rl_tool;
-                                RelativeLayout rlTool = (RelativeLayout) ActivityScopesKt.findChildViewById(inflate, id);
+                                RelativeLayout rlTool = (RelativeLayout) ViewBindings.findChildViewById(inflate, id);
                                 if (rlTool != null) {
                                     id = com.zallalin.now.R.id.tb_titlearr;
-                                    if ((ImageView) ActivityScopesKt.findChildViewById(inflate, id) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(inflate, id) != null) {
                                         id = com.zallalin.now.R.id.tv_current_day;
-                                        TextView tvCurrentDay = (TextView) ActivityScopesKt.findChildViewById(inflate, id);
+                                        TextView tvCurrentDay = (TextView) ViewBindings.findChildViewById(inflate, id);
                                         if (tvCurrentDay != null) {
                                             id = com.zallalin.now.R.id.tv_month_day;
-                                            TextView tvMonthDay = (TextView) ActivityScopesKt.findChildViewById(inflate, id);
+                                            TextView tvMonthDay = (TextView) ViewBindings.findChildViewById(inflate, id);
                                             if (tvMonthDay != null) {
                                                 binding = new CalendarBinding((LinearLayout) inflate, btnDrawer, calendarLayout, calendarView, flCurrent, recyclerView, rlTool, tvCurrentDay, tvMonthDay);
 
@@ -509,7 +509,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         int curYear = getBinding().calendarView.getCurYear();
         int curMonth = getBinding().calendarView.getCurMonth();
         // Loads the calendar scheme marks for the current month on the lifecycle scope.
-        CoroutineLauncher.launch(ActivityScopesKt.getLifecycleScope(this), null, new LoadCalendarSchemes(curYear, curMonth, this, null), 3);
+        BuildersKt.launch(ViewBindings.getLifecycleScope(this), null, new LoadCalendarSchemes(curYear, curMonth, this, null), 3);
 
         NoteClickListener clickListener = new NoteClickListener(this);
         this.getRvAdapter().setTagsMap(this.getViewModel().getTagsMap());
