@@ -16,7 +16,7 @@ import com.zallalin.now.R;
 /**
  * Holds one note list item. The root card is stored twice, as rootCard and as cardView.
  */
-public final class NoteItemBinding implements core.ViewBinding {
+public final class NoteItemBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root card of the note item. */
   public final MaterialCardView rootCard;

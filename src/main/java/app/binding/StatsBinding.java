@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,12 +12,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
 import com.zallalin.now.widget.ToggleScrollHorizontalScrollView;
+import com.zallalin.now.R;
 
 /**
  * Holds the statistics screen inside a nested scroll view, including a heatmap and a horizontal
  * scroller.
  */
-public final class StatsBinding implements core.ViewBinding {
+public final class StatsBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root scroll view. */
   public final NestedScrollView scrollView;
@@ -136,5 +139,26 @@ public final class StatsBinding implements core.ViewBinding {
   public final View getRoot() {
     // The outer nested scroll view is returned as the root, not the inner horizontal scroller.
     return scrollView;
+  }
+
+  /** The drawer's statistics block (layout_drawer_stats): counts and the writing heat map. */
+  public static StatsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    return bind(inflater.inflate(R.layout.layout_drawer_stats, parent, attach));
+  }
+
+  public static StatsBinding bind(View root) {
+    return new StatsBinding((NestedScrollView) root,
+        root.findViewById(R.id.stats_summary_icon), root.findViewById(R.id.stats_week_layout),
+        root.findViewById(R.id.stats_month_layout), root.findViewById(R.id.stats_day_layout),
+        root.findViewById(R.id.stats_streak_layout), root.findViewById(R.id.stats_goal_layout),
+        root.findViewById(R.id.stats_layout), root.findViewById(R.id.stats_share_icon),
+        root.findViewById(R.id.stats_chart_layout), root.findViewById(R.id.stats_legend_layout),
+        root.findViewById(R.id.stats_info_icon), root.findViewById(R.id.stats_detail_layout),
+        root.findViewById(R.id.stats_footer_layout), root.findViewById(R.id.stats_header_layout),
+        root.findViewById(R.id.stats_bottom_layout), root.findViewById(R.id.heat_map_view),
+        root.findViewById(R.id.heat_map_scroll), root.findViewById(R.id.stats_badge_icon),
+        root.findViewById(R.id.stats_badge_layout), root.findViewById(R.id.stats_day_text),
+        root.findViewById(R.id.stats_week_text), root.findViewById(R.id.stats_month_text),
+        root.findViewById(R.id.stats_year_text), root.findViewById(R.id.stats_total_text));
   }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import callback.Callback2
 
 /**
  * Horizontal tab strip; selecting a tab enlarges and recolours it and scrolls it toward the
@@ -72,5 +73,22 @@ class TabLayout(context: Context, attrs: AttributeSet) : HorizontalScrollView(co
                 smoothScrollTo(0, 0)
             }
         }
+    }
+
+    /** One tab per title; a tap reports the tab's index to [listener]. */
+    fun setTitles(titles: List<String>, listener: Callback2<Any?>) {
+        container!!.removeAllViews()
+        titles.forEachIndexed { index, title ->
+            container!!.addView(TextView(context).apply {
+                text = title
+                setPadding(padding, 0, padding, 0)
+                setOnClickListener { listener.onResult(index) }
+            })
+        }
+        if (titles.isNotEmpty()) selectTab(0)
+    }
+
+    fun setCurrentTab(position: Int) {
+        if (position < container!!.childCount) selectTab(position)
     }
 }
