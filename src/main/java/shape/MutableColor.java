@@ -1,6 +1,6 @@
 package shape;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 
@@ -20,7 +20,7 @@ public final class MutableColor extends ColorBase {
      */
     public MutableColor(ColorBase other) {
         this((Object) null);
-        ILL_2.Ilil(other, "color");
+        Intrinsics.checkNotNullParameter(other, "color");
         this.alpha = other.alpha;
         this.red = other.red;
         this.green = other.green;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -25,15 +25,15 @@ public final class NoteClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         NoteListAdapter this$0 = this.adapter;
-        ILL_2.Ilil(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         KNoteBean bean = this.bean;
-        ILL_2.Ilil(bean, "$bean");
-        if (this$0.selecting) {
+        Intrinsics.checkNotNullParameter(bean, "$bean");
+        if (this$0.getSelectMode()) {
             return;
         }
         // Recorded before the callback so the callback can read which position was tapped.
         this$0.clickedPosition = this.position;
-        ItemOneCallback<KNoteBean> itemOneCallback = this$0.itemCallback;
+        ItemOneCallback<KNoteBean> itemOneCallback = this$0.getListCallback();
         if (itemOneCallback != null) {
             itemOneCallback.onItemOne(bean);
         }

@@ -21,10 +21,10 @@ public final class NoteItemLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        if (this.adapter.selectionMode) {
+        if (this.adapter.getSelectMode()) {
             return true;
         }
-        ItemOneCallback<KNoteBean> activityItemCallback = this.adapter.callback;
+        ItemOneCallback<KNoteBean> activityItemCallback = this.adapter.getListCallback();
         if (activityItemCallback != null) {
             // When no callback is set, the press is still consumed but nothing happens.
             activityItemCallback.onItemTwo(this.note);

@@ -15,8 +15,6 @@ import app.common.DateUtils
 import app.common.ImageUtils
 import app.common.MarkdownUtils
 import app.common.NoteUtils
-import kotlin.text.StringsKt as StringSearchUtils
-import kotlin.text.StringsKt as StringUtils
 import app.util.crypto.HttpMethods
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.AppConfig
@@ -28,12 +26,12 @@ import hashing.AppSettings
  * Binds KNoteBean items into note cards. hideCheck hides the menu button and, like readOnly, stops
  * tag taps from navigating.
  */
-class NoteListAdapter(
+open class NoteListAdapter(
     context: FragmentActivity,
     list: java.util.ArrayList<KNoteBean>,
     val hideCheck: Boolean = false,
     val readOnly: Boolean = false
-) : BaseListAdapter() {
+) : BaseListAdapter<KNoteBean, NoteItemBinding>() {
     val activity: Activity = context
 
     init {
@@ -49,6 +47,23 @@ class NoteListAdapter(
     var hostNames: java.util.HashMap<String, String> = java.util.HashMap<String, String>()
     val selected: ArrayList<KNoteBean> =
         ArrayList<KNoteBean>()
+
+    /** Row last opened, or whose menu was tapped; the pages read it as mode/position. */
+    @JvmField
+    var clickedPosition: Int = 0
+    var mode: Int
+        get() = clickedPosition
+        set(value) { clickedPosition = value }
+    var position: Int
+        get() = clickedPosition
+        set(value) { clickedPosition = value }
+    val selectionMode: Boolean get() = selectMode
+    val selectedNotes: ArrayList<KNoteBean> get() = selected
+    val context: Activity get() = activity
+    /** Set by the page when it shows the notes in two columns. */
+    var gridLayout: Boolean = false
+    /** All tags, kept by the home tabs for the tag dialog. */
+    var tags: ArrayList<com.zallalin.now.bean.TagBean> = ArrayList()
 
     init {
         // Creates the shared AppSettings before the first read. setNoteStyle repeats this guard.
@@ -89,10 +104,10 @@ class NoteListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<*>,
+        holder: BindingViewHolder<NoteItemBinding>,
         position: Int,
-        binding: ViewBinding,
-        item: Any
+        binding: NoteItemBinding,
+        item: KNoteBean
     ) {
         val binding = binding as NoteItemBinding
         val bean = item as KNoteBean
@@ -152,7 +167,7 @@ class NoteListAdapter(
         val cv = Html.fromHtml(titleStr)
         val titleText = binding.titleText
         titleText.text = cv
-        val topIcon = binding.topIcon
+        val topIcon = binding.pinnedIcon
         if (bean.isTop) {
             topIcon.visibility = View.VISIBLE
         } else {
@@ -204,7 +219,7 @@ class NoteListAdapter(
                 val maxLen = if (this.shortPreview) 60 else 140
                 val truncated = if (rawPreview.length > maxLen) rawPreview.substring(0, maxLen) else rawPreview
                 // If the cut text holds only spaces and newlines, the preview is hidden.
-                val meaningful = StringUtils.replace(StringUtils.replace(truncated, "\n", ""), " ", "")
+                val meaningful = truncated.replace("\n", "").replace(" ", "")
                 val previewText = if (meaningful.length != 0) truncated else ""
                 if (!TextUtils.isEmpty(previewText)) {
                     contentText.setText(previewText)
@@ -222,7 +237,7 @@ class NoteListAdapter(
             ArrayList<String>()
         // host is a comma-separated id list. Unknown ids are skipped, order is kept, and
         // duplicates repeat.
-        for (host in StringSearchUtils.split(bean.host, ",")) {
+        for (host in bean.host.split(",")) {
             if (hostNames.containsKey(host)) {
                 val hostName = hostNames[host]
                 if (hostName != null) {
@@ -233,8 +248,8 @@ class NoteListAdapter(
         if (tags.size > 0 && !listModeTitleOnly) {
             tagList.visibility = View.VISIBLE
             val flexboxLayoutManager = FlexboxLayoutManager(tagList.context)
-            flexboxLayoutManager.丨iI丨Ii丨1(0)
-            flexboxLayoutManager.LLi丨l(0)
+            flexboxLayoutManager.flexDirection = 0
+            flexboxLayoutManager.justifyContent = 0
             tagList.layoutManager = flexboxLayoutManager
             tagList.setHasFixedSize(true)
             tagList.isNestedScrollingEnabled = false

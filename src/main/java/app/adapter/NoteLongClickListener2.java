@@ -21,11 +21,11 @@ public final class NoteLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        if (this.adapter.selectionMode) {
+        if (this.adapter.getSelectMode()) {
             // Returning true consumes the event, so no normal click follows the long press.
             return true;
         }
-        ItemOneCallback<KNoteBean> activityItemCallback = this.adapter.callback;
+        ItemOneCallback<KNoteBean> activityItemCallback = this.adapter.getListCallback();
         if (activityItemCallback != null) {
             activityItemCallback.onItemTwo(this.note);
         }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -45,7 +45,7 @@ public final class NoteTagAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TagViewHolder holder = (TagViewHolder) viewHolder;
-        ILL_2.Ilil(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // i is the bind-time position, captured by both listeners; it can go stale if items move
         // without rebinding.
         String title = this.notes.get(i).getTitle();
@@ -58,9 +58,9 @@ public final class NoteTagAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        ILL_2.Ilil(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_dragnode, parent, false);
-        ILL_2.I丨L(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new TagViewHolder(inflate);
     }
 
@@ -73,7 +73,7 @@ public final class NoteTagAdapter extends RecyclerView.Adapter {
         public TagViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.flow_tag);
-            ILL_2.I丨L(findViewById, "itemView.findViewById(R.id.flow_tag)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.flow_tag)");
             this.tagText = (TextView) findViewById;
         }
     }

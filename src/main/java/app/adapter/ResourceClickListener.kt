@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.binding.NoteItemBinding
 import app.binding.PrimaryTextItemBinding
 import app.common.NoteUtils
-import app.treeview.NodeModel
+import com.zallalin.now.widget.treeview.model.NodeModel
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.OpenResBean

@@ -1,11 +1,11 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.IL1Iii_2;
-import androidx.fragment.app.llI_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Pager over parallel fragment and title lists; the page count comes from fragments only.
  */
-public final class TabPagerAdapter extends llI_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final List<String> titles;
     public final List<Fragment> fragments;
     public final FragmentManager fragmentManager;
-    public IL1Iii_2 transaction;
+    public FragmentTransaction transaction;
 
     public TabPagerAdapter(FragmentManager fragmentManager, ArrayList fragments, ArrayList titles) {
         super(fragmentManager);
-        ILL_2.Ilil(fragments, "fragments");
-        ILL_2.Ilil(titles, "titles");
+        Intrinsics.checkNotNullParameter(fragments, "fragments");
+        Intrinsics.checkNotNullParameter(titles, "titles");
         this.fragmentManager = fragmentManager;
         this.titles = titles;
         this.fragments = fragments;
@@ -42,5 +42,10 @@ public final class TabPagerAdapter extends llI_2 {
             return null;
         }
         return list.get(i);
+    }
+
+    @Override
+    public final Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 }

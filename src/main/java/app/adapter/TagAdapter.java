@@ -1,8 +1,8 @@
 package app.adapter;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TagBinding;
 
@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 
-import callbacks.ItemOneCallback;
+import callback.ItemOneCallback;
 
 import java.util.ArrayList;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TagAdapter
 extends BaseListAdapter {

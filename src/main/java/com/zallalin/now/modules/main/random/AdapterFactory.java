@@ -1,9 +1,9 @@
 package com.zallalin.now.modules.main.random;
 
-import Lu4e281ILIu4e28I.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Lu4e28i.Intrinsics;
-import Lu4e28i.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.zallalin.now.adapter.SuperNoteAdapter;
 

@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.main.random;
 
-import Lu4e281ILIu4e28I.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Lu4e28i.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LlLI1;
 
-import lu4e28l.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Lazy holder for the grid layout manager. The observer registered in the constructor clears it.

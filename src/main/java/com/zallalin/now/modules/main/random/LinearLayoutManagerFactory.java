@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.main.random;
 
-import Lu4e281ILIu4e28I.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Lu4e28i.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 

@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.main.random;
 
-import Lu4e281ILIu4e28I.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Lu4e28i.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import Lu4e28i.iIu4e28LLL1_2;
 
 import androidx.lifecycle.I11li1_2;

@@ -11,7 +11,7 @@ import app.base.BaseViewModel;
 
 import callback.Callback2;
 
-import liu4e28l.iIl1ilu4e28_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Moves the single bound note into the picked type, then reloads RandomFragment's list.

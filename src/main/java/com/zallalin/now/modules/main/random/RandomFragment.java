@@ -2,11 +2,11 @@ package com.zallalin.now.modules.main.random;
 
 import I1II.iIi1_2;
 
-import Lu4e281ILIu4e28I.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Lu4e28i.ILu4e28u4e28l_2;
-import Lu4e28i.Intrinsics;
-import Lu4e28i.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import Lu4e28i.u4e28lu4e28;
 
 import app.ui.dialog.DialogClickListener;
@@ -55,8 +55,8 @@ import app.backup2.TreeClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
-import ilLlL.EventBus;
-import ilLlL.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ import java.util.Iterator;
 
 import app.backup.TreeViewClickListener;
 
-import lu4e28l.KProperty;
+import kotlin.reflect.KProperty;
 
 import zenvoVan.MediaPicker;
 
@@ -124,12 +124,12 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     static {
         KProperty[] properties = new KProperty[3];
-        ILu4e28u4e28l_2 rvAdapterProperty = new ILu4e28u4e28l_2(RandomFragment.class, "rvAdapter",
+        PropertyReference1Impl rvAdapterProperty = new PropertyReference1Impl(RandomFragment.class, "rvAdapter",
                 "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;");
         properties[0] = rvAdapterProperty;
-        properties[1] = new ILu4e28u4e28l_2(RandomFragment.class, "gridLayoutManger",
+        properties[1] = new PropertyReference1Impl(RandomFragment.class, "gridLayoutManger",
                 "getGridLayoutManger()Landroidx/recyclerview/widget/StaggeredGridLayoutManager;");
-        properties[2] = new ILu4e28u4e28l_2(RandomFragment.class, "linearLayoutManager",
+        properties[2] = new PropertyReference1Impl(RandomFragment.class, "linearLayoutManager",
                 "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
         $$delegatedProperties = properties;
         Companion = new Companion();

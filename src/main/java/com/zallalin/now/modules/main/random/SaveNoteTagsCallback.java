@@ -12,7 +12,7 @@ import app.adapter.NoteListAdapter;
 
 import callback.Callback2;
 
-import liu4e28l.iIl1ilu4e28_2;
+import kotlin.collections.CollectionsKt;
 
 import strings.StringParts;
 import strings.StringJoins;
