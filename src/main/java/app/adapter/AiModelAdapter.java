@@ -2,9 +2,9 @@ package app.adapter;
 
 import functions.TripleCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +13,14 @@ import android.widget.TextView;
 import app.binding.TextPairBinding2;
 import app.chat.AiReplyCallback;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists AI models as menu rows; a tap reports the position and the model to the callback.
  */
 public final class AiModelAdapter extends BaseListAdapter {
-    public final TripleCallback<Integer, AiModel, KUnit> clickCallback;
+    public final TripleCallback<Integer, AiModel, Unit> clickCallback;
     public final List<AiModel> models;
 
     public AiModelAdapter(ArrayList<AiModel> list, AiReplyCallback activity) {
@@ -37,7 +37,7 @@ public final class AiModelAdapter extends BaseListAdapter {
         // the caller's list do not change the rows shown.
         this.models = list;
         this.clickCallback = activity;
-        super.setList(CollectionUtils.copyList(list));
+        super.setList(CollectionsKt.copyList(list));
     }
 
     @Override

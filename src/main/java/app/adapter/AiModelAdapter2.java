@@ -17,7 +17,7 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import iLu4e28.u4e28il_2;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 import lu4e28.u4e28u4e28u4e281u4e28_2;
 
-import util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the AI model list; models and the list handed to setList are the same ArrayList, so
@@ -48,16 +48,16 @@ public final class AiModelAdapter2 extends BaseListAdapter {
         ILL_2.Ilil(parent, "parent");
         View inflate$default = HttpMethods.inflate(parent, R.layout.item_ai_menu, parent, false);
         int i = R.id.btn_delete;
-        ImageView imageView = (ImageView) ActivityScopesKt.findChildViewById(inflate$default, R.id.btn_delete);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate$default, R.id.btn_delete);
         if (imageView != null) {
             i = R.id.tv_menu_system;
-            TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate$default, R.id.tv_menu_system);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate$default, R.id.tv_menu_system);
             if (textView != null) {
                 i = R.id.tv_menu_title;
-                TextView textView2 = (TextView) ActivityScopesKt.findChildViewById(inflate$default, R.id.tv_menu_title);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate$default, R.id.tv_menu_title);
                 if (textView2 != null) {
                     i = R.id.tv_menu_user;
-                    TextView textView3 = (TextView) ActivityScopesKt.findChildViewById(inflate$default, R.id.tv_menu_user);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate$default, R.id.tv_menu_user);
                     if (textView3 != null) {
                         return new BindingViewHolder<>(new FooterBinding((LinearLayout) inflate$default, imageView, textView, textView2, textView3));
                     }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.ListItemBinding;
 
@@ -22,17 +22,17 @@ import app.chat.AiModelListener;
 
 import com.zallalin.now.R;
 
-import core.KUnit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import bindings.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ChatMessageAdapter
 extends BaseListAdapter {
-   public final Function1<String, KUnit> listener;
+   public final Function1<String, Unit> listener;
    public final Context context;
 
    @Override
@@ -89,31 +89,31 @@ extends BaseListAdapter {
       View view = HttpMethods.inflate(parent, R.layout.item_ai_message, parent, false);
       // id of the child view currently being looked up, reported if it is missing
       int missingId = R.id.iv_more_ai_message;
-      ImageView moreButton = (ImageView)ActivityScopesKt.findChildViewById(view, R.id.iv_more_ai_message);
+      ImageView moreButton = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_more_ai_message);
       if (moreButton != null) {
          missingId = R.id.layout_ai_message;
-         LinearLayout aiLayout = (LinearLayout)ActivityScopesKt.findChildViewById(view, R.id.layout_ai_message);
+         LinearLayout aiLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_ai_message);
          if (aiLayout != null) {
             missingId = R.id.layout_message_container;
             // The container and timestamp views are required to exist but are not kept in the
             // binding.
-            if ((RelativeLayout)ActivityScopesKt.findChildViewById(view, R.id.layout_message_container) != null) {
+            if ((RelativeLayout)ViewBindings.findChildViewById(view, R.id.layout_message_container) != null) {
                missingId = R.id.layout_system_message;
-               LinearLayout systemLayout = (LinearLayout)ActivityScopesKt.findChildViewById(view, R.id.layout_system_message);
+               LinearLayout systemLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_system_message);
                if (systemLayout != null) {
                   missingId = R.id.layout_user_message;
-                  LinearLayout userLayout = (LinearLayout)ActivityScopesKt.findChildViewById(view, R.id.layout_user_message);
+                  LinearLayout userLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.layout_user_message);
                   if (userLayout != null) {
                      missingId = R.id.tv_ai_message_content;
-                     TextView aiText = (TextView)ActivityScopesKt.findChildViewById(view, R.id.tv_ai_message_content);
+                     TextView aiText = (TextView)ViewBindings.findChildViewById(view, R.id.tv_ai_message_content);
                      if (aiText != null) {
                         missingId = R.id.tv_system_message_content;
-                        TextView systemText = (TextView)ActivityScopesKt.findChildViewById(view, R.id.tv_system_message_content);
+                        TextView systemText = (TextView)ViewBindings.findChildViewById(view, R.id.tv_system_message_content);
                         if (systemText != null) {
                            missingId = R.id.tv_timestamp;
-                           if ((TextView)ActivityScopesKt.findChildViewById(view, R.id.tv_timestamp) != null) {
+                           if ((TextView)ViewBindings.findChildViewById(view, R.id.tv_timestamp) != null) {
                               missingId = R.id.tv_user_message_content;
-                              TextView userText = (TextView)ActivityScopesKt.findChildViewById(view, R.id.tv_user_message_content);
+                              TextView userText = (TextView)ViewBindings.findChildViewById(view, R.id.tv_user_message_content);
                               if (userText != null) {
                                  // The layout root must itself be a LinearLayout, or this cast
                                  // throws ClassCastException.

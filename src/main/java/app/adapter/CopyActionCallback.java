@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.chat.AiChatDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import hashing.MessageDialog;
 import callback.Callback2;
 import clipboard.ClipboardUtils;

@@ -1,10 +1,11 @@
 package app.ai;
 
-import I1II.Lil_2;
-import I1II.lIiu4e28I_2;
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import kotlin.collections.CollectionsKt;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import java.io.IOException;
 
@@ -42,26 +43,26 @@ public final class AiCallback implements Callback {
                 return;
             }
 
-            lIu4e28lii_2 jsonResponse = (lIu4e28lii_2) this.client.gson.I1I(lIu4e28lii_2.class, responseBody);
+            JsonObject jsonResponse = (JsonObject) this.client.gson.fromJson(responseBody, JsonObject.class);
             // A 2xx response that still carries an "error" field is treated as a failure.
-            if (!response.isSuccessful() || jsonResponse.iIlLiL("error")) {
+            if (!response.isSuccessful() || jsonResponse.has("error")) {
                 String errorMsg = AiClient.extractErrorMessage(response.code(), jsonResponse);
                 this.callback.onResult(errorMsg, false);
                 return;
             }
 
             // 取 choices[0].message.content
-            lIiu4e28I_2 choices = jsonResponse.iIi1("choices");
+            JsonArray choices = jsonResponse.getAsJsonArray("choices");
             String content = null;
             if (choices != null) {
                 // Only the first choice is used; any other choices are ignored.
-                Lil_2 choice = (Lil_2) collections.Lil_2.l丨(choices);
+                JsonElement choice = (JsonElement) CollectionsKt.firstOrNull(choices);
                 if (choice != null) {
-                    lIu4e28lii_2 message = (lIu4e28lii_2) choice.I丨iL().Ilil.get("message");
+                    JsonObject message = (JsonObject) choice.getAsJsonObject().get("message");
                     if (message != null) {
-                        Lil_2 contentEl = message.lI丨lii("content");
+                        JsonElement contentEl = message.get("content");
                         if (contentEl != null) {
-                            content = contentEl.lIi丨I();
+                            content = contentEl.getAsString();
                         }
                     }
                 }

@@ -1,18 +1,18 @@
 package app.ai;
 
-import I1II.lIiu4e28I_2;
-import I1II.lIu4e28lii_2;
-import I1II.u4e28il_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
-import Ii11u4e28I1u4e28.Lil_2;
+import kotlin.text.StringsKt;
 
 import app.chat.AiChatDialog.AiMessage;
 import app.chat.AiStreamCallback;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import hashing.AppSettings;
-import iLu4e28.Iu4e28L_2;
-import iLu4e28.lu4e28Li1LL;
-import liu4e28l.iIl1ilu4e28_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +40,7 @@ public abstract class AiClient {
     public static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
 
     public final OkHttpClient httpClient;
-    public final u4e28il_2 gson;
+    public final Gson gson;
 
     public AiClient() {
         // The 60 second limits apply to each phase separately, so a slow response can take longer
@@ -50,7 +50,7 @@ public abstract class AiClient {
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)
             .build();
-        this.gson = new u4e28il_2();
+        this.gson = new Gson();
     }
 
     // ========== 子类实现 ==========
@@ -65,22 +65,22 @@ public abstract class AiClient {
     /**
      * 写入模型相关参数到请求体（model、max_tokens、temperature 等）
      */
-    public abstract void applyModelParams(lIu4e28lii_2 body);
+    public abstract void applyModelParams(JsonObject body);
 
     /**
      * 子类可覆写以添加额外请求头，默认不添加
      */
     public Map<String, String> getExtraHeaders() {
         // The default is an empty map, so post and postStream add only the standard headers.
-        return lL1u4e28lLI.lIu4e28lii_2.Ilil;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     // ========== 构建请求消息（支持多轮对话 + 三种功能模式） ==========
 
-    public static lIiu4e28I_2 buildMessages(List<AiMessage> messages) {
-        lIiu4e28I_2 msgs = new lIiu4e28I_2();
+    public static JsonArray buildMessages(List<AiMessage> messages) {
+        JsonArray msgs = new JsonArray();
         for (AiMessage msg : messages) {
-            lIu4e28lii_2 m = new lIu4e28lii_2();
+            JsonObject m = new JsonObject();
             String role;
             // Maps chat message types to OpenAI role names; any other type throws, which fails the
             // whole build.
@@ -95,11 +95,11 @@ public abstract class AiClient {
                     role = "system";
                     break;
                 default:
-                    throw new Iu4e28L_2();
+                    throw new NoWhenBranchMatchedException();
             }
-            m.ll丨L1ii("role", role);
-            m.ll丨L1ii("content", msg.content);
-            msgs.IL丨丨l(m);
+            m.addProperty("role", role);
+            m.addProperty("content", msg.content);
+            msgs.add(m);
         }
         return msgs;
     }
@@ -108,14 +108,14 @@ public abstract class AiClient {
      * 构建 OpenAI 兼容格式的 messages 数组
      * contentType：目标文件格式（替换模板中的 Txt/Markdown）；content：待处理的笔记内容
      */
-    public static lIiu4e28I_2 buildPromptMessages(int featureType, String contentType, String content) {
-        lIiu4e28I_2 msgs = new lIiu4e28I_2();
+    public static JsonArray buildPromptMessages(int featureType, String contentType, String content) {
+        JsonArray msgs = new JsonArray();
 
         // Used only by the default branch; the numbered features read their prompts from settings
         // instead.
         final String SYSTEM_CREATION = "你是一位全能笔记助手专家，你目前正在帮助用户进行笔记创作，你需要根据用户的输入给他提供帮助。\n";
 
-        List<lu4e28Li1LL> messages;
+        List<Pair> messages;
         switch (featureType) {
             // AI扩写
             case 1: {
@@ -129,10 +129,8 @@ public abstract class AiClient {
                 creationSystem = AppSettings.getString(creationSystem);
                 // Only "{笔记内容}" in the user template is replaced. The system template is sent as
                 // stored.
-                messages = iIl1ilu4e28_2.ili丨11(new lu4e28Li1LL[]{new lu4e28Li1LL<>("system", creationSystem),
-                        new lu4e28Li1LL<>("user", Lil_2.iiIIi丨11(AppSettings.getString(creationUser),
-                                "{笔记内容}",
-                                content))});
+                messages = CollectionsKt.listOf(new Pair[]{new Pair<>("system", creationSystem),
+                        new Pair<>("user", StringsKt.replace(AppSettings.getString(creationUser), "{笔记内容}", content, false))});
                 break;
             }
             // 摘要总结
@@ -143,10 +141,8 @@ public abstract class AiClient {
                     AppSettings.instance = new AppSettings();
                 }
                 summarySystem = AppSettings.getString(summarySystem);
-                messages = iIl1ilu4e28_2.ili丨11(new lu4e28Li1LL[]{new lu4e28Li1LL<>("system", summarySystem),
-                        new lu4e28Li1LL<>("user", Lil_2.iiIIi丨11(AppSettings.getString(summaryUser),
-                                "{笔记内容}",
-                                content))});
+                messages = CollectionsKt.listOf(new Pair[]{new Pair<>("system", summarySystem),
+                        new Pair<>("user", StringsKt.replace(AppSettings.getString(summaryUser), "{笔记内容}", content, false))});
                 break;
             }
             // 格式整理：模板中的 Txt/Markdown 替换为目标格式
@@ -156,34 +152,30 @@ public abstract class AiClient {
                 }
                 // Both the system and the user template get "Txt/Markdown" replaced by
                 // contentType. Only the user template also gets the note content.
-                messages = iIl1ilu4e28_2.ili丨11(new lu4e28Li1LL[]{new lu4e28Li1LL<>("system",
-                                Lil_2.iiIIi丨11(AppSettings.getString("ai_format_system"),
+                messages = CollectionsKt.listOf(new Pair[]{new Pair<>("system",
+                                StringsKt.replace(AppSettings.getString("ai_format_system"), "Txt/Markdown", contentType, false)),
+                        new Pair<>("user",
+                                StringsKt.replace(StringsKt.replace(AppSettings.getString("ai_format_content"),
                                         "Txt/Markdown",
-                                        contentType)),
-                        new lu4e28Li1LL<>("user",
-                                Lil_2.iiIIi丨11(Lil_2.iiIIi丨11(AppSettings.getString("ai_format_content"),
-                                        "Txt/Markdown",
-                                        contentType),
-                                        "{笔记内容}",
-                                        content))});
+                                        contentType, false), "{笔记内容}", content, false))});
                 break;
             }
             // 通用笔记助手
             default:
-                messages = iIl1ilu4e28_2.ili丨11(new lu4e28Li1LL[]{new lu4e28Li1LL<>("system", SYSTEM_CREATION),
-                        new lu4e28Li1LL<>("user", content)});
+                messages = CollectionsKt.listOf(new Pair[]{new Pair<>("system", SYSTEM_CREATION),
+                        new Pair<>("user", content)});
                 break;
         }
 
         // Converts the role/content pairs into JSON objects in order, so the system message always
         // comes before the user message.
-        for (lu4e28Li1LL message : messages) {
-            String role = (String) message.Ilil;
-            String msgContent = (String) message.l丨Li1LL;
-            lIu4e28lii_2 m = new lIu4e28lii_2();
-            m.ll丨L1ii("role", role);
-            m.ll丨L1ii("content", msgContent);
-            msgs.IL丨丨l(m);
+        for (Pair message : messages) {
+            String role = (String) message.getFirst();
+            String msgContent = (String) message.getSecond();
+            JsonObject m = new JsonObject();
+            m.addProperty("role", role);
+            m.addProperty("content", msgContent);
+            msgs.add(m);
         }
 
         return msgs;
@@ -191,31 +183,31 @@ public abstract class AiClient {
 
     // ========== 错误信息提取 ==========
 
-    public static String extractErrorMessage(int code, lIu4e28lii_2 response) {
+    public static String extractErrorMessage(int code, JsonObject response) {
         try {
             // Reads the OpenAI style error object {"error":{"message","type"}}. Any cast or parse
             // failure drops to the generic message in the catch.
-            lIu4e28lii_2 err = (lIu4e28lii_2) response.Ilil.get("error");
-            I1II.Lil_2 messageEl;
+            JsonObject err = (JsonObject) response.get("error");
+            JsonElement messageEl;
             String msg = null;
             if (err != null) {
-                messageEl = err.lI丨lii("message");
+                messageEl = err.get("message");
             } else {
                 messageEl = null;
             }
             if (messageEl != null) {
-                msg = messageEl.lIi丨I();
+                msg = messageEl.getAsString();
             }
             if (msg == null) msg = "未知错误";
-            I1II.Lil_2 typeEl;
+            JsonElement typeEl;
             String type = null;
             if (err != null) {
-                typeEl = err.lI丨lii("type");
+                typeEl = err.get("type");
             } else {
                 typeEl = null;
             }
             if (typeEl != null) {
-                type = typeEl.lIi丨I();
+                type = typeEl.getAsString();
             }
             if (type == null) type = "";
             // When a type is present it labels the message instead of the HTTP code; for example
@@ -232,11 +224,11 @@ public abstract class AiClient {
     /**
      * 统一网络请求（共用逻辑）
      */
-    public final void post(lIu4e28lii_2 body, ResultCallback callback) {
+    public final void post(JsonObject body, ResultCallback callback) {
         MediaType JSON = MediaType.get("application/json");
         // The body is serialized once here. Model parameters must already be applied, as sendChat
         // does before calling post.
-        RequestBody requestBody = RequestBody.Companion.create(gson.L丨1丨1丨I(body), JSON);
+        RequestBody requestBody = RequestBody.Companion.create(gson.toJson(body), JSON);
 
         Request.Builder requestBuilder = new Request.Builder()
             .url(getApiUrl())
@@ -273,14 +265,14 @@ public abstract class AiClient {
         try {
 
             // 构建消息数组
-            lIiu4e28I_2 jsonMessages;
+            JsonArray jsonMessages;
 
             // Template lookups and JSON building can throw. The catch turns any such exception
             // into a failed result instead of letting it reach the caller.
             jsonMessages = buildPromptMessages(featureType, contentType, content);
 
-            lIu4e28lii_2 body = new lIu4e28lii_2();
-            body.IL丨丨l(jsonMessages, "messages");
+            JsonObject body = new JsonObject();
+            body.add("messages", jsonMessages);
             applyModelParams(body);
 
             post(body, callback);
@@ -300,9 +292,9 @@ public abstract class AiClient {
      * @param body      请求体
      * @param callbacks 流式回调
      */
-    public final void postStream(lIu4e28lii_2 body, AiStreamCallback callbacks) {
+    public final void postStream(JsonObject body, AiStreamCallback callbacks) {
         MediaType JSON = MediaType.get("application/json");
-        RequestBody requestBody = RequestBody.Companion.create(gson.L丨1丨1丨I(body), JSON);
+        RequestBody requestBody = RequestBody.Companion.create(gson.toJson(body), JSON);
 
         Request.Builder requestBuilder = new Request.Builder()
             .url(getApiUrl())

@@ -1,6 +1,6 @@
 package app.ai;
 
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonObject;
 import hashing.AppSettings;
 
 import java.util.LinkedHashMap;
@@ -12,20 +12,20 @@ import java.util.Map;
  */
 public final class CustomApiProvider extends AiClient {
    @Override
-   public final void applyModelParams(lIu4e28lii_2 json) {
+   public final void applyModelParams(JsonObject json) {
       // The settings singleton is created on first use; every accessor repeats this guard because
       // any may be called first.
       if (AppSettings.instance == null) {
          AppSettings.instance = new AppSettings();
       }
-      json.ll丨L1ii("model", AppSettings.getString("deepseek_api_model"));
-      json.LlLI1("max_tokens", 4096);
-      json.LlLI1("temperature", 0.7F);
-      json.LlLI1("top_p", 1.0F);
-      json.LlLI1("frequency_penalty", 0.0F);
-      json.LlLI1("presence_penalty", 0.0F);
+      json.addProperty("model", AppSettings.getString("deepseek_api_model"));
+      json.addProperty("max_tokens", 4096);
+      json.addProperty("temperature", 0.7F);
+      json.addProperty("top_p", 1.0F);
+      json.addProperty("frequency_penalty", 0.0F);
+      json.addProperty("presence_penalty", 0.0F);
       // Streaming flag is off in the request JSON, as in every provider here.
-      json.Lil(Boolean.FALSE);
+      json.addProperty("stream", Boolean.FALSE);
    }
 
    @Override

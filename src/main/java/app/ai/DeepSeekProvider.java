@@ -1,6 +1,6 @@
 package app.ai;
 
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonObject;
 import hashing.AppSettings;
 
 /**
@@ -9,19 +9,19 @@ import hashing.AppSettings;
  */
 public final class DeepSeekProvider extends AiClient {
    @Override
-   public final void applyModelParams(lIu4e28lii_2 json) {
+   public final void applyModelParams(JsonObject json) {
       if (AppSettings.instance == null) {
          AppSettings.instance = new AppSettings();
       }
-      json.ll丨L1ii("model", AppSettings.getString("deepseek_api_model", "deepseek-v4-pro"));
-      json.Lil(Boolean.FALSE);
+      json.addProperty("model", AppSettings.getString("deepseek_api_model", "deepseek-v4-pro"));
+      json.addProperty("stream", Boolean.FALSE);
       // Sends "thinking": {"type": "disabled"} as a nested object inside the request.
-      lIu4e28lii_2 thinking = new lIu4e28lii_2();
-      thinking.ll丨L1ii("type", "disabled");
-      json.IL丨丨l(thinking, "thinking");
-      json.LlLI1("frequency_penalty", 0);
-      json.LlLI1("max_tokens", 4096);
-      json.LlLI1("presence_penalty", 0);
+      JsonObject thinking = new JsonObject();
+      thinking.addProperty("type", "disabled");
+      json.add("thinking", thinking);
+      json.addProperty("frequency_penalty", 0);
+      json.addProperty("max_tokens", 4096);
+      json.addProperty("presence_penalty", 0);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.ai;
 
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonObject;
 
 import hashing.AppSettings;
 
@@ -13,18 +13,18 @@ public final class GlmClient extends AiClient {
     }
 
     @Override
-    public final void applyModelParams(lIu4e28lii_2 body) {
+    public final void applyModelParams(JsonObject body) {
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
         // All providers share the "deepseek_api_*" setting keys. The defaults here match index 2
         // in ProviderFactory.
-        body.ll丨L1ii("model", AppSettings.getString("deepseek_api_model", "glm-5.1"));
+        body.addProperty("model", AppSettings.getString("deepseek_api_model", "glm-5.1"));
         // Numbers are fixed here, not read from settings; only the model name can be changed.
-        body.LlLI1("max_tokens", 4096);
-        body.LlLI1("temperature", 0.95f);
-        body.LlLI1("top_p", 0.7f);
-        body.Lil(Boolean.FALSE);
+        body.addProperty("max_tokens", 4096);
+        body.addProperty("temperature", 0.95f);
+        body.addProperty("top_p", 0.7f);
+        body.addProperty("stream", Boolean.FALSE);
     }
 
     @Override

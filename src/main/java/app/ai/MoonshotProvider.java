@@ -1,6 +1,6 @@
 package app.ai;
 
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonObject;
 import hashing.AppSettings;
 
 /**
@@ -8,16 +8,16 @@ import hashing.AppSettings;
  */
 public final class MoonshotProvider extends AiClient {
    @Override
-   public final void applyModelParams(lIu4e28lii_2 json) {
+   public final void applyModelParams(JsonObject json) {
       if (AppSettings.instance == null) {
          AppSettings.instance = new AppSettings();
       }
-      json.ll丨L1ii("model", AppSettings.getString("deepseek_api_model", "kimi-k2.6"));
-      json.LlLI1("max_tokens", 4096);
+      json.addProperty("model", AppSettings.getString("deepseek_api_model", "kimi-k2.6"));
+      json.addProperty("max_tokens", 4096);
       // Passed as doubles rather than the floats the other providers use.
-      json.LlLI1("temperature", 0.7);
-      json.LlLI1("top_p", 1.0);
-      json.Lil(Boolean.FALSE);
+      json.addProperty("temperature", 0.7);
+      json.addProperty("top_p", 1.0);
+      json.addProperty("stream", Boolean.FALSE);
    }
 
    @Override

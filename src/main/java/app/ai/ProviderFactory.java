@@ -1,7 +1,7 @@
 package app.ai;
 
 import hashing.AppSettings;
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
 public final class ProviderFactory {
 

@@ -1,6 +1,6 @@
 package app.ai;
 
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonObject;
 import hashing.AppSettings;
 
 import java.util.LinkedHashMap;
@@ -12,16 +12,16 @@ import java.util.Map;
  */
 public final class SiliconFlowProvider extends AiClient {
    @Override
-   public final void applyModelParams(lIu4e28lii_2 json) {
+   public final void applyModelParams(JsonObject json) {
       if (AppSettings.instance == null) {
          AppSettings.instance = new AppSettings();
       }
       // The fallback applies only when no model is saved under the shared key.
-      json.ll丨L1ii("model", AppSettings.getString("deepseek_api_model", "Qwen/Qwen3.6-35B-A3B"));
-      json.LlLI1("max_tokens", 4096);
-      json.LlLI1("temperature", 0.7F);
-      json.LlLI1("top_p", 0.9F);
-      json.Lil(Boolean.FALSE);
+      json.addProperty("model", AppSettings.getString("deepseek_api_model", "Qwen/Qwen3.6-35B-A3B"));
+      json.addProperty("max_tokens", 4096);
+      json.addProperty("temperature", 0.7F);
+      json.addProperty("top_p", 0.9F);
+      json.addProperty("stream", Boolean.FALSE);
    }
 
    @Override

@@ -1,10 +1,11 @@
 package app.ai;
 
-import I1II.lIiu4e28I_2;
-import I1II.lIu4e28lii_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import kotlin.collections.CollectionsKt;
 
-import Ii11u4e28I1u4e28.Lil_2;
-import Ii11u4e28I1u4e28.iIi1_2;
+import kotlin.text.StringsKt;
 
 import app.chat.AiStreamCallback;
 
@@ -39,38 +40,38 @@ public final class StreamRequestTask implements Runnable {
             ResponseBody body = response.body();
             if (response.isSuccessful() && body != null) {
                StringBuilder fullContent = new StringBuilder();
-               SysaTix.lu4e28Li1LL source = body.source();
+               okio.BufferedSource source = body.source();
                try {
                   // Event stream: payload lines start with "data: ", "[DONE]" ends the stream
-                  while (!source.lI丨lii()) {
-                     String line = source.丨lL();
+                  while (!source.exhausted()) {
+                     String line = source.readUtf8Line();
                      if (line == null) {
                         break;
                      }
                      // Lines without the "data: " prefix, such as blank separators or comments,
                      // are skipped rather than ending the stream.
-                     if (!Lil_2.丨i1丨1i(line, "data: ", false)) {
+                     if (!StringsKt.startsWith(line, "data: ", false)) {
                         continue;
                      }
                      // Six is the length of "data: "; the rest is trimmed before comparing with
                      // the end marker.
-                     String data = iIi1_2.li(line.substring(6)).toString();
+                     String data = StringsKt.trim((CharSequence) line.substring(6)).toString();
                      if (data.equals("[DONE]")) {
                         break;
                      }
                      try {
                         // Only choices[0].delta.content is read; a chunk with no choices, no delta
                         // or no content yields null and is ignored.
-                        lIiu4e28I_2 choices = ((lIu4e28lii_2) this.client.gson.I1I(lIu4e28lii_2.class, data)).iIi1("choices");
-                        I1II.Lil_2 firstChoice;
-                        lIu4e28lii_2 delta;
-                        I1II.Lil_2 contentElement;
+                        JsonArray choices = ((JsonObject) this.client.gson.fromJson(data, JsonObject.class)).getAsJsonArray("choices");
+                        JsonElement firstChoice;
+                        JsonObject delta;
+                        JsonElement contentElement;
                         String content;
                         if (choices != null
-                              && (firstChoice = (I1II.Lil_2) collections.Lil_2.l丨(choices)) != null
-                              && (delta = (lIu4e28lii_2) firstChoice.I丨iL().Ilil.get("delta")) != null
-                              && (contentElement = delta.lI丨lii("content")) != null) {
-                           content = contentElement.lIi丨I();
+                              && (firstChoice = (JsonElement) CollectionsKt.firstOrNull(choices)) != null
+                              && (delta = (JsonObject) firstChoice.getAsJsonObject().get("delta")) != null
+                              && (contentElement = delta.get("content")) != null) {
+                           content = contentElement.getAsString();
                         } else {
                            content = null;
                         }
@@ -87,11 +88,11 @@ public final class StreamRequestTask implements Runnable {
                } catch (Throwable e) {
                   // The source is closed with the original error attached, then the error is
                   // rethrown to the outer handlers.
-                  IIu4e28u4e281LL.ILil_2.丨il(source, e);
+                  kotlin.io.CloseableKt.closeFinally(source, e);
                   throw e;
                }
 
-               IIu4e28u4e281LL.ILil_2.丨il(source, null);
+               kotlin.io.CloseableKt.closeFinally(source, null);
                // A stream that ends with no text is reported as a failure even though HTTP
                // succeeded.
                if (fullContent.length() == 0) {
@@ -111,13 +112,13 @@ public final class StreamRequestTask implements Runnable {
                listener.onFinish(message, false);
             }
          } catch (Throwable e) {
-            IIu4e28u4e281LL.ILil_2.丨il(response, e);
+            kotlin.io.CloseableKt.closeFinally(response, e);
             throw e;
          }
 
          // The response is closed only after onFinish, so the listener runs while the connection
          // is still held.
-         IIu4e28u4e281LL.ILil_2.丨il(response, null);
+         kotlin.io.CloseableKt.closeFinally(response, null);
       } catch (Exception e) {
          String message = e.getMessage();
          listener.onFinish(message == null ? "流式请求失败" : message, false);

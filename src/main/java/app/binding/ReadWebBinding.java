@@ -7,9 +7,9 @@ import android.widget.ProgressBar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zallalin.now.widget.ReadWebView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the web reading screen: web view, progress bar, four floating buttons, title bar, name

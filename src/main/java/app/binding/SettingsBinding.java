@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalin.now.widget.preference.SwitchPreference;
 import com.zallalin.now.widget.preference.TextPreference;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings binding rooted at a ScrollView.

@@ -21,21 +21,21 @@ import app.ai.ProviderFactory;
 import app.binding.AiChatBinding;
 import app.edit.NoteEditActivity;
 import app.edit.SetContentAction;
-import app.tree.SheetDialog;
-import common.Gson;
-import functions.Function1;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import kotlin.jvm.functions.Function1;
 import hashing.AppSettings;
-import internal.Intrinsics;
-import lang.Unit;
-import reflect.TypeToken;
-import ui.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import com.google.gson.reflect.TypeToken;
+import views.ViewUtils;
 
 public final class AiChatDialog {
    public final Activity activity;
    public final int chatId;
    public final String noteContent;
    public final Function1<String, Unit> onSend;
-   public final SheetDialog dialog;
+   public final BottomSheetDialog dialog;
    public final String draft;
    public final AiChatBinding binding;
    public final AiClient helper;
@@ -52,7 +52,7 @@ public final class AiChatDialog {
       this.draft = "";
       this.noteContent = noteContent;
       this.onSend = onSend;
-      this.dialog = new SheetDialog(context);
+      this.dialog = new BottomSheetDialog(context);
       View view = context.getLayoutInflater().inflate(R.layout.dialog_ai_chat, null, false);
       // missingId tracks the view being looked up, so the exception below names the first required
       // view that was not found.

@@ -1,14 +1,14 @@
 package app.chat;
 
-import functions.Function1;
-import runtime.BaseCallable;
-import runtime.Intrinsics;
-import core.KUnit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Callback that sends the chosen content through the dialog, then closes it.
  */
-public final class AiModelListener extends BaseCallable implements Function1 {
+public final class AiModelListener extends Lambda implements Function1 {
     public final AiChatDialog chatDialog;
 
     public AiModelListener(AiChatDialog chatDialog) {
@@ -24,6 +24,6 @@ public final class AiModelListener extends BaseCallable implements Function1 {
         // Sends before dismissing, so onSend runs while the dialog is still showing.
         aiChatDialog.onSend.invoke(str);
         aiChatDialog.dialog.dismiss();
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

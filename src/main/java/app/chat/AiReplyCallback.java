@@ -4,11 +4,11 @@ import android.widget.EditText;
 
 import com.zallalin.now.bean.AiModel;
 
-import functions.Function2;
-import internal.Intrinsics;
-import internal.Lambda;
-import lang.Unit;
-import app.route.handlers.StringUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class AiReplyCallback extends Lambda implements Function2 {
    public final AiChatDialog chatDialog;
@@ -29,7 +29,7 @@ public final class AiReplyCallback extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(aiModel, "aiModel");
       // The note placeholder is removed, so the inserted prompt never carries the note text
       // itself.
-      String text = aiModel.getSystem() + StringUtils.replace(aiModel.getUser(), "{笔记内容}", "");
+      String text = aiModel.getSystem() + StringsKt.replace(aiModel.getUser(), "{笔记内容}", "");
       if (isSelect == 0) {
          this.chatDialog.binding.messageInput.append(text);
       } else {

@@ -3,7 +3,7 @@ package app.chat;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SendOnEnterListener implements TextView.OnEditorActionListener {
    public final AiChatDialog owner;

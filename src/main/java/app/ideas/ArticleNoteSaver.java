@@ -8,15 +8,15 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.web.ArticleDetailActivity;
 
 import hashing.MessageDialog;
-import events.MessageBus;
-import listeners.ResultListener;
-import runtime.NullChecks;
+import org.greenrobot.eventbus.EventBus;
+import callback.Callback2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the current article as a note under the chosen type, then confirms and hides the save
  * button.
  */
-public final class ArticleNoteSaver implements ResultListener {
+public final class ArticleNoteSaver implements Callback2 {
     public final ArticleDetailActivity activity;
 
     public ArticleNoteSaver(ArticleDetailActivity articleDetailActivity) {
@@ -28,21 +28,21 @@ public final class ArticleNoteSaver implements ResultListener {
         // The result must be a TypeBean; the title and url are stored as the note's title and
         // content.
         TypeBean typeBean2 = (TypeBean) obj;
-        NullChecks.checkParameter(typeBean2, "bean");
+        Intrinsics.checkParameter(typeBean2, "bean");
         ArticleDetailActivity articleDetailActivity = this.activity;
         String string = articleDetailActivity.getString(R.string.save);
         String str = articleDetailActivity.title;
         String str2 = articleDetailActivity.url;
         int typeId = typeBean2.getTypeId();
-        NullChecks.checkParameter(str, "title");
-        NullChecks.checkParameter(str2, "content");
+        Intrinsics.checkParameter(str, "title");
+        Intrinsics.checkParameter(str2, "content");
         // The note id is the current time in milliseconds cast to int, which truncates to the low
         // 32 bits, so ids from different times can collide.
         NoteBean noteBean = new NoteBean((int) System.currentTimeMillis(), str, str2, "", System.currentTimeMillis(),
                 System.currentTimeMillis(), 0L, typeId, 2, false, false, System.currentTimeMillis(), "");
         ((NoOpAction) articleDetailActivity.viewModel.getValue()).getRepository().insert(noteBean);
         // Notifies other screens over the message bus that notes changed.
-        MessageBus.get().post(new MessBean<>(0, 0));
+        EventBus.get().post(new MessBean<>(0, 0));
         new MessageDialog(articleDetailActivity, string + articleDetailActivity.getString(R.string.success)).show();
         ((FloatingActionButton) articleDetailActivity.getBinding().saveButton).setVisibility(8);
     }

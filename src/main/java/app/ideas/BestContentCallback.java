@@ -8,9 +8,9 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 
 import java.util.regex.Pattern;
 
-import listeners.ResultListener;
+import callback.Callback2;
 import regex.RegexFlag;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.JsonDecoder;
 import util.ToastUtils;
 
@@ -21,9 +21,9 @@ import util.ToastUtils;
 public final class BestContentCallback implements ValueCallback<String> {
     public final WebDetailActivity activity;
     public final String fallbackContent;
-    public final ResultListener listener;
+    public final Callback2 listener;
 
-    public BestContentCallback(ResultListener resultListener, WebDetailActivity webDetailActivity, String str) {
+    public BestContentCallback(Callback2 resultListener, WebDetailActivity webDetailActivity, String str) {
         this.fallbackContent = str;
         this.activity = webDetailActivity;
         this.listener = resultListener;
@@ -34,9 +34,9 @@ public final class BestContentCallback implements ValueCallback<String> {
         String str2 = str;
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        NullChecks.checkParameter(webDetailActivity, "this$0");
-        ResultListener resultListener = this.listener;
-        NullChecks.checkParameter(resultListener, "$listener");
+        Intrinsics.checkParameter(webDetailActivity, "this$0");
+        Callback2 resultListener = this.listener;
+        Intrinsics.checkParameter(resultListener, "$listener");
         // The web view reports a JSON-encoded string; a null decode result is treated as empty
         // text.
         String str3 = (String) new JsonDecoder().decode(String.class, str2);
@@ -48,7 +48,7 @@ public final class BestContentCallback implements ValueCallback<String> {
         // string, so the listener is always called exactly once.
         if (TextUtils.isEmpty(str4) && TextUtils.isEmpty(str3)) {
             String string = webDetailActivity.getString(R.string.only_wechat);
-            NullChecks.checkResult(string, "getString(R.string.only_wechat)");
+            Intrinsics.checkResult(string, "getString(R.string.only_wechat)");
             ToastUtils.showToast(webDetailActivity, string);
             resultListener.onResult("");
             return;
@@ -56,15 +56,15 @@ public final class BestContentCallback implements ValueCallback<String> {
         // The fallback wins unless it is empty or shorter than half the page text; e.g. fallback
         // 40 chars against page 100 chars gives 40 < 50, so the page text is used.
         String bestContent = (!((str4 != null ? str4.length() : 0) == 0) && str4.length() >= ((double) str3.length()) * 0.5d) ? str4 : str3;
-        NullChecks.checkResult(bestContent, "bestContent");
+        Intrinsics.checkResult(bestContent, "bestContent");
         RegexFlag option = RegexFlag.IGNORE_CASE;
-        NullChecks.checkParameter(option, "option");
+        Intrinsics.checkParameter(option, "option");
         int value = option.getValue();
         // strips markdown images whose source is an inline data: URI; case-insensitive matching also enables Unicode case folding
         Pattern pattern = Pattern.compile("!\\[\\]\\(data:image/[^)]+\\)", (value & 2) != 0 ? value | 0x40 : value);
-        NullChecks.checkResult(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkResult(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
         String cleaned = pattern.matcher(bestContent).replaceAll("");
-        NullChecks.checkResult(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        Intrinsics.checkResult(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         resultListener.onResult(cleaned);
     }
 }

@@ -8,7 +8,7 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.web.WebDetailActivity;
 
-import app.common.ToastUtils;
+import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

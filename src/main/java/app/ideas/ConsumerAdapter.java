@@ -2,7 +2,7 @@ package app.ideas;
 
 import functional.ValueConsumer;
 import functions.FunctionOne;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to the ValueConsumer interface, discarding its return value.
@@ -17,7 +17,7 @@ public final class ConsumerAdapter implements ValueConsumer {
     @Override // functional.ValueConsumer
     public final void accept(Object obj) {
         FunctionOne functionOne = this.function;
-        NullChecks.checkParameter(functionOne, "$tmp0");
+        Intrinsics.checkParameter(functionOne, "$tmp0");
         functionOne.invoke(obj);
     }
 }

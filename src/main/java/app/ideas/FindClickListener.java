@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zallalin.now.modules.web.WebDetailActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.ToastUtils;
-import viewbinding.ActivityWebDetailBinding;
+import app.binding.WebDetailBinding;
 
 /**
  * One listener class for find and forward actions: 0 opens the find bar, 1 goes forward, anything
@@ -28,7 +28,7 @@ public final class FindClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 // Shows the find bar (0 is VISIBLE) and focuses the input so typing can begin
                 // right away.
                 webDetailActivity.getBinding().findBar.setVisibility(0);
@@ -38,17 +38,17 @@ public final class FindClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WebDetailActivity.Companion companion2 = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 // Forward is a no-op when there is no forward history.
                 if (webDetailActivity.getBinding().updatewv.canGoForward()) {
-                    ActivityWebDetailBinding binding = webDetailActivity.getBinding();
+                    WebDetailBinding binding = webDetailActivity.getBinding();
                     binding.updatewv.goForward();
                     return;
                 }
                 return;
             default:
                 WebDetailActivity.Companion companion3 = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 // Closing clears the highlights, resets the counter and input, hides the bar and
                 // keyboard, so the next search starts from a clean state.
                 webDetailActivity.getBinding().updatewv.clearMatches();

@@ -6,7 +6,7 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 
 import app.binding.WebDetailBinding;
 
-import app.util.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import kotlin.jvm.internal.Intrinsics;
 

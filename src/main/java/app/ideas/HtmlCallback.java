@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.zallalin.now.modules.web.WebDetailActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JavaScript result callback; only action 0 does anything, and other values ignore the result.
@@ -22,7 +22,7 @@ public final class HtmlCallback implements ValueCallback<String> {
             case 0:
                 String str2 = str;
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                NullChecks.checkResult(str2, "html");
+                Intrinsics.checkResult(str2, "html");
                 companion.getClass();
                 // Stores the returned HTML in a static field on the activity, so it outlives this
                 // callback and is shared by all instances.

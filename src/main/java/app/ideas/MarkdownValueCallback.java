@@ -6,9 +6,9 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 
 import app.binding.WebDetailBinding;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
-import app.util.Prefs;
+import app.util.crypto.Prefs;
 
 import app.common.JsonHelper;
 

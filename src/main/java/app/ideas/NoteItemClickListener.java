@@ -9,7 +9,7 @@ import app.dialog.DialogUtils;
 
 import app.listener.ItemActionListener;
 
-import app.scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class NoteItemClickListener implements ItemActionListener {
         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
         // Buttons are listed delete first, then cancel; only the first action removes the note,
         // the two other callbacks do nothing.
-        DialogUtils.showThreeButtonDialog(activity, string, string2, ActivityScopesKt.asList(new String[]{string3, string4}), new DeleteNoteAction(this.adapter, bean, activity), NullResultTwo.INSTANCE, NullResultThree.INSTANCE);
+        DialogUtils.showThreeButtonDialog(activity, string, string2, ViewBindings.asList(new String[]{string3, string4}), new DeleteNoteAction(this.adapter, bean, activity), NullResultTwo.INSTANCE, NullResultThree.INSTANCE);
     }
 
     public NoteItemClickListener(WebDetailActivity webDetailActivity, IdeaAdapter ideaAdapter) {

@@ -1,12 +1,12 @@
 package app.ideas;
 
-import functions.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared zero-argument function that always returns null.
  */
-public final class NullFunction extends BaseCallable implements FunctionZero {
+public final class NullFunction extends Lambda implements Function0 {
     public static final NullFunction INSTANCE = new NullFunction();
 
     public NullFunction() {

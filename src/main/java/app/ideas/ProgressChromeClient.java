@@ -8,9 +8,9 @@ import app.binding.ReadWebBinding;
 
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 
-import app.util.Prefs;
+import app.util.crypto.Prefs;
 
-import app.common.ToastUtils;
+import util.ToastUtils;
 
 import rx.flowable.FlowableInterval;
 import rx.flowable.FlowableObserveOn;
@@ -28,7 +28,7 @@ import rx.subscribers.LambdaSubscriber;
 
 import rx.internal.functions.Functions;
 
-import rx.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;

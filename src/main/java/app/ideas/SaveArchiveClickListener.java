@@ -8,12 +8,12 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 import java.io.File;
 import java.io.IOException;
 
-import core.SettingsSource;
-import runtime.NullChecks;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.AppInfo;
 import tools.StringTools;
 import util.ToastUtils;
-import viewbinding.ActivityWebDetailBinding;
+import app.binding.WebDetailBinding;
 
 /**
  * Listener where 0 shows note info and any other value saves the page as an MHT web archive in app
@@ -36,13 +36,13 @@ public final class SaveArchiveClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 webDetailActivity.showNoteInfo();
                 return;
             default:
                 WebDetailActivity.Companion companion2 = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
-                SettingsSource settings = AppInfo.settings;
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Lazy settings = AppInfo.settings;
                 // Without storage access the save is abandoned after the request; the user has to
                 // tap again.
                 if (!AppInfo.Helper.hasStorageAccess(webDetailActivity)) {
@@ -74,12 +74,12 @@ public final class SaveArchiveClickListener implements View.OnClickListener {
                 // and no save.
                 if (!z) {
                     String string = webDetailActivity.getString(R.string.create_file_fail);
-                    NullChecks.checkResult(string, "getString(R.string.create_file_fail)");
+                    Intrinsics.checkResult(string, "getString(R.string.create_file_fail)");
                     ToastUtils.showToast(webDetailActivity, string);
                     return;
                 }
                 webDetailActivity.getBinding().updatewv.saveWebArchive(str2);
-                ActivityWebDetailBinding binding = webDetailActivity.getBinding();
+                WebDetailBinding binding = webDetailActivity.getBinding();
                 // the archive is written asynchronously, so the follow-up work runs after a delay
                 binding.updatewv.postDelayed(new SaveFileRunnable(webDetailActivity, file, str2, str), 1000L);
                 return;

@@ -8,10 +8,10 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 
 import java.io.File;
 
-import common.Constants;
-import runtime.NullChecks;
-import scopes.ActivityScopesKt;
-import tasks.CoroutineLauncher;
+import com.zallalin.now.utils.Constants;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+import kotlinx.coroutines.BuildersKt;
 import app.common.Navigator;
 
 /**
@@ -38,21 +38,21 @@ public final class SaveFileRunnable implements Runnable {
     public final void run() {
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        NullChecks.checkParameter(webDetailActivity, "this$0");
+        Intrinsics.checkParameter(webDetailActivity, "this$0");
         File file = this.file;
-        NullChecks.checkParameter(file, "$fromFile");
+        Intrinsics.checkParameter(file, "$fromFile");
         String str = this.html;
-        NullChecks.checkParameter(str, "$fromHtml");
+        Intrinsics.checkParameter(str, "$fromHtml");
         String str2 = this.htmlName;
-        NullChecks.checkParameter(str2, "$htmlName");
+        Intrinsics.checkParameter(str2, "$htmlName");
         webDetailActivity.getBinding().savingView.setVisibility(8);
         // Work is launched in the activity's scope, so it is tied to the activity's lifetime.
-        CoroutineLauncher.launch(ActivityScopesKt.scopeOf(webDetailActivity), null, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null), 3);
+        BuildersKt.launch(ViewBindings.scopeOf(webDetailActivity), null, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null), 3);
         if (this.shouldShare) {
             // Sharing needs a content URI from the FileProvider authority rather than a raw file
             // path.
             Uri uri = FileProvider.getUriForFile(webDetailActivity, Constants.fileProviderAuthority, file);
-            NullChecks.checkResult(uri, "{\n                FilePr\u2026hory, file)\n            }");
+            Intrinsics.checkResult(uri, "{\n                FilePr\u2026hory, file)\n            }");
             Navigator.share(webDetailActivity, uri, 3);
         }
     }

@@ -2,7 +2,7 @@ package app.ideas;
 
 import com.zallalin.now.modules.web.WebDetailActivity;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 /**
  * Receives the save result, which may arrive off the main thread, and passes it to the UI thread.

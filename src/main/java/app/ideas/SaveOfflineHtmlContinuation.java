@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.common.ToastUtils;
+import util.ToastUtils;
 
 @DebugMetadata(c = "com.zallalin.now.modules.web.WebDetailActivity$saveOfflineFile$1$1", f = "WebDetailActivity.kt", l = {}, m = "invokeSuspend")
 public final class SaveOfflineHtmlContinuation extends SuspendLambda implements Function2 {

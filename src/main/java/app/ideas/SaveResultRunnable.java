@@ -6,8 +6,8 @@ import com.zallalin.now.modules.web.AutoDownWebActivity;
 import com.zallalin.now.modules.web.WebDetailActivity;
 
 import app.base.BaseActivity;
-import events.MessageBus;
-import runtime.NullChecks;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import util.ToastUtils;
 
 /**
@@ -35,9 +35,9 @@ public final class SaveResultRunnable implements Runnable {
         switch (i) {
             case 0:
                 AutoDownWebActivity autoDownWebActivity = (AutoDownWebActivity) baseActivity;
-                NullChecks.checkParameter(autoDownWebActivity, "this$0");
+                Intrinsics.checkParameter(autoDownWebActivity, "this$0");
                 // Posts a change event even on failure, so listeners refresh either way.
-                MessageBus.get().post(new MessBean<>(0, num));
+                EventBus.get().post(new MessBean<>(0, num));
                 StringBuilder sb = new StringBuilder();
                 sb.append(autoDownWebActivity.getString(R.string.save));
                 if (!z) {
@@ -51,8 +51,8 @@ public final class SaveResultRunnable implements Runnable {
                 return;
             default:
                 WebDetailActivity webDetailActivity = (WebDetailActivity) baseActivity;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
-                MessageBus.get().post(new MessBean<>(0, num));
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                EventBus.get().post(new MessBean<>(0, num));
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(webDetailActivity.getString(R.string.save));
                 if (!z) {

@@ -3,7 +3,7 @@ package app.ideas;
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 import com.zallalin.now.widget.ReadWebView;
 
-import rx.functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Scrolls a fixed share of the page per tick so the last tick reaches the bottom.

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.zallalin.now.modules.web.WebDetailClient;
 
-import core.KUnit;
-import functions.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that starts the captured intent from the client's context and returns Unit.
  */
-public final class StartActivityAction extends BaseCallable implements FunctionZero {
+public final class StartActivityAction extends Lambda implements Function0 {
     public final WebDetailClient client;
     public final Intent intent;
 
@@ -24,6 +24,6 @@ public final class StartActivityAction extends BaseCallable implements FunctionZ
     @Override // functions.FunctionZero
     public final Object invoke() {
         this.client.context.startActivity(this.intent);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.web.WebDetailActivity;
 
-import viewbinding.ActivityWebDetailBinding;
+import app.binding.WebDetailBinding;
 
 /**
  * Updates progress on the web detail page and, once loading completes, restores the saved scroll
@@ -29,7 +29,7 @@ public final class WebDetailChromeClient extends WebChromeClient {
             webDetailActivity.getBinding().forwardButton.setImageResource(R.drawable.forward);
             // A scroll offset of 0 or less means there is no position to restore.
             if (webDetailActivity.scrollY > 0) {
-                ActivityWebDetailBinding binding = webDetailActivity.getBinding();
+                WebDetailBinding binding = webDetailActivity.getBinding();
                 int i2 = webDetailActivity.scrollY;
                 binding.updatewv.scrollTo(0, i2);
             }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zallalin.now.modules.web.WebDetailActivity;
 
-import runtime.NullChecks;
-import viewbinding.ActivityWebDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
+import app.binding.WebDetailBinding;
 
 /**
  * One listener class for three web detail buttons, chosen by which: 0 opens the drawer, 1 goes
@@ -27,17 +27,17 @@ public final class WebDetailClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 // Gravity 5 is RIGHT, so the drawer opens from the right edge.
                 webDetailActivity.getBinding().drawerLayout.openDrawer(5);
                 return;
             case 1:
                 WebDetailActivity.Companion companion2 = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 // Back walks web history first and finishes the activity only when no earlier page
                 // remains.
                 if (webDetailActivity.getBinding().updatewv.canGoBack()) {
-                    ActivityWebDetailBinding binding = webDetailActivity.getBinding();
+                    WebDetailBinding binding = webDetailActivity.getBinding();
                     binding.updatewv.goBack();
                     return;
                 }
@@ -45,7 +45,7 @@ public final class WebDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 WebDetailActivity.Companion companion3 = WebDetailActivity.Companion;
-                NullChecks.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkParameter(webDetailActivity, "this$0");
                 // True searches forward from the current match.
                 webDetailActivity.getBinding().updatewv.findNext(true);
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.zallalin.now.widget.ReadWebView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 /**
  * Keeps the web view's scroll position and the seekbar in sync both ways.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.emoji2.text.ILu4e28u4e28l_2;
 
 import com.zallalin.now.widget.ReadWebView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 /**
  * On finger lift from the web view, posts a task for the seekbar to run after 2000 ms.

@@ -7,7 +7,7 @@ import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import app.binding.SettingsBinding;
 import hashing.AppSettings;
-import utils.ToastUtils;
+import util.ToastUtils;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 

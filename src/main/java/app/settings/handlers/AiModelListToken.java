@@ -2,7 +2,7 @@ package app.settings.handlers;
 
 import com.zallalin.now.bean.AiModel;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Type token for Gson that keeps the generic List<AiModel> type, which a plain class literal would
  * lose when deserializing.
  */
-public final class AiModelListToken extends GsonTypeToken<List<? extends AiModel>> {
+public final class AiModelListToken extends TypeToken<List<? extends AiModel>> {
 }

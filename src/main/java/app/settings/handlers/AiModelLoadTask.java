@@ -4,11 +4,11 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
-import runtime.Intrinsics;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.dialog.DialogUtils;
-import app.route.handlers.StringSearchUtils;
-import toast.ToastUtils;
+import kotlin.text.StringsKt;
+import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,9 +25,9 @@ public final class AiModelLoadTask implements Runnable {
 
 	public final String result;
 
-	public final ValueRef apiModel;
+	public final ObjectRef apiModel;
 
-	public AiModelLoadTask(AiSettingActivity activity, boolean z, String str, ValueRef valueRef) {
+	public AiModelLoadTask(AiSettingActivity activity, boolean z, String str, ObjectRef valueRef) {
 
 		this.activity = activity;
 		this.fromList = z;
@@ -42,7 +42,7 @@ public final class AiModelLoadTask implements Runnable {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		String str = this.result;
 		Intrinsics.checkNotNullParameter(str, "$result");
-		ValueRef valueRef = this.apiModel;
+		ObjectRef valueRef = this.apiModel;
 		Intrinsics.checkNotNullParameter(valueRef, "$apiModel");
 		// Loading is dismissed first, so it ends on both branches.
 		activity.dismissLoading();
@@ -50,7 +50,7 @@ public final class AiModelLoadTask implements Runnable {
 		// with a list, the result holds one model per line; otherwise it is toasted and the model is typed in
 		if (fromList) {
 			// Each line becomes one menu entry, so a result of "a\nb" gives two entries.
-			List l = StringSearchUtils.split(str, new String[]{"\n"});
+			List l = StringsKt.split(str, new String[]{"\n"});
 			ArrayList menuItems = new ArrayList();
 			// Stays -1 when no line equals the current model, so nothing starts selected; with
 			// duplicate lines the last match wins.

@@ -4,7 +4,7 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 import kotlin.jvm.functions.Function1;
 import callback.Callback2;
 import kotlin.Unit;

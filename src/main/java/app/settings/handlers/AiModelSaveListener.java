@@ -4,11 +4,11 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
-import callbacks.Callback2;
-import functions.Function1;
+import callback.Callback2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import runtime.Intrinsics;
-import toolkit.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import util.ToastUtils;
 
 /**
  * Passes an edited AI model on to the update action, then confirms the save with a toast.

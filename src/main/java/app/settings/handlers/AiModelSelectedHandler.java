@@ -3,17 +3,17 @@ package app.settings.handlers;
 import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
-import runtime.BaseCallable;
-import runtime.Intrinsics;
-import functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.ui.dialog.AiMenuDialog;
-import lang.KUnit;
+import kotlin.Unit;
 
 /**
  * Called with the chosen AiModel: it opens AiMenuDialog for that model and saves through
  * AiModelUpdateAction.
  */
-public final class AiModelSelectedHandler extends BaseCallable implements Function1 {
+public final class AiModelSelectedHandler extends Lambda implements Function1 {
 
     public final AiSettingActivity activity;
 
@@ -28,7 +28,7 @@ public final class AiModelSelectedHandler extends BaseCallable implements Functi
         // AiModelSaveListener wraps the update action, so the model is changed only when the
         // dialog reports a save.
         AiMenuDialog.show(activity, model, new AiModelSaveListener(updateAction, activity));
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AiModelSelectedHandler(AiSettingActivity activity) {

@@ -10,10 +10,10 @@ import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Replaces a stored AI model with an edited copy, keeping the saved list and the on-screen list in

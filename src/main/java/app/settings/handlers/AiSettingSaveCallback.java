@@ -6,9 +6,9 @@ import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import app.binding.SettingsBinding;
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.ToastUtils;
 
 /**
@@ -24,13 +24,13 @@ public final class AiSettingSaveCallback implements Callback2 {
     @Override
     public final void onTextEntered(Object obj) {
         String text = (String) obj;
-        NullChecks.checkParameterNotNull(text, "text");
+        Intrinsics.checkParameterNotNull(text, "text");
         AiSettingActivity aiSettingActivity = this.activity;
         ((SettingsBinding) aiSettingActivity.getBinding()).textPreferenceFirst.setContent(TextUtils.isEmpty(text) ? aiSettingActivity.getString(R.string.not_setting) : text);
         aiSettingActivity.prefs.getClass();
         AppSettings.putString("ai_creation_content", text);
         String string = aiSettingActivity.getString(R.string.save_success);
-        NullChecks.checkValueNotNull(string, "getString(R.string.save_success)");
+        Intrinsics.checkValueNotNull(string, "getString(R.string.save_success)");
         ToastUtils.showToast(aiSettingActivity, string);
     }
 }

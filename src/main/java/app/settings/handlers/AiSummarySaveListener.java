@@ -6,10 +6,10 @@ import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import app.binding.SettingsBinding;
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
-import runtime.Intrinsics;
-import toolkit.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import util.ToastUtils;
 
 /**
  * Saves the system prompt used for AI summaries and shows it on the settings row.

@@ -2,25 +2,25 @@ package app.settings.handlers;
 
 import android.view.View;
 
-import runtime.Intrinsics;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.dialog.DialogUtils;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 /**
- * Click handler for two settings rows, chosen by index; the shared ValueRef holds the current
+ * Click handler for two settings rows, chosen by index; the shared ObjectRef holds the current
  * value the chosen row edits.
  */
 public final class AiUrlPromptClickListener implements View.OnClickListener {
 
 	public final AiSettingActivity activity;
 
-	public final ValueRef textHolder;
+	public final ObjectRef textHolder;
 
 	public final int index;
 
-	public AiUrlPromptClickListener(AiSettingActivity activity, ValueRef valueRef, int i) {
+	public AiUrlPromptClickListener(AiSettingActivity activity, ObjectRef valueRef, int i) {
 
 		this.index = i;
 		this.activity = activity;
@@ -31,7 +31,7 @@ public final class AiUrlPromptClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		int i = this.index;
-		ValueRef textHolder = this.textHolder;
+		ObjectRef textHolder = this.textHolder;
 		AiSettingActivity activity = this.activity;
 
 		// index 0 edits the API url, any other index edits the system prompt

@@ -2,13 +2,13 @@ package app.settings.handlers;
 
 import android.text.TextUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.binding.SettingsBinding;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import hashing.AppSettings;
 import callback.Callback2;
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Saves the edited system prompt, updates its settings row and confirms with a toast.

@@ -14,8 +14,8 @@ import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import app.binding.InputFormBinding;
-import builder.DialogBuilder;
-import callbacks.Callback2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import callback.Callback2;
 import util.ToastUtils;
 import views.ViewLookup;
 
@@ -63,7 +63,7 @@ public final class AiMenuDialog {
                                             LinearLayout layout = (LinearLayout) root;
                                             InputFormBinding bindingView = new InputFormBinding(layout, btnCancel,
                                                     btnConfirm, etOne, etThree, etTwo, tvTitle);
-                                            DialogBuilder dialogBuilder = new DialogBuilder(activity);
+                                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
                                             dialogBuilder.params.view = layout;
                                             androidx.appcompat.app.ILil_2 dialog = dialogBuilder.create();
 

@@ -2,7 +2,7 @@ package com.zallalin.now.modules.web;
 
 import app.ideas.SaveResultRunnable;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * 活动结果回调处理,用于处理保存文件后的结果

@@ -2,7 +2,7 @@ package com.zallalin.now.modules.web;
 
 import callback.AiResultListener;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import app.sync.UiUpdateTask;
 

@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.web;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,10 +23,10 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.widget.ReadWebView;
 
-import core.SettingsSource;
+import kotlin.Lazy;
 import views.ViewUtils;
-import functions.FunctionZero;
-import bindings.ViewBindings;
+import kotlin.jvm.functions.Function0;
+import androidx.viewbinding.ViewBindings;
 
 public final class ArticleDetailActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public final class ArticleDetailActivity extends BaseActivity {
     /**
      * The view model is created lazily on first access through ViewModelInitializer.
      */
-    public final SettingsSource viewModel = ToastUtils.lazy(new ViewModelInitializer());
+    public final Lazy viewModel = ToastUtils.lazy(new ViewModelInitializer());
     public String url = "";
     public String title = "";
 
@@ -110,7 +110,7 @@ public final class ArticleDetailActivity extends BaseActivity {
         return binding;
     }
 
-    private final class ViewModelInitializer extends BaseCallable implements FunctionZero {
+    private final class ViewModelInitializer extends Lambda implements Function0 {
 
         ViewModelInitializer() {
             super(0);

@@ -1,27 +1,27 @@
 package com.zallalin.now.modules.web;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import functions.FunctionTwo;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineState;
-import coroutinesupport.DebugInfo;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 
 import storage.FileStore;
 
-import units.KUnit;
+import kotlin.Unit;
 
-@DebugInfo(
+@DebugMetadata(
         c = "com.zallalin.now.modules.web.AutoDownWebActivity$saveOfflineFile$1$1$1",
         f = "AutoDownWebActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class AutoDownWebActivity$1 extends SuspendLambda implements FunctionTwo {
+public final class AutoDownWebActivity$1 extends SuspendLambda implements Function2 {
     // 引用了外部 AutoDownWebActivity
     public final AutoDownWebActivity owner;
     // 保存时文件的路径
@@ -48,7 +48,7 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
                 new ActivityResultCallback(owner)
         );
         // The block never suspends and completes in one step.
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -57,20 +57,20 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
      * @return
      */
     @Override
-    public final Continuation<KUnit> create(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // A fresh instance copies the same owner, path and name so each run keeps its own
         // continuation.
         AutoDownWebActivity activity = this.owner;
         String path = this.filePath;
         String name = this.fileName;
-        return (Continuation<KUnit>) (Continuation) new AutoDownWebActivity$1(activity, path, name,
+        return (Continuation<Unit>) (Continuation) new AutoDownWebActivity$1(activity, path, name,
                 (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((AutoDownWebActivity$1) (Object) this.create((CoroutineScope) scope, (Continuation) continuation))
-                .invokeSuspend(KUnit.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.web;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * AutoDownWebActivity 列表数据委托，首次访问时创建列表并缓存，由生命周期观察者清空
@@ -15,7 +15,7 @@ public final class AutoDownWebActivity$2 {
     /**
      * 列表数据初始化提供者
      */
-    public final FunctionZero provider;
+    public final Function0 provider;
     /**
      * 缓存的列表实例
      * 初始为 null，第一次调用 getValue 时创建并缓存

@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.web;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class AutoDownWebActivity$3 {
-    public final FunctionZero provider;
+    public final Function0 provider;
     public Object cachedValue;
 
     public final Object getValue(Object thisRef, KProperty property) {

@@ -1,36 +1,36 @@
 package com.zallalin.now.modules.web;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
 import app.common.MarkdownUtils;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import clicks.ClickDispatcher;
 import app.clicks.ClickDispatcher2;
 
 import app.dialog.SwitchClickListener;
 
-import functions.FunctionTwo;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
-import runtime.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.backup3.BackupTask;
 import app.base.BaseActivity;
 import app.binding.ReadWebBinding;
 import listeners.IndexedClickListener;
 import app.coroutine.CoroutineState;
-import coroutinesupport.DebugInfo;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.ideas.ProgressChromeClient;
 import app.note.dao.NoteQuery;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 import app.scrollbar.WebViewSeekListener;
 
 import android.os.Bundle;
@@ -45,11 +45,11 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.widget.ReadWebView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 import hashing.AppSettings;
 
-import units.KUnit;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
@@ -57,11 +57,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 自动下载文章
@@ -97,9 +97,9 @@ public final class AutoDownWebActivity extends BaseActivity {
     static {
         // The order of these entries must match the indices used in getList and in CollectLoader.
         KProperty[] properties = new KProperty[2];
-        properties[0] = new PropertyReference(AutoDownWebActivity.class, "collectDao",
+        properties[0] = new PropertyReference1Impl(AutoDownWebActivity.class, "collectDao",
                 "getCollectDao()Lcom/zallalin/now/db/CollectdbDao;");
-        properties[1] = new PropertyReference(AutoDownWebActivity.class, "list", "getList()Ljava/util/ArrayList;");
+        properties[1] = new PropertyReference1Impl(AutoDownWebActivity.class, "list", "getList()Ljava/util/ArrayList;");
         delegates = properties;
     }
 
@@ -116,45 +116,45 @@ public final class AutoDownWebActivity extends BaseActivity {
         // Each lookup sets missingId before it runs, so the error names the first view that is
         // missing.
         ReadWebBinding viewBinding = null;
-        FloatingActionButton btnBack = (FloatingActionButton) ActivityScopesKt.findChildViewById(view, R.id.btn_back);
+        FloatingActionButton btnBack = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_back);
         if (btnBack != null) {
             missingId = R.id.btn_offline;
-            FloatingActionButton btnOffline = (FloatingActionButton) ActivityScopesKt.findChildViewById(view,
+            FloatingActionButton btnOffline = (FloatingActionButton) ViewBindings.findChildViewById(view,
                     R.id.btn_offline);
             if (btnOffline != null) {
                 missingId = R.id.btn_skip;
-                FloatingActionButton btnSkip = (FloatingActionButton) ActivityScopesKt.findChildViewById(view,
+                FloatingActionButton btnSkip = (FloatingActionButton) ViewBindings.findChildViewById(view,
                         R.id.btn_skip);
                 if (btnSkip != null) {
                     missingId = R.id.btn_task;
-                    FloatingActionButton btnTask = (FloatingActionButton) ActivityScopesKt.findChildViewById(view,
+                    FloatingActionButton btnTask = (FloatingActionButton) ViewBindings.findChildViewById(view,
                             R.id.btn_task);
                     if (btnTask != null) {
                         missingId = R.id.edit_seekbar;
-                        VerticalSeekbar seekbar = (VerticalSeekbar) ActivityScopesKt.findChildViewById(view,
+                        VerticalSeekbar seekbar = (VerticalSeekbar) ViewBindings.findChildViewById(view,
                                 R.id.edit_seekbar);
                         if (seekbar != null) {
                             missingId = R.id.et_time;
-                            EditText timeInput = (EditText) ActivityScopesKt.findChildViewById(view, R.id.et_time);
+                            EditText timeInput = (EditText) ViewBindings.findChildViewById(view, R.id.et_time);
                             if (timeInput != null) {
                                 missingId = R.id.ly_setting;
-                                LinearLayout settingLayout = (LinearLayout) ActivityScopesKt.findChildViewById(view,
+                                LinearLayout settingLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.ly_setting);
                                 if (settingLayout != null) {
                                     missingId = R.id.rl_main;
                                     // This view is only checked for presence and is not passed
                                     // into the binding.
-                                    if ((RelativeLayout) ActivityScopesKt.findChildViewById(view, R.id.rl_main)
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_main)
                                             != null) {
                                         missingId = R.id.topview;
-                                        View topView = ActivityScopesKt.findChildViewById(view, R.id.topview);
+                                        View topView = ViewBindings.findChildViewById(view, R.id.topview);
                                         if (topView != null) {
                                             missingId = R.id.updatewv;
-                                            ReadWebView webView = (ReadWebView) ActivityScopesKt.findChildViewById(view,
+                                            ReadWebView webView = (ReadWebView) ViewBindings.findChildViewById(view,
                                                     R.id.updatewv);
                                             if (webView != null) {
                                                 missingId = R.id.wvprogressbar;
-                                                ProgressBar progressBar = (ProgressBar) ActivityScopesKt.findChildViewById(
+                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(
                                                         view, R.id.wvprogressbar);
                                                 if (progressBar != null) {
                                                     viewBinding = new ReadWebBinding((LinearLayout) view, btnBack,
@@ -220,7 +220,7 @@ public final class AutoDownWebActivity extends BaseActivity {
         binding.updatewv.setWebChromeClient(new ProgressChromeClient(this));
 
         // 预加载文件列表
-        CoroutineLauncher.launch(ActivityScopesKt.getLifecycleScope(this), null, new CollectLoader(null), 3);
+        BuildersKt.launch(ViewBindings.getLifecycleScope(this), null, new CollectLoader(null), 3);
 
         // 加载上次设置的时间
         if (AppSettings.instance == null) {
@@ -261,7 +261,7 @@ public final class AutoDownWebActivity extends BaseActivity {
                         + MarkdownUtils.MarkdownParser.normalizeForSearch(bean.getTitle())
                         + ".mht";
                 var file = new File(filePath);
-                if (StringUtils.startsWith(bean.getContent(), "http", false) && !file.exists()) {
+                if (StringsKt.startsWith(bean.getContent(), "http", false) && !file.exists()) {
                     // 内容是链接且文件不存在时才加载
                     urlLoading = true;
                     binding.updatewv.loadUrl(bean.getContent());
@@ -351,8 +351,8 @@ public final class AutoDownWebActivity extends BaseActivity {
     /**
      * 协程,加载文件列表
      */
-    @DebugInfo(c = "com.zallalin.now.modules.web.AutoDownWebActivity$onCreate$2", f = "AutoDownWebActivity.kt", l = {}, m = "invokeSuspend")
-    final class CollectLoader extends SuspendLambda implements FunctionTwo {
+    @DebugMetadata(c = "com.zallalin.now.modules.web.AutoDownWebActivity$onCreate$2", f = "AutoDownWebActivity.kt", l = {}, m = "invokeSuspend")
+    final class CollectLoader extends SuspendLambda implements Function2 {
         CollectLoader(Continuation<? super CollectLoader> continuation) {
             super(continuation);
         }
@@ -367,18 +367,18 @@ public final class AutoDownWebActivity extends BaseActivity {
             // loadNextArticle consumes.
             var currentList = ((NoteQuery) collect$delegate.getValue(AutoDownWebActivity.this, delegates[0])).getAll();
             listt.addAll(currentList);
-            return KUnit.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Continuation<KUnit> create(Object value, Continuation<?> continuation) {
-            return (Continuation<KUnit>) (Continuation) new CollectLoader((Continuation) continuation);
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new CollectLoader((Continuation) continuation);
         }
 
         @Override
         public final Object invoke(Object scope, Object continuation) {
             return ((CollectLoader) (Object) create((CoroutineScope) scope, (Continuation) continuation))
-                    .invokeSuspend(KUnit.INSTANCE);
+                    .invokeSuspend(Unit.INSTANCE);
         }
     }
 }

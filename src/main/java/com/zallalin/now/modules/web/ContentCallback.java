@@ -2,7 +2,7 @@ package com.zallalin.now.modules.web;
 
 import callback.Callback2;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import zenvoVan.MediaPicker;
 
@@ -28,7 +28,7 @@ public final class ContentCallback implements Callback2<String> {
             // refer to one save.
             int currentTimeMillis = (int) System.currentTimeMillis();
             ReloadCallback reloadCallback = new ReloadCallback(this.activity, currentTimeMillis);
-            CoroutineLauncher.launch(MediaPicker.ioScope, null, new ReplaceImgUrlsCoroutine(str, this.activity, currentTimeMillis, reloadCallback, null), 3);
+            BuildersKt.launch(MediaPicker.ioScope, null, new ReplaceImgUrlsCoroutine(str, this.activity, currentTimeMillis, reloadCallback, null), 3);
         }
     }
 }

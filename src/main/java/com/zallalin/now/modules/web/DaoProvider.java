@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.web;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.zallalin.now.db.AppDataBase;
 
 /**
  * 提供数据库访问对象
  */
-public final class DaoProvider extends LambdaBase implements FunctionZero {
+public final class DaoProvider extends Lambda implements Function0 {
     public static final DaoProvider INSTANCE = new DaoProvider();
 
     public DaoProvider() {

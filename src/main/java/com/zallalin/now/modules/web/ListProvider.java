@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.web;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * 笔记列表数据
  */
-public final class ListProvider extends LambdaBase implements FunctionZero {
+public final class ListProvider extends Lambda implements Function0 {
     public static final ListProvider INSTANCE = new ListProvider();
 
     public ListProvider() {

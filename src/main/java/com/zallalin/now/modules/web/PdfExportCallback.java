@@ -2,7 +2,7 @@ package com.zallalin.now.modules.web;
 
 import callback.Callback2;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import exporter.HashingUtils;
 
@@ -41,10 +41,10 @@ public final class PdfExportCallback implements Callback2 {
                 // within that call.
                 HashingUtils.Companion.exportPdf(webDetailActivity, fileInputStream, "pdf", str, new SaveResultCallback(webDetailActivity, file, iArr));
             } catch (Throwable th) {
-                CoroutineLauncher.closeFinally(fileInputStream, th);
+                BuildersKt.closeFinally(fileInputStream, th);
                 throw th;
             }
-            CoroutineLauncher.closeFinally(fileInputStream, null);
+            BuildersKt.closeFinally(fileInputStream, null);
         } catch (Throwable th) {
             // Checked IO errors, such as a missing PDF, propagate unwrapped.
             throw rethrow(th);

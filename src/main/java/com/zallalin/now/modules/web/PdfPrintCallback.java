@@ -2,7 +2,7 @@ package com.zallalin.now.modules.web;
 
 import callback.Callback2;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import printing.PrintCallbackAdapter;
 
@@ -14,7 +14,7 @@ import com.zallalin.now.R;
 import java.io.File;
 import java.io.IOException;
 
-import binding.WebDetailBinding;
+import app.binding.WebDetailBinding;
 
 import pdf.PrintJobConfig;
 

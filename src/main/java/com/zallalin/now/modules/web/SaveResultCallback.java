@@ -2,7 +2,7 @@ package com.zallalin.now.modules.web;
 
 import callback.Callback2;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import app.common.Navigator;
 

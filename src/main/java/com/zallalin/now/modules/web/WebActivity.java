@@ -13,7 +13,7 @@ import app.ideas.BaseWebChromeClient;
 
 import app.ideas.OAuthRedirectWebViewClient;
 
-import helpers.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.WebViewBinding;
 
@@ -38,10 +38,10 @@ public final class WebActivity extends BaseActivity {
         // below names the first one not found.
         View view = getLayoutInflater().inflate(R.layout.act_web, null, false);
         int missingId = R.id.updatewv;
-        ReadWebView readWebView = (ReadWebView) ActivityScopesKt.findChildViewById(view, R.id.updatewv);
+        ReadWebView readWebView = (ReadWebView) ViewBindings.findChildViewById(view, R.id.updatewv);
         if (readWebView != null) {
             missingId = R.id.wvprogressbar;
-            ProgressBar progressBar = (ProgressBar) ActivityScopesKt.findChildViewById(view, R.id.wvprogressbar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.wvprogressbar);
             if (progressBar != null) {
                 this.actBinding = new WebViewBinding((LinearLayout) view, readWebView, progressBar);
                 setContentView((View) getActBinding().rootLayout);

@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import binding.ActivityWebDetailBinding
+import app.binding.WebDetailBinding as ActivityWebDetailBinding
 import callback.ResultCallback
 import app.clicks.ClickDispatcher
 import com.zallalin.now.AppConfig
@@ -30,9 +30,9 @@ import com.zallalin.now.bean.NoteBean
 import com.zallalin.now.db.AppDataBase
 import common.AccessManager
 import common.HintDialog
-import common.Prefs
-import dialogs.DialogHelper
-import event.MessageBus
+import hashing.AppSettings as Prefs
+import dialog.DialogHelper
+import org.greenrobot.eventbus.EventBus as MessageBus
 import features.Features
 import app.common.MarkdownUtils
 import files.StorageUtils

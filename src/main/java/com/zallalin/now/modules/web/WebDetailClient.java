@@ -1,10 +1,10 @@
 package com.zallalin.now.modules.web;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import text.StringKit;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.dialog.DialogUtils;
 
@@ -34,9 +34,9 @@ import app.ideas.NullResultOne;
 
 import app.ideas.StartActivityAction;
 
-import helpers.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * WebView client for the detail page: injects the html2md script, pulls the body HTML when loading
@@ -67,15 +67,15 @@ public final class WebDetailClient extends WebViewClient {
                         byteArrayOutputStream.write(ToastUtils.readBytes(open));
                         byteArrayOutputStream2 = byteArrayOutputStream.toString();
                     } catch (Throwable th) {
-                        CoroutineLauncher.closeFinally(byteArrayOutputStream, th);
+                        BuildersKt.closeFinally(byteArrayOutputStream, th);
                         throw th;
                     }
-                    CoroutineLauncher.closeFinally(byteArrayOutputStream, null);
+                    BuildersKt.closeFinally(byteArrayOutputStream, null);
                 } catch (Throwable th2) {
-                    CoroutineLauncher.closeFinally(open, th2);
+                    BuildersKt.closeFinally(open, th2);
                     throw th2;
                 }
-                CoroutineLauncher.closeFinally(open, null);
+                BuildersKt.closeFinally(open, null);
                 // Runs on every page start, so a redirect chain injects the script more than once.
                 webView.evaluateJavascript("javascript:" + byteArrayOutputStream2, new HtmlCallback(1));
             }
@@ -127,7 +127,7 @@ public final class WebDetailClient extends WebViewClient {
         Intent data = new Intent("android.intent.action.VIEW").setData(parse);
         // http(s) links without the marker load inside this WebView; every other URL is consumed
         // here.
-        if (StringUtils.startsWith(uri, "http", false)) {
+        if (StringsKt.startsWith(uri, "http", false)) {
             if (!StringKit.contains(uri, BaseApplication.marker, false)) {
                 webView.loadUrl(uri);
                 return true;
@@ -137,7 +137,7 @@ public final class WebDetailClient extends WebViewClient {
         // when some activity can handle them; otherwise nothing happens.
         if (data.resolveActivity(packageManager) != null) {
             if (StringKit.contains(uri, BaseApplication.marker, false)) {
-                DialogUtils.showThreeButtonDialog((Activity) this.context, this.context.getString(R.string.warm_hint), this.context.getString(R.string.gothreeapp), ActivityScopesKt.listOf(new String[]{this.context.getString(R.string.confirm), this.context.getString(R.string.cancel)}), new StartActivityAction(this, data), NullResultOne.INSTANCE, NullFunction.INSTANCE);
+                DialogUtils.showThreeButtonDialog((Activity) this.context, this.context.getString(R.string.warm_hint), this.context.getString(R.string.gothreeapp), ViewBindings.listOf(new String[]{this.context.getString(R.string.confirm), this.context.getString(R.string.cancel)}), new StartActivityAction(this, data), NullResultOne.INSTANCE, NullFunction.INSTANCE);
             }
         }
         return true;

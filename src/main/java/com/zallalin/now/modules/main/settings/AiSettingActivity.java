@@ -17,15 +17,15 @@ import app.settings.handlers.AiSettingClickListener;
 import app.settings.handlers.AiUrlPromptClickListener;
 import models.ApiModelClickListener;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import hashing.AppSettings;
 import hashing.StringConstants;
 
-import json.Gson;
+import com.google.gson.Gson;
 
-import runtime.IntRef;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -46,9 +46,9 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings screen for the AI features: provider type, endpoint, key, model, the prompt pairs for
@@ -102,7 +102,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
         ((SettingsBinding)getActBinding()).textPreferenceFifth.setContent(modelNames[apiTypeRef.element].toString());
         ((SettingsBinding)getActBinding()).textPreferenceFifth.setOnClickListener(
                 new ActionClickListener3(this, 10, apiTypeRef));
-        ValueRef apiUrlRef = new ValueRef();
+        ObjectRef apiUrlRef = new ObjectRef();
         // When no URL has been saved, the default endpoint for the current type is shown instead,
         // so an empty row only appears if the provider itself has no default URL.
         apiUrlRef.element = AppSettings.getStringOrDefault("deepseek_api_url",
@@ -113,14 +113,14 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 new AiUrlPromptClickListener(this, apiUrlRef, 0));
         // The key is never displayed. A stored key shows as a fixed mask, and only the empty state
         // is told apart.
-        ValueRef apiKeyRef = new ValueRef();
+        ObjectRef apiKeyRef = new ObjectRef();
         apiKeyRef.element = AppSettings.getString("deepseek_api_key");
         ((SettingsBinding)getActBinding()).textPreferenceThird.setContent(
                 TextUtils.isEmpty((CharSequence) apiKeyRef.element) ?
                         getString(R.string.not_setting) : "******");
         ((SettingsBinding)getActBinding()).textPreferenceThird.setOnClickListener(
                 new AiKeyContentClickListener(this, apiKeyRef, 0));
-        ValueRef apiModelRef = new ValueRef();
+        ObjectRef apiModelRef = new ObjectRef();
         apiModelRef.element = AppSettings.getStringOrDefault("deepseek_api_model",
                 ProviderFactory.modelNameOf(apiTypeRef.element));
         ((SettingsBinding)getActBinding()).textPreferenceFourth.setContent(
@@ -136,7 +136,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
         // A missing or empty system prompt is replaced by the built-in default, and that default
         // is saved at once. After the first visit the stored value is never empty unless the user
         // clears it.
-        ValueRef menuSystemRef = new ValueRef();
+        ObjectRef menuSystemRef = new ObjectRef();
         menuSystemRef.element = AppSettings.getString("ai_format_system");
         if (TextUtils.isEmpty((String) menuSystemRef.element)) {
             menuSystemRef.element = "你是一个专业的笔记编辑助手。你的任务是帮助用户优化笔记的段落结构和Txt/Markdown格式效果。\n\n请遵循以下原则：\n1. 优化段落结构，使内容清晰\n2. 规范Txt/Markdown格式\n3. 保持原有信息，只改进格式和结构\n4. 请直接返回优化后的完整内容，无需额外解释";
@@ -162,13 +162,13 @@ public final class AiSettingActivity extends BaseBindingActivity {
         // Summary prompts follow the same fill-and-persist rule as the format system prompt. The
         // user text is put in place of the "{笔记内容}" placeholder, so edits should keep that
         // placeholder.
-        ValueRef menuSystemRef2 = new ValueRef();
+        ObjectRef menuSystemRef2 = new ObjectRef();
         menuSystemRef2.element = AppSettings.getString("ai_summary_system");
         if (TextUtils.isEmpty((String) menuSystemRef2.element)) {
             menuSystemRef2.element = "你是一个专业的笔记摘要生成助手。你的任务是为用户的笔记生成简洁准确的摘要。\n\n请遵循以下原则：\n1. 提取核心观点和关键信息\n2. 摘要需要言简意赅\n3. 返回摘要不要包含代码语法";
             AppSettings.putString("ai_summary_system", (String) menuSystemRef2.element);
         }
-        ValueRef menuContentRef2 = new ValueRef();
+        ObjectRef menuContentRef2 = new ObjectRef();
         menuContentRef2.element = AppSettings.getString("ai_summary_content");
         if (TextUtils.isEmpty((String) menuContentRef2.element)) {
             menuContentRef2.element = "请为以下内容生成一份简洁的格式摘要：{笔记内容}";
@@ -186,13 +186,13 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 new AiKeyContentClickListener(this, menuContentRef2, 1));
         ((SettingsBinding)getActBinding()).hintText.setOnClickListener(new lIu4e28lii_2(11, this));
         // Creation prompts follow the same fill-and-persist rule and the same placeholder.
-        ValueRef menuRef = new ValueRef();
+        ObjectRef menuRef = new ObjectRef();
         menuRef.element = AppSettings.getString("ai_creation_system");
         if (TextUtils.isEmpty((String) menuRef.element)) {
             menuRef.element = "你是一个创意写作助手。你的任务是帮助用户续写或补全内容，使其更完整、更连贯。\n\n请遵循以下原则：\n1. 遵循原文的风格和语气\n2. 逻辑连贯，自然过渡\n3. 补充相关的细节和例子\n4. 保持主题一致性\n5. 内容长度适中，不过度扩展";
             AppSettings.putString("ai_creation_system", (String) menuRef.element);
         }
-        ValueRef menuRef2 = new ValueRef();
+        ObjectRef menuRef2 = new ObjectRef();
         menuRef2.element = AppSettings.getString("ai_creation_content");
         if (TextUtils.isEmpty((String) menuRef2.element)) {
             menuRef2.element = "请续写或补全以下内容：{笔记内容}。";
@@ -235,82 +235,82 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 getBaseBinding().frameLayout, false);
         getBaseBinding().frameLayout.addView(view);
         int id = R.id.ai_switch;
-        SwitchPreference aiSwitch = (SwitchPreference) ActivityScopesKt.findView(view, id);
+        SwitchPreference aiSwitch = (SwitchPreference) ViewBindings.findView(view, id);
         if (aiSwitch != null) {
             id = R.id.btn_chat_reset;
-            TextView chatResetBtn = (TextView) ActivityScopesKt.findView(view, id);
+            TextView chatResetBtn = (TextView) ViewBindings.findView(view, id);
             if (chatResetBtn != null) {
                 id = R.id.btn_creation_reset;
-                TextView creationResetBtn = (TextView) ActivityScopesKt.findView(view, id);
+                TextView creationResetBtn = (TextView) ViewBindings.findView(view, id);
                 if (creationResetBtn != null) {
                     id = R.id.btn_format_reset;
-                    TextView formatResetBtn = (TextView) ActivityScopesKt.findView(view, id);
+                    TextView formatResetBtn = (TextView) ViewBindings.findView(view, id);
                     if (formatResetBtn != null) {
                         id = R.id.btn_summary_reset;
-                        TextView summaryResetBtn = (TextView) ActivityScopesKt.findView(view, id);
+                        TextView summaryResetBtn = (TextView) ViewBindings.findView(view, id);
                         if (summaryResetBtn != null) {
                             id = R.id.creation_content_input;
-                            TextPreference creationContentInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                            TextPreference creationContentInput = (TextPreference) ViewBindings.findView(view, id);
                             if (creationContentInput != null) {
                                 id = R.id.creation_system_input;
-                                TextPreference creationSystemInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                TextPreference creationSystemInput = (TextPreference) ViewBindings.findView(view, id);
                                 if (creationSystemInput != null) {
                                     id = R.id.et_api_key;
-                                    TextPreference apiKeyInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                    TextPreference apiKeyInput = (TextPreference) ViewBindings.findView(view, id);
                                     if (apiKeyInput != null) {
                                         id = R.id.et_api_model;
-                                        TextPreference apiModelInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                        TextPreference apiModelInput = (TextPreference) ViewBindings.findView(view, id);
                                         if (apiModelInput != null) {
                                             id = R.id.et_api_type;
-                                            TextPreference apiTypeInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                            TextPreference apiTypeInput = (TextPreference) ViewBindings.findView(view, id);
                                             if (apiTypeInput != null) {
                                                 id = R.id.et_api_url;
-                                                TextPreference apiUrlInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                                TextPreference apiUrlInput = (TextPreference) ViewBindings.findView(view, id);
                                                 if (apiUrlInput != null) {
                                                     id = R.id.format_content_input;
-                                                    TextPreference formatContentInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                                    TextPreference formatContentInput = (TextPreference) ViewBindings.findView(view, id);
                                                     if (formatContentInput != null) {
                                                         id = R.id.format_system_input;
-                                                        TextPreference formatSystemInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                                        TextPreference formatSystemInput = (TextPreference) ViewBindings.findView(view, id);
                                                         if (formatSystemInput != null) {
                                                             id = R.id.ly_chat_card;
-                                                            LinearLayout chatSettingCard = (LinearLayout) ActivityScopesKt.findView(view, id);
+                                                            LinearLayout chatSettingCard = (LinearLayout) ViewBindings.findView(view, id);
                                                             if (chatSettingCard != null) {
                                                                 id = R.id.ly_creation_card;
-                                                                LinearLayout creationSettingCard = (LinearLayout) ActivityScopesKt.findView(view, id);
+                                                                LinearLayout creationSettingCard = (LinearLayout) ViewBindings.findView(view, id);
                                                                 if (creationSettingCard != null) {
                                                                     id = R.id.ly_format_card;
-                                                                    LinearLayout formatSettingCard = (LinearLayout) ActivityScopesKt.findView(view, id);
+                                                                    LinearLayout formatSettingCard = (LinearLayout) ViewBindings.findView(view, id);
                                                                     if (formatSettingCard != null) {
                                                                         id = R.id.ly_menu;
-                                                                        LinearLayout formatBtn = (LinearLayout) ActivityScopesKt.findView(view, id);
+                                                                        LinearLayout formatBtn = (LinearLayout) ViewBindings.findView(view, id);
                                                                         if (formatBtn != null) {
                                                                             id = R.id.ly_platform;
-                                                                            LinearLayout siliconPlatform = (LinearLayout) ActivityScopesKt.findView(view, id);
+                                                                            LinearLayout siliconPlatform = (LinearLayout) ViewBindings.findView(view, id);
                                                                             if (siliconPlatform != null) {
                                                                                 id = R.id.ly_summary_card;
-                                                                                LinearLayout summarySettingCard = (LinearLayout) ActivityScopesKt.findView(view, id);
+                                                                                LinearLayout summarySettingCard = (LinearLayout) ViewBindings.findView(view, id);
                                                                                 if (summarySettingCard != null) {
                                                                                     id = R.id.rv_chat_menus;
-                                                                                    RecyclerView chatMenuRecycler = (RecyclerView) ActivityScopesKt.findView(view, id);
+                                                                                    RecyclerView chatMenuRecycler = (RecyclerView) ViewBindings.findView(view, id);
                                                                                     if (chatMenuRecycler != null) {
                                                                                         id = R.id.summary_content_input;
-                                                                                        TextPreference summaryContentInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                                                                        TextPreference summaryContentInput = (TextPreference) ViewBindings.findView(view, id);
                                                                                         if (summaryContentInput != null) {
                                                                                             id = R.id.summary_system_input;
-                                                                                            TextPreference summarySystemInput = (TextPreference) ActivityScopesKt.findView(view, id);
+                                                                                            TextPreference summarySystemInput = (TextPreference) ViewBindings.findView(view, id);
                                                                                             if (summarySystemInput != null) {
                                                                                                 id = R.id.tv_chat_title;
-                                                                                                TextView chatSettingTitle = (TextView) ActivityScopesKt.findView(view, id);
+                                                                                                TextView chatSettingTitle = (TextView) ViewBindings.findView(view, id);
                                                                                                 if (chatSettingTitle != null) {
                                                                                                     id = R.id.tv_creation_title;
-                                                                                                    TextView creationSettingTitle = (TextView) ActivityScopesKt.findView(view, id);
+                                                                                                    TextView creationSettingTitle = (TextView) ViewBindings.findView(view, id);
                                                                                                     if (creationSettingTitle != null) {
                                                                                                         id = R.id.tv_format_title;
-                                                                                                        TextView formatSettingSubtitle = (TextView) ActivityScopesKt.findView(view, id);
+                                                                                                        TextView formatSettingSubtitle = (TextView) ViewBindings.findView(view, id);
                                                                                                         if (formatSettingSubtitle != null) {
                                                                                                             id = R.id.tv_summary_title;
-                                                                                                            TextView summarySettingSubtitle = (TextView) ActivityScopesKt.findView(view, id);
+                                                                                                            TextView summarySettingSubtitle = (TextView) ViewBindings.findView(view, id);
                                                                                                             if (summarySettingSubtitle != null) {
                                                                                                                 return new SettingsBinding((ScrollView) view,aiSwitch,
                                                                                                                         chatResetBtn, creationResetBtn,formatResetBtn,
@@ -376,7 +376,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
      * cannot be read. Each prompt uses the "{笔记内容}" placeholder.
      */
     public static List defaultModels() {
-        return ActivityScopesKt.listOf(new AiModel[]{
+        return ViewBindings.listOf(new AiModel[]{
                 new AiModel("标题生成",
                         "你是一个专业的笔记助手，负责根据内容生成文章标题。",
                         "请根据以下内容生成标题：{笔记内容}"),
@@ -404,13 +404,13 @@ public final class AiSettingActivity extends BaseBindingActivity {
             if (list == null || list.isEmpty()) {
                 List defaults = defaultModels();
                 saveModels(defaults);
-                list = CollectionUtils.toArrayList(defaults);
+                list = CollectionsKt.toArrayList(defaults);
             }
         } catch (Exception e) {
             e.printStackTrace();
             List defaults = defaultModels();
             saveModels(defaults);
-            list = CollectionUtils.toArrayList(defaults);
+            list = CollectionsKt.toArrayList(defaults);
         }
         return list;
     }

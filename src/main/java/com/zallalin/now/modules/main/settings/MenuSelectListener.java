@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.settings;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import app.ai.ProviderFactory;
 
@@ -15,7 +15,7 @@ import com.zallalin.now.bean.MenuBean;
 
 import java.util.ArrayList;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Handles a provider choice. It saves the new type and resets the URL and the model to that

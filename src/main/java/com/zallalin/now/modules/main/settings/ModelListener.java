@@ -1,31 +1,31 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import hashing.AppSettings;
 
 import app.binding.SettingsBinding;
 
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.text.TextUtils;
 
 import com.zallalin.now.R;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Handles an edited model name: it trims the text, updates the shared ref and the model row, then
  * saves the value.
  */
 public final class ModelListener implements Callback2 {
-    public final ValueRef<String> modelRef;
+    public final ObjectRef<String> modelRef;
     public final AiSettingActivity activity;
 
     @Override
     public final void invoke(Object element) {
         String newModel = (String) element;
-        this.modelRef.element = StringSearchUtils.trim(newModel).toString();
+        this.modelRef.element = StringsKt.trim(newModel).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceFourth.setContent(
                 (CharSequence)(TextUtils.isEmpty((String) this.modelRef.element) ?
                         this.activity.getString(R.string.not_setting) : (String) this.modelRef.element));
@@ -34,7 +34,7 @@ public final class ModelListener implements Callback2 {
         AppSettings.putString("deepseek_api_model", (String) this.modelRef.element);
     }
 
-    public ModelListener(AiSettingActivity activity, ValueRef modelRef) {
+    public ModelListener(AiSettingActivity activity, ObjectRef modelRef) {
         this.modelRef = modelRef;
         this.activity = activity;
     }

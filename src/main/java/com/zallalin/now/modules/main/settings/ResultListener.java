@@ -1,10 +1,10 @@
 package com.zallalin.now.modules.main.settings;
 
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.settings.handlers.AiModelLoadTask;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Receives the result of a model load, possibly on a background thread, and hands the UI work to
@@ -12,9 +12,9 @@ import callbacks.ResultCallback;
  */
 public final class ResultListener implements ResultCallback {
     public final AiSettingActivity activity;
-    public final ValueRef<String> ref;
+    public final ObjectRef<String> ref;
 
-    public ResultListener(AiSettingActivity activity, ValueRef<String> ref) {
+    public ResultListener(AiSettingActivity activity, ObjectRef<String> ref) {
         this.activity = activity;
         this.ref = ref;
     }

@@ -1,31 +1,31 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import hashing.AppSettings;
 
 import app.binding.SettingsBinding;
 
-import runtime.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.text.TextUtils;
 
 import com.zallalin.now.R;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Handles an edited API URL: it trims the text, updates the shared ref and the URL row, then saves
  * the value.
  */
 public final class UrlListener implements Callback2 {
-    public final ValueRef<String> urlRef;
+    public final ObjectRef<String> urlRef;
     public final AiSettingActivity activity;
 
     @Override
     public final void invoke(Object element) {
         String newUrl = (String) element;
-        this.urlRef.element = StringSearchUtils.trim(newUrl).toString();
+        this.urlRef.element = StringsKt.trim(newUrl).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceSixth.setContent(
                 (CharSequence)(TextUtils.isEmpty((String) this.urlRef.element) ?
                         this.activity.getString(R.string.not_setting) : (String) this.urlRef.element));
@@ -34,7 +34,7 @@ public final class UrlListener implements Callback2 {
         AppSettings.putString("deepseek_api_url", (String) this.urlRef.element);
     }
 
-    public UrlListener(AiSettingActivity activity, ValueRef urlRef) {
+    public UrlListener(AiSettingActivity activity, ObjectRef urlRef) {
         this.urlRef = urlRef;
         this.activity = activity;
     }
