@@ -17,51 +17,59 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ReadWebBinding implements ViewBinding {
 
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
-    public final EditText etFavoriteName;
+    public final EditText searchInput;
 
-    public final FloatingActionButton fabCancle;
+    public final FloatingActionButton fabFirst;
 
-    public final FloatingActionButton fabFavorite;
+    public final FloatingActionButton fabSecond;
 
-    public final FloatingActionButton fabJump;
+    public final FloatingActionButton fabThird;
 
-    public final FloatingActionButton fabReset;
+    public final FloatingActionButton fabFourth;
 
-    public final LinearLayout llTitle;
+    public final LinearLayout contentLayout;
 
     public final ProgressBar progressBar;
 
-    public final ReadWebView readWeb;
+    public final ReadWebView updatewv;
 
-    public final View titleBelow;
+    /** The same page view, under the name the progress client uses. */
+    public final ReadWebView webView;
 
-    public final VerticalSeekbar verticalSeekbarVolumn;
+    /** The start/stop button (btn_task), under the name the start click uses. */
+    public final FloatingActionButton toggleFab;
+
+    public final View divider;
+
+    public final VerticalSeekbar scrollbar;
 
     /**
      * Parameters run FABs, seekbar, name field, title bar, divider, web view, progress bar; that
      * differs from field order.
      */
-    public ReadWebBinding(LinearLayout rootView, FloatingActionButton fabCancle, FloatingActionButton fabFavorite,
-                          FloatingActionButton fabJump, FloatingActionButton fabReset,
-                          VerticalSeekbar verticalSeekbarVolumn, EditText etFavoriteName, LinearLayout llTitle,
-                          View titleBelow, ReadWebView readWeb, ProgressBar progressBar) {
-        this.rootView = rootView;
-        this.etFavoriteName = etFavoriteName;
-        this.fabCancle = fabCancle;
-        this.fabFavorite = fabFavorite;
-        this.fabJump = fabJump;
-        this.fabReset = fabReset;
-        this.llTitle = llTitle;
+    public ReadWebBinding(LinearLayout root, FloatingActionButton fabFirst, FloatingActionButton fabSecond,
+                          FloatingActionButton fabThird, FloatingActionButton fabFourth,
+                          VerticalSeekbar scrollbar, EditText searchInput, LinearLayout contentLayout,
+                          View divider, ReadWebView updatewv, ProgressBar progressBar) {
+        this.root = root;
+        this.searchInput = searchInput;
+        this.fabFirst = fabFirst;
+        this.fabSecond = fabSecond;
+        this.fabThird = fabThird;
+        this.fabFourth = fabFourth;
+        this.contentLayout = contentLayout;
         this.progressBar = progressBar;
-        this.readWeb = readWeb;
-        this.titleBelow = titleBelow;
-        this.verticalSeekbarVolumn = verticalSeekbarVolumn;
+        this.updatewv = updatewv;
+        this.webView = updatewv;
+        this.toggleFab = fabFourth;
+        this.divider = divider;
+        this.scrollbar = scrollbar;
     }
 
     @Override
     public View getRoot() {
-        return rootView;
+        return root;
     }
 }

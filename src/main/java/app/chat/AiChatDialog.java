@@ -18,9 +18,7 @@ import java.util.List;
 
 import app.ai.AiClient;
 import app.ai.ProviderFactory;
-import app.binding.AiChatBinding;
-import app.edit.NoteEditActivity;
-import app.edit.SetContentAction;
+import app.binding.ChatDialogBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import kotlin.jvm.functions.Function1;
@@ -28,6 +26,7 @@ import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.google.gson.reflect.TypeToken;
+import androidx.viewbinding.ViewBindings;
 import views.ViewUtils;
 
 public final class AiChatDialog {
@@ -37,14 +36,14 @@ public final class AiChatDialog {
    public final Function1<String, Unit> onSend;
    public final BottomSheetDialog dialog;
    public final String draft;
-   public final AiChatBinding binding;
+   public final ChatDialogBinding binding;
    public final AiClient helper;
    
    /**
     * The draft is always empty; chatId selects which stored history loadMessages and saveMessages
     * use.
     */
-   public AiChatDialog(NoteEditActivity context, int chatId, String noteContent, SetContentAction onSend) {
+   public AiChatDialog(Activity context, int chatId, String noteContent, Function1<String, Unit> onSend) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(noteContent, "noteContent");
       this.activity = context;
@@ -57,31 +56,31 @@ public final class AiChatDialog {
       // missingId tracks the view being looked up, so the exception below names the first required
       // view that was not found.
       int missingId = R.id.btn_ai_send;
-      Button sendButton = (Button)ViewUtils.findChildView(view, R.id.btn_ai_send);
+      Button sendButton = (Button)ViewBindings.findChildViewById(view, R.id.btn_ai_send);
       if (sendButton != null) {
          missingId = R.id.et_ai_message;
-         EditText messageInput = (EditText)ViewUtils.findChildView(view, R.id.et_ai_message);
+         EditText messageInput = (EditText)ViewBindings.findChildViewById(view, R.id.et_ai_message);
          if (messageInput != null) {
             missingId = R.id.iv_clear;
-            ImageView clearButton = (ImageView)ViewUtils.findChildView(view, R.id.iv_clear);
+            ImageView clearButton = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_clear);
             if (clearButton != null) {
                missingId = R.id.rv_ai_chat;
-               RecyclerView chatList = (RecyclerView)ViewUtils.findChildView(view, R.id.rv_ai_chat);
+               RecyclerView chatList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_ai_chat);
                if (chatList != null) {
                   missingId = R.id.rv_ai_menus;
-                  RecyclerView menuList = (RecyclerView)ViewUtils.findChildView(view, R.id.rv_ai_menus);
+                  RecyclerView menuList = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_ai_menus);
                   if (menuList != null) {
                      missingId = R.id.tv_ideatitle;
                      // The title view is only checked for presence and is not kept in the binding.
-                     if ((TextView)ViewUtils.findChildView(view, R.id.tv_ideatitle) != null) {
+                     if ((TextView)ViewBindings.findChildViewById(view, R.id.tv_ideatitle) != null) {
                         LinearLayout root = (LinearLayout)view;
-                        this.binding = new AiChatBinding(root, sendButton, messageInput, clearButton, chatList, menuList);
+                        this.binding = new ChatDialogBinding(root, sendButton, messageInput, clearButton, chatList, menuList);
                         // Reached only when every required view exists; any lookup failure falls
                         // through to the throw below.
-                        this.helper = ProviderFactory.create();
+                        this.helper = ProviderFactory.createProvider();
                         // The sheet is not cancelable, so it has to be closed through code rather
                         // than by a back press or outside touch.
-                        this.dialog.cancelable = false;
+                        this.dialog.setCancelable(false);
                         // Width -1 is MATCH_PARENT; height is 8/9 of the screen, e.g. 1800 px tall
                         // gives 1600 px.
                         root.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewUtils.getScreenHeight(context) * 8 / 9));
@@ -139,12 +138,12 @@ public final class AiChatDialog {
    }
    
    public final void scrollToBottom() {
-      AiChatBinding chatBinding = this.binding;
-      RecyclerView.Adapter adapter = chatBinding.chatList.getAdapter();
+      ChatDialogBinding chatBinding = this.binding;
+      RecyclerView.Adapter adapter = chatBinding.messageList.getAdapter();
       if (adapter != null) {
          // Skips scrolling on an empty list, where the last position would be -1.
          if (adapter.getItemCount() > 0) {
-            chatBinding.chatList.scrollToPosition(adapter.getItemCount() - 1);
+            chatBinding.messageList.scrollToPosition(adapter.getItemCount() - 1);
          }
 
       }

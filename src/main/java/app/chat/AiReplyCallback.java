@@ -29,14 +29,14 @@ public final class AiReplyCallback extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(aiModel, "aiModel");
       // The note placeholder is removed, so the inserted prompt never carries the note text
       // itself.
-      String text = aiModel.getSystem() + StringsKt.replace(aiModel.getUser(), "{笔记内容}", "");
+      String text = aiModel.getSystem() + StringsKt.replace(aiModel.getUser(), "{笔记内容}", "", false);
       if (isSelect == 0) {
-         this.chatDialog.binding.messageInput.append(text);
+         this.chatDialog.binding.input.append(text);
       } else {
-         this.chatDialog.binding.messageInput.setText(text);
+         this.chatDialog.binding.input.setText(text);
       }
 
-      EditText input = this.chatDialog.binding.messageInput;
+      EditText input = this.chatDialog.binding.input;
       // Moves the cursor to the end so further typing continues after the inserted prompt.
       input.setSelection(input.getText().length());
       return Unit.INSTANCE;

@@ -28,14 +28,14 @@ public final class ArticleNoteSaver implements Callback2 {
         // The result must be a TypeBean; the title and url are stored as the note's title and
         // content.
         TypeBean typeBean2 = (TypeBean) obj;
-        Intrinsics.checkParameter(typeBean2, "bean");
+        Intrinsics.checkNotNullParameter(typeBean2, "bean");
         ArticleDetailActivity articleDetailActivity = this.activity;
         String string = articleDetailActivity.getString(R.string.save);
         String str = articleDetailActivity.title;
         String str2 = articleDetailActivity.url;
         int typeId = typeBean2.getTypeId();
-        Intrinsics.checkParameter(str, "title");
-        Intrinsics.checkParameter(str2, "content");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "content");
         // The note id is the current time in milliseconds cast to int, which truncates to the low
         // 32 bits, so ids from different times can collide.
         NoteBean noteBean = new NoteBean((int) System.currentTimeMillis(), str, str2, "", System.currentTimeMillis(),

@@ -21,7 +21,7 @@ public final class BackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        Intrinsics.checkParameter(webDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
         // Only the key-down action of the back key (code 4) is consumed, and only while history
         // exists; otherwise false lets normal back handling run.
         if (keyEvent.getAction() == 0 && i == 4 && webDetailActivity.getBinding().updatewv.canGoBack()) {

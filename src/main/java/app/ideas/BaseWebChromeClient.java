@@ -19,9 +19,9 @@ public final class BaseWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int i) {
         WebActivity webActivity = this.activity;
         if (i == 100) {
-            webActivity.getBinding().progressBar.setVisibility(8);
+            webActivity.getActBinding().loadingBar.setVisibility(8);
         }
-        webActivity.getBinding().progressBar.setProgress(i);
+        webActivity.getActBinding().loadingBar.setProgress(i);
         super.onProgressChanged(webView, i);
     }
 }

@@ -34,9 +34,9 @@ public final class BestContentCallback implements ValueCallback<String> {
         String str2 = str;
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        Intrinsics.checkParameter(webDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
         Callback2 resultListener = this.listener;
-        Intrinsics.checkParameter(resultListener, "$listener");
+        Intrinsics.checkNotNullParameter(resultListener, "$listener");
         // The web view reports a JSON-encoded string; a null decode result is treated as empty
         // text.
         String str3 = (String) new JsonDecoder().decode(String.class, str2);
@@ -48,7 +48,7 @@ public final class BestContentCallback implements ValueCallback<String> {
         // string, so the listener is always called exactly once.
         if (TextUtils.isEmpty(str4) && TextUtils.isEmpty(str3)) {
             String string = webDetailActivity.getString(R.string.only_wechat);
-            Intrinsics.checkResult(string, "getString(R.string.only_wechat)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.only_wechat)");
             ToastUtils.showToast(webDetailActivity, string);
             resultListener.onResult("");
             return;
@@ -56,15 +56,15 @@ public final class BestContentCallback implements ValueCallback<String> {
         // The fallback wins unless it is empty or shorter than half the page text; e.g. fallback
         // 40 chars against page 100 chars gives 40 < 50, so the page text is used.
         String bestContent = (!((str4 != null ? str4.length() : 0) == 0) && str4.length() >= ((double) str3.length()) * 0.5d) ? str4 : str3;
-        Intrinsics.checkResult(bestContent, "bestContent");
+        Intrinsics.checkNotNullExpressionValue(bestContent, "bestContent");
         RegexFlag option = RegexFlag.IGNORE_CASE;
-        Intrinsics.checkParameter(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         // strips markdown images whose source is an inline data: URI; case-insensitive matching also enables Unicode case folding
         Pattern pattern = Pattern.compile("!\\[\\]\\(data:image/[^)]+\\)", (value & 2) != 0 ? value | 0x40 : value);
-        Intrinsics.checkResult(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
         String cleaned = pattern.matcher(bestContent).replaceAll("");
-        Intrinsics.checkResult(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        Intrinsics.checkNotNullExpressionValue(cleaned, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
         resultListener.onResult(cleaned);
     }
 }

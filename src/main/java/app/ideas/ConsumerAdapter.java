@@ -1,23 +1,23 @@
 package app.ideas;
 
-import functional.ValueConsumer;
-import functions.FunctionOne;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to the ValueConsumer interface, discarding its return value.
  */
-public final class ConsumerAdapter implements ValueConsumer {
-    public final FunctionOne function;
+public final class ConsumerAdapter implements Consumer {
+    public final Function1 function;
 
-    public ConsumerAdapter(WebLambdas.StackTraceLogger stackTraceLogger) {
+    public ConsumerAdapter(StackTraceLogger stackTraceLogger) {
         this.function = stackTraceLogger;
     }
 
-    @Override // functional.ValueConsumer
+    @Override
     public final void accept(Object obj) {
-        FunctionOne functionOne = this.function;
-        Intrinsics.checkParameter(functionOne, "$tmp0");
+        Function1 functionOne = this.function;
+        Intrinsics.checkNotNullParameter(functionOne, "$tmp0");
         functionOne.invoke(obj);
     }
 }

@@ -28,7 +28,7 @@ public final class FindClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 // Shows the find bar (0 is VISIBLE) and focuses the input so typing can begin
                 // right away.
                 webDetailActivity.getBinding().findBar.setVisibility(0);
@@ -38,7 +38,7 @@ public final class FindClickListener implements View.OnClickListener {
                 return;
             case 1:
                 WebDetailActivity.Companion companion2 = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 // Forward is a no-op when there is no forward history.
                 if (webDetailActivity.getBinding().updatewv.canGoForward()) {
                     WebDetailBinding binding = webDetailActivity.getBinding();
@@ -48,7 +48,7 @@ public final class FindClickListener implements View.OnClickListener {
                 return;
             default:
                 WebDetailActivity.Companion companion3 = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 // Closing clears the highlights, resets the counter and input, hides the bar and
                 // keyboard, so the next search starts from a clean state.
                 webDetailActivity.getBinding().updatewv.clearMatches();

@@ -22,7 +22,7 @@ public final class HtmlCallback implements ValueCallback<String> {
             case 0:
                 String str2 = str;
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                Intrinsics.checkResult(str2, "html");
+                Intrinsics.checkNotNullExpressionValue(str2, "html");
                 companion.getClass();
                 // Stores the returned HTML in a static field on the activity, so it outlives this
                 // callback and is shared by all instances.

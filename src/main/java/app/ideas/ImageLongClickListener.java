@@ -23,9 +23,9 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        Intrinsics.checkParameter(webDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
         WebView.HitTestResult hitTestResult = webDetailActivity.getBinding().updatewv.getHitTestResult();
-        Intrinsics.checkResult(hitTestResult, "actBinding.updatewv.getHitTestResult()");
+        Intrinsics.checkNotNullExpressionValue(hitTestResult, "actBinding.updatewv.getHitTestResult()");
         // Hit types 5 and 8 are IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE; anything else returns false
         // so default long-press handling runs.
         if (hitTestResult.getType() != 5 && hitTestResult.getType() != 8) {
@@ -37,7 +37,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri parse = Uri.parse(extra);
-            Intrinsics.checkResult(parse, "parse(url)");
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(url)");
             intent.setData(parse);
             webDetailActivity.startActivity(intent);
         }

@@ -7,8 +7,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.zallalin.now.modules.web.WebActivity;
 
@@ -41,22 +41,22 @@ public final class OAuthRedirectWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullExpressionValue(uriStr, "uri.toString()");
         // The code is everything after "?code=" to the end of the URL; if the marker is absent
         // indexOf gives -1, so the substring starts at 5 and returns most of the URL.
-        if (StringSearchUtils.contains(uriStr, "now://com.zallalin.aliyunpan", false)) {
+        if (StringsKt.contains(uriStr, "now://com.zallalin.aliyunpan", false)) {
             intent = new Intent();
-            String code = uriStr.substring(StringSearchUtils.indexOf(uriStr, "?code=", 0, false, 6) + 6, uriStr.length());
+            String code = uriStr.substring(StringsKt.indexOf(uriStr, "?code=", 0, false) + 6, uriStr.length());
             Intrinsics.checkNotNullExpressionValue(code, "this as java.lang.String…ing(startIndex, endIndex)");
             intent.putExtra("aliyun_code", code);
-        } else if (StringSearchUtils.contains(uriStr, "https://openapi.baidu.com/oauth/2.0/login_success", false) && StringSearchUtils.contains(uriStr, "access_token", false)) {
+        } else if (StringsKt.contains(uriStr, "https://openapi.baidu.com/oauth/2.0/login_success", false) && StringsKt.contains(uriStr, "access_token", false)) {
             intent = new Intent();
             // 13 is the length of "access_token=", so the token runs up to "&session_secret"; if
             // that marker is missing the end index is -1 and substring throws.
-            String accessToken = uriStr.substring(StringSearchUtils.indexOf(uriStr, "access_token=", 0, false, 6) + 13, StringSearchUtils.indexOf(uriStr, "&session_secret", 0, false, 6));
+            String accessToken = uriStr.substring(StringsKt.indexOf(uriStr, "access_token=", 0, false) + 13, StringsKt.indexOf(uriStr, "&session_secret", 0, false));
             Intrinsics.checkNotNullExpressionValue(accessToken, "this as java.lang.String…ing(startIndex, endIndex)");
             intent.putExtra("baidu_access_token", accessToken);
         } else {
             // Non-http schemes are swallowed rather than handed to the system, and http(s) pages
             // load in this same view.
-            if (!StringUtils.startsWith(uriStr, "http", false)) return true;
+            if (!StringsKt.startsWith(uriStr, "http", false)) return true;
             webView.loadUrl(uriStr);
             return true;
         }

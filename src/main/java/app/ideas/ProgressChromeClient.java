@@ -10,25 +10,23 @@ import com.zallalin.now.modules.web.AutoDownWebActivity;
 
 import app.util.crypto.Prefs;
 
-import util.ToastUtils;
 
-import rx.flowable.FlowableInterval;
-import rx.flowable.FlowableObserveOn;
-import rx.flowable.FlowableTake;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInterval;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableTake;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
 
-import rx.core.Flowable;
-import rx.core.Scheduler;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rx.android.AndroidSchedulers;
-import rx.android.HandlerScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.subscribers.LambdaSubscriber;
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber;
 
-import rx.internal.functions.Functions;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +54,7 @@ public final class ProgressChromeClient extends WebChromeClient {
             activity.getBinding().progressBar.setVisibility(8);
             ReadWebBinding binding = activity.getBinding();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            Scheduler scheduler = Schedulers.COMPUTATION;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(timeUnit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Emits 0, 1, 2, ... once per second on the computation scheduler, starting one second
@@ -68,24 +66,23 @@ public final class ProgressChromeClient extends WebChromeClient {
             long j2 = ((long) 1) * j;
             if (j2 >= 0) {
                 FlowableTake flowableTake = new FlowableTake(flowableInterval, j2);
-                HandlerScheduler scheduler2 = AndroidSchedulers.MAIN_THREAD;
+                Scheduler scheduler2 = AndroidSchedulers.mainThread();
                 Objects.requireNonNull(scheduler2, "scheduler == null");
-                int bufferSize = Flowable.BUFFER_SIZE;
-                ToastUtils.verifyPositive(bufferSize, "bufferSize");
+                int bufferSize = Flowable.bufferSize();
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                 // Ticks are moved to the main thread because scrolling the WebView has to happen
                 // there.
-                FlowableObserveOn flowableObserveOn = new FlowableObserveOn(flowableTake, scheduler2, bufferSize);
+                FlowableObserveOn flowableObserveOn = new FlowableObserveOn(flowableTake, scheduler2, false, bufferSize);
                 ScrollOnProgressConsumer scrollOnProgressConsumer = new ScrollOnProgressConsumer(binding.webView, activity);
                 ConsumerAdapter consumerAdapter = new ConsumerAdapter(StackTraceLogger.INSTANCE);
                 CallbackHandler callbackHandler = new CallbackHandler(3, activity);
-                Consumer consumer = Functions.EMPTY_CONSUMER;
-                LambdaSubscriber lambdaSubscriber = new LambdaSubscriber(scrollOnProgressConsumer, consumerAdapter, callbackHandler, consumer);
+                                LambdaSubscriber lambdaSubscriber = new LambdaSubscriber(scrollOnProgressConsumer, consumerAdapter, callbackHandler, FlowableInternalHelper.RequestMax.INSTANCE);
                 flowableObserveOn.subscribe(lambdaSubscriber);
                 // The subscription is kept on the activity so it can be disposed later; starting a
                 // new one overwrites the old reference.
                 activity.disposable = lambdaSubscriber;
             } else {
-                throw new IllegalArgumentException(Prefs.concat("count >= 0 required but it was ", j2));
+                throw new IllegalArgumentException(Prefs.concatLong("count >= 0 required but it was ", j2));
             }
         }
         // Progress is updated on every callback, including after the bar has been hidden at 100.

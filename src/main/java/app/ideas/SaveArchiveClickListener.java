@@ -11,7 +11,7 @@ import java.io.IOException;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.AppInfo;
-import tools.StringTools;
+import app.common.MarkdownUtils;
 import util.ToastUtils;
 import app.binding.WebDetailBinding;
 
@@ -36,12 +36,12 @@ public final class SaveArchiveClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 webDetailActivity.showNoteInfo();
                 return;
             default:
                 WebDetailActivity.Companion companion2 = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 Lazy settings = AppInfo.settings;
                 // Without storage access the save is abandoned after the request; the user has to
                 // tap again.
@@ -51,7 +51,7 @@ public final class SaveArchiveClickListener implements View.OnClickListener {
                 }
                 // The file name comes from the normalized title, so pages with the same normalized
                 // title share one archive path and an existing file is reused.
-                String str = StringTools.Companion.normalizeForSearch(webDetailActivity.title) + ".mht";
+                String str = MarkdownUtils.MarkdownParser.normalizeForSearch(webDetailActivity.title) + ".mht";
                 // The file lands under files/html/ inside the app's private storage.
                 String str2 = webDetailActivity.getFilesDir().getPath() + "/html/" + str;
                 File file = new File(str2);
@@ -74,7 +74,7 @@ public final class SaveArchiveClickListener implements View.OnClickListener {
                 // and no save.
                 if (!z) {
                     String string = webDetailActivity.getString(R.string.create_file_fail);
-                    Intrinsics.checkResult(string, "getString(R.string.create_file_fail)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.create_file_fail)");
                     ToastUtils.showToast(webDetailActivity, string);
                     return;
                 }

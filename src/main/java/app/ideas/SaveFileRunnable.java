@@ -38,13 +38,13 @@ public final class SaveFileRunnable implements Runnable {
     public final void run() {
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        Intrinsics.checkParameter(webDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
         File file = this.file;
-        Intrinsics.checkParameter(file, "$fromFile");
+        Intrinsics.checkNotNullParameter(file, "$fromFile");
         String str = this.html;
-        Intrinsics.checkParameter(str, "$fromHtml");
+        Intrinsics.checkNotNullParameter(str, "$fromHtml");
         String str2 = this.htmlName;
-        Intrinsics.checkParameter(str2, "$htmlName");
+        Intrinsics.checkNotNullParameter(str2, "$htmlName");
         webDetailActivity.getBinding().savingView.setVisibility(8);
         // Work is launched in the activity's scope, so it is tied to the activity's lifetime.
         BuildersKt.launch(ViewBindings.scopeOf(webDetailActivity), null, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null), 3);
@@ -52,7 +52,7 @@ public final class SaveFileRunnable implements Runnable {
             // Sharing needs a content URI from the FileProvider authority rather than a raw file
             // path.
             Uri uri = FileProvider.getUriForFile(webDetailActivity, Constants.fileProviderAuthority, file);
-            Intrinsics.checkResult(uri, "{\n                FilePr\u2026hory, file)\n            }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n                FilePr\u2026hory, file)\n            }");
             Navigator.share(webDetailActivity, uri, 3);
         }
     }

@@ -35,7 +35,7 @@ public final class SaveResultRunnable implements Runnable {
         switch (i) {
             case 0:
                 AutoDownWebActivity autoDownWebActivity = (AutoDownWebActivity) baseActivity;
-                Intrinsics.checkParameter(autoDownWebActivity, "this$0");
+                Intrinsics.checkNotNullParameter(autoDownWebActivity, "this$0");
                 // Posts a change event even on failure, so listeners refresh either way.
                 EventBus.get().post(new MessBean<>(0, num));
                 StringBuilder sb = new StringBuilder();
@@ -51,7 +51,7 @@ public final class SaveResultRunnable implements Runnable {
                 return;
             default:
                 WebDetailActivity webDetailActivity = (WebDetailActivity) baseActivity;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 EventBus.get().post(new MessBean<>(0, num));
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(webDetailActivity.getString(R.string.save));

@@ -73,7 +73,7 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
                 arrayList2.add(new MenuBean(0, R.drawable.code, string8));
                 // The label reflects the current user-agent mode, so the sheet must be rebuilt
                 // each time to stay accurate.
-                arrayList2.add(new MenuBean(0, R.drawable.html, webDetailActivity.desktopMode ? "UA-PC" : "UA-Android"));
+                arrayList2.add(new MenuBean(0, R.drawable.html, !webDetailActivity.getUsingDefaultUa() ? "UA-PC" : "UA-Android"));
                 MoreMenuCallback moreMenuCallback = new MoreMenuCallback(webDetailActivity, title);
                 new ActionSheet(webDetailActivity, webDetailActivity.getBean().getAction(), title, webDetailActivity.getBean().getEditTime(), length, arrayList, menuActionCallback, arrayList2, moreMenuCallback).show();
                 return;

@@ -27,13 +27,13 @@ public final class WebDetailClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WebDetailActivity.Companion companion = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 // Gravity 5 is RIGHT, so the drawer opens from the right edge.
                 webDetailActivity.getBinding().drawerLayout.openDrawer(5);
                 return;
             case 1:
                 WebDetailActivity.Companion companion2 = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 // Back walks web history first and finishes the activity only when no earlier page
                 // remains.
                 if (webDetailActivity.getBinding().updatewv.canGoBack()) {
@@ -45,7 +45,7 @@ public final class WebDetailClickListener implements View.OnClickListener {
                 return;
             default:
                 WebDetailActivity.Companion companion3 = WebDetailActivity.Companion;
-                Intrinsics.checkParameter(webDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
                 // True searches forward from the current match.
                 webDetailActivity.getBinding().updatewv.findNext(true);
                 return;

@@ -24,13 +24,13 @@ public final class AiSettingSaveCallback implements Callback2 {
     @Override
     public final void onTextEntered(Object obj) {
         String text = (String) obj;
-        Intrinsics.checkParameterNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         AiSettingActivity aiSettingActivity = this.activity;
         ((SettingsBinding) aiSettingActivity.getBinding()).textPreferenceFirst.setContent(TextUtils.isEmpty(text) ? aiSettingActivity.getString(R.string.not_setting) : text);
         aiSettingActivity.prefs.getClass();
         AppSettings.putString("ai_creation_content", text);
         String string = aiSettingActivity.getString(R.string.save_success);
-        Intrinsics.checkValueNotNull(string, "getString(R.string.save_success)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
         ToastUtils.showToast(aiSettingActivity, string);
     }
 }

@@ -31,7 +31,7 @@ public final class AutoDownWebActivity$2 {
     public AutoDownWebActivity$2(LifecycleOwner owner, ListProvider provider) {
         this.provider = provider;
         // The observer clears the cache later, so the next getValue builds a fresh list.
-        owner.getLifecycle().IL1Iii(new AutoDownWebActivity$special$$inlined$autoCleans$2$1(owner, this));
+        owner.getLifecycle().addObserver(new AutoDownWebActivity$special$$inlined$autoCleans$2$1(owner, this));
     }
 
     /**

@@ -37,6 +37,6 @@ public final class AutoDownWebActivity$3 {
         this.provider = provider;
         // Registers the observer that drops the cached DAO, so the next getValue fetches it again
         // from the provider.
-        owner.getLifecycle().IL1Iii(new AutoDownWebActivity$special$$inlined$autoCleans$1$1(owner, this));
+        owner.getLifecycle().addObserver(new AutoDownWebActivity$special$$inlined$autoCleans$1$1(owner, this));
     }
 }

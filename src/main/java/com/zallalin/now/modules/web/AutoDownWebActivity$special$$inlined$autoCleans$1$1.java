@@ -8,10 +8,10 @@ public final class AutoDownWebActivity$special$$inlined$autoCleans$1$1 implement
     public final AutoDownWebActivity$3 delegateHolder;
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // The observer unregisters itself first, so it fires only once and then clears the DAO
         // cache.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.delegateHolder.cachedValue = null;
     }
 

@@ -8,10 +8,10 @@ public final class AutoDownWebActivity$special$$inlined$autoCleans$2$1 implement
     public final AutoDownWebActivity$2 delegateHolder;
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // The observer unregisters itself, so the list cache is cleared once and the next access
         // starts empty.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.delegateHolder.cachedValue = null;
     }
 

@@ -8,7 +8,7 @@ import app.common.MarkdownUtils;
 
 import kotlinx.coroutines.BuildersKt;
 
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.clicks.ClickDispatcher2;
 
 import app.dialog.SwitchClickListener;
@@ -17,16 +17,19 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import app.backup3.BackupTask;
 import app.base.BaseActivity;
 import app.binding.ReadWebBinding;
-import listeners.IndexedClickListener;
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.ideas.ProgressChromeClient;
 import app.note.dao.NoteQuery;
@@ -220,19 +223,19 @@ public final class AutoDownWebActivity extends BaseActivity {
         binding.updatewv.setWebChromeClient(new ProgressChromeClient(this));
 
         // 预加载文件列表
-        BuildersKt.launch(ViewBindings.getLifecycleScope(this), null, new CollectLoader(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectLoader(null));
 
         // 加载上次设置的时间
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
         // Falls back to 20 when no value has been saved.
-        intervalSeconds = Prefs.getInt(AppSettings.instance, "auto_web_time", 20);
+        intervalSeconds = Prefs.getIntSetting(AppSettings.instance, "auto_web_time", 20);
 
         // 将间隔时间显示在输入框中
         binding.searchInput.setText(String.valueOf(intervalSeconds));
         // 设置其余按钮事件
-        binding.fabSecond.setOnClickListener(new IndexedClickListener(16, this));
+        binding.fabSecond.setOnClickListener(new app.click.ClickDispatcher(16, this));
         binding.fabFourth.setOnClickListener(new ClickDispatcher(17, this));
         binding.fabThird.setOnClickListener(new SwitchClickListener(14, this));
     }
@@ -360,8 +363,8 @@ public final class AutoDownWebActivity extends BaseActivity {
         @Override
         public final Object invokeSuspend(Object result) {
             // This value is never returned, so the block always completes in a single step.
-            Object data = CoroutineState.COROUTINE_SUSPENDED;
-            ToastUtils.throwOnFailure(result);
+            Object data = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(result);
             ArrayList listt = getList();
             // Loads every stored note through the DAO and appends them to the shared list that
             // loadNextArticle consumes.

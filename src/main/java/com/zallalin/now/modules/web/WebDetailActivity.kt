@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.WebDetailBinding as ActivityWebDetailBinding
-import callback.ResultCallback
+import callback.Callback2
 import app.clicks.ClickDispatcher
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -50,7 +50,7 @@ import app.ideas.WebDetailChromeClient
 import app.ideas.WebDetailClickListener
 import app.scrollbar.WebViewSeekListener
 import toast.ToastHelper
-import tools.ClipboardHelper
+import app.util.copyToClipboard
 import tools.WebViewUtils
 import java.io.File
 import java.lang.reflect.Method
@@ -62,12 +62,13 @@ import kotlin.reflect.KProperty
 class WebDetailActivity : BaseActivity() {
 
     lateinit var actBinding: ActivityWebDetailBinding
+    val binding: ActivityWebDetailBinding get() = actBinding
     lateinit var bean: KNoteBean
-    private var title: String? = null
+    @JvmField var title: String? = null
     var content: String? = null
-    var openPencel = false
+    @JvmField var autoSaveIdea = false
     var clipboardListener: ClipboardChangeListener? = null
-    var scrollY = 0
+    @JvmField var scrollY = 0
 
     private class AutoCleanDelegate<T : Any>(
         owner: LifecycleOwner,
@@ -107,7 +108,7 @@ class WebDetailActivity : BaseActivity() {
         AppDataBase.getInstance().typeDao()
     }
 
-    val ideadbDao by AutoCleanDelegate(this) {
+    val ideaDao by AutoCleanDelegate(this) {
         AppDataBase.getInstance().ideadbDao()
     }
 
@@ -116,17 +117,17 @@ class WebDetailActivity : BaseActivity() {
      * in onCreate; lateinit would throw there. Later inserts through ideadbDao do not refresh this
      * cached list.
      */
-    val list by AutoCleanDelegate(this) {
-        ideadbDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
+    val list4 by AutoCleanDelegate(this) {
+        ideaDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
     }
     val baseDir = StorageUtils.rootPath() + "/"
     var usingDefaultUa = true
 
-    val mClipboardManager by AutoCleanDelegate(this) {
+    val clipboardManager by AutoCleanDelegate(this) {
         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     }
 
-    var pendingText = ""
+    @JvmField var searchQuery = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,25 +140,25 @@ class WebDetailActivity : BaseActivity() {
         bean = intent.getSerializableExtra("bean") as KNoteBean
         title = bean.title
         content = bean.content
-        val filePath = "${filesDir.path}/html/" + MarkdownUtils.toFileName(title) + ".mht"
+        val filePath = "${filesDir.path}/html/" + MarkdownUtils.MarkdownParser.normalizeForSearch(title) + ".mht"
         // A deleted note gets a read-only screen: the menu is hidden and no clipboard listener is
         // registered, so the pencil and idea features stay off.
         if (bean.isdelete) {
             actBinding.lyMenu.visibility = View.GONE
         } else {
-            openPencel = Prefs.getInstance()
+            autoSaveIdea = Prefs.getInstance()
                 .getBoolean("open_pencel", false)
             // The clipboard listener is kept in a field so onDestroy can remove the same instance
             // from the system clipboard service.
-            if (openPencel) {
+            if (autoSaveIdea) {
                 clipboardListener = ClipboardChangeListener(this)
-                mClipboardManager.addPrimaryClipChangedListener(clipboardListener)
+                clipboardManager.addPrimaryClipChangedListener(clipboardListener)
             }
             actBinding.btnPencel.visibility = View.VISIBLE
             // The marker shows only when this collection already has ideas; list is read here and
             // not refreshed afterwards.
             actBinding.cloudPoint.visibility =
-                if (list.size > 0) View.VISIBLE else View.GONE
+                if (list4.size > 0) View.VISIBLE else View.GONE
             // The drawer starts locked closed so it cannot be swiped open; it has to be opened in
             // code.
             actBinding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -272,7 +273,7 @@ class WebDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (clipboardListener != null) {
-            mClipboardManager.removePrimaryClipChangedListener(clipboardListener)
+            clipboardManager.removePrimaryClipChangedListener(clipboardListener)
         }
         clipboardListener = null
     }
@@ -292,11 +293,11 @@ class WebDetailActivity : BaseActivity() {
     /**
      * 保存输入的灵感
      */
-    fun createIdeaCallback(): ResultCallback<String> = object : ResultCallback<String> {
+    fun createIdeaCallback(): Callback2<String> = object : Callback2<String> {
         override fun onResult(text: String) {
             // The idea records the current WebView scroll offset, so it can be tied to the spot
             // where it was written.
-            ideadbDao.insertIdea(
+            ideaDao.insertIdea(
                 IdeaBean(System.currentTimeMillis(), text, bean.collectId, actBinding.updatewv.scrollY)
             )
             actBinding.cloudPoint.visibility = View.VISIBLE
@@ -307,9 +308,9 @@ class WebDetailActivity : BaseActivity() {
     /**
      * 菜单选项处理
      */
-    fun createMenuCallback(title: String): ResultCallback<Int> = object : ResultCallback<Int> {
+    fun createMenuCallback(title: String): Callback2<Int> = object : Callback2<Int> {
         override fun onResult(t: Int) {
-            val callback: ResultCallback<String>
+            val callback: Callback2<String>
             // Options 0, 1, 2, 4 and 5 finish and return inside their own branch. Only 3 and 6
             // assign callback and go on to the Markdown extraction below, which is why callback
             // needs no initial value.
@@ -329,13 +330,13 @@ class WebDetailActivity : BaseActivity() {
                     return
                 }
                 2 -> {
-                    ClipboardHelper.copy(this@WebDetailActivity, bean.content)
+                    this@WebDetailActivity.copyToClipboard(bean.content)
                     ToastHelper.show(this@WebDetailActivity, getString(R.string.copy_success))
                     return
                 }
                 3 -> {
                     showLoading(getString(R.string.gettting), false)
-                    callback = GetMarkdownCallback(this@WebDetailActivity)
+                    callback = ContentCallback(this@WebDetailActivity)
                 }
                 4 -> {
                     // Without storage permission, this only asks for it and returns, so the user
@@ -344,12 +345,12 @@ class WebDetailActivity : BaseActivity() {
                         requestStoragePermission()
                         return
                     }
-                    val fileName = MarkdownUtils.toFileName(title) + ".pdf"
+                    val fileName = MarkdownUtils.MarkdownParser.normalizeForSearch(title) + ".pdf"
                     val path = filesDir.path + "/temp/" + fileName
                     val file = File(path)
                     DialogHelper.showSaveAs(
                         this@WebDetailActivity, getString(R.string.saveas), arrayOf(baseDir + "pdf"),
-                        PdfSaveCallback(this@WebDetailActivity, path, fileName, file)
+                        PdfPrintCallback(this@WebDetailActivity, path, fileName, file)
                     )
                     return
                 }
@@ -374,7 +375,7 @@ class WebDetailActivity : BaseActivity() {
                         ToastHelper.show(this@WebDetailActivity, getString(R.string.ai_open_hint))
                         return
                     }
-                    callback = AiMarkdownCallback(this@WebDetailActivity)
+                    callback = AiSummaryCallback(this@WebDetailActivity)
                 }
                 else -> return
             }
@@ -393,14 +394,14 @@ class WebDetailActivity : BaseActivity() {
     /**
      * 更多菜单选项处理
      */
-    fun createMoreMenuCallback(title: String): ResultCallback<Int> = object : ResultCallback<Int> {
+    fun createMoreMenuCallback(title: String): Callback2<Int> = object : Callback2<Int> {
         override fun onResult(t: Int) {
             when (t) {
                 0 -> {
                     // Ideas are read fresh from the database, not from the cached list, so ones
                     // added on this screen are included. Each line ends in two spaces and a
                     // newline, which is a Markdown line break.
-                    val ideas = ideadbDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
+                    val ideas = ideaDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
                     var text = ""
                     for (idea in ideas) {
                         text = text + idea.text + "  \n"
@@ -433,7 +434,7 @@ class WebDetailActivity : BaseActivity() {
     }
 
     companion object {
-        var pendingQuery = ""
+        @JvmField var pendingQuery = ""
 
         /**
          * 另存为笔记

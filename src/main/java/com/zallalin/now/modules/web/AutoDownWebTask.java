@@ -1,17 +1,17 @@
 package com.zallalin.now.modules.web;
 
-import util.ToastUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import storage.FileStore;
+import hashing.CloudHelper;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
         l = {},
         m = "invokeSuspend"
 )
-public final class AutoDownWebActivity$1 extends SuspendLambda implements Function2 {
+public final class AutoDownWebTask extends SuspendLambda implements Function2 {
     // 引用了外部 AutoDownWebActivity
     public final AutoDownWebActivity owner;
     // 保存时文件的路径
@@ -35,12 +35,12 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        Object t = CoroutineState.COROUTINE_SUSPENDED;
+        Object t = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is thrown here before any file work starts.
-        ToastUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Passes the saved archive path and name to FileStore with the "html" type; the outcome
         // comes back through ActivityResultCallback.
-        FileStore.Companion.saveFile(
+        CloudHelper.Uploader.upload(
                 owner,
                 filePath,
                 "html",
@@ -63,13 +63,13 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
         AutoDownWebActivity activity = this.owner;
         String path = this.filePath;
         String name = this.fileName;
-        return (Continuation<Unit>) (Continuation) new AutoDownWebActivity$1(activity, path, name,
+        return (Continuation<Unit>) (Continuation) new AutoDownWebTask(activity, path, name,
                 (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AutoDownWebActivity$1) (Object) this.create((CoroutineScope) scope, (Continuation) continuation))
+        return ((AutoDownWebTask) (Object) this.create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -78,13 +78,13 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
      * @param owner：外部AutoDownWebActivity实例
      * @param filePath：文件路径
      * @param fileName：文件名称
-     * @param continuation：Continuation<? super AutoDownWebActivity$1>
+     * @param continuation：Continuation<? super AutoDownWebTask>
      */
-    public AutoDownWebActivity$1(
+    public AutoDownWebTask(
             AutoDownWebActivity owner,
             String filePath,
             String fileName,
-            Continuation<? super AutoDownWebActivity$1> continuation) {
+            Continuation<? super AutoDownWebTask> continuation) {
         super(continuation);
         this.owner = owner;
         this.filePath = filePath;

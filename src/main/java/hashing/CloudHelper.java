@@ -1,0 +1,73 @@
+package hashing;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import androidx.documentfile.provider.DocumentFile;
+
+import app.common.AppInfo;
+import callback.Callback2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies a file the app wrote (an offline web archive, a backed-up page) into the user's storage
+ * folder: the picked document tree ("uriTree") above Android 10, the public Documents folder
+ * otherwise, under &lt;app name&gt;/&lt;dir&gt;/&lt;name&gt;. The callback gets whether the copy was written.
+ */
+public final class CloudHelper {
+
+    public static final class Uploader {
+
+        public static void upload(Context context, String path, String dir, String name, Callback2<Boolean> callback) {
+            boolean written = false;
+            try {
+                String uriTree = AppSettings.getString("uriTree", "");
+                DocumentFile root;
+                if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(uriTree)) {
+                    root = DocumentFile.fromTreeUri(context, Uri.parse(uriTree));
+                } else {
+                    File documents = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/");
+                    documents.mkdirs();
+                    root = DocumentFile.fromFile(documents);
+                }
+                DocumentFile folder = folder(folder(root, AppInfo.Helper.getAppName()), dir);
+                if (folder != null) {
+                    DocumentFile old = folder.findFile(name);
+                    if (old != null) {
+                        old.delete();
+                    }
+                    DocumentFile target = folder.createFile("application/octet-stream", name);
+                    if (target != null) {
+                        try (InputStream in = new FileInputStream(path);
+                             OutputStream out = context.getContentResolver().openOutputStream(target.getUri())) {
+                            byte[] buffer = new byte[8192];
+                            int n;
+                            while ((n = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, n);
+                            }
+                        }
+                        written = true;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            callback.onResult(written);
+        }
+
+        private static DocumentFile folder(DocumentFile parent, String name) {
+            if (parent == null) {
+                return null;
+            }
+            DocumentFile found = parent.findFile(name);
+            return found != null ? found : parent.createDirectory(name);
+        }
+    }
+}
