@@ -5,7 +5,7 @@ import app.chat.AiChatDialog;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.MessageDialog;
 import callback.Callback2;
-import clipboard.ClipboardUtils;
+import app.util.ClipboardUtilsKt;
 
 import android.content.Context;
 
@@ -24,17 +24,17 @@ public final class CopyActionCallback implements Callback2 {
     }
 
     @Override
-    public final void onActionSelected(Object obj) {
+    public final void onResult(Object obj) {
         int intValue = ((Number) obj).intValue();
         AiChatDialog.AiMessage aiMessage = this.item;
         ChatMessageAdapter chatMessageAdapter = this.adapter;
         // 0 copies the message, 1 hands it to the adapter's action.
         if (intValue != 0) {
             if (intValue == 1) {
-                chatMessageAdapter.messageAction.invoke(aiMessage.content);
+                chatMessageAdapter.listener.invoke(aiMessage.content);
             }
         } else {
-            ClipboardUtils.copy(chatMessageAdapter.context, aiMessage.content);
+            ClipboardUtilsKt.copyToClipboard(chatMessageAdapter.context, aiMessage.content);
             Context context = chatMessageAdapter.context;
             String string = context.getString(R.string.copy_success);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.copy_success)");

@@ -16,7 +16,7 @@ class EditIdeaCallback(
     /**
      * o must be the edited text as a String, or the cast throws.
      */
-    override fun accept(o: Any?) {
+    override fun onResult(o: Any?) {
         val s = o as String
         bean.text = s
         val activity = activity

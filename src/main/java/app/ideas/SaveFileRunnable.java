@@ -10,8 +10,10 @@ import java.io.File;
 
 import com.zallalin.now.utils.Constants;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.common.Navigator;
 
 /**
@@ -47,7 +49,7 @@ public final class SaveFileRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(str2, "$htmlName");
         webDetailActivity.getBinding().savingView.setVisibility(8);
         // Work is launched in the activity's scope, so it is tied to the activity's lifetime.
-        BuildersKt.launch(ViewBindings.scopeOf(webDetailActivity), null, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(webDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null));
         if (this.shouldShare) {
             // Sharing needs a content URI from the FileProvider authority rather than a raw file
             // path.

@@ -16,7 +16,7 @@ public final class SaveOfflineCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         WebDetailActivity webDetailActivity = this.activity;
         // The 1 selects which message SaveResultRunnable shows for this success or failure.

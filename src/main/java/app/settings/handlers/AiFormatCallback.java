@@ -23,7 +23,7 @@ public final class AiFormatCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "text");
         AiSettingActivity aiSettingActivity = this.activity;

@@ -24,7 +24,7 @@ public final class AiModelSaveCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         AiModel newModel = (AiModel) obj;
         Intrinsics.checkNotNullParameter(newModel, "newModel");
         // The update runs before the toast, so an exception here means no success message appears.

@@ -18,7 +18,7 @@ public final class AiModelSaveListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void onValue(Object p0) {
+    public final void onResult(Object p0) {
         AiModel model = (AiModel) p0;
         Intrinsics.checkNotNullParameter(model, "updatedModel");
         

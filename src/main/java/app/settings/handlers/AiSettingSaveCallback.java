@@ -22,7 +22,7 @@ public final class AiSettingSaveCallback implements Callback2 {
     }
 
     @Override
-    public final void onTextEntered(Object obj) {
+    public final void onResult(Object obj) {
         String text = (String) obj;
         Intrinsics.checkNotNullParameter(text, "text");
         AiSettingActivity aiSettingActivity = this.activity;

@@ -18,7 +18,7 @@ public final class AiSummarySaveListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void onValue(Object p0) {
+    public final void onResult(Object p0) {
         String text = (String) p0;
         Intrinsics.checkNotNullParameter(text, "text");
         

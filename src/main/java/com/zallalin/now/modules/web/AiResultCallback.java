@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.web;
 
-import callback.AiResultListener;
+import callback.ResultCallback;
+import android.util.Log;
 
-import util.ToastUtils;
 
 import app.sync.UiUpdateTask;
 
@@ -10,7 +10,7 @@ import app.sync.UiUpdateTask;
  * Passes the AI reply and its flag to the UI thread, since the reply can arrive on a background
  * thread.
  */
-public final class AiResultCallback implements AiResultListener {
+public final class AiResultCallback implements ResultCallback {
     public final WebDetailActivity activity;
 
     public AiResultCallback(WebDetailActivity webDetailActivity) {
@@ -18,8 +18,8 @@ public final class AiResultCallback implements AiResultListener {
     }
 
     @Override
-    public final void onAiResult(String str, boolean z) {
-        ToastUtils.log("AI回复: " + str);
+    public final void onResult(String str, boolean z) {
+        Log.d("AiResultCallback", "AI回复: " + str);
         this.activity.runOnUiThread(new UiUpdateTask(this.activity, z, str, 3));
     }
 }

@@ -14,11 +14,11 @@ public final class AiSummaryCallback implements Callback2<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void onResult(String str) {
         WebDetailActivity webDetailActivity = this.activity;
         String string = webDetailActivity.getString(R.string.ai_loading);
         webDetailActivity.showLoading(string, true);
         // The loading indicator is expected to be cleared by AiResultCallback's UI task.
-        ProviderFactory.createProvider().showDialog(2, "Txt", str, new AiResultCallback(webDetailActivity));
+        ProviderFactory.createProvider().sendChat(2, "Txt", str, new AiResultCallback(webDetailActivity));
     }
 }

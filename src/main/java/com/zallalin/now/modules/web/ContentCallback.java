@@ -3,6 +3,8 @@ package com.zallalin.now.modules.web;
 import callback.Callback2;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import zenvoVan.MediaPicker;
 
@@ -20,7 +22,7 @@ public final class ContentCallback implements Callback2<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void onResult(String str) {
         if (str.length() == 0) {
             this.activity.dismissLoading();
         } else {
@@ -28,7 +30,7 @@ public final class ContentCallback implements Callback2<String> {
             // refer to one save.
             int currentTimeMillis = (int) System.currentTimeMillis();
             ReloadCallback reloadCallback = new ReloadCallback(this.activity, currentTimeMillis);
-            BuildersKt.launch(MediaPicker.ioScope, null, new ReplaceImgUrlsCoroutine(str, this.activity, currentTimeMillis, reloadCallback, null), 3);
+            BuildersKt.launch(MediaPicker.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceImgUrlsCoroutine(str, this.activity, currentTimeMillis, reloadCallback, null));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class PdfExportCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         try {
             ((Boolean) obj).booleanValue();
             FileInputStream fileInputStream = new FileInputStream(this.path);
@@ -41,10 +41,10 @@ public final class PdfExportCallback implements Callback2 {
                 // within that call.
                 HashingUtils.Companion.exportPdf(webDetailActivity, fileInputStream, "pdf", str, new SaveResultCallback(webDetailActivity, file, iArr));
             } catch (Throwable th) {
-                BuildersKt.closeFinally(fileInputStream, th);
+                kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
                 throw th;
             }
-            BuildersKt.closeFinally(fileInputStream, null);
+            kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
         } catch (Throwable th) {
             // Checked IO errors, such as a missing PDF, propagate unwrapped.
             throw rethrow(th);

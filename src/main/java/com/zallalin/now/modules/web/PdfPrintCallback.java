@@ -39,7 +39,7 @@ public final class PdfPrintCallback implements Callback2<int[]> {
     }
 
     @Override
-    public final void accept(int[] iArr) {
+    public final void onResult(int[] iArr) {
         boolean created = false;
         if (iArr[0] > 0) {
             WebDetailActivity webDetailActivity = this.activity;
@@ -91,7 +91,7 @@ public final class PdfPrintCallback implements Callback2<int[]> {
                 ToastUtils.showToast(webDetailActivity2, string1);
                 // Passes FALSE, but PdfExportCallback ignores the value and still tries to read
                 // the file.
-                pdfExportCallback.accept(Boolean.FALSE);
+                pdfExportCallback.onResult(Boolean.FALSE);
             }
         }
     }

@@ -15,7 +15,7 @@ public final class ReloadCallback implements Callback2<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void onResult(String str) {
         this.activity.dismissLoading();
         // The timestamp matches the one given to the image coroutine.
         WebDetailActivity.saveAsNote(this.activity, this.activity.getBean().getTitle(), str, this.timestamp, 4);

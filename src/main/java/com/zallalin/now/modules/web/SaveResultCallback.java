@@ -28,7 +28,7 @@ public final class SaveResultCallback implements Callback2<Uri> {
     }
 
     @Override
-    public final void accept(Uri uri) {
+    public final void onResult(Uri uri) {
         this.activity.dismissLoading();
         // The temp file is deleted whatever the outcome, including failure.
         this.tempFile.delete();

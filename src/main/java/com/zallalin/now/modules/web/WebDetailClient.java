@@ -67,15 +67,15 @@ public final class WebDetailClient extends WebViewClient {
                         byteArrayOutputStream.write(ToastUtils.readBytes(open));
                         byteArrayOutputStream2 = byteArrayOutputStream.toString();
                     } catch (Throwable th) {
-                        BuildersKt.closeFinally(byteArrayOutputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th);
                         throw th;
                     }
-                    BuildersKt.closeFinally(byteArrayOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, null);
                 } catch (Throwable th2) {
-                    BuildersKt.closeFinally(open, th2);
+                    kotlin.io.CloseableKt.closeFinally(open, th2);
                     throw th2;
                 }
-                BuildersKt.closeFinally(open, null);
+                kotlin.io.CloseableKt.closeFinally(open, null);
                 // Runs on every page start, so a redirect chain injects the script more than once.
                 webView.evaluateJavascript("javascript:" + byteArrayOutputStream2, new HtmlCallback(1));
             }

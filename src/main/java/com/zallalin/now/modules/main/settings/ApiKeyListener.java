@@ -23,7 +23,7 @@ public final class ApiKeyListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void invoke(Object element) {
+    public final void onResult(Object element) {
         String newApiKey = (String) element;
         this.keyRef.element = StringsKt.trim(newApiKey).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceThird.setContent(

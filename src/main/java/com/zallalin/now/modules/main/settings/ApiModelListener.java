@@ -19,7 +19,7 @@ public final class ApiModelListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void onTextEntered(Object data) {
+    public final void onResult(Object data) {
         String newModel = (String)data;
         Intrinsics.checkNotNullParameter(newModel, "newModel");
         // Surrounding whitespace is trimmed before the value is stored, so "  chat  " is saved as

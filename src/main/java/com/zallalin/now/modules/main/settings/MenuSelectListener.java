@@ -27,7 +27,7 @@ public final class MenuSelectListener implements Callback2 {
     public final ArrayList<MenuBean> menus;
 
     @Override
-    public final void invoke(Object element) {
+    public final void onResult(Object element) {
         // The selected position is used as the type value and as the index into menus, so the menu
         // order must match the type numbers.
         this.typeRef.element = ((Number) element).intValue();

@@ -23,7 +23,7 @@ public final class ModelListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void invoke(Object element) {
+    public final void onResult(Object element) {
         String newModel = (String) element;
         this.modelRef.element = StringsKt.trim(newModel).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceFourth.setContent(

@@ -20,7 +20,7 @@ public final class ModelSelectListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void onTextEntered(Object data) {
+    public final void onResult(Object data) {
         // The selection indexes models, so it must be in range.
         int selection = ((Number)data).intValue();
         Object model = this.models.get(selection);

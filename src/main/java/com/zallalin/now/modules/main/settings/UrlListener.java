@@ -23,7 +23,7 @@ public final class UrlListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void invoke(Object element) {
+    public final void onResult(Object element) {
         String newUrl = (String) element;
         this.urlRef.element = StringsKt.trim(newUrl).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceSixth.setContent(
