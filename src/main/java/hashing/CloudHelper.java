@@ -28,22 +28,17 @@ public final class CloudHelper {
         public static void upload(Context context, String path, String dir, String name, Callback2<Boolean> callback) {
             boolean written = false;
             try {
-                String uriTree = AppSettings.getString("uriTree", "");
-                DocumentFile root;
-                if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(uriTree)) {
-                    root = DocumentFile.fromTreeUri(context, Uri.parse(uriTree));
-                } else {
-                    File documents = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/");
-                    documents.mkdirs();
-                    root = DocumentFile.fromFile(documents);
-                }
-                DocumentFile folder = folder(folder(root, AppInfo.Helper.getAppName()), dir);
+                DocumentFile folder = storageFolder(context, dir);
                 if (folder != null) {
                     DocumentFile old = folder.findFile(name);
                     if (old != null) {
                         old.delete();
                     }
                     DocumentFile target = folder.createFile("application/octet-stream", name);
+                    if (target != null && !name.equals(target.getName())) {
+                        // a provider may add an extension for the type; the given name is kept
+                        target.renameTo(name);
+                    }
                     if (target != null) {
                         try (InputStream in = new FileInputStream(path);
                              OutputStream out = context.getContentResolver().openOutputStream(target.getUri())) {
@@ -60,6 +55,20 @@ public final class CloudHelper {
                 e.printStackTrace();
             }
             callback.onResult(written);
+        }
+
+        /** &lt;app name&gt;/&lt;dir&gt; in the user's storage folder, created when missing; null when it can't be. */
+        public static DocumentFile storageFolder(Context context, String dir) {
+            String uriTree = AppSettings.getString("uriTree", "");
+            DocumentFile root;
+            if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(uriTree)) {
+                root = DocumentFile.fromTreeUri(context, Uri.parse(uriTree));
+            } else {
+                File documents = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/");
+                documents.mkdirs();
+                root = DocumentFile.fromFile(documents);
+            }
+            return folder(folder(root, AppInfo.Helper.getAppName()), dir);
         }
 
         private static DocumentFile folder(DocumentFile parent, String name) {

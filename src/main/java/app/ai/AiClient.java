@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import kotlin.text.StringsKt;
 
 import app.chat.AiChatDialog.AiMessage;
-import app.chat.AiStreamCallback;
 import callback.ResultCallback;
 import hashing.AppSettings;
 import kotlin.NoWhenBranchMatchedException;
@@ -292,7 +291,7 @@ public abstract class AiClient {
      * @param body      请求体
      * @param callbacks 流式回调
      */
-    public final void postStream(JsonObject body, AiStreamCallback callbacks) {
+    public final void postStream(JsonObject body, StreamListener callbacks) {
         MediaType JSON = MediaType.get("application/json");
         RequestBody requestBody = RequestBody.Companion.create(gson.toJson(body), JSON);
 

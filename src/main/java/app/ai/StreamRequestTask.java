@@ -7,7 +7,6 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
 
-import app.chat.AiStreamCallback;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -125,7 +124,7 @@ public final class StreamRequestTask implements Runnable {
       }
    }
 
-   public StreamRequestTask(AiClient client, Request request, AiStreamCallback listener) {
+   public StreamRequestTask(AiClient client, Request request, StreamListener listener) {
       this.client = client;
       this.request = request;
       this.listener = listener;

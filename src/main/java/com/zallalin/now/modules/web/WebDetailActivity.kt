@@ -28,14 +28,14 @@ import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
 import com.zallalin.now.db.AppDataBase
-import common.AccessManager
-import common.HintDialog
+import hashing.MessageDialog as HintDialog
 import hashing.AppSettings as Prefs
 import dialog.DialogHelper
 import org.greenrobot.eventbus.EventBus as MessageBus
-import features.Features
+import hashing.StringConstants
+import application.BaseApplication
 import app.common.MarkdownUtils
-import files.StorageUtils
+import app.common.AppInfo
 import app.folder.NoteInfoDialog
 import app.ideas.BackKeyListener
 import app.ideas.ClipboardChangeListener
@@ -49,9 +49,9 @@ import app.ideas.ToolbarMenuClickListener
 import app.ideas.WebDetailChromeClient
 import app.ideas.WebDetailClickListener
 import app.scrollbar.WebViewSeekListener
-import toast.ToastHelper
+import util.ToastUtils as ToastHelper
 import app.util.copyToClipboard
-import tools.WebViewUtils
+import views.ViewUtils as WebViewUtils
 import java.io.File
 import java.lang.reflect.Method
 import kotlin.reflect.KProperty
@@ -120,7 +120,7 @@ class WebDetailActivity : BaseActivity() {
     val list4 by AutoCleanDelegate(this) {
         ideaDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
     }
-    val baseDir = StorageUtils.rootPath() + "/"
+    val baseDir = BaseApplication.rootPath + "/"
     var usingDefaultUa = true
 
     val clipboardManager by AutoCleanDelegate(this) {
@@ -341,8 +341,8 @@ class WebDetailActivity : BaseActivity() {
                 4 -> {
                     // Without storage permission, this only asks for it and returns, so the user
                     // has to pick the option again after granting.
-                    if (!StorageUtils.hasPermission(this@WebDetailActivity)) {
-                        requestStoragePermission()
+                    if (!AppInfo.Helper.hasStorageAccess(this@WebDetailActivity)) {
+                        requestStorageAccess()
                         return
                     }
                     val fileName = MarkdownUtils.MarkdownParser.normalizeForSearch(title) + ".pdf"
@@ -365,10 +365,10 @@ class WebDetailActivity : BaseActivity() {
                     return
                 }
                 6 -> {
-                    // Both the feature check and the "ai_enabled" preference must pass, and it
+                    // Both the licence check (the same as the editor's AI action) and the "ai_enabled" preference must pass, and it
                     // defaults to false. Each failure shows its own message.
-                    if (!AccessManager.canUse(Features.AI)) {
-                        ToastHelper.show(this@WebDetailActivity, AccessManager.denyMessage())
+                    if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
+                        ToastHelper.show(this@WebDetailActivity, StringConstants.StringMatchers.getKeywordK())
                         return
                     }
                     if (!Prefs.getInstance().getBoolean("ai_enabled", false)) {
@@ -465,7 +465,7 @@ class WebDetailActivity : BaseActivity() {
             activity.collectDao.insert(bean) //插入
             // Lets other screens know that a note was added. Posting after the insert means
             // listeners that re-query will see the new row.
-            MessageBus.getInstance().post(MessBean(0, 0))
+            MessageBus.getDefault().post(MessBean(0, 0))
             val tip = if (transformed) {
                 activity.getString(R.string.transfrom_ok)
             } else {
