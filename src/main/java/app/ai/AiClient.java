@@ -3,6 +3,7 @@ package app.ai;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import kotlin.text.StringsKt;
 

@@ -1,7 +1,6 @@
 package app.ai;
 
 import hashing.AppSettings;
-import app.util.crypto.Prefs;
 
 public final class ProviderFactory {
 
@@ -11,7 +10,7 @@ public final class ProviderFactory {
         }
         // The stored index selects the provider. It must stay in step with apiUrlOf and
         // modelNameOf, which use the same numbering.
-        int type = Prefs.getInt(AppSettings.instance, "deepseek_api_type", 0);
+        int type = AppSettings.getInt("deepseek_api_type", 0);
         switch (type) {
             // Unknown indices fall back to DeepSeek, the same as index 0.
             default:
