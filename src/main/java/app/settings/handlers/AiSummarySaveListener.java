@@ -6,10 +6,10 @@ import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import app.binding.SettingsBinding;
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
-import runtime.Intrinsics;
-import toolkit.ToastUtils;
+import kotlin.jvm.internal.Intrinsics;
+import util.ToastUtils;
 
 /**
  * Saves the system prompt used for AI summaries and shows it on the settings row.
@@ -18,7 +18,7 @@ public final class AiSummarySaveListener implements Callback2 {
     public final AiSettingActivity activity;
 
     @Override
-    public final void onValue(Object p0) {
+    public final void onResult(Object p0) {
         String text = (String) p0;
         Intrinsics.checkNotNullParameter(text, "text");
         
