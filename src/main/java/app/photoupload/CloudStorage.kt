@@ -1,10 +1,11 @@
 package app.photoupload
 
 import callback.Callback2
+import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.S3ClientConfig
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
-import dispatchers.DispatcherFactory
+import kotlinx.coroutines.CoroutineScope as DispatcherFactory
 import hashing.AppSettings
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -13,7 +14,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import app.cloud.s3.UniversalS3Client
-import util.JsonParams
+import org.json.JSONObject as JsonParams
 import util.ToastUtils
 import java.io.File
 
@@ -45,7 +46,7 @@ class CloudStorage {
          */
 
 
-        fun upload(type: Int, fileName: String, base64: String, callback: Callback2) {
+        fun upload(type: Int, fileName: String, base64: String, callback: Callback2<MessBean<String>>) {
             when (type) {
                 2 -> {
                     //Github 图床
@@ -88,7 +89,7 @@ class CloudStorage {
                             "Authorization",
                             "token " + settings.getString("github_token_name")
                         )
-                        .url("https://api.github.com/repos/${github_user_name}/${github_folder_name}/contents/${fileName}")
+                        .url(settings.getString("github_api_url", "https://api.github.com") + "/repos/${github_user_name}/${github_folder_name}/contents/${fileName}")
                         .put(requestBodyx)
                         .build()
                     // This only catches errors raised while enqueuing. Network and HTTP failures
@@ -135,11 +136,8 @@ class CloudStorage {
                     val file = File(base64)
 
                     if (file.exists()) {
-                        CoroutineLauncher.launch(
-                            DispatcherFactory.create(CoroutineDispatchers.IO),
-                            null,
-                            OssSyncPostCoroutine(fileName, s3Client, file, callback, null),
-                            3
+                        DispatcherFactory(CoroutineDispatchers.IO).launch(
+                            block = OssSyncPostCoroutine(fileName, s3Client, file, callback, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                         )
                     }
                 }
@@ -164,11 +162,8 @@ class CloudStorage {
                     val file = File(base64)
 
                     if (file.exists()) {
-                        CoroutineLauncher.launch(
-                            DispatcherFactory.create(CoroutineDispatchers.IO),
-                            null,
-                            CosSyncPostCoroutine(fileName, s3Client, file, callback, null),
-                            3
+                        DispatcherFactory(CoroutineDispatchers.IO).launch(
+                            block = CosSyncPostCoroutine(fileName, s3Client, file, callback, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                         )
                     }
                 }
@@ -196,11 +191,8 @@ class CloudStorage {
                     val file = File(base64)
 
                     if (file.exists()) {
-                        CoroutineLauncher.launch(
-                            DispatcherFactory.create(CoroutineDispatchers.IO),
-                            null,
-                            QnySyncPostCoroutine(fileName, s3Client, file, qny_address_domain, callback, null),
-                            3
+                        DispatcherFactory(CoroutineDispatchers.IO).launch(
+                            block = QnySyncPostCoroutine(fileName, s3Client, file, qny_address_domain, callback, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                         )
                     }
                 }

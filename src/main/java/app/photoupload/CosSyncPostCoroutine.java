@@ -1,6 +1,6 @@
 package app.photoupload;
 
-import util.ToastUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -8,12 +8,12 @@ import callback.Callback2;
 
 import app.cloud.s3.UniversalS3Client;
 
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,14 +28,14 @@ import java.io.File;
  * call.
  */
 @DebugMetadata(c = "com.zallalin.now.library.photobed.PhotoHttpUtils$Companion$cosSyncPost$1", f = "PhotoHttpUtils.kt", l = {}, m = "invokeSuspend")
-public final class CosSyncPostCoroutine extends SuspendLambda implements Function2 {
+public final class CosSyncPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback2<MessBean<String>> callback;
     public final File file;
     public final String key;
     public final UniversalS3Client uploader;
 
     public CosSyncPostCoroutine(String str, UniversalS3Client cosUtil, File file, Callback2<MessBean<String>> callback, Continuation<? super CosSyncPostCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.key = str;
         this.uploader = cosUtil;
         this.file = file;
@@ -56,10 +56,10 @@ public final class CosSyncPostCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed resume value is rethrown before the upload is attempted.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         CosResultCallback callback = new CosResultCallback(this.callback);
 

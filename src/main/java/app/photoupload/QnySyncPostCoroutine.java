@@ -1,6 +1,6 @@
 package app.photoupload;
 
-import util.ToastUtils;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -8,12 +8,12 @@ import callback.Callback2;
 
 import app.cloud.s3.UniversalS3Client;
 
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ import java.io.File;
  * result URL.
  */
 @DebugMetadata(c = "com.zallalin.now.library.photobed.PhotoHttpUtils$Companion$qnySyncPost$1", f = "PhotoHttpUtils.kt", l = {}, m = "invokeSuspend")
-public final class QnySyncPostCoroutine extends SuspendLambda implements Function2 {
+public final class QnySyncPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Callback2<MessBean<String>> callback;
     public final File file;
     public final String fileName;
@@ -36,7 +36,7 @@ public final class QnySyncPostCoroutine extends SuspendLambda implements Functio
     public final UniversalS3Client uploader;
 
     public QnySyncPostCoroutine(String str, UniversalS3Client qnyUtil, File file, String fileName, Callback2<MessBean<String>> callback, Continuation<? super QnySyncPostCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.key = str;
         this.uploader = qnyUtil;
         this.file = file;
@@ -58,10 +58,10 @@ public final class QnySyncPostCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed resume value is rethrown before the upload begins.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         // The callback gets fileName and key so it can build the public URL on success.
         QnyResultCallback callback = new QnyResultCallback(this.callback, this.fileName, this.key);

@@ -2,7 +2,7 @@ package app.photoupload;
 
 import com.google.gson.JsonObject;
 
-import util.ToastUtils;
+import com.google.gson.JsonParser;
 
 import kotlin.text.StringsKt;
 
@@ -48,21 +48,21 @@ public final class UploadCallback implements Callback {
             // A successful response with no body reports nothing to the callback.
             if (body != null) {
                 String jsonStr = body.string();
-                JsonObject json = (JsonObject) ToastUtils.parseJson(jsonStr);
+                JsonObject json = (JsonObject) JsonParser.parseString(jsonStr);
                 // The response JSON is expected to hold content.download_url; a missing field
                 // throws here and is not caught.
                 imgUrl = json.get("content").getAsJsonObject().get("download_url").getAsString();
 
-                AiModelListener.Companion.getClass();
+                AppSettings.Companion.getClass();
                 String cdnName = AppSettings.getString("github_cdn_name");
                 // With a CDN name set, the raw GitHub URL prefix for this owner, repo and the main
                 // branch is replaced by it.
                 if (!TextUtils.isEmpty(cdnName)) {
                     Intrinsics.checkNotNullExpressionValue(imgUrl, "imgUrl");
-                    imgUrl = StringsKt.replacePrefix(
+                    imgUrl = StringsKt.replaceFirst(
                             imgUrl,
                             "https://raw.githubusercontent.com/" + owner + "/" + repo + "/main/",
-                            cdnName
+                            cdnName, false
                     );
                 }
                 Intrinsics.checkNotNullExpressionValue(imgUrl, "imgUrl");
@@ -75,7 +75,7 @@ public final class UploadCallback implements Callback {
             if (body != null) {
                 String res = body.string();
                 try {
-                    JsonObject json = (JsonObject) ToastUtils.parseJson(res);
+                    JsonObject json = (JsonObject) JsonParser.parseString(res);
                     // On error, the html_url from the response JSON is sent with code 0.
                     String urlStr = json.get("content").getAsJsonObject().get("html_url").getAsString();
                     Intrinsics.checkNotNullExpressionValue(urlStr, "res.get(\"content\").asJso\u2026.get(\"html_url\").asString");
