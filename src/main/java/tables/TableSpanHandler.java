@@ -1,21 +1,21 @@
 package tables;
 
-import rendering.TableBuilder;
+import io.noties.markwon.MarkwonVisitor;
 
-import rendering.TableHost;
-import nodes.TableTarget;
+import io.noties.markwon.MarkwonVisitor;
+import org.commonmark.ext.gfm.tables.TableBlock;
 import tablenodes.TableNode;
 
-public final class TableSpanHandler implements TableHost.TableCallback {
+public final class TableSpanHandler implements MarkwonVisitor.TableCallback {
 
     @Override
-    public void visit(TableHost visitor, TableTarget node) {
+    public void visit(MarkwonVisitor visitor, TableBlock node) {
 
         // cover the whole table with a TableSpan
 
         final TableNode tableNode = (TableNode) node;
 
-        final TableBuilder builder = (TableBuilder) visitor;
+        final MarkwonVisitor builder = (MarkwonVisitor) visitor;
 
         builder.blockStart();
 

@@ -2,13 +2,13 @@ package zenvoVan;
 
 import android.app.Activity;
 
-import editactions.EditAction;
-import intrinsics.Intrinsics;
-import linkspans.ConfigResult;
+import io.noties.markwon.core.MarkwonTheme;
+import kotlin.jvm.internal.Intrinsics;
+import io.noties.markwon.core.spans.LinkSpan;
 import markdown.Configuration;
-import markdown.Environment;
+import io.noties.markwon.LinkResolver;
 import markdown.ResultFactory;
-import propkeys.PropKeys;
+import io.noties.markwon.core.CoreProps;
 import renderprops.Properties;
 
 /**
@@ -29,10 +29,10 @@ public final class ActivityConfigFactory implements ResultFactory {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         Intrinsics.checkNotNullParameter(properties, "props");
         // The link destination may be absent from the properties; it is passed through unchanged.
-        String link = (String) PropKeys.LINK_DESTINATION.readString(properties);
-        Environment environment = configuration.environment;
+        String link = (String) CoreProps.LINK_DESTINATION.readString(properties);
+        LinkResolver environment = configuration.environment;
         LinkClickHandler3 context = new LinkClickHandler3(activity, environment);
-        EditAction detector = configuration.action;
-        return new ConfigResult(detector, link, context);
+        MarkwonTheme detector = configuration.action;
+        return new LinkSpan(detector, link, context);
     }
 }

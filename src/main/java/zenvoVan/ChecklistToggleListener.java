@@ -6,12 +6,12 @@ import com.zallalin.now.modules.edit.PositionCallback;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callbacks.Callback2;
-import collections.CollectionUtils;
+import callback.Callback2;
+import kotlin.collections.CollectionsKt;
 import databinding.EditorBinding;
-import intrinsics.Intrinsics;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.common.MarkdownParser;
 
 /**
@@ -43,7 +43,7 @@ public final class ChecklistToggleListener implements Callback2 {
         String elewa1 = content.substring(cStartInFullText, cEndInFullText);
         Intrinsics.checkNotNullExpressionValue(elewa1, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         // 取点击片段的第一行
-        Object elewa2 = CollectionUtils.first(StringSearchUtils.split(elewa1, new String[]{"\n"}));
+        Object elewa2 = CollectionsKt.first(StringsKt.split(elewa1, new String[]{"\n"}));
         String elewa = (String) elewa2;
         String str2 = elewa;
         Intrinsics.checkNotNullParameter(str2, "str2");
@@ -54,7 +54,7 @@ public final class ChecklistToggleListener implements Callback2 {
         // Counts overlapping occurrences by advancing one character past each match; with an empty
         // line this loop never terminates.
         while (true) {
-            int foundIndex = StringSearchUtils.indexOf(content, str2, startindex, false, 4);
+            int foundIndex = StringsKt.indexOf(content, str2, startindex, false, 4);
             if ((-1) == foundIndex) {
                 break;
             }
@@ -87,7 +87,7 @@ public final class ChecklistToggleListener implements Callback2 {
             // A unique line can be toggled with a plain text replace; a repeated line needs its
             // occurrence index.
             if (cTotal == 1) {
-                newString = StringUtils.replace(oldString, "[ ] " + elewa, "[x] " + elewa);
+                newString = StringsKt.replace(oldString, "[ ] " + elewa, "[x] " + elewa);
             } else {
                 newString = MarkdownParser.Companion.toggleTaskItem(oldString, indexFollowPos, elewa, true);
             }
@@ -95,7 +95,7 @@ public final class ChecklistToggleListener implements Callback2 {
         } else {
             int elen1 = cTotal;
             if (elen1 == 1) {
-                newString = StringUtils.replace(oldString, "[x] " + elewa, "[ ] " + elewa);
+                newString = StringsKt.replace(oldString, "[x] " + elewa, "[ ] " + elewa);
             } else {
                 newString = MarkdownParser.Companion.toggleTaskItem(oldString, indexFollowPos, elewa, false);
             }

@@ -3,7 +3,7 @@ package zenvoVan
 import android.content.Context
 import android.net.Uri
 import callback.Callback2
-import files.FileHelper
+import hashing.FileHelper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package zenvoVan
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import app.common.Callback2
+import callback.Callback2
 import app.common.ImageUtils
 import hashing.FileUtils
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import com.zallalin.now.R
 import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
-import extras.ExtraPair
+import kotlin.Pair as ExtraPair
 import java.io.Serializable
 
 /**

@@ -7,9 +7,9 @@ import Ii11u4e28I1u4e28.Lil_2;
 import Ii11u4e28I1u4e28.iIi1_2;
 import app.base.BaseActivity;
 import app.binding.MainDrawerBinding;
-import edit.ColorListener;
+import app.listener.ColorListener;
 import kotlin.jvm.internal.Intrinsics;
-import watcher.TextWatcherBase;
+import app.edit2.TextWatcherBase;
 
 /**
  * Holds the editor's views and formatting modes. The lateinit-style getters throw while a field is

@@ -2,7 +2,7 @@ package zenvoVan;
 
 import android.widget.EditText;
 
-import watcher.TextWatcherBase;
+import app.edit2.TextWatcherBase;
 
 /**
  * Watcher that only attaches to the EditText and ignores every change.

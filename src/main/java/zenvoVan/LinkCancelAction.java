@@ -1,12 +1,12 @@
 package zenvoVan;
 
-import function.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared no-op callback. It returns null instead of KUnit.
  */
-public final class LinkCancelAction extends BaseCallable implements FunctionZero {
+public final class LinkCancelAction extends Lambda implements Function0 {
     public static final LinkCancelAction INSTANCE = new LinkCancelAction();
 
     public LinkCancelAction() {

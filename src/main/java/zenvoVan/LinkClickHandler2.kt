@@ -3,7 +3,7 @@ package zenvoVan
 import link.LinkClickListener
 import app.dialog.DialogUtils
 import util.file.FileOpener
-import app.BaseApplication
+import application.BaseApplication
 
 import android.app.Activity
 import android.net.Uri

@@ -1,12 +1,12 @@
 package zenvoVan;
 
-import function.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared no-op callback, used to fill a dialog slot that has no action.
  */
-public final class LinkEmptyAction extends BaseCallable implements FunctionZero {
+public final class LinkEmptyAction extends Lambda implements Function0 {
     public static final LinkEmptyAction INSTANCE = new LinkEmptyAction();
 
     public LinkEmptyAction() {

@@ -6,17 +6,17 @@ import com.zallalin.now.R;
 
 import java.io.File;
 
-import function.FunctionZero;
+import kotlin.jvm.functions.Function0;
 import hashing.FileHelper;
 import hashing.MessageDialog;
-import runtime.BaseCallable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a file stored under the app's files directory into the gallery, and confirms with a
  * dialog only when insertImage returns a non-null result.
  */
-public final class LinkGalleryAction extends BaseCallable implements FunctionZero {
+public final class LinkGalleryAction extends Lambda implements Function0 {
     public final Activity activity;
     public final String link;
 

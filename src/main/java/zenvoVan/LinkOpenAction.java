@@ -3,17 +3,17 @@ package zenvoVan;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.BaseApplication;
+import application.BaseApplication;
 import app.common.Navigator;
-import function.FunctionZero;
-import lang.KUnit;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares a file by resolving the link against the application's file base URL. The link must be a
  * relative path such as "imgs/x.png".
  */
-public final class LinkOpenAction extends BaseCallable implements FunctionZero {
+public final class LinkOpenAction extends Lambda implements Function0 {
     public final Activity activity;
     public final String link;
 
@@ -28,6 +28,6 @@ public final class LinkOpenAction extends BaseCallable implements FunctionZero {
         BaseApplication.Companion.getClass();
         Uri uriParse = Uri.parse(BaseApplication.fileBaseUrl + this.link);
         Navigator.share(this.activity, uriParse, 0);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

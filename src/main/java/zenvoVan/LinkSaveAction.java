@@ -3,15 +3,15 @@ package zenvoVan;
 import android.app.Activity;
 
 import app.common.Navigator;
-import function.FunctionZero;
-import lang.KUnit;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Despite the class name, this opens the link through Navigator.openLink, the same as
  * LinkVisitAction.
  */
-public final class LinkSaveAction extends BaseCallable implements FunctionZero {
+public final class LinkSaveAction extends Lambda implements Function0 {
     public final Activity activity;
     public final String link;
 
@@ -25,6 +25,6 @@ public final class LinkSaveAction extends BaseCallable implements FunctionZero {
     public final Object invoke() {
         Activity context = this.activity;
         Navigator.openLink(context, this.link);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package zenvoVan;
 import android.app.Activity;
 
 import app.common.Navigator;
-import function.FunctionZero;
-import lang.KUnit;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the stored link through Navigator.
  */
-public final class LinkVisitAction extends BaseCallable implements FunctionZero {
+public final class LinkVisitAction extends Lambda implements Function0 {
     public final Activity activity;
     public final String link;
 
@@ -23,6 +23,6 @@ public final class LinkVisitAction extends BaseCallable implements FunctionZero 
     @Override // function.FunctionZero
     public final Object invoke() {
         Navigator.openLink(this.activity, this.link);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package zenvoVan;
 
 import app.dialog.DialogUtils;
-import util.HttpMethods;
+import app.util.crypto.HttpMethods;
 import textsize.SizeProvider;
 import textsize.TextSizePlugin;
 import background.BackgroundPlugin;
@@ -25,7 +25,7 @@ import com.zallalin.now.R;
 import com.google.gson.reflect.TypeToken;
 import hashing.AppSettings;
 import popup.LinkPopup;
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 import textnode.TextNodeHandler;
 import extension.PluginBuilder;
 import footer.FooterPlugin;
@@ -481,7 +481,7 @@ public final class MarkdownUtils {
         }
         // The two actions are passed in the same order as the option labels, so index 0 opens in
         // the app and index 1 opens in the system browser. The third callback does nothing.
-        DialogUtils.showChoiceDialog(context, string, string2, ActivityScopesKt.asList(new String[]{string3, string4}), new OpenInAppAction(), new OpenInBrowserAction(), MarkdownUtils$1.INSTANCE);
+        DialogUtils.showChoiceDialog(context, string, string2, ViewBindings.asList(new String[]{string3, string4}), new OpenInAppAction(), new OpenInBrowserAction(), MarkdownUtils$1.INSTANCE);
     }
 
     /**
@@ -532,6 +532,6 @@ public final class MarkdownUtils {
         Intrinsics.checkNotNullParameter(anchorView, "view");
         String string = markdown.substring(6, markdown.length());
         Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String…ing(startIndex, endIndex)");
-        new LinkPopup(context, string, new ActivityScopesKt()).showAtLocation(anchorView, 48, 0, 0);
+        new LinkPopup(context, string, new ViewBindings()).showAtLocation(anchorView, 48, 0, 0);
     }
 }

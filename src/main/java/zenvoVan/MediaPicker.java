@@ -1,10 +1,10 @@
 package zenvoVan;
 
 import coroutines.CoroutineBody;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import coroutines.CoroutineScopes;
 import coroutinecontext.Coroutines;
-import editor.EditorBase;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -48,14 +48,14 @@ import sequences.FileUtils;
 import hashing.AppSettings;
 import hashing.FileHelper;
 import hashing.MessageDialog;
-import launcher.CoroutineLauncher;
-import lazyvalue.SettingsSource;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Lazy;
 import photoupload.PhotoUploader;
-import prefs.Prefs;
-import runtime.Intrinsics;
-import scope.CloudPresenter;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import app.util.crypto.Prefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import util.ToastUtils;
 
 /**
@@ -64,12 +64,12 @@ import util.ToastUtils;
  */
 public final class MediaPicker {
 
-    public static final CloudPresenter ioScope;
+    public static final CoroutineScope ioScope;
 
-    public static final SettingsSource httpClient;
+    public static final Lazy httpClient;
 
     static {
-        final EditorBase dispatcher = CoroutineDispatchers.IO;
+        final CoroutineDispatcher dispatcher = Dispatchers.IO;
         final CoroutineBody job = new CoroutineBody(null);
         // One shared IO scope for all background copies. Its job is created with no parent, so it
         // is never cancelled along with an activity.
@@ -103,10 +103,10 @@ public final class MediaPicker {
             }
             // The suffix comes from the response content type, not from the URL. Any type that is
             // missing or unmatched falls back to ".jpg", e.g. "image/svg+xml" gives ".jpg".
-            final String suffix = StringSearchUtils.contains(contentType, "png", false) ? ".png"
-                    : (StringSearchUtils.contains(contentType, "gif", false) ? ".gif"
-                    : (StringSearchUtils.contains(contentType, "webp", false) ? ".webp"
-                    : (StringSearchUtils.contains(contentType, "bmp", false) ? ".bmp" : ".jpg")));
+            final String suffix = StringsKt.contains(contentType, "png", false) ? ".png"
+                    : (StringsKt.contains(contentType, "gif", false) ? ".gif"
+                    : (StringsKt.contains(contentType, "webp", false) ? ".webp"
+                    : (StringsKt.contains(contentType, "bmp", false) ? ".bmp" : ".jpg")));
             // The millisecond time plus the index keeps names apart within one call batch. For
             // example, hashId 7, index 2 gives ".../imgs/7/1700000000000_2.png".
             final String filePath = context.getFilesDir().getPath() + "/imgs/" + hashId + "/" + System.currentTimeMillis() + "_" + index + suffix;
@@ -142,15 +142,15 @@ public final class MediaPicker {
                 try {
                     ToastUtils.copyTo(inputStream, outputStream);
                 } catch (final Throwable copyError) {
-                    CoroutineLauncher.closeFinally(outputStream, copyError);
+                    BuildersKt.closeFinally(outputStream, copyError);
                     throw copyError;
                 }
-                CoroutineLauncher.closeFinally(outputStream, null);
+                BuildersKt.closeFinally(outputStream, null);
             } catch (final Throwable writeError) {
-                CoroutineLauncher.closeFinally(inputStream, writeError);
+                BuildersKt.closeFinally(inputStream, writeError);
                 throw writeError;
             }
-            CoroutineLauncher.closeFinally(inputStream, null);
+            BuildersKt.closeFinally(inputStream, null);
             return outputFile.getAbsolutePath();
         } catch (final Exception e2) {
             e2.printStackTrace();
@@ -402,7 +402,7 @@ public final class MediaPicker {
             // The match uses the URI text after urlPrefix, as a plain substring of the content. If
             // the prefix is absent, the key is empty, and an empty key matches any content, so
             // nothing is deleted.
-            if (!StringSearchUtils.contains(content, StringUtils.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
+            if (!StringsKt.contains(content, StringsKt.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
                 // Only the file is removed. Its map entry stays, so later passes see it again.
                 new File(key).delete();
             } else {
@@ -423,7 +423,7 @@ public final class MediaPicker {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             BaseApplication.instance.getClass();
-            if (!StringSearchUtils.contains(content, StringUtils.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
+            if (!StringsKt.contains(content, StringsKt.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
                 new File(key).delete();
             } else {
                 noneReferenced = false;
@@ -449,7 +449,7 @@ public final class MediaPicker {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             BaseApplication.instance.getClass();
-            if (!StringSearchUtils.contains(content, StringUtils.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
+            if (!StringsKt.contains(content, StringsKt.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
                 new File(key).delete();
             } else {
                 noneUsed = false;
@@ -466,7 +466,7 @@ public final class MediaPicker {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             BaseApplication.instance.getClass();
-            if (!StringSearchUtils.contains(content, StringUtils.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
+            if (!StringsKt.contains(content, StringsKt.substringAfter(value, BaseApplication.urlPrefix, ""), false)) {
                 new File(key).delete();
             } else {
                 noneUsed = false;
@@ -506,7 +506,7 @@ public final class MediaPicker {
         final CopyFileToCacheCoroutine coroutine = new CopyFileToCacheCoroutine(context, sourceUri, articleId, fileList, callback, null);
         // The trailing 3 is the default-argument mask, so the launch uses the default context and
         // start mode.
-        CoroutineLauncher.launch$default(ioScope, null, coroutine, 3);
+        BuildersKt.launch$default(ioScope, null, coroutine, 3);
     }
 
     public static void uploadImageList(final Context context, final Uri sourceUri, final int articleId, final LinkedHashMap<String, String> imgList, final Callback2<String> callback) {
@@ -514,7 +514,7 @@ public final class MediaPicker {
         Intrinsics.checkNotNullParameter(sourceUri, "uri");
         Intrinsics.checkNotNullParameter(imgList, "imgList");
         final CopyUriImageCoroutine coroutine = new CopyUriImageCoroutine(context, sourceUri, articleId, imgList, callback, null);
-        CoroutineLauncher.launch$default(ioScope, null, coroutine, 3);
+        BuildersKt.launch$default(ioScope, null, coroutine, 3);
     }
 
     /**
@@ -530,7 +530,7 @@ public final class MediaPicker {
             final String lowerFileType = fileType.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerFileType, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             byte[] byteArray;
-            if (StringSearchUtils.contains(lowerFileType, "gif", false)) {
+            if (StringsKt.contains(lowerFileType, "gif", false)) {
                 byteArray = FileHelper.FileOps.readBytes(context, photoUri);
             } else {
                 final Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), photoUri);

@@ -3,7 +3,7 @@ package zenvoVan;
 import com.zallalin.now.bean.KNoteBean;
 
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inserts a paragraph of type -33 built from the bean's title, collect id and type name.

@@ -3,7 +3,7 @@ package zenvoVan;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.BaseApplication;
+import application.BaseApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.zallalin.now.bean.MessBean;
 
 import callback.Callback2;
-import common.ToastUtils;
+import util.ToastUtils;
 import app.ui.dialog.LoadingDialog;
 
 /**

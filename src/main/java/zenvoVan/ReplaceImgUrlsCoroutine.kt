@@ -2,9 +2,9 @@ package zenvoVan
 
 import android.content.Context
 import androidx.core.content.FileProvider
-import app.BaseApplication
+import application.BaseApplication
 import callback.Callback2
-import files.FileHelper
+import hashing.FileHelper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import com.zallalin.now.R;
 import app.base.BaseActivity;
 import callback.Callback2;
 import app.common.Navigator;
-import ui.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Shows a save success or failure toast, and shares the saved Uri when the first result flag

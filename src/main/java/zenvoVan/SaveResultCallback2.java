@@ -5,8 +5,8 @@ import android.net.Uri;
 import com.zallalin.now.R;
 
 import app.base.BaseActivity;
-import callbacks.Callback2;
-import toast.ToastUtils;
+import callback.Callback2;
+import util.ToastUtils;
 import app.common.Navigator;
 
 /**

@@ -6,7 +6,7 @@ import com.zallalin.now.R;
 
 import app.base.BaseActivity;
 import callback.Callback2;
-import common.ToastUtils;
+import util.ToastUtils;
 import app.common.Navigator;
 
 /**

@@ -19,14 +19,14 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import app.base.BaseActivity;
-import callbacks.Callback2;
-import coroutines.CoroutineLauncher;
-import dispatchers.CoroutineDispatchers;
+import callback.Callback2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import dispatchers.CoroutineScopes;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import noteedit.NoteEditActivity;
 import scopes.TaskScope;
 import hashing.AppSettings;
@@ -35,10 +35,10 @@ import storage.ImageSaveTask;
 import storage.PdfSaveTask;
 import hashing.StringMatchers;
 import strings.StringBuilders;
-import strings.StringConcat;
-import app.route.handlers.Charsets;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 import app.common.AppInfo;
 import app.common.Formats;
 import app.common.MarkdownParser;
@@ -177,15 +177,15 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     // "water_save" setting; the local name content shadows the field.
                     String content = BaseApplication.watermark;
                     // water_save 开启时保存不带标识的图片
-                    resultBitmap = AppSettings.getBoolean("water_save", StringSearchUtils.contains(content, StringMatchers.Companion.getWatermarkKeyword(), false))
+                    resultBitmap = AppSettings.getBoolean("water_save", StringsKt.contains(content, StringMatchers.Companion.getWatermarkKeyword(), false))
                             ? bitmap2
                             : combinedBitmap;
-                    String fileName = StringConcat.concat(baseName, ".jpg");
+                    String fileName = Intrinsics.concat(baseName, ".jpg");
                     SaveResultListener listener = new SaveResultListener(this.activity, array);
                     Intrinsics.checkNotNullParameter(fileName, "fileName");
                     // Saving runs on the IO dispatcher; the listener receives the same choice
                     // array so it can act on the export mode.
-                    CoroutineLauncher.launch(CoroutineScopes.scopeOn(CoroutineDispatchers.IO), null, new ImageSaveTask(contentResolver, fileName, resultBitmap, listener, null), 3);
+                    BuildersKt.launch(CoroutineScopes.scopeOn(Dispatchers.IO), null, new ImageSaveTask(contentResolver, fileName, resultBitmap, listener, null), 3);
                     return;
                 }
                 case 1: { // PDF
@@ -268,20 +268,20 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     String watermark = BaseApplication.watermark;
                     // Removing the keyword changes the length only if the watermark contains it,
                     // so this default matches the contains test in the image branch.
-                    if (!AppSettings.getBoolean("water_save", (StringUtils.replace(watermark, StringMatchers.Companion.getWatermarkKeyword(), "").length() != BaseApplication.watermark.length()))) {
+                    if (!AppSettings.getBoolean("water_save", (StringsKt.replace(watermark, StringMatchers.Companion.getWatermarkKeyword(), "").length() != BaseApplication.watermark.length()))) {
 
                         // The PDF gets one page bitmap, framed or bare depending on the setting.
                         pdfArr.add(pdfCombinedBitmap);
                     } else {
                         pdfArr.add(pdfScrollBitmap);
                     }
-                    String pdfFileName = StringConcat.concat(baseName, ".pdf");
+                    String pdfFileName = Intrinsics.concat(baseName, ".pdf");
                     SaveResultCallback2 pdfCallback = new SaveResultCallback2(this.activity, array);
                     Intrinsics.checkNotNullParameter(this.activity, "context");
                     Intrinsics.checkNotNullParameter(pdfFileName, "fileName");
-                    TaskScope pdfScope = CoroutineScopes.scopeOn(CoroutineDispatchers.IO);
+                    TaskScope pdfScope = CoroutineScopes.scopeOn(Dispatchers.IO);
                     // The same IO scope is passed into the task as well as used to launch it.
-                    CoroutineLauncher.launch(pdfScope, null, new PdfSaveTask(pdfArr, this.activity, pdfFileName, pdfScope, pdfCallback, null), 3);
+                    BuildersKt.launch(pdfScope, null, new PdfSaveTask(pdfArr, this.activity, pdfFileName, pdfScope, pdfCallback, null), 3);
                     return;
                 }
                 case 2: { // 文本

@@ -1,7 +1,7 @@
 package zenvoVan;
 
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inserts the given time string as a paragraph of type -37.

@@ -1,7 +1,7 @@
 package zenvoVan;
 
-import callbacks.Callback2;
-import intrinsics.Intrinsics;
+import callback.Callback2;
+import kotlin.jvm.internal.Intrinsics;
 import markdown.Configuration;
 import markdown.ResultFactory;
 import renderprops.Properties;

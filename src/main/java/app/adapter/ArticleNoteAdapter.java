@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import app.binding.LinearTextBinding;
 import app.common.MarkdownUtils;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
 
-import util.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import callback.Callback2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import views.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row adapter for notes: the title goes in secondText and, unless the note's action is 2, a
@@ -44,10 +44,10 @@ public final class ArticleNoteAdapter extends BaseListAdapter<LinearTextBinding,
         // exception can name the missing view.
         View inflate = HttpMethods.inflate(parent, R.layout.item_artical_right, parent, false);
         int i2 = R.id.tv_content;
-        TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.tv_content);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_content);
         if (textView != null) {
             i2 = R.id.tv_idea;
-            TextView textView2 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.tv_idea);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_idea);
             if (textView2 != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 LinearTextBinding binding = new LinearTextBinding(linearLayout,textView,textView2);
@@ -65,7 +65,7 @@ public final class ArticleNoteAdapter extends BaseListAdapter<LinearTextBinding,
         Intrinsics.checkNotNullParameter(bean, "bean");
         CharSequence cx="";
         // Highlighting only applies when a keyword is set and the title contains it; the false
-        // flag is passed through to StringSearchUtils.contains unchanged.
+        // flag is passed through to StringsKt.contains unchanged.
         if (TextUtils.isEmpty(keyword) || !app.route.handlers.StringSearchUtils.contains(bean.getTitle(),keyword,false)) {
             cx = bean.getTitle();
         } else {
@@ -75,7 +75,7 @@ public final class ArticleNoteAdapter extends BaseListAdapter<LinearTextBinding,
             // color=#ff0000>abc</font>, which Html.fromHtml renders as coloured text.
             String format = String.format("<font color=#ff0000>%s</font>", Arrays.copyOf(new Object[]{str2}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            cx = Html.fromHtml(StringUtils.replaceWithHtml(bean.getTitle(), str2, format));
+            cx = Html.fromHtml(StringsKt.replaceWithHtml(bean.getTitle(), str2, format));
         }
 
         TextView tvTitle = binding.secondText;
@@ -92,7 +92,7 @@ public final class ArticleNoteAdapter extends BaseListAdapter<LinearTextBinding,
 
             CharSequence content ="";
 
-            if (TextUtils.isEmpty(keyword) || !StringSearchUtils.contains(bean.getContent(),keyword,false)) {
+            if (TextUtils.isEmpty(keyword) || !StringsKt.contains(bean.getContent(),keyword,false)) {
                 // Without a match, content is cut to at most 60 characters; a 100-character note
                 // shows characters 0 to 59, and a 40-character note shows all of it.
                 if (bean.getContent().length() <= 60) {
@@ -107,7 +107,7 @@ public final class ArticleNoteAdapter extends BaseListAdapter<LinearTextBinding,
                 String str2 = keyword;
                 String format = String.format("<font color=#ff0000>%s</font>", Arrays.copyOf(new Object[]{str2}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                content = Html.fromHtml(StringUtils.replaceWithHtml(text, str2, format));
+                content = Html.fromHtml(StringsKt.replaceWithHtml(text, str2, format));
             }
             binding.firstText.setText(content);
             binding.firstText.setOnClickListener(new ActionClickListener3(this,2, bean));

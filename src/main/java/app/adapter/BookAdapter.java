@@ -9,7 +9,7 @@ import app.binding.ArticleLeftItemBinding;
 
 import com.zallalin.now.bean.BookBean;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 

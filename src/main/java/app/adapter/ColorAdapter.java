@@ -13,11 +13,11 @@ import com.zallalin.now.R;
 
 import i1l.I1I_2;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import lu4e28.u4e28u4e28u4e281u4e28_2;
 

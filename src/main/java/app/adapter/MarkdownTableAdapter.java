@@ -1,6 +1,6 @@
 package app.adapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.edit.PasteActionListener;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import bindingutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
@@ -22,24 +22,24 @@ import com.zallalin.now.bean.TreeNode;
 
 import hashing.AppSettings;
 
-import extensions.Prefs;
+import app.util.crypto.Prefs;
 
 import render.AppUpdater;
 
-import callback.AliyunCloudService;
+import callback.ItemOneCallback;
 
-import treemodel.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import textnode.ConfirmPanel;
 
 import zenvoVan.MarkdownUtils;
 
-import treeview.EditorBase;
-import treeview.ItemHandler;
+import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
+import com.zallalin.now.widget.treeview.adapter.TreeViewHolder;
 
-public final class MarkdownTableAdapter extends EditorBase<TreeNode> {
+public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
     public final Activity activity;
-    public final AliyunCloudService<NodeModel<TreeNode>> actionListener;
+    public final ItemOneCallback<NodeModel<TreeNode>> actionListener;
     public final AppUpdater textRenderer;
     public final int textSize;
     public boolean readOnly;
@@ -59,7 +59,7 @@ public final class MarkdownTableAdapter extends EditorBase<TreeNode> {
     }
 
     @Override
-    public ItemHandler<TreeNode> onCreateViewHolder(ViewGroup parent, NodeModel<TreeNode> source) {
+    public TreeViewHolder<TreeNode> onCreateViewHolder(ViewGroup parent, NodeModel<TreeNode> source) {
         View view = LayoutInflater.from(this.activity).inflate(R.layout.item_mind, parent, false);
         // missingId tracks which required child was not found, so the exception names the first
         // absent view.
@@ -68,7 +68,7 @@ public final class MarkdownTableAdapter extends EditorBase<TreeNode> {
             missingId = R.id.name;
             if ((TextView) ViewBindings.findChildViewById(view, R.id.name) != null) {
                 LinearLayout layout = (LinearLayout) view;
-                return new ItemHandler<>(layout, source);
+                return new TreeViewHolder<>(layout, source);
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -76,7 +76,7 @@ public final class MarkdownTableAdapter extends EditorBase<TreeNode> {
     }
 
     @Override
-    public void onBindViewHolder(ItemHandler<TreeNode> vh) {
+    public void onBindViewHolder(TreeViewHolder<TreeNode> vh) {
         TextView titleText = vh.view.findViewById(R.id.name);
         ImageView addBtn = vh.view.findViewById(R.id.add);
         NodeModel data = vh.node;
@@ -89,12 +89,12 @@ public final class MarkdownTableAdapter extends EditorBase<TreeNode> {
             int k = 0;
             // The count equals the number of separator cells; for example, three occurrences give
             // k = 3, so at density 2.0 the width is 2*60*3 = 360 px.
-            int index = StringSearchUtils.indexOf(str1, ":----------:|", 0, false, 4);
+            int index = StringsKt.indexOf(str1, ":----------:|", 0, false, 4);
             while (true) {
                 if (-1 == index) {
                     break;
                 }
-                index = StringSearchUtils.indexOf(str1, ":----------:|", index + 1, false, 4);
+                index = StringsKt.indexOf(str1, ":----------:|", index + 1, false, 4);
                 k++;
             }
             Context context = vh.view.getContext();

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.binding.ImageTextBinding;
-import http.HttpMethods;
+import app.util.crypto.HttpMethods;
 import lu4e28.u4e28u4e28u4e281u4e28_2;
-import views.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Menu list of icon and title rows, tinted white or black.
@@ -57,10 +57,10 @@ public final class MenuAdapter3 extends BaseListAdapter<ImageTextBinding, MenuBe
         View inflate = HttpMethods.inflate(viewGroup, R.layout.item_md_menu, viewGroup, false);
         // i tracks the id being looked up so the exception names the first missing view.
         int i = R.id.menu;
-        ImageView imageView = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.menu);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.menu);
         if (imageView != null) {
             i = R.id.title;
-            TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.title);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
             if (textView != null) {
                 return new BindingViewHolder<>(new ImageTextBinding((LinearLayout) inflate, imageView, textView));
             }

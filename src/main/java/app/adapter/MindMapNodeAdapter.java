@@ -1,6 +1,6 @@
 package app.adapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,11 +14,11 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 
-import tree.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 public final class MindMapNodeAdapter
 extends RecyclerView.Adapter {

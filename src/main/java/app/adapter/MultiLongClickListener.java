@@ -7,9 +7,9 @@ import android.view.View;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.bean.TreeNode;
 
-import callbacks.ItemCallback;
+import com.zallalin.now.adapter.ItemCallback;
 
-import tree.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 /**
  * Long-press handler shared by three adapters, chosen by kind; first is the adapter and second the

@@ -12,15 +12,15 @@ import app.binding.CardBinding2;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 
 import lu4e28.u4e28u4e28u4e281u4e28_2;
 
-import util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows note titles wrapped in CJK book-title brackets; a tap is routed through
@@ -45,7 +45,7 @@ public final class NoteTitleAdapter extends BaseListAdapter {
     public final BindingViewHolder<CardBinding2> onCreateViewHolder(ViewGroup parent, int viewType) {
         ILL_2.Ilil(parent, "parent");
         View inflate$default = HttpMethods.inflate(parent, R.layout.item_link, parent, false);
-        TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate$default, R.id.tv_idea);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate$default, R.id.tv_idea);
         if (textView != null) {
             return new BindingViewHolder<>(new CardBinding2((LinearLayout) inflate$default, textView));
         }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import render.AppUpdater;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.zallalin.now.modules.edit.OutLineEditActivity;
 
 import hashing.AppSettings;
 
-import common.Prefs;
+import hashing.AppSettings;
 
 import outline.OutlineCallback;
 
@@ -68,7 +68,7 @@ public final class OutlineAdapter extends RecyclerView.Adapter {
             AppSettings.instance = new AppSettings();
         }
         // Text size in sp, read from settings, with 16 as the default.
-        this.contentSizeSp = Prefs.getInt(AppSettings.instance, "content_size", 16);
+        this.contentSizeSp = AppSettings.getInt(AppSettings.instance, "content_size", 16);
         this.activity = callback;
         this.editListener = activity;
         Intrinsics.checkNotNullParameter(callback, "context");

@@ -3,11 +3,11 @@ package app.adapter;
 import app.base.BaseActivity;
 import app.binding.TextPairBinding;
 import app.common.NoteUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
-import views.HttpMethods;
+import app.util.crypto.HttpMethods;
 import render.AppUpdater;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callback.Callback2;
 import zenvoVan.MarkdownUtils;
 
@@ -48,19 +48,19 @@ public final class TitleAdapter extends BaseListAdapter<TextPairBinding, HeadBea
             Intrinsics.checkNotNullExpressionValue(str, "it.text");
             // Each prefix includes its trailing space, so "## x" fails the "# " test and falls
             // through to level 2.
-            if (!StringUtils.startsWith(str, "# ", false)) {
+            if (!StringsKt.startsWith(str, "# ", false)) {
                 String str2 = next.text;
                 Intrinsics.checkNotNullExpressionValue(str2, "it.text");
-                if (!StringUtils.startsWith(str2, "## ", false)) {
+                if (!StringsKt.startsWith(str2, "## ", false)) {
                     String str3 = next.text;
                     Intrinsics.checkNotNullExpressionValue(str3, "it.text");
-                    if (!StringUtils.startsWith(str3, "### ", false)) {
+                    if (!StringsKt.startsWith(str3, "### ", false)) {
                         String str4 = next.text;
                         Intrinsics.checkNotNullExpressionValue(str4, "it.text");
-                        if (!StringUtils.startsWith(str4, "#### ", false)) {
+                        if (!StringsKt.startsWith(str4, "#### ", false)) {
                             String str5 = next.text;
                             Intrinsics.checkNotNullExpressionValue(str5, "it.text");
-                            if (!StringUtils.startsWith(str5, "##### ", false)) {
+                            if (!StringsKt.startsWith(str5, "##### ", false)) {
                                 i = 6;
                             } else {
                                 i = 5;
@@ -98,12 +98,12 @@ public final class TitleAdapter extends BaseListAdapter<TextPairBinding, HeadBea
         String str2 = headBean2.text;
         // Default indent step for text that has no heading prefix.
         int i3 = 1;
-        if (StringUtils.startsWith(str, "# ", false)) {
+        if (StringsKt.startsWith(str, "# ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
             // Level 1 and 2 headings are shown with a "### " prefix and levels 5 and 6 with "#####
             // ", so the rendered sizes stay in a narrow range; text size is set separately per
             // level.
-            str2 = StringUtils.replacePrefix(str2, "# ", "### ");
+            str2 = StringsKt.replacePrefix(str2, "# ", "### ");
             textPairBinding2.secondText.setTextSize(16.0f);
             // Indent step is relative to the shallowest heading, so the top level in the list gets
             // step 0.
@@ -111,41 +111,41 @@ public final class TitleAdapter extends BaseListAdapter<TextPairBinding, HeadBea
         }
         String str3 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str3, "bean.text");
-        if (StringUtils.startsWith(str3, "## ", false)) {
+        if (StringsKt.startsWith(str3, "## ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringUtils.replacePrefix(str2, "## ", "### ");
+            str2 = StringsKt.replacePrefix(str2, "## ", "### ");
             textPairBinding2.secondText.setTextSize(15.0f);
             i3 = 2 - this.minLevel;
         }
         String str4 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str4, "bean.text");
-        if (StringUtils.startsWith(str4, "### ", false)) {
+        if (StringsKt.startsWith(str4, "### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringUtils.replacePrefix(str2, "### ", "#### ");
+            str2 = StringsKt.replacePrefix(str2, "### ", "#### ");
             textPairBinding2.secondText.setTextSize(14.0f);
             i3 = 3 - this.minLevel;
         }
         String str5 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str5, "bean.text");
-        if (StringUtils.startsWith(str5, "#### ", false)) {
+        if (StringsKt.startsWith(str5, "#### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringUtils.replacePrefix(str2, "#### ", "#### ");
+            str2 = StringsKt.replacePrefix(str2, "#### ", "#### ");
             textPairBinding2.secondText.setTextSize(13.0f);
             i3 = 4 - this.minLevel;
         }
         String str6 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str6, "bean.text");
-        if (StringUtils.startsWith(str6, "##### ", false)) {
+        if (StringsKt.startsWith(str6, "##### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringUtils.replacePrefix(str2, "##### ", "##### ");
+            str2 = StringsKt.replacePrefix(str2, "##### ", "##### ");
             textPairBinding2.secondText.setTextSize(12.0f);
             i3 = 5 - this.minLevel;
         }
         String str7 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str7, "bean.text");
-        if (StringUtils.startsWith(str7, "###### ", false)) {
+        if (StringsKt.startsWith(str7, "###### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringUtils.replacePrefix(str2, "###### ", "##### ");
+            str2 = StringsKt.replacePrefix(str2, "###### ", "##### ");
             textPairBinding2.secondText.setTextSize(11.0f);
             i3 = 6 - this.minLevel;
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.zallalin.now.R;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_artical_left; only tv_idea is looked up, and ideaLayout is always the root itself.
@@ -43,7 +43,7 @@ public final class ArticleLeftItemBinding implements ViewBinding {
             // Cast before the lookup: a root that is not a LinearLayout throws ClassCastException
             // even when tv_idea exists.
             LinearLayout _root = (LinearLayout) _rootView;
-            TextView tvIdea = (TextView) ActivityScopesKt.findChildViewById(_rootView, R.id.tv_idea);
+            TextView tvIdea = (TextView) ViewBindings.findChildViewById(_rootView, R.id.tv_idea);
             if (tvIdea != null) {
                 // The root layout also serves as the idea layout
                 return new ArticleLeftItemBinding(_root, _root, tvIdea);

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zallalin.now.widget.colorpicker.ColorPickerView;
+import com.zallalin.now.weight.colorpicker.ColorPickerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root, picker and preview; the history button and history list passed in are not

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a root view with a second view; both are stored as given and getRoot returns only the

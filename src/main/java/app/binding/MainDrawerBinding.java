@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.zallalin.now.widget.NotAutoNestedScrollView;
-import com.zallalin.now.widget.mdpreview.EditMenuView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.mdpreview.EditMenuView;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main screen. Both drawerRoot and menuDrawer are DrawerLayouts, and getRoot

@@ -1,8 +1,8 @@
 package app.chat;
 
 import app.binding.ColorPickerBinding;
-import runtime.Intrinsics;
-import colorpicker.ColorListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.zallalin.now.weight.colorpicker.ColorListener;
 
 /**
  * Live color listener that only tints the preview view. The two flags are ignored.

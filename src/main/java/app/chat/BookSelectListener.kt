@@ -3,7 +3,7 @@ package app.chat
 import app.adapter.ArticleNoteAdapter
 import app.adapter.TypeBeanAdapter
 import app.binding.SearchListBinding
-import app.callback.Callback2
+import callback.Callback2
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TypeBean

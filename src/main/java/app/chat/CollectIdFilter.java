@@ -2,14 +2,14 @@ package app.chat;
 
 import com.zallalin.now.bean.KNoteBean;
 
-import functions.Function1;
-import runtime.BaseCallable;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter that keeps notes whose collect id equals the presenter's selectedCollectId.
  */
-public final class CollectIdFilter extends BaseCallable implements Function1 {
+public final class CollectIdFilter extends Lambda implements Function1 {
     public final InsertArticleDialog presenter;
 
     public CollectIdFilter(InsertArticleDialog presenter) {

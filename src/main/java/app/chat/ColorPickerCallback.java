@@ -1,7 +1,7 @@
 package app.chat;
 
 import callback.Callback2;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorPickerCallback implements Callback2 {
    public final ColorPickerDialog dialog;

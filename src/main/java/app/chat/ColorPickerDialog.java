@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBinding;
 import app.adapter.ColorAdapter;
 import app.adapter.MultiClickListener;
 import app.binding.ColorPickerBinding;
-import app.dialog.BaseDialog;
-import app.route.handlers.StringSearchUtils;
-import app.scope.ActivityScopesKt;
+import app.base.BaseDialog;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.zallalin.now.R;
-import com.zallalin.now.widget.colorpicker.ColorPickerView;
+import com.zallalin.now.weight.colorpicker.ColorPickerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,16 +48,16 @@ public final class ColorPickerDialog extends BaseDialog {
         // i tracks the id currently being looked up so the failure message can name the missing
         // view.
         int i = R.id.colorIndicator;
-        View findView = ActivityScopesKt.findView(view, R.id.colorIndicator);
+        View findView = ViewBindings.findView(view, R.id.colorIndicator);
         if (findView != null) {
             i = R.id.colorPickerView;
-            ColorPickerView colorPickerView = (ColorPickerView) ActivityScopesKt.findView(view, R.id.colorPickerView);
+            ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findView(view, R.id.colorPickerView);
             if (colorPickerView != null) {
                 i = R.id.ok;
-                ImageView imageView = (ImageView) ActivityScopesKt.findView(view, R.id.ok);
+                ImageView imageView = (ImageView) ViewBindings.findView(view, R.id.ok);
                 if (imageView != null) {
                     i = R.id.rv_colors;
-                    RecyclerView recyclerView = (RecyclerView) ActivityScopesKt.findView(view, R.id.rv_colors);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(view, R.id.rv_colors);
                     if (recyclerView != null) {
                         LinearLayout linearLayout = (LinearLayout) view;
                         ColorPickerBinding colorPickerBinding = new ColorPickerBinding(linearLayout, findView, colorPickerView, imageView, recyclerView);
@@ -79,7 +79,7 @@ public final class ColorPickerDialog extends BaseDialog {
                         // An empty or missing saved list leaves the swatch row empty instead of
                         // splitting into a blank entry.
                         if (!TextUtils.isEmpty(string)) {
-                            arrayList.addAll(StringSearchUtils.split(string, new String[]{","}));
+                            arrayList.addAll(StringsKt.split(string, new String[]{","}));
                         }
                         Context context = getContext();
                         ColorAdapter colorAdapter = new ColorAdapter(context, arrayList);

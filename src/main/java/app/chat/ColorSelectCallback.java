@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.callback.Callback2;
-import app.editor.ColorListener;
+import callback.Callback2;
+import app.listener.ColorListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

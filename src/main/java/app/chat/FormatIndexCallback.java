@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Reports the chosen integer to the input menu's listener, then closes the menu; non-numeric input

@@ -17,7 +17,7 @@ import app.adapter.ActionClickListener3;
 import app.base.BaseDialog;
 import app.binding.ListContainerBinding;
 import app.binding.TitleBinding;
-import app.util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.zallalin.now.R;
 
@@ -53,7 +53,7 @@ public final class FormatMenuDialog extends BaseDialog {
       Dialog dialog = this.l1Lll;
       dialog.setCanceledOnTouchOutside(true);
       View view = getLayoutInflater().inflate(R.layout.dialog_format_menu, null, false);
-      RecyclerView recyclerView = (RecyclerView) ActivityScopesKt.findChildViewById(view, R.id.rv);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv);
       // Fails early with the resource name if the layout lacks the list view, rather than crashing
       // later on a null.
       if (recyclerView == null) {
@@ -69,7 +69,7 @@ public final class FormatMenuDialog extends BaseDialog {
       recyclerView.setLayoutManager(manager);
       // Ids are not in list order: 6 is placed last, after 10. Callers receive the id, so moving
       // an entry changes only where it shows, not what it means.
-      List items = ActivityScopesKt.listOf((Object[])(new app.chat.FormatMenuDialog.FormatItem[]{
+      List items = ViewBindings.listOf((Object[])(new app.chat.FormatMenuDialog.FormatItem[]{
          new app.chat.FormatMenuDialog.FormatItem(0, this.getString(R.string.format0)),
          new app.chat.FormatMenuDialog.FormatItem(1, this.getString(R.string.format1)),
          new app.chat.FormatMenuDialog.FormatItem(2, this.getString(R.string.format2)),
@@ -122,7 +122,7 @@ public final class FormatMenuDialog extends BaseDialog {
          Intrinsics.checkNotNullParameter(parent, "parent");
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
          View view = inflater.inflate(R.layout.item_format_menu, parent, false);
-         TextView titleView = (TextView) ActivityScopesKt.findChildViewById(view, R.id.tv_title);
+         TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
          if (titleView == null) {
             String resourceName = view.getResources().getResourceName(R.id.tv_title);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

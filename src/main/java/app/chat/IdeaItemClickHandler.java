@@ -2,7 +2,7 @@ package app.chat;
 
 import com.zallalin.now.bean.IdeaBean;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callbacks.IdeaActionListener;
 
 /**

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 import app.adapter.MenuAdapter3;
 import app.binding.ContainerBinding;
-import app.dialog.BaseDialog;
+import app.base.BaseDialog;
 import zenvoVan.MarkdownUtils;
-import app.scope.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 import app.textnode.TextNodeHandler;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class InputMenuDialog extends BaseDialog {
         dialog.setCanceledOnTouchOutside(true);
         View view = getLayoutInflater().inflate(R.layout.dialog_inputmenu, null, false);
         LinearLayout linearLayout = (LinearLayout) view;
-        RecyclerView recyclerView = (RecyclerView) ActivityScopesKt.findView(view, R.id.rv);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(view, R.id.rv);
         if (recyclerView != null) {
             ContainerBinding containerBinding = new ContainerBinding(linearLayout, recyclerView, 0);
             Window window4 = this.dialogWindow;

@@ -13,10 +13,10 @@ import app.base.BaseActivity;
 import app.binding.LoginDialogBinding;
 import app.click.ClickDispatcher;
 import callback.Callback2;
-import common.ToastUtils;
-import dialog.DialogBuilder;
-import internal.Intrinsics;
-import listener.ColorListener;
+import util.ToastUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import app.listener.ColorListener;
 
 public final class InsertDialogKt {
    /**
@@ -25,7 +25,7 @@ public final class InsertDialogKt {
     */
    public static final void showInputDialog(Activity activity, String title, String defaultText, String hint1, String hint2, Callback2 callback) {
       LoginDialogBinding binding = LoginDialogBinding.inflate(activity.getLayoutInflater());
-      DialogBuilder builder = new DialogBuilder(activity);
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
       builder.params.view = binding.root;
       Dialog dialog = builder.create();
       binding.titleText.setText(title);

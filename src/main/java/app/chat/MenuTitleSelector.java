@@ -4,7 +4,7 @@ import com.zallalin.now.bean.MenuBean;
 
 import java.util.ArrayList;
 
-import callbacks.Callback2;
+import callback.Callback2;
 import zenvoVan.TimeCallback;
 
 /**

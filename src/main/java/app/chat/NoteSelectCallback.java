@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import com.zallalin.now.bean.KNoteBean;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,9 +7,9 @@ import com.zallalin.now.R;
 import java.util.ArrayList;
 
 import app.base.BaseActivity;
-import app.callback.Callback2;
-import app.color.ColorListener;
-import app.util.ToastUtils;
+import callback.Callback2;
+import app.listener.ColorListener;
+import util.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,11 +1,11 @@
 package app.common;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import core.KUnit;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LineAppender extends Lambda implements Function1 {
     public final StringBuffer buffer;
@@ -20,7 +20,7 @@ public final class LineAppender extends Lambda implements Function1 {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         // Every line, even an empty one, ends with a newline.
-        this.buffer.append(StringSearchUtils.normalize(str).toString()).append("\n");
-        return KUnit.INSTANCE;
+        this.buffer.append(StringsKt.normalize(str).toString()).append("\n");
+        return Unit.INSTANCE;
     }
 }

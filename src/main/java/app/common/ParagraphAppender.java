@@ -1,13 +1,13 @@
 package app.common;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import android.text.TextUtils;
 
-import core.KUnit;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Appends a line, indenting non-blank ones with two ideographic spaces. */
 public final class ParagraphAppender extends Lambda implements Function1 {
@@ -23,12 +23,12 @@ public final class ParagraphAppender extends Lambda implements Function1 {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         // Whitespace-only lines still add a newline, so blank lines are kept.
-        if (!TextUtils.isEmpty(StringSearchUtils.trim(str).toString())) {
+        if (!TextUtils.isEmpty(StringsKt.trim(str).toString())) {
             // These are two ideographic (full-width) spaces used as the indent.
             this.buffer.append("　　");
-            this.buffer.append(StringSearchUtils.normalize(str).toString());
+            this.buffer.append(StringsKt.normalize(str).toString());
         }
         this.buffer.append("\n");
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.common;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import android.text.TextUtils;
 
 import util.ToastUtils;
 
-import core.KUnit;
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Appends non-blank lines with their trailing whitespace removed. */
 public final class TrailingTrimAppender extends Lambda implements Function1 {
@@ -24,7 +24,7 @@ public final class TrailingTrimAppender extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
-        if (!TextUtils.isEmpty(StringSearchUtils.trim(str).toString())) {
+        if (!TextUtils.isEmpty(StringsKt.trim(str).toString())) {
             // Scans backwards from the last char for the first char that isn't whitespace.
             int length = str.length() - 1;
             CharSequence charSequence = "";
@@ -49,6 +49,6 @@ public final class TrailingTrimAppender extends Lambda implements Function1 {
             }
             this.buffer.append(charSequence.toString()).append("\n");
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

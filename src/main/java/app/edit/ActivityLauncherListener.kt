@@ -6,7 +6,7 @@ import com.zallalin.now.R
 import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
-import app.callback.Callback2
+import callback.Callback2
 import java.io.Serializable
 
 class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2 {

@@ -1,8 +1,8 @@
 package app.edit;
 
 import app.tree.TreeChangeListener;
-import app.tree.TreeEditor;
-import app.treemodel.NodeModel;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TreeNode;
@@ -36,7 +36,7 @@ public final class CopySuccessAction extends Lambda implements Function0 {
         activity.isDirty = true;
         NodeModel<TreeNode> nodeModel = this.node;
         activity.selectedTreeNode = nodeModel;
-        TreeEditor treeEditor = activity.treeEditor;
+        TreeViewEditor treeEditor = activity.treeEditor;
         if (treeEditor != null) {
             // The listener is held by reference and may already be gone; in that case the refresh
             // is skipped.

@@ -2,7 +2,7 @@ package app.edit;
 
 import android.content.Context;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import app.utils.ClipboardUtils;
 
 import com.zallalin.now.R;

@@ -13,7 +13,7 @@ import callback.ResultCallback;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
 
-import common.CommonUtils;
+import app.common.CommonUtils;
 
 import dispatch.ScopeFactory;
 import dispatch.WorkDispatchers;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import scope.TaskScope;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskLauncher;
 
@@ -60,14 +60,14 @@ public final class ExportCallback implements ResultCallback<int[]> {
                 // JPEG export saves only the first bitmap produced from the outline view.
                 Object first = CommonUtils.getOutlineBitmaps(view).get(0);
                 Bitmap bitmap = (Bitmap) first;
-                String fileName = StringConcat.concat(name, ".jpg");
+                String fileName = Intrinsics.concat(name, ".jpg");
                 ImageExportCallback imageCallback = new ImageExportCallback(editActivity, positive);
                 TaskLauncher.launch(ScopeFactory.create(WorkDispatchers.BACKGROUND),
                         null, new SaveImageTask(contentResolver, fileName, bitmap, imageCallback, null), 3);
             } else if (type == 1) {
                 RecyclerView view = ((OutlineEditBinding) editActivity.getActVb()).baseOutlineView;
                 ArrayList list = CommonUtils.getOutlineBitmaps(view);
-                String fileName = StringConcat.concat(name, ".pdf");
+                String fileName = Intrinsics.concat(name, ".pdf");
                 PdfExportCallback pdfCallback = new PdfExportCallback(editActivity, positive);
                 TaskScope taskScope;
                 // The PDF task gets the scope it runs in as well as the callback.
@@ -82,7 +82,7 @@ public final class ExportCallback implements ResultCallback<int[]> {
                 // The text is encoded as UTF-8 before it is streamed out to the file.
                 byte[] bytes = editActivity.markdown.getBytes(TextCharsets.UTF_8);
                 FileExporter.Companion.saveFile(editActivity, new ByteArrayInputStream(bytes), "markdown",
-                        StringConcat.concat(name, ".md"), new MarkdownExportCallback(editActivity, positive));
+                        Intrinsics.concat(name, ".md"), new MarkdownExportCallback(editActivity, positive));
             }
         }
     }

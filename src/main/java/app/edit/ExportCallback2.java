@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import app.adapter.TreeAdapter;
 import app.binding.TreeViewBinding;
-import app.callback.Callback2;
-import app.cloud.CloudPresenter;
+import callback.Callback2;
+import kotlinx.coroutines.CoroutineScope;
 import app.common.CommonUtils;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.file.FileNames;
-import app.presenter.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.presenter.PresenterFactory;
 
 import com.zallalin.now.bean.TreeNode;
@@ -73,7 +73,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     SaveImageCallback imageCallback = new SaveImageCallback(activity, positive);
                     Intrinsics.checkNotNullParameter(fileName, "fileName");
                     // The image is written on the IO dispatcher so the UI thread does not block.
-                    CoroutineLauncher.launch(PresenterFactory.create(CoroutineDispatchers.IO), null, new SaveImageBlock(contentResolver, fileName, bitmap, imageCallback, null), 3);
+                    BuildersKt.launch(PresenterFactory.create(Dispatchers.IO), null, new SaveImageBlock(contentResolver, fileName, bitmap, imageCallback, null), 3);
                     return;
                 case 1:
                     TreeViewBinding treeViewBinding2 = (TreeViewBinding) activity.getActBinding();
@@ -83,8 +83,8 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     String fileName2 = FileNames.withExtension(str, ".pdf");
                     SaveResultCallback pdfCallback = new SaveResultCallback(activity, positive);
                     Intrinsics.checkNotNullParameter(fileName2, "fileName");
-                    CloudPresenter presenter = PresenterFactory.create(CoroutineDispatchers.IO);
-                    CoroutineLauncher.launch(presenter, null, new SavePdfBlock(arrayList2, activity, fileName2, presenter, pdfCallback, null), 3);
+                    CoroutineScope presenter = PresenterFactory.create(Dispatchers.IO);
+                    BuildersKt.launch(presenter, null, new SavePdfBlock(arrayList2, activity, fileName2, presenter, pdfCallback, null), 3);
                     return;
                 case 2:
                     // Reset before appendNodeText adds to it; otherwise text from an earlier

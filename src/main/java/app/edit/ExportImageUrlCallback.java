@@ -2,7 +2,7 @@ package app.edit;
 
 import android.net.Uri;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import com.zallalin.now.modules.edit.NoteEditActivity;
 

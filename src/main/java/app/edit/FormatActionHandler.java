@@ -6,8 +6,8 @@ import app.common.LineAppender;
 import app.common.MarkdownParser;
 import app.common.ParagraphAppender;
 import app.common.TrailingTrimAppender;
-import app.route.handlers.StringUtils;
-import text.CoroutineLauncher;
+import kotlin.text.StringsKt;
+import kotlin.io.TextStreamsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class FormatActionHandler implements Callback2 {
                 String obj3 = noteEditActivity.getBinding().etContent.getText().toString();
                 Intrinsics.checkNotNullParameter(obj3, "text");
                 // Appends two spaces before every newline, so "a\nb" becomes "a  \nb".
-                obj2 = StringUtils.replace(obj3, "\n", "  \n");
+                obj2 = StringsKt.replace(obj3, "\n", "  \n");
                 break;
             case 1:
                 binding = noteEditActivity.getBinding();
@@ -48,7 +48,7 @@ public final class FormatActionHandler implements Callback2 {
                 StringBuffer stringBuffer = new StringBuffer();
                 // Streams the text through TrailingTrimAppender, which writes the result into
                 // stringBuffer; the result is read only after transform returns.
-                CoroutineLauncher.transform(new StringReader(obj4), new TrailingTrimAppender(stringBuffer));
+                TextStreamsKt.transform(new StringReader(obj4), new TrailingTrimAppender(stringBuffer));
                 obj2 = stringBuffer.toString();
                 Intrinsics.checkNotNullExpressionValue(obj2, "newText.toString()");
                 break;
@@ -57,14 +57,14 @@ public final class FormatActionHandler implements Callback2 {
                 String obj5 = noteEditActivity.getBinding().etContent.getText().toString();
                 Intrinsics.checkNotNullParameter(obj5, "text");
                 // Doubles every newline, so "a\nb" becomes "a\n\nb".
-                obj2 = StringUtils.replace(obj5, "\n", "\n\n");
+                obj2 = StringsKt.replace(obj5, "\n", "\n\n");
                 break;
             case 3:
                 binding = noteEditActivity.getBinding();
                 String obj6 = noteEditActivity.getBinding().etContent.getText().toString();
                 Intrinsics.checkNotNullParameter(obj6, "text");
                 StringBuffer stringBuffer2 = new StringBuffer();
-                CoroutineLauncher.transform(new StringReader(obj6), new BlankLineAppender(stringBuffer2));
+                TextStreamsKt.transform(new StringReader(obj6), new BlankLineAppender(stringBuffer2));
                 obj2 = stringBuffer2.toString();
                 Intrinsics.checkNotNullExpressionValue(obj2, "newText.toString()");
                 break;
@@ -73,7 +73,7 @@ public final class FormatActionHandler implements Callback2 {
                 String obj7 = noteEditActivity.getBinding().etContent.getText().toString();
                 Intrinsics.checkNotNullParameter(obj7, "text");
                 StringBuffer stringBuffer3 = new StringBuffer();
-                CoroutineLauncher.transform(new StringReader(obj7), new ParagraphAppender(stringBuffer3));
+                TextStreamsKt.transform(new StringReader(obj7), new ParagraphAppender(stringBuffer3));
                 obj2 = stringBuffer3.toString();
                 Intrinsics.checkNotNullExpressionValue(obj2, "newText.toString()");
                 break;
@@ -82,7 +82,7 @@ public final class FormatActionHandler implements Callback2 {
                 String obj8 = noteEditActivity.getBinding().etContent.getText().toString();
                 Intrinsics.checkNotNullParameter(obj8, "text");
                 StringBuffer stringBuffer4 = new StringBuffer();
-                CoroutineLauncher.transform(new StringReader(obj8), new LineAppender(stringBuffer4));
+                TextStreamsKt.transform(new StringReader(obj8), new LineAppender(stringBuffer4));
                 obj2 = stringBuffer4.toString();
                 Intrinsics.checkNotNullExpressionValue(obj2, "newText.toString()");
                 break;
@@ -91,7 +91,7 @@ public final class FormatActionHandler implements Callback2 {
                 String obj9 = noteEditActivity.getBinding().etContent.getText().toString();
                 Intrinsics.checkNotNullParameter(obj9, "text");
                 // Removes every plain space character; tabs and other whitespace are kept.
-                obj2 = StringUtils.replace(obj9, " ", "");
+                obj2 = StringsKt.replace(obj9, " ", "");
                 break;
             case 7:
                 // Drop everything before the cursor.
@@ -121,7 +121,7 @@ public final class FormatActionHandler implements Callback2 {
                 // position.
                 for (String str : extractImages) {
                     Intrinsics.checkNotNullExpressionValue(str, "img");
-                    obj2 = StringUtils.replace(obj2, str, "");
+                    obj2 = StringsKt.replace(obj2, str, "");
                 }
                 break;
             case 10:
@@ -131,7 +131,7 @@ public final class FormatActionHandler implements Callback2 {
                 ArrayList<String> extractLinks = (ArrayList<String>) MarkdownParser.Companion.extractLinks(obj2, false);
                 for (String str2 : extractLinks) {
                     Intrinsics.checkNotNullExpressionValue(str2, "link");
-                    obj2 = StringUtils.replace(obj2, str2, "");
+                    obj2 = StringsKt.replace(obj2, str2, "");
                 }
                 break;
             default:

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import androidx.activity.ILL_2;
 import androidx.activity.Iu4e28L_2;
 
-import app.callback.Callback2;
-import app.markdown.MarkdownRenderer;
+import callback.Callback2;
+import io.noties.markwon.Markwon;
 
 import com.zallalin.now.bean.HeadBean;
 import com.zallalin.now.modules.edit.EditActivity2;
@@ -45,7 +45,7 @@ public final class HeadBeanCallback implements Callback2<HeadBean> {
             // The 500 ms delay lets the new text lay out before the scroll task runs.
             activity.getBinding().scrollContainer.postDelayed(new ILL_2(12, activity), 500L);
         } else {
-            MarkdownRenderer renderer = activity.getMarkwon2();
+            Markwon renderer = activity.getMarkwon2();
             TextView footerText = activity.getBinding().footerText;
             String heading = obj.substring(0, min);
             Intrinsics.checkNotNullExpressionValue(heading, "this as java.lang.String\u2026ing(startIndex, endIndex)");

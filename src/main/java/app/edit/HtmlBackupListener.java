@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 

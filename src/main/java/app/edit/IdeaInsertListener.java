@@ -8,7 +8,7 @@ import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.edit.EditActivity2;
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 
-import callback.ItemCallback;
+import com.zallalin.now.adapter.ItemCallback;
 
 import zenvoVan.EditorState;
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.widget.EditText;
 
 import app.binding.ModeSwitchBinding;
-import app.callback.Callback2;
+import callback.Callback2;
 
 import com.zallalin.now.bean.IdeaBean;
 

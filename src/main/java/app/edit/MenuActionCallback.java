@@ -2,7 +2,7 @@ package app.edit;
 
 import app.prefs.PrefsHelper;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -20,9 +20,9 @@ import com.zallalin.now.modules.edit.MindMapEditActivity;
 
 import hashing.AppSettings;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
-import app.cloud.CloudPresenter;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import zenvoVan.MediaPicker;
 
 import app.base.BaseDialog;
 
-import app.editor.ColorListener;
+import app.listener.ColorListener;
 
 /**
  * Dispatches editor toolbar codes: the negative codes below open dialogs, pickers or the camera,
@@ -116,7 +116,7 @@ public final class MenuActionCallback implements Callback2 {
                                     // Image upload needs the gitee option enabled; otherwise only
                                     // a hint toast is shown.
                                     if (PrefsHelper.getBoolean(AppSettings.instance, "gitee_open", false)) {
-                                        CloudPresenter presenter = MediaPicker.presenter;
+                                        CoroutineScope presenter = MediaPicker.presenter;
                                         MediaPicker.pickImage(mindMapEditActivity);
                                         return;
                                     } else {
@@ -131,11 +131,11 @@ public final class MenuActionCallback implements Callback2 {
                                     }
                                     return;
                                 case -27:
-                                    CloudPresenter presenter2 = MediaPicker.presenter;
+                                    CoroutineScope presenter2 = MediaPicker.presenter;
                                     MediaPicker.pickGalleryImage(mindMapEditActivity);
                                     return;
                                 case -26:
-                                    CloudPresenter presenter3 = MediaPicker.presenter;
+                                    CoroutineScope presenter3 = MediaPicker.presenter;
                                     // The camera target URI is kept so the capture result can be
                                     // read back when the camera returns.
                                     mindMapEditActivity.pendingImageUri = MediaPicker.launchCamera(mindMapEditActivity);
@@ -152,7 +152,7 @@ public final class MenuActionCallback implements Callback2 {
                         colorListener3.applyColor(intValue);
                     }
                 } else {
-                    CloudPresenter presenter = MediaPicker.presenter;
+                    CoroutineScope presenter = MediaPicker.presenter;
                     MediaPicker.pickFile(mindMapEditActivity);
                 }
             } else {

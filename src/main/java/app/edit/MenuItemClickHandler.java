@@ -21,11 +21,11 @@ import java.util.ArrayList;
 import hashing.StringConstants;
 import hashing.AppSettings;
 
-import tree.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import kotlin.reflect.KProperty;
 
-import ui.BaseDialog;
+import app.base.BaseDialog;
 
 import app.folder.TagSelectDialog;
 
@@ -36,13 +36,13 @@ import app.common.AppInfo;
 
 import app.dialog.DialogUtils;
 
-import lists.ActivityScopesKt;
+import kotlin.collections.CollectionsKt;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
 import app.adapter.MarkdownTableAdapter;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -86,7 +86,7 @@ public final class MenuItemClickHandler implements Callback2 {
                             Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                             String string4 = activity.getString(R.string.cancel);
                             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
-                            DialogUtils.showThreeButtonDialog(activity, string, message, ActivityScopesKt.listOf(new String[]{string3, string4}), new MindMapRefreshAction(markdownTableAdapter, activity), DeleteDialogCancelAction.INSTANCE, DeleteDialogDismissAction.INSTANCE);
+                            DialogUtils.showThreeButtonDialog(activity, string, message, CollectionsKt.listOf(new String[]{string3, string4}), new MindMapRefreshAction(markdownTableAdapter, activity), DeleteDialogCancelAction.INSTANCE, DeleteDialogDismissAction.INSTANCE);
                             return;
                         }
                         Lazy lazy = StringConstants.lazyInstance;

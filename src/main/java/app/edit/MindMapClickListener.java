@@ -2,7 +2,7 @@ package app.edit;
 
 import android.view.View;
 
-import app.tree.TreeEditor;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
 
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 
@@ -31,7 +31,7 @@ public final class MindMapClickListener implements View.OnClickListener {
             default:
                 KProperty<Object>[] delegatedProperties = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                TreeEditor treeEditor = activity.treeEditor;
+                TreeViewEditor treeEditor = activity.treeEditor;
                 // Before the tree editor is created, the click does nothing.
                 if (treeEditor != null) {
                     treeEditor.refresh();

@@ -9,10 +9,10 @@ import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity
-import app.util.ToastUtils
-import app.callback.Callback2
-import app.callback.ItemOneCallback
-import app.callback.ResultCallback
+import util.ToastUtils
+import callback.Callback2
+import callback.ItemOneCallback
+import callback.ResultCallback
 import kotlin.random.Random
 
 /**

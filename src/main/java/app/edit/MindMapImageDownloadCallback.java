@@ -10,7 +10,7 @@ import callback.Callback2;
 
 import java.util.List;
 
-import listener.ColorListener;
+import app.listener.ColorListener;
 
 /**
  * Handles one finished upload in a chain: reports the url to the editor helper, then starts the

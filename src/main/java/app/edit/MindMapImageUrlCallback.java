@@ -2,8 +2,8 @@ package app.edit;
 
 import android.net.Uri;
 
-import app.base.BaseApplication;
-import app.callback.Callback2;
+import application.BaseApplication;
+import callback.Callback2;
 import app.listener.ColorListener;
 
 import com.zallalin.now.modules.edit.MindMapEditActivity;

@@ -4,7 +4,7 @@ import app.util.JsonHelper;
 
 import app.adapter.MarkdownTableAdapter;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import app.treeview.EditorBase;
 

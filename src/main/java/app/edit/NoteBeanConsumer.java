@@ -7,7 +7,7 @@ import com.zallalin.now.modules.edit.MindMapEditActivity;
 
 import callback.Callback2;
 
-import listener.ColorListener;
+import app.listener.ColorListener;
 
 /**
  * Passes the title, collect id and type name of the chosen note bean to the mind map editor helper

@@ -10,9 +10,9 @@ import app.adapter.ActionClickListener3;
 import app.adapter.AiModelAdapter;
 import app.adapter.ChatMessageAdapter;
 import app.ai.ProviderFactory;
-import app.base.BaseApplication;
+import application.BaseApplication;
 import app.binding.ChatDialogBinding;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.chat.AiChatDialog;
 import app.chat.AiReplyCallback;
 import app.chat.SaveContentHandler;
@@ -24,12 +24,12 @@ import zenvoVan.MediaPicker;
 import zenvoVan.ScrollViewExporter;
 import app.folder.NoteInfoDialog;
 import app.folder.TagSelectDialog;
-import app.fragment.BaseDialog;
-import app.helper.Extensions;
-import app.presenter.CloudPresenter;
-import app.settings.SettingsSource;
+import app.base.BaseDialog;
+import app.util.crypto.HttpMethods;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Lazy;
 import app.storage.StorageUtils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -106,7 +106,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 return;
             }
             case 2: {
-                SettingsSource storageSource = StorageUtils.source;
+                Lazy storageSource = StorageUtils.source;
                 // Without storage directory access the save is abandoned, and access is requested
                 // instead of showing a message.
                 if (!StorageUtils.Companion.isStorageDirectory(activity)) {
@@ -124,7 +124,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 if (activity.getBinding().editLayout.getVisibility() == View.VISIBLE) {
                     activity.initMenu();
                 }
-                CloudPresenter presenter = MediaPicker.ioScope;
+                CoroutineScope presenter = MediaPicker.ioScope;
                 int action4 = activity.getNote().getAction();
                 String title = activity.getBinding().replaceInput.getText().toString();
                 String content = activity.getBinding().searchInput.getText().toString();
@@ -140,8 +140,8 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 // The three paths offered are the img, pdf and text-type subfolders of the base
                 // directory, in that order.
                 DialogUtils.showPathDialog(activity, saveTitle,
-                        new String[]{Extensions.concat(dir, "img"), Extensions.concat(dir, "pdf"),
-                        Extensions.concat(dir, extension)},
+                        new String[]{HttpMethods.concat(dir, "img"), HttpMethods.concat(dir, "pdf"),
+                        HttpMethods.concat(dir, extension)},
                         new ScrollViewExporter(title, activity, scrollView, action4, content, extension));
                 return;
             }
@@ -166,7 +166,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
             // Cases 4 to 7 share the same two gates, the separator check and then the "ai_enabled"
             // setting, and each failure ends in a toast instead of running the AI action.
             case 4: {
-                SettingsSource settingsSource4 = StringConstants.digestAlgorithm;
+                Lazy settingsSource4 = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
                 if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
                     message = StringConstants.StringMatchers.getKeywordK();
@@ -244,7 +244,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 return;
             }
             case 5: {
-                SettingsSource settingsSource = StringConstants.digestAlgorithm;
+                Lazy settingsSource = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
                 if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
                     message = StringConstants.StringMatchers.getKeywordK();
@@ -271,7 +271,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 return;
             }
             case 6: {
-                SettingsSource settingsSource2 = StringConstants.digestAlgorithm;
+                Lazy settingsSource2 = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
                 if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
                     message = StringConstants.StringMatchers.getKeywordK();
@@ -296,7 +296,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 return;
             }
             case 7: {
-                SettingsSource settingsSource3 = StringConstants.digestAlgorithm;
+                Lazy settingsSource3 = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
                 if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
                     message = StringConstants.StringMatchers.getKeywordK();

@@ -14,13 +14,13 @@ import app.adapter.ClickActionListener;
 import app.adapter.DragCallback;
 import app.adapter.FlowTagAdapter;
 import app.binding.SortNodeDialogBinding;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.dialog.DismissClickListener;
 import app.editor.EditorBase;
 import app.folder.NoteActionsHelper;
-import app.route.handlers.StringSearchUtils;
-import app.tree.SheetDialog;
-import app.util.ToastUtils;
+import kotlin.text.StringsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import util.ToastUtils;
 
 import com.zallalin.now.R;
 
@@ -92,14 +92,14 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
             }
             // The text is trimmed, split on newlines, and empty lines are dropped. For example,
             // "a\n\nb\n" gives ["a", "b"].
-            String d = StringSearchUtils.trim(noteEditActivity.getBinding().searchInput.getText().toString()).toString();
+            String d = StringsKt.trim(noteEditActivity.getBinding().searchInput.getText().toString()).toString();
             ArrayList arrayList = new ArrayList();
-            for (String str3 : (List<String>) StringSearchUtils.split(d, new String[] {"\n"})) {
+            for (String str3 : (List<String>) StringsKt.split(d, new String[] {"\n"})) {
                 if (!TextUtils.isEmpty(str3)) {
                     arrayList.add(str3);
                 }
             }
-            SheetDialog bottomSheetDialog = new SheetDialog(noteEditActivity);
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(noteEditActivity);
             bottomSheetDialog.draggable = false;
             SortNodeDialogBinding binding_cast = SortNodeDialogBinding.inflate(noteEditActivity.getLayoutInflater());
 

@@ -7,8 +7,8 @@ import android.view.View;
 import app.clicks.ClickDispatcher;
 import app.cloud.backup.DispatchRunnable;
 import app.dialog.SwitchClickListener;
-import app.helper.Extensions;
-import app.util.ToastUtils;
+import app.util.crypto.HttpMethods;
+import util.ToastUtils;
 
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
@@ -62,7 +62,7 @@ public class NoteEditActivity extends BaseEditActivity {
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
-            if (Extensions.getBoolean(AppSettings.instance, "txt_edit_down", false)) {
+            if (HttpMethods.getBoolean(AppSettings.instance, "txt_edit_down", false)) {
                 txtEditHintPending = false; // Reset the flag
                 View targetView = getBinding().scrollContainer;
 

@@ -2,9 +2,9 @@ package app.edit
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import zenvoVan.MediaPicker
-import app.route.handlers.StringUtils
+import kotlin.text.StringsKt as StringUtils
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean

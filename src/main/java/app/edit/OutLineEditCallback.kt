@@ -6,7 +6,7 @@ import com.zallalin.now.R
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.modules.edit.OutLineEditActivity
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity
-import app.callback.ItemOneCallback
+import callback.ItemOneCallback
 
 /**
  * 大纲编辑 Activity 的回调实现

@@ -3,7 +3,7 @@ package app.edit
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ColorListener
+import app.listener.ColorListener
 import com.zallalin.now.R
 import com.zallalin.now.bean.MenuBean
 import com.zallalin.now.modules.edit.DateTimeCallback
@@ -18,7 +18,7 @@ import app.common.MarkdownParser
 import zenvoVan.MediaPicker
 import prefs.PrefsHelper
 import utils.JsonConverter
-import utils.ToastUtils
+import util.ToastUtils
 
 class OutLineEditClickListener(
     @JvmField val activity: OutLineEditActivity,

@@ -9,7 +9,7 @@ import app.dialog.DialogUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.OutLineNode
 import com.zallalin.now.modules.edit.OutLineEditActivity
-import app.util.ToastUtils
+import util.ToastUtils
 import app.listener.ColorListener
 
 class OutLineToolbarClickListener(

@@ -2,9 +2,9 @@ package app.edit;
 
 import android.net.Uri;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import app.common.Navigator;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.edit.OutLineEditActivity;

@@ -10,7 +10,7 @@ import callback.Callback2;
 
 import java.util.List;
 
-import listener.ColorListener;
+import app.listener.ColorListener;
 
 /**
  * One step of the outline upload chain: passes the uploaded url to resultListener, then uploads

@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.tree.TreeEditor;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
 
 import app.dialog.DialogUtils;
 
@@ -14,7 +14,7 @@ import app.callback.ItemActionCallback;
 
 import app.collection.CollectionsJVM;
 
-import app.model.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import app.treeview.EditorBase;
 
@@ -53,7 +53,7 @@ public final class PasteActionListener implements ItemActionCallback {
             // isDirty marks a pending copied node: the action pastes it onto this node instead of
             // editing.
             if (mindMapEditActivityArg.isDirty) {
-                TreeEditor treeEditor = mindMapEditActivityArg.treeEditor;
+                TreeViewEditor treeEditor = mindMapEditActivityArg.treeEditor;
                 if (treeEditor != null) {
                     // The earlier selection is the copied source, pasted under nodeModel; the
                     // selection only moves to nodeModel afterwards.
@@ -84,7 +84,7 @@ public final class PasteActionListener implements ItemActionCallback {
         MindMapEditActivity mindMapEditActivityArg = this.activity;
         if (!mindMapEditActivityArg.isFromBean) {
             if (mindMapEditActivityArg.isDirty) {
-                TreeEditor treeEditor = mindMapEditActivityArg.treeEditor;
+                TreeViewEditor treeEditor = mindMapEditActivityArg.treeEditor;
                 if (treeEditor != null) {
                     treeEditor.paste(nodeModel, mindMapEditActivityArg.selectedTreeNode);
                 }

@@ -1,6 +1,6 @@
 package app.edit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultCallback implements callback.ResultListener {
     public final NoteEditActivity activity;

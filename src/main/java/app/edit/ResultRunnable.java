@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import android.net.Uri;
 
@@ -9,7 +9,7 @@ import app.common.Navigator;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Reports the result of saving a file and, in share mode, shares the saved file.

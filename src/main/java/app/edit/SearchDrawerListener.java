@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.IdeaAdapter;
 import app.adapter.TitleAdapter;
 import app.common.MarkdownUtils;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.SwitchClickListener;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.zallalin.now.modules.edit.EditDrawerActivity;
@@ -136,7 +136,7 @@ public final class SearchDrawerListener implements DrawerLayout.DrawerListener {
             BeanListUpdater beanListUpdater = new BeanListUpdater(editActivity);
             // Ideas are reloaded in the view model scope on every opening of the right drawer,
             // even when the adapter already exists.
-            CoroutineLauncher.launch(ToastUtils.getViewModelScope(noteEditViewModel), null, new IdeaLoadBlock(noteEditViewModel, beanListUpdater, null), 3);
+            BuildersKt.launch(ToastUtils.getViewModelScope(noteEditViewModel), null, new IdeaLoadBlock(noteEditViewModel, beanListUpdater, null), 3);
         }
     }
 

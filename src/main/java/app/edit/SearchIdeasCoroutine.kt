@@ -1,10 +1,10 @@
 package app.edit
 
-import app.core.flowOnDispatcher
+import kotlinx.coroutines.flow.FlowKt as flowOnDispatcher
 import app.flow.FlowBuilder
 import com.zallalin.now.bean.IdeaBean
-import app.callback.Callback2
-import app.coroutines.CoroutineDispatchers
+import callback.Callback2
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
 /**
  * 灵感搜索的协程实现

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref;
 
 import listener.ViewClickListener;
 
-import textutil.StringReplacer;
+import kotlin.text.StringsKt;
 
 /**
  * Search and replace handling for the note editor: the replace bar works on the editable content,
@@ -217,7 +217,7 @@ public class SearchReplaceFragment extends NoteEditActivity {
                             getContentBinding().previewText.getText().toString(), stringExtra);
                     getContentBinding().previewText.setText(string);
                 } else if (getNote().getAction() == 1) {
-                    String s = StringReplacer.replace(getContentBinding().contentInput.getText().toString(),
+                    String s = StringsKt.replace(getContentBinding().contentInput.getText().toString(),
                             stringExtra, "<bgfont color=\"#FF0000\">" + stringExtra + "</bgfont>");
                     getMarkdownRenderer().render(getContentBinding().previewText, s);
                 }

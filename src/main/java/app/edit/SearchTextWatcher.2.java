@@ -12,7 +12,7 @@ import app.common.MarkdownUtils;
 
 import kotlin.jvm.internal.Ref;
 
-import textutil.StringReplacer;
+import kotlin.text.StringsKt;
 import textutil.StringSearch;
 
 /**
@@ -85,7 +85,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     originalRef.element = content;
                     // The markdown source is saved as the original before the bgfont wrapping, so
                     // clearing the search renders the unmarked text.
-                    markdownRef.element = StringReplacer.replace(content, (String) searchRef.element,
+                    markdownRef.element = StringsKt.replace(content, (String) searchRef.element,
                             "<bgfont color=\"#FF0000\">" + (String) searchRef.element + "</bgfont>");
                     editActivity.getMarkdownRenderer().render(editActivity.getContentBinding().previewText,
                             markdownRef.element);

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.coroutines.CoroutineLauncher;
-import app.utils.ToastUtils;
+import kotlinx.coroutines.BuildersKt;
+import util.ToastUtils;
 
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 
@@ -27,11 +27,11 @@ public final class SearchTextWatcher implements TextWatcher {
             TagListUpdateCallback callback = new TagListUpdateCallback(drawer);
             // The 3 is the flags argument passed to the launcher, leaving both the context and
             // start arguments at their defaults.
-            CoroutineLauncher.launch(ToastUtils.viewModelScope(viewModel), null, new SearchListContinuation(viewModel, query, callback, null), 3);
+            BuildersKt.launch(ToastUtils.viewModelScope(viewModel), null, new SearchListContinuation(viewModel, query, callback, null), 3);
         } else {
             NoteEditViewModel viewModel = drawer.getViewModel();
             TagListResetCallback callback = new TagListResetCallback(drawer);
-            CoroutineLauncher.launch(ToastUtils.viewModelScope(viewModel), null, new LoadListContinuation(viewModel, callback, null), 3);
+            BuildersKt.launch(ToastUtils.viewModelScope(viewModel), null, new LoadListContinuation(viewModel, callback, null), 3);
         }
     }
 

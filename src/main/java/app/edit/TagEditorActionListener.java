@@ -8,7 +8,7 @@ import app.binding.ModeSwitchBinding;
 
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 
-import app.editor.ColorListener;
+import app.listener.ColorListener;
 
 /**
  * Sets what Enter inserts in the note text: a paragraph break, a Markdown hard break or a line

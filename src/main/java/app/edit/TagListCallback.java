@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Rebuilds the tag name list from the selected tags and redraws the tree.

@@ -2,7 +2,7 @@ package app.edit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 

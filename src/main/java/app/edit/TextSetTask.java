@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.utils.ToastUtils;
+import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.MarkdownUtils;
 
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
@@ -17,8 +17,8 @@ import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TreeNode;
 
-import helpers.HttpMethods;
-import helpers.Prefs;
+import app.util.crypto.HttpMethods;
+import app.util.crypto.Prefs;
 
 import callback.Callback2;
 
@@ -49,7 +49,7 @@ public final class TransformOptionHandler implements Callback2 {
                         return;
                     }
                     // Without a '#' the Markdown has no heading to build an outline from.
-                    if (!StringSearchUtils.contains(noteEditActivity.getBinding().contentEdit.getText().toString(), "#", false)) {
+                    if (!StringsKt.contains(noteEditActivity.getBinding().contentEdit.getText().toString(), "#", false)) {
                         String string2 = noteEditActivity.getString(R.string.hasnot_heading);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.hasnot_heading)");
                         ToastUtils.show(noteEditActivity, string2);
@@ -106,7 +106,7 @@ public final class TransformOptionHandler implements Callback2 {
                 ToastUtils.show(noteEditActivity, string4);
                 return;
             }
-            if (StringSearchUtils.contains(noteEditActivity.getBinding().contentEdit.getText().toString(), "#", false)) {
+            if (StringsKt.contains(noteEditActivity.getBinding().contentEdit.getText().toString(), "#", false)) {
                 TreeNode node2 = MarkdownUtils.MarkdownParser.buildOutlineTree(noteEditActivity.getBinding().titleEdit.getText().toString(), noteEditActivity.getBinding().contentEdit.getText().toString());
                 // Type 3 stores the whole nested tree as JSON.
                 String strToJson2 = new Gson().toJson(node2);
@@ -130,7 +130,7 @@ public final class TransformOptionHandler implements Callback2 {
                 Intrinsics.checkNotNullExpressionValue(title2, "it.title");
                 // '#' marks are stripped from the root title and the result trimmed, so "# Plan"
                 // is stored as "Plan".
-                String string5 = StringSearchUtils.trim(StringUtils.replace(title2, "#", "")).toString();
+                String string5 = StringsKt.trim(StringsKt.replace(title2, "#", "")).toString();
                 Intrinsics.checkNotNullExpressionValue(strToJson2, "content");
                 viewModel2.addNote(collectId2, string5, strToJson2, uri2, noteEditActivity.getViewModel().selectedIndex, 3);
                 String string6 = noteEditActivity.getString(R.string.transfrom_ok);

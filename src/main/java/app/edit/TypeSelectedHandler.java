@@ -11,7 +11,7 @@ import callback.Callback2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 /**
  * Applies the chosen type to the outline editor: shows its name and color and stores its id and
@@ -35,7 +35,7 @@ public final class TypeSelectedHandler implements Callback2 {
             color = Color.parseColor(colorId);
         } catch (Exception e) {
             // Unparsable color: fall back to a random opaque one
-            color = Color.argb(255, RandomSource.random.nextInt(256), RandomSource.random.nextInt(256), RandomSource.random.nextInt(256));
+            color = Color.argb(255, Random.random.nextInt(256), Random.random.nextInt(256), Random.random.nextInt(256));
         }
         // Only the icon tint uses the fallback color; colorId below keeps the raw string even if
         // unparsable.

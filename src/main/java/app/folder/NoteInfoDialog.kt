@@ -12,7 +12,7 @@ import app.clicks.ClickDispatcher2
 import app.common.DateUtils
 import app.common.MarkdownUtils
 import app.render.RendererFactory
-import app.tree.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean

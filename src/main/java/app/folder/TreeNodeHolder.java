@@ -2,10 +2,10 @@ package app.folder;
 
 import com.zallalin.now.bean.TreeNode;
 
-import json.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type TreeNode for Gson deserialization.
  */
-public final class TreeNodeHolder extends GsonTypeToken<TreeNode> {
+public final class TreeNodeHolder extends TypeToken<TreeNode> {
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.zallalin.now.widget.NotAutoNestedScrollView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 /**
  * Scrolls the nested scroll view to the seekbar's progress while dragging is true.

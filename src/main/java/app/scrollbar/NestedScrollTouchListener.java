@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.lIiu4e28I_2;
 
 import com.zallalin.now.widget.NotAutoNestedScrollView;
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 /**
  * On finger lift from the scroll view, posts a task for the seekbar to run after 2000 ms.

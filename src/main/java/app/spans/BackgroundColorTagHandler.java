@@ -8,37 +8,37 @@ import android.text.style.BackgroundColorSpan;
 import java.util.Collection;
 import java.util.Collections;
 
-import markup.SpanBuilder;
-import markup.TableBuilder;
-import markup.TableHost;
+import io.noties.markwon.SpannableBuilder;
+import io.noties.markwon.MarkwonVisitorImpl;
+import io.noties.markwon.MarkwonVisitor;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
-import tags.MarkupTag;
-import tags.SimpleTagHandler;
-import tags.TagRenderer;
+import io.noties.markwon.html.HtmlTag;
+import io.noties.markwon.html.tag.SimpleTagHandler;
+import io.noties.markwon.html.MarkwonHtmlRenderer;
 
 /**
  * Turns a bgfont tag's color attribute into a background color span over the tag's text range.
  */
 public final class BackgroundColorTagHandler extends SimpleTagHandler {
     @Override
-    public final void handleTag(TableHost builder, TagRenderer iTag, MarkupTag openMark) {
+    public final void handleTag(MarkwonVisitor builder, MarkwonHtmlRenderer iTag, HtmlTag openMark) {
         String color = (String) openMark.attributes().get("color");
         try {
-            // Assumes the host is a TableBuilder; any other host throws here, and the outer catch
+            // Assumes the host is a MarkwonVisitorImpl; any other host throws here, and the outer catch
             // skips the tag.
-            TableBuilder txtBuilder = (TableBuilder) builder;
+            MarkwonVisitorImpl txtBuilder = (MarkwonVisitorImpl) builder;
             ILL_2.Ilil(color, "color");
             int parseColor = 0;
             try {
                 parseColor = Color.parseColor(color);
             } catch (Exception e10) {
                 // Unknown color names fall back to a random opaque color.
-                parseColor = Color.argb(255, RandomSource.shared.nextInt(256), RandomSource.shared.nextInt(256), RandomSource.shared.nextInt(256));
+                parseColor = Color.argb(255, Random.shared.nextInt(256), Random.shared.nextInt(256), Random.shared.nextInt(256));
             }
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored.
-            txtBuilder.builder.spans.push(new SpanBuilder.SpanEntry(new BackgroundColorSpan(parseColor), openMark.start(), openMark.end(), 33));
+            txtBuilder.builder.spans.push(new SpannableBuilder.SpanEntry(new BackgroundColorSpan(parseColor), openMark.start(), openMark.end(), 33));
         } catch (Exception e11) {
             // Failures are only logged, and rendering goes on without this span.
             e11.printStackTrace();

@@ -1,6 +1,6 @@
 package app.spans;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import Lu4e28i.ILL_2;
 
@@ -40,7 +40,7 @@ public final class CopyTextSpan extends ClickableSpan {
         if (spanned != null) {
             // The bounds come from the widget's current text, so the span must still be attached
             // to it. Surrounding whitespace is trimmed before copying.
-            String text2 = StringSearchUtils.trim(spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString()).toString();
+            String text2 = StringsKt.trim(spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString()).toString();
             Context context = ((TextView) widget).getContext();
             ILL_2.I丨L(context, "onClick$lambda$0");
             ClipboardUtilsKt.copyToClipboard(context, text2);

@@ -2,7 +2,7 @@ package app.spans;
 
 import android.graphics.drawable.Drawable;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;

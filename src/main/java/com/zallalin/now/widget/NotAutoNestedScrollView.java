@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.scrollbar.NestedScrollSeekListener;
 
-import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
+import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 /**
  * A NestedScrollView that never scrolls by itself to a focused child and syncs a vertical seekbar

@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.edit
 
-import utils.ToastUtils
+import util.ToastUtils
 import android.text.Editable
 import android.text.TextWatcher
 import com.zallalin.now.R

@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.edit
 
 import app.binding.HomeBinding
-import callback.Callback
+import callback.Callback2 as Callback
 import com.google.gson.Gson
 import com.zallalin.now.R
 import app.common.DateUtils

@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.edit
 
 import android.widget.EditText
-import callback.Callback
+import callback.Callback2 as Callback
 import com.zallalin.now.bean.IdeaBean
 
 class InsertIdeaCallback(

@@ -3,8 +3,8 @@ package com.zallalin.now.modules.edit
 import app.edit.ExportCallback
 import app.edit.TagListCallback
 import app.ai.ProviderFactory
-import app.BaseApplication
-import callback.Callback
+import application.BaseApplication
+import callback.Callback2 as Callback
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zallalin.now.R
@@ -15,7 +15,7 @@ import config.AccessChecker
 import hashing.AppSettings
 import app.dialog.DialogUtils
 import app.folder.TagSelectDialog
-import utils.ToastUtils
+import util.ToastUtils
 import java.util.ArrayList
 
 class MenuActionCallback(

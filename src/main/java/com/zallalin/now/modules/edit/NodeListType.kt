@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.edit
 
 import com.zallalin.now.bean.OutLineNode
-import reflect.GsonTypeToken
+import com.google.gson.reflect.TypeToken as GsonTypeToken
 
 /**
  * Subclassing keeps List<OutLineNode> as the generic superclass argument, so the element type

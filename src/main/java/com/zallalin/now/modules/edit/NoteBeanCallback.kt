@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.edit
 
-import callback.Callback
+import callback.Callback2 as Callback
 import com.zallalin.now.bean.KNoteBean
 
 class NoteBeanCallback(

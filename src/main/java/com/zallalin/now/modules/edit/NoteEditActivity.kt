@@ -16,7 +16,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import app.BaseApplication
+import application.BaseApplication
 import clip.ClipboardUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.AppConfig
@@ -38,10 +38,10 @@ import app.chat.InputMenuDialog
 import dialog.NotePresenter
 import dialog.TimeMenuCallback
 import files.UriUtils
-import handlers.ActionClickListener
+import app.adapter.ActionClickListener
 import handlers.TouchDispatcher
 import listener.OnItemActionListener
-import listener.ResultCallback
+import callback.ResultCallback
 import app.ui.dialog.LoadingDialog
 import lunar.LunarCalendar
 import media.LinkTypeCallback
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.folder.TypeSelectDialog
 import app.scrollbar.NestedScrollSeekListener
 import task.DelayedAction
-import tools.ToastUtils
+import util.ToastUtils
 import app.common.DateUtils
 import app.common.MarkdownParser
 import java.io.File

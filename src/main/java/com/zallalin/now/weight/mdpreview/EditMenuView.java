@@ -15,7 +15,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zallalin.now.AppSettingsConstants;
+import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
 
@@ -61,12 +61,12 @@ public class EditMenuView extends HorizontalScrollView {
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // With fullMenu the width is split across every item; otherwise eight fit on screen, e.g.
         // 1080 px / 8 = 135 px each.
-        itemWidth = displayMetrics.widthPixels / (AppSettingsConstants.fullMenu ? menuBeans.size() : 8);
+        itemWidth = displayMetrics.widthPixels / (AppConfig.fullMenu ? menuBeans.size() : 8);
         // 10dp converted to pixels
         iconPadding = (int) (10 * getContext().getResources().getDisplayMetrics().density);
         // fullMenu skips the first item and shows the rest; otherwise exactly the first eight
         // show, so fewer than eight items throws.
-        List<MenuBean> isThree = AppSettingsConstants.fullMenu ? menuBeans.subList(1, menuBeans.size()) : menuBeans.subList(0, 8);
+        List<MenuBean> isThree = AppConfig.fullMenu ? menuBeans.subList(1, menuBeans.size()) : menuBeans.subList(0, 8);
         for (int i = 0; i < isThree.size(); i++) {
             ImageView img = new ImageView(getContext());
             img.setId(isThree.get(i).getId());
@@ -74,8 +74,8 @@ public class EditMenuView extends HorizontalScrollView {
             img.setMinimumWidth(itemWidth);
             // Horizontal padding is halved under fullMenu so the narrower cells still fit;
             // vertical padding is 4/5 of 10dp.
-            img.setPadding(AppSettingsConstants.fullMenu ? iconPadding / 2 : iconPadding, iconPadding * 4 / 5, AppSettingsConstants.fullMenu ? iconPadding / 2 : iconPadding, iconPadding * 4 / 5);
-            img.setColorFilter(AppSettingsConstants.themeMode == 2 ? Color.WHITE : Color.BLACK);
+            img.setPadding(AppConfig.fullMenu ? iconPadding / 2 : iconPadding, iconPadding * 4 / 5, AppConfig.fullMenu ? iconPadding / 2 : iconPadding, iconPadding * 4 / 5);
+            img.setColorFilter(AppConfig.themeMode == 2 ? Color.WHITE : Color.BLACK);
             img.setOnClickListener(listener);
             // This checks menuBeans at index i, not isThree, so under fullMenu it reads the item
             // one position ahead of the icon just built.
