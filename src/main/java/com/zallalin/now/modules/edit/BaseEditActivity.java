@@ -1,0 +1,243 @@
+package com.zallalin.now.modules.edit;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.base.BaseActivity;
+
+import binding.EditContentBinding;
+import binding.ReplaceBarBinding;
+import binding.SearchBarBinding;
+
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+
+import hashing.AppSettings;
+
+import io.noties.markwon.Markwon;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * Base of the note editors: opens the note passed as "bean" (a KNoteBean) or makes a new one in the
+ * folder "tipId" with the kind "action" (0 text, 1 Markdown, 2 link), and saves title and content
+ * on back (closing) and whenever the screen stops (staying open).
+ */
+public abstract class BaseEditActivity extends BaseActivity {
+    public EditContentBinding contentBinding;
+    public NoteBean note;
+    public KNoteBean originalBean;
+    public long createTime;
+    public int typeId;
+    public Markwon markwon;
+    /** Set once back started the closing save, so onStop does not save a second time. */
+    public boolean closing;
+    public boolean previewMode;
+    public boolean searchShowing;
+    public boolean searchBarVisible;
+    public boolean txtEditHintPending = true;
+    public int topOffset;
+    public int viewportHeight;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contentBinding = EditContentBinding.inflate(getLayoutInflater(), null);
+        setContentView(contentBinding.getRoot());
+        markwon = Markwon.create(this);
+        if (!initNote()) {
+            finish();
+            return;
+        }
+        initPreview();
+        initStatusBar();
+        bindDrawer();
+    }
+
+    public EditContentBinding getContentBinding() {
+        return contentBinding;
+    }
+
+    public SearchBarBinding getSearchBinding() {
+        return contentBinding.searchBar;
+    }
+
+    public ReplaceBarBinding getReplaceBinding() {
+        return contentBinding.replaceBar;
+    }
+
+    public NoteBean getNote() {
+        return note;
+    }
+
+    public Markwon getMarkdownRenderer() {
+        return markwon;
+    }
+
+    /** Reads the note to edit, or inserts a new one; false when there is no folder to put it in. */
+    public boolean initNote() {
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+        AppDataBase db = AppDataBase.getInstance();
+        if (getIntent().hasExtra("bean")) {
+            originalBean = (KNoteBean) getIntent().getSerializableExtra("bean");
+            KNoteBean b = originalBean;
+            note = new NoteBean(b.getCollectId(), b.getTitle(), b.getContent(), b.getShortcut(), b.getCreateTime(),
+                    b.getEditTime(), b.getDeleteTime(), b.getType(), b.getAction(), b.getIsdelete(), b.isTop(),
+                    b.getTopTime(), b.getHost());
+            typeId = note.getType();
+            createTime = note.getCreateTime();
+            showType(b.getTypeName(), b.getColorId());
+            contentBinding.titleInput.setText(note.getTitle());
+            contentBinding.contentInput.setText(note.getContent());
+            // Deleted notes are read-only.
+            if (note.getIsdelete()) {
+                contentBinding.titleInput.setEnabled(false);
+                contentBinding.contentInput.setEnabled(false);
+            }
+        } else {
+            // The folder comes from "tipId", else from the "select_type_id" setting; 0 takes the
+            // first folder there is.
+            typeId = getIntent().getIntExtra("tipId", AppSettings.instance.getInt("select_type_id", 0));
+            ArrayList<TypeBean> types = db.typeDao().getVisibleTypes();
+            for (TypeBean t : types) {
+                if (typeId == 0 || t.getTypeId() == typeId) {
+                    typeId = t.getTypeId();
+                    showType(t.getTypeName(), t.getColorId());
+                    break;
+                }
+            }
+            if (typeId == 0) {
+                util.ToastUtils.showToast(this, getString(com.zallalin.now.R.string.not_add_tip));
+                return false;
+            }
+            int action = getIntent().getIntExtra("action", AppSettings.instance.getInt("edit_type", 1));
+            createTime = System.currentTimeMillis();
+            // The note is inserted at once, so every later save is an update; an empty new note is
+            // removed again when the editor closes.
+            note = new NoteBean((int) createTime, "", "", "", createTime, createTime, 0L, typeId, action, false,
+                    false, createTime, "");
+            db.collectDao().insertNote(note);
+        }
+        contentBinding.infoText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+                .format(createTime));
+        return true;
+    }
+
+    /** Shows the folder's name and colour; a colour that does not parse gets a random one. */
+    public void showType(String name, String colorId) {
+        contentBinding.typeName.setText(name);
+        int color;
+        try {
+            color = Color.parseColor(colorId);
+        } catch (Exception e) {
+            Random random = new Random();
+            color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        }
+        contentBinding.typeIcon.setColorFilter(color);
+    }
+
+    /** Writes title and content to the database; with close, also leaves the editor. */
+    public void saveNote(boolean close) {
+        String title = contentBinding.titleInput.getText().toString();
+        String content = contentBinding.contentInput.getText().toString();
+        AppDataBase db = AppDataBase.getInstance();
+        boolean isNew = !getIntent().hasExtra("bean");
+        if (isNew && close && TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
+            db.noteQuery().deleteByTime(note.getCreateTime());
+            finish();
+            return;
+        }
+        // A link note stays one only while its text is a link or a saved page.
+        if (note.getAction() == 2 && !content.startsWith("http") && !content.endsWith("mht")) {
+            note.setAction(0);
+        }
+        boolean changed = originalBean == null || !TextUtils.equals(originalBean.getTitle(), title)
+                || !TextUtils.equals(originalBean.getContent(), content) || originalBean.getType() != typeId;
+        note.setTitle(title);
+        note.setContent(content);
+        note.setType(typeId);
+        note.setCreateTime(createTime);
+        if (changed) {
+            note.setEditTime(System.currentTimeMillis());
+        }
+        db.collectDao().updateNote(note);
+        if (close) {
+            EventBus.getDefault().post(isNew ? new MessBean(0, 0) : new MessBean(6, 1));
+            Intent intent = new Intent();
+            intent.putExtra("collectId", note.getCollectId());
+            intent.putExtra("title", note.getTitle());
+            intent.putExtra("typeName", contentBinding.typeName.getText().toString());
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+
+    /** Shows the rendered note (Markdown for action 1, plain text otherwise) in place of the input. */
+    public void initEditor() {
+        previewMode = true;
+        String content = contentBinding.contentInput.getText().toString();
+        if (note.getAction() == 1) {
+            markwon.setMarkdown(contentBinding.previewText, content);
+        } else {
+            contentBinding.previewText.setText(content);
+        }
+        contentBinding.contentInput.setVisibility(View.GONE);
+        contentBinding.previewText.setVisibility(View.VISIBLE);
+    }
+
+    /** Back from the preview to the input. */
+    public void initMenu() {
+        previewMode = false;
+        contentBinding.previewText.setVisibility(View.GONE);
+        contentBinding.contentInput.setVisibility(View.VISIBLE);
+    }
+
+    public void initPreview() {
+    }
+
+    public void initStatusBar() {
+    }
+
+    public void bindDrawer() {
+    }
+
+    public void bindTopSearch() {
+    }
+
+    public void bindToolbar() {
+    }
+
+    public void afterSearchClosed() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!closing) {
+            closing = true;
+            saveNote(true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (!closing && note != null) {
+            saveNote(false);
+        }
+        super.onStop();
+    }
+}
