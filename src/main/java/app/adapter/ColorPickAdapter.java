@@ -1,6 +1,6 @@
 package app.adapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,18 +11,18 @@ import android.widget.FrameLayout;
 import app.binding.ColorButtonBinding;
 import app.ui.dialog.ColorFilterListener;
 
-import bindingutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import callback.Callback2;
 
-import collections.AppUpdater;
+import kotlin.collections.ArraysKt;
 
 import com.zallalin.now.R;
-import com.zallalin.now.widget.colorpicker.ColorButton;
+import com.zallalin.now.weight.colorpicker.ColorButton;
 
 import extensions.ViewInflater;
 
-import random.Random;
+import kotlin.random.Random;
 
 public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonBinding> {
     public final Callback2<String> colorSelectListener;
@@ -35,7 +35,7 @@ public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonB
     public ColorPickAdapter(Context context, int selectedIndex2, String[] colors, ColorFilterListener listener) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.selectedIndex = selectedIndex2;
-        setList(AppUpdater.asList(colors));
+        setList(ArraysKt.asList(colors));
         this.colorSelectListener = listener;
     }
 

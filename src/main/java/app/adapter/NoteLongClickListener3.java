@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zallalin.now.bean.KNoteBean;
 
-import callbacks.ItemOneCallback;
+import callback.ItemOneCallback;
 
 /**
  * Long press on a search result; the press is always consumed so no click follows, even in

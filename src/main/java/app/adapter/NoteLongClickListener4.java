@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zallalin.now.bean.KNoteBean;
 
-import app.callback.ItemOneCallback;
+import callback.ItemOneCallback;
 
 /**
  * Long-press on a search result; while the adapter is in selection mode the press is consumed and

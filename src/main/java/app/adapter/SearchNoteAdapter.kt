@@ -10,15 +10,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.CardBinding
-import app.callback.ItemOneCallback
+import callback.ItemOneCallback
 import app.common.DateUtils
 import app.common.ImageUtils
 import app.common.MarkdownUtils
 import app.common.NoteUtils
 import app.render.RendererFactory
-import app.route.handlers.StringSearchUtils
-import app.route.handlers.StringUtils
-import app.update.AppUpdater
+import kotlin.text.StringsKt as StringSearchUtils
+import kotlin.text.StringsKt as StringUtils
+import render.AppUpdater
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent

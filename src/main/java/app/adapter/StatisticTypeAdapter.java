@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.binding.ItemStatisticBookBinding;
 import app.binding.ItemStatisticTipGridBinding;
-import app.listener.Callback2;
+import callback.Callback2;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TypeBean;

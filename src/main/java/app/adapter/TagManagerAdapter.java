@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 import android.content.Context;
 import android.view.LayoutInflater;

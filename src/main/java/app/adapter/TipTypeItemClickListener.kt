@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemOneCallback
+import callback.ItemOneCallback
 import com.zallalin.now.R
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity
 import java.io.Serializable

@@ -15,18 +15,18 @@ import com.zallalin.now.bean.TypeBean;
 
 import java.util.HashMap;
 
-import http.HttpMethods;
-import random.RandomSource;
-import views.ActivityScopesKt;
-import treemodel.NodeModel;
-import treeview.EditorBase;
-import treeview.ItemHandler;
+import app.util.crypto.HttpMethods;
+import kotlin.random.Random;
+import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.widget.treeview.model.NodeModel;
+import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
+import com.zallalin.now.widget.treeview.adapter.TreeViewHolder;
 
 /**
  * Tree editor whose nodes hold either a BookBean or a TypeBean; bindHolder treats anything that is
  * not a BookBean as a TypeBean.
  */
-public final class TreeAdapter extends EditorBase<BookBean> {
+public final class TreeAdapter extends TreeViewAdapter<BookBean> {
 
     @Override // treeview.EditorBase
     public final void onDataChanged() {
@@ -47,23 +47,23 @@ public final class TreeAdapter extends EditorBase<BookBean> {
     }
 
     @Override
-    public final ItemHandler<BookBean> createHolder(ViewGroup parent, NodeModel nodeModel) {
+    public final TreeViewHolder<BookBean> createHolder(ViewGroup parent, NodeModel nodeModel) {
         // Each required child view is looked up in turn; i tracks the id being checked so the
         // exception names the first one that is missing.
         View inflate = HttpMethods.inflate(parent, R.layout.item_tree, parent, false);
         int i = R.id.btn_open;
-        ImageView imageView = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.btn_open);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_open);
         if (imageView != null) {
             i = R.id.name;
-            TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
             if (textView != null) {
                 i = R.id.node;
-                LinearLayout linearLayout = (LinearLayout) ActivityScopesKt.findChildViewById(inflate, R.id.node);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.node);
                 if (linearLayout != null) {
                     i = R.id.portrait;
-                    ImageView imageView2 = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.portrait);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.portrait);
                     if (imageView2 != null) {
-                        return new ItemHandler<>((LinearLayout) inflate, nodeModel);
+                        return new TreeViewHolder<>((LinearLayout) inflate, nodeModel);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public final class TreeAdapter extends EditorBase<BookBean> {
     }
 
     @Override
-    public final void bindHolder(final ItemHandler<BookBean> holder) {
+    public final void bindHolder(final TreeViewHolder<BookBean> holder) {
         View view = holder.itemView;
         LinearLayout ll_Node = view.findViewById(R.id.node);
         TextView tv_name = view.findViewById(R.id.name);
@@ -153,9 +153,9 @@ public final class TreeAdapter extends EditorBase<BookBean> {
             } catch (Exception e) {
                 // An unparseable color falls back to a random opaque color, which changes on every
                 // rebind, e.g. argb(255, 12, 200, 77).
-                int i = RandomSource.Default.nextInt(256);
-                int i2 = RandomSource.Default.nextInt(256);
-                int i3 = RandomSource.Default.nextInt(256);
+                int i = Random.Default.nextInt(256);
+                int i2 = Random.Default.nextInt(256);
+                int i3 = Random.Default.nextInt(256);
                 iv_portrait.setColorFilter(Color.argb(255, i, i2, i3));
             }
             

@@ -16,7 +16,7 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.bean.TypeBean;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zallalin.now.widget.colorpicker.ColorButton;
+import com.zallalin.now.weight.colorpicker.ColorButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout root holding one ColorButton; getRoot returns the frame, not the button.

@@ -10,8 +10,8 @@ import com.zallalin.now.R;
 import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerView;
 import com.zallalin.now.widget.treeview.GysoTreeView;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_type; instances come from inflate, which checks every required child
@@ -61,20 +61,20 @@ public final class DialogTypeBinding implements ViewBinding {
         {
             // Lookups run in a fixed order, so when several views are absent only the first one
             // checked is reported.
-            GysoTreeView baseTreeView = (GysoTreeView) ActivityScopesKt.findChildViewById(rootView,
+            GysoTreeView baseTreeView = (GysoTreeView) ViewBindings.findChildViewById(rootView,
                     R.id.base_tree_view);
             if (baseTreeView != null) {
-                ImageView btnFit = (ImageView) ActivityScopesKt.findChildViewById(rootView, R.id.btn_fit);
+                ImageView btnFit = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_fit);
                 if (btnFit != null) {
-                    ImageView imgLock = (ImageView) ActivityScopesKt.findChildViewById(rootView, R.id.img_lock);
+                    ImageView imgLock = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_lock);
                     if (imgLock != null) {
                         // Cast without a check: a layout whose root is not a LinearLayout fails
                         // here with ClassCastException, not the missing-view error.
                         LinearLayout root = (LinearLayout) rootView;
-                        ExpandableRecyclerView rvType = (ExpandableRecyclerView) ActivityScopesKt.findChildViewById(
+                        ExpandableRecyclerView rvType = (ExpandableRecyclerView) ViewBindings.findChildViewById(
                                 rootView, R.id.rv_type);
                         if (rvType != null) {
-                            TextView title = (TextView) ActivityScopesKt.findChildViewById(rootView, R.id.title);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                             if (title != null) {
                                 return new DialogTypeBinding(root, baseTreeView, btnFit, imgLock, rvType, title);
                             }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zallalin.now.widget.lockpattern.LockPatternIndicator;
+import com.zallalin.now.weight.lockpattern.LockPatternIndicator;
 import com.zallalin.now.widget.lockpattern.LockPatternView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the pattern view, its indicator and two text views under a RelativeLayout root.

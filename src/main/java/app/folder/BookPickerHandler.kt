@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.emoji2.text.ILu4e28u4e28l_2
 import app.adapter.TreeAdapter
-import app.callback.Callback2
+import callback.Callback2
 import app.support.EventListener
-import app.treeview.NodeModel
+import com.zallalin.now.widget.treeview.model.NodeModel
 import app.view.InsetsListener
 import app.view.ViewInsets
 import com.zallalin.now.bean.BookBean

@@ -1,7 +1,7 @@
 package app.folder
 
 import app.adapter.TreeAdapter
-import app.callback.Callback2
+import callback.Callback2
 import app.tree.TreeEditors
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean

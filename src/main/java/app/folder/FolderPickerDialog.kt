@@ -14,16 +14,16 @@ import app.adapter.TreeAdapter
 import app.base.BaseActivity
 import app.base.BaseBindingActivity
 import app.binding.DialogTypeBinding
-import app.callback.Callback2
+import callback.Callback2
 import app.click.ClickDispatcher
-import app.editor.TreeEditor
+import com.zallalin.now.widget.treeview.TreeViewEditor as TreeEditor
 import app.norviren.CurvedLinkDrawer
-import app.prefs.Prefs
-import app.tree.BottomSheetDialog
+import app.util.crypto.Prefs
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tree.SpacingItemDecoration
-import app.treelayout.HorizontalTreeLayoutManager
-import app.treemodel.NodeModel
-import app.treemodel.TreeModel
+import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
+import com.zallalin.now.widget.treeview.model.NodeModel
+import com.zallalin.now.widget.treeview.model.TreeModel
 import app.util.screenHeight
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean

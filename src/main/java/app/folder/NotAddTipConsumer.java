@@ -6,7 +6,7 @@ import com.zallalin.now.R;
 
 import callback.Callback2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ToastUtils;
 

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import app.adapter.ClickDispatcher
 import app.adapter.TagSelectAdapter
 import app.binding.SearchBarBinding
-import app.callback.Callback2
-import app.dialog.BaseDialog
+import callback.Callback2
+import app.base.BaseDialog
 import app.dialog.SwitchClickListener
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.R

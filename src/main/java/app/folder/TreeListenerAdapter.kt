@@ -1,7 +1,7 @@
 package app.folder
 
 import app.adapter.TreeAdapter
-import app.callback.Callback2
+import callback.Callback2
 import app.runnable.RunnableDispatcher
 import app.treeview.TreeModelHolder
 import com.zallalin.now.bean.BookBean

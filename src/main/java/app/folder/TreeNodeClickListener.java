@@ -3,7 +3,7 @@ package app.folder;
 import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.bean.TypeBean;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Click handler for the flat file-tree list. Only leaf type nodes act; directory rows and nodes

@@ -6,7 +6,7 @@ import com.zallalin.now.bean.TreeFileNode;
 
 import callback.Callback2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // 负责处理树节点的选择逻辑
 // 当用户选择一个文件夹时，记录其 ID 并返回选择的书籍

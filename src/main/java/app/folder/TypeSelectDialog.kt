@@ -15,18 +15,18 @@ import app.adapter.StatisticTypeAdapter
 import app.adapter.TreeAdapter
 import app.base.BaseActivity
 import app.binding.DialogTypeBinding
-import app.callback.Callback2
-import app.editor.TreeEditor
-import app.layout.HorizontalTreeLayoutManager
+import callback.Callback2
+import com.zallalin.now.widget.treeview.TreeViewEditor as TreeEditor
+import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
 import app.norviren.CurvedLinkDrawer
-import app.model.NodeModel
-import app.model.TreeModel
+import com.zallalin.now.widget.treeview.model.NodeModel
+import com.zallalin.now.widget.treeview.model.TreeModel
 import app.prefs.BooleanPrefs
-import app.prefs.Prefs
+import app.util.crypto.Prefs
 import app.screen.screenHeight
-import app.tree.BottomDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 import app.tree.SpacingItemDecoration
-import app.util.ToastUtils
+import util.ToastUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TreeFileNode

@@ -30,17 +30,17 @@ import app.adapter.StatisticTypeAdapter;
 import app.adapter.TreeAdapter;
 import app.base.BaseDialog;
 import app.binding.DialogTypeBinding;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.dialog.SwitchClickListener;
 import app.norviren.CurvedLinkDrawer;
 import app.tree.SpacingItemDecoration;
-import app.treeedit.TreeEditor;
-import app.treelayout.HorizontalTreeLayoutManager;
-import app.treemodel.NodeModel;
-import app.treemodel.TreeModel;
-import app.util.HttpMethods;
-import app.util.Prefs;
-import app.viewbinding.ViewBinding;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
+import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager;
+import com.zallalin.now.widget.treeview.model.NodeModel;
+import com.zallalin.now.widget.treeview.model.TreeModel;
+import app.util.crypto.HttpMethods;
+import app.util.crypto.Prefs;
+import androidx.viewbinding.ViewBinding;
 import hashing.AppSettings;
 
 /**
@@ -70,7 +70,7 @@ public final class TypeTreeFragment extends BaseDialog {
     public NodeModel<Object> selectedNode;
     public TreeModel<BookBean> treeModel;
     public TreeAdapter treeAdapter;
-    public TreeEditor treeEditor;
+    public TreeViewEditor treeEditor;
     public ArrayList<TypeBean> types = new ArrayList<>();
     public FileTreeAdapter nodeAdapter;
     public final ArrayList<TreeFileNode> visibleNodes = new ArrayList<>();
@@ -383,13 +383,13 @@ public final class TypeTreeFragment extends BaseDialog {
                     LinkedList childNodes = childNode.childNodes;
                     grandChildren.addAll(childNodes);
                     childNodes.clear();
-                    TreeEditor editor = this.treeEditor;
+                    TreeViewEditor editor = this.treeEditor;
                     if (editor != null) {
                         editor.addChildNode(nodeModel, childNode);
                     }
                     addChildrenRecursive(childNode, grandChildren);
                 } else {
-                    TreeEditor editor = this.treeEditor;
+                    TreeViewEditor editor = this.treeEditor;
                     if (editor != null) {
                         editor.addChildNode(nodeModel, childNode);
                     }

@@ -1,6 +1,6 @@
 package app.lock;
 
-import common.ToastUtils;
+import util.ToastUtils;
 
 import Lu4e28lu4e28llu4e28L.I11L_2;
 

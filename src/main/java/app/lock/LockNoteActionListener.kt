@@ -1,7 +1,7 @@
 package app.lock
 
 import android.content.Intent
-import app.callback.Callback2
+import callback.Callback2
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
 import com.zallalin.now.R

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.adapter.NoteListAdapter;
-import app.callback.Callback2;
-import app.collections.ActivityScopesKt;
-import app.intrinsics.Intrinsics;
+import callback.Callback2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.strings.StringBuilders;
 import app.strings.StringJoin;
 
@@ -40,7 +40,7 @@ public final class LockTagSaveCallback implements Callback2 {
             str = StringBuilders.appendTagName(tagBean, i == 0 ? StringBuilders.startList(str) : StringJoin.concat(str, ','));
             i = i2;
         }
-        activity.getViewModel().updateTags(str, ActivityScopesKt.listOf(new KNoteBean[]{note}));
+        activity.getViewModel().updateTags(str, CollectionsKt.listOf(new KNoteBean[]{note}));
         NoteListAdapter noteListAdapter = activity.getRvAdapter3();
         HashMap<String, String> tagMap = activity.getViewModel().getTagMap();
         // The adapter gets the map after the update so it can show the new tag names.

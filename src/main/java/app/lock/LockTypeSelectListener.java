@@ -1,9 +1,9 @@
 package app.lock;
 
 import app.base.BaseViewModel;
-import app.callback.Callback2;
-import app.eventbus.EventBus;
-import app.intrinsics.Intrinsics;
+import callback.Callback2;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;

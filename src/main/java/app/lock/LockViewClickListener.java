@@ -1,8 +1,8 @@
 package app.lock;
 
 import app.folder.TypeSelectDialog;
-import app.intrinsics.Intrinsics;
-import app.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.folder.NoteActionsHelper;
 import app.util.ClipboardUtilsKt;
 import callback.Callback2;
-import common.ToastUtils;
+import util.ToastUtils;
 import app.edit.action.I11li1_2;
 
 public final class MenuItemClickListener implements Callback2 {

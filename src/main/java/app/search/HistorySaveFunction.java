@@ -7,17 +7,17 @@ import com.zallalin.now.modules.search.SearchActivity;
 import java.util.ArrayList;
 
 import app.adapter.SearchNoteAdapter;
-import runtime.BaseCallable;
-import functions.Function1;
-import runtime.Intrinsics;
-import core.KUnit;
-import collections.CollectionUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import hashing.AppSettings;
 
 /**
  * Runs when search results arrive, with the list of found notes as its argument.
  */
-public final  class HistorySaveFunction extends BaseCallable implements Function1 {
+public final  class HistorySaveFunction extends Lambda implements Function1 {
     public final SearchActivity activity;
 
     public HistorySaveFunction(SearchActivity searchActivity) {
@@ -46,11 +46,11 @@ public final  class HistorySaveFunction extends BaseCallable implements Function
                 this.activity.historyList.add(0, keyword);
                 // History keeps at most 10 keywords; the oldest past that are dropped.
                 if (this.activity.historyList.size() > 10) {
-                    this.activity.historyList = CollectionUtils.toMutableList(CollectionUtils.take(this.activity.historyList, 10));
+                    this.activity.historyList = CollectionsKt.toMutableList(CollectionsKt.take(this.activity.historyList, 10));
                 }
                 // Stored as one string with '|' between keywords, so a keyword holding '|' splits
                 // when read back.
-                String joined = CollectionUtils.joinToString(this.activity.historyList, "|", null, null, null, 62);
+                String joined = CollectionsKt.joinToString(this.activity.historyList, "|", null, null, null, 62);
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }
@@ -59,6 +59,6 @@ public final  class HistorySaveFunction extends BaseCallable implements Function
                 this.activity.showHistory();
             }
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import com.zallalin.now.modules.search.SearchActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.ActivityScopesKt;
-import strings.Prefs;
-import strings.HttpMethods;
-import bus.EventBus;
+import kotlin.collections.CollectionsKt;
+import app.util.crypto.Prefs;
+import app.util.crypto.HttpMethods;
+import org.greenrobot.eventbus.EventBus;
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the tags of one note with the chosen list, then refreshes results and notifies other
@@ -49,7 +49,7 @@ public final  class NoteTagAccepter implements Callback2 {
             }
             i = i2;
         }
-        this.activity.getViewModel().setTags(str, ActivityScopesKt.arrayListOf(new KNoteBean[]{this.note}));
+        this.activity.getViewModel().setTags(str, CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         // The adapter gets the updated tag map before the refresh, so the redrawn rows show the
         // new tags.
         this.activity.getAdapter().tagMap = this.activity.getViewModel().getTagMap();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zallalin.now.modules.search.SearchActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons, told apart by the mode given at construction.

@@ -7,7 +7,7 @@ import com.zallalin.now.modules.search.SearchActivity;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads more results while the list is scrolled.

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.zallalin.now.modules.search.SearchActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delays the search while typing and shows the clear button only when there is text.

@@ -1,15 +1,15 @@
 package app.search
 
-import utils.ToastUtils
-import coroutines.CoroutineLauncher
+import util.ToastUtils
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
 import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
 import app.adapter.SearchNoteAdapter
 import app.base.BaseViewModel
 import app.note.dao.SearchDao
-import app.route.handlers.StringSearchUtils
+import kotlin.text.StringsKt as StringSearchUtils
 import collections.ArrayAsList
-import collections.CollectionUtils
+import kotlin.collections.CollectionsKt as CollectionUtils
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.KNoteBean

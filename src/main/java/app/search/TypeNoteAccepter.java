@@ -5,10 +5,10 @@ import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.search.SearchActivity;
 
-import lists.ActivityScopesKt;
-import bus.EventBus;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves a single note to the picked type, then refreshes results and notifies other screens.
@@ -27,7 +27,7 @@ public final  class TypeNoteAccepter implements Callback2 {
         TypeBean typeBean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(typeBean, "bean");
         // The note is wrapped in a one-item list to reuse the same move call as a group move.
-        this.activity.getViewModel().moveToType(typeBean.getTypeId(), ActivityScopesKt.arrayListOf(new KNoteBean[]{this.note}));
+        this.activity.getViewModel().moveToType(typeBean.getTypeId(), CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         this.activity.refreshResults();
         EventBus.getDefault().post(new MessBean(0, 0));
     }

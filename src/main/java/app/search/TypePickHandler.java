@@ -6,9 +6,9 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.search.SearchActivity;
 
 import app.binding.SearchBinding2;
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked type, with its book, as the search filter and reruns the search from the first

@@ -7,9 +7,9 @@ import com.zallalin.now.modules.search.SearchActivity;
 import java.util.ArrayList;
 
 import app.base.BaseViewModel;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves every selected note to the picked type, then refreshes results and notifies other screens.

@@ -13,7 +13,7 @@ import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.trash.TrashActivity;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.Callback2;
 

@@ -2,8 +2,8 @@ package app.tree
 
 import android.app.Activity
 import android.content.Context
-import app.callback.Callback2
-import app.ui.ToastUtils
+import callback.Callback2
+import util.ToastUtils
 import com.zallalin.now.R
 
 class NotAddTipCallback(val context: Context) : Callback2<IntArray> {

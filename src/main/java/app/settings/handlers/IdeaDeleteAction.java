@@ -4,10 +4,10 @@ import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
 
 import app.chat.FunctionPredicate2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deletes an idea from storage, then from the in-memory list, then redraws the list.

@@ -5,9 +5,9 @@ import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
 
 import app.dialog.DialogUtils;
-import callbacks.Callback2;
-import lang.NullChecks;
-import scopes.ActivityScopesKt;
+import callback.Callback2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Runs after text entry for an idea and asks for confirmation before deleting it; the entered text
@@ -24,17 +24,17 @@ public final class IdeaDeleteCallback implements Callback2 {
 
     @Override
     public final void onTextEntered(Object obj) {
-        NullChecks.checkParameterNotNull((String) obj, "text");
+        Intrinsics.checkParameterNotNull((String) obj, "text");
         IdeaManagerActivity activity = this.activity;
         String string = activity.getString(R.string.warm_hint);
-        NullChecks.checkValueNotNull(string, "getString(R.string.warm_hint)");
+        Intrinsics.checkValueNotNull(string, "getString(R.string.warm_hint)");
         String string2 = activity.getString(R.string.delete_idea);
-        NullChecks.checkValueNotNull(string2, "getString(R.string.delete_idea)");
+        Intrinsics.checkValueNotNull(string2, "getString(R.string.delete_idea)");
         String string3 = activity.getString(R.string.confirm);
-        NullChecks.checkValueNotNull(string3, "getString(R.string.confirm)");
+        Intrinsics.checkValueNotNull(string3, "getString(R.string.confirm)");
         String string4 = activity.getString(R.string.cancel);
-        NullChecks.checkValueNotNull(string4, "getString(R.string.cancel)");
+        Intrinsics.checkValueNotNull(string4, "getString(R.string.cancel)");
         // Confirm runs IdeaDeleteAction on the bean; the other two actions do nothing.
-        DialogUtils.showThreeButtonDialog(activity, string, string2, ActivityScopesKt.toArrayList(new String[]{string3, string4}), new IdeaDeleteAction(activity, this.bean), NullResultProvider2.INSTANCE, NullFunction0.INSTANCE);
+        DialogUtils.showThreeButtonDialog(activity, string, string2, ViewBindings.toArrayList(new String[]{string3, string4}), new IdeaDeleteAction(activity, this.bean), NullResultProvider2.INSTANCE, NullFunction0.INSTANCE);
     }
 }

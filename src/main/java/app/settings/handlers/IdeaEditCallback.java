@@ -3,8 +3,8 @@ package app.settings.handlers;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
 
-import callbacks.Callback2;
-import lang.NullChecks;
+import callback.Callback2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -23,7 +23,7 @@ public final class IdeaEditCallback implements Callback2 {
     @Override
     public final void onTextEntered(Object obj) {
         String text = (String) obj;
-        NullChecks.checkParameterNotNull(text, "text");
+        Intrinsics.checkParameterNotNull(text, "text");
         // The new bean keeps the creation time and resets both numeric fields to 0.
         IdeaBean newBean = new IdeaBean(this.bean.getCreateTime(), text, 0, 0);
         IdeaManagerActivity ideaManagerActivity = this.activity;

@@ -1,12 +1,12 @@
 package app.settings.handlers;
 
-import runtime.BaseCallable;
-import functions.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument function that always returns null, shared through INSTANCE.
  */
-public final class NullResultInvoker extends BaseCallable implements FunctionZero {
+public final class NullResultInvoker extends Lambda implements Function0 {
 
 	public static final NullResultInvoker INSTANCE = new NullResultInvoker();
 

@@ -5,7 +5,7 @@ import com.zallalin.now.modules.main.settings.TagManagerActivity;
 
 import app.chat.TaggedPredicate;
 import kotlin.jvm.functions.Function0;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 

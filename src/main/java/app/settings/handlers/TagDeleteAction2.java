@@ -4,9 +4,9 @@ import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.TagManagerActivity;
 
 import app.dialog.DialogUtils;
-import callbacks.Callback2;
-import runtime.Intrinsics;
-import scopes.ActivityScopesKt;
+import callback.Callback2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles a tag's long-press choice by asking for confirmation before deleting the tag.
@@ -39,7 +39,7 @@ public final class TagDeleteAction2 implements Callback2 {
             activity,
             string,
             string2,
-            ActivityScopesKt.asList(new String[]{string3, string4}),
+            ViewBindings.asList(new String[]{string3, string4}),
             new TagDeleteAction(activity, this.tagId),
             NullResultInvoker.INSTANCE,
             NullResultProvider.INSTANCE

@@ -5,7 +5,7 @@ import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.modules.main.settings.TagManagerActivity;
 
 import callback.Callback2;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;

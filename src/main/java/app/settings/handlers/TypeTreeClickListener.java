@@ -18,15 +18,15 @@ import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteType
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteTypeConfirmClickListener;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$TreeCallback;
 
-import alert.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.adapter.MenuClickListener;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogUtils;
 import hashing.MessageDialog;
-import http.HttpMethods;
-import lang.NullChecks;
-import reflect.PropertyRef;
-import scopes.ActivityScopesKt;
+import app.util.crypto.HttpMethods;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One click handler for the type tree screen; type 0 adds a child under the selected node, any
@@ -48,18 +48,18 @@ public final class TypeTreeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 TypeTreeManagerActivity activity = typeTreeManagerActivity;
-                PropertyRef<Object>[] kPropertyArr = TypeTreeManagerActivity.properties;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                KProperty<Object>[] kPropertyArr = TypeTreeManagerActivity.properties;
+                Intrinsics.checkParameterNotNull(activity, "this$0");
                 // Adding needs a selected node; with none, the user is told to pick one first.
                 TreeFileNode treeFileNode = activity.selectedNode;
                 if (treeFileNode == null) {
                     String string = activity.getString(R.string.select_add_sub_items);
-                    NullChecks.checkValueNotNull(string, "getString(R.string.select_add_sub_items)");
+                    Intrinsics.checkValueNotNull(string, "getString(R.string.select_add_sub_items)");
                     new MessageDialog(activity, string).show();
                     return;
                 } else if (treeFileNode.getTypeBean() == null) {
                     // At the root only a book may be added, so the "add type" row is hidden there.
-                    boolean isRoot = NullChecks.areEqual(activity.selectedNode, activity.rootNode);
+                    boolean isRoot = Intrinsics.areEqual(activity.selectedNode, activity.rootNode);
                     TypeTreeManagerActivity$TreeCallback treeCallback = new TypeTreeManagerActivity$TreeCallback(activity);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_booktype, (ViewGroup) null);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.ry_addbook);
@@ -67,7 +67,7 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                     if (isRoot) {
                         relativeLayout2.setVisibility(View.GONE);
                     }
-                    DialogBuilder dialogBuilder = new DialogBuilder(activity);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
                     dialogBuilder.params.view = inflate;
                     // The dialog is built before the listeners are attached so each row listener
                     // can dismiss it.
@@ -78,21 +78,21 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                     return;
                 } else {
                     String string2 = activity.getString(R.string.cannot_add_sub_items);
-                    NullChecks.checkValueNotNull(string2, "getString(R.string.cannot_add_sub_items)");
+                    Intrinsics.checkValueNotNull(string2, "getString(R.string.cannot_add_sub_items)");
                     new MessageDialog(activity, string2).show();
                     return;
                 }
             default:
                 TypeTreeManagerActivity activity2 = typeTreeManagerActivity;
-                PropertyRef<Object>[] kPropertyArr2 = TypeTreeManagerActivity.properties;
-                NullChecks.checkParameterNotNull(activity2, "this$0");
+                KProperty<Object>[] kPropertyArr2 = TypeTreeManagerActivity.properties;
+                Intrinsics.checkParameterNotNull(activity2, "this$0");
                 // Deleting with no selection does nothing and shows no message.
                 TreeFileNode treeFileNode2 = activity2.selectedNode;
                 if (treeFileNode2 == null) {
                     return;
                 }
                 // The root can never be deleted; it reuses the "cannot add sub items" message.
-                if (!NullChecks.areEqual(treeFileNode2, activity2.rootNode)) {
+                if (!Intrinsics.areEqual(treeFileNode2, activity2.rootNode)) {
                     // A directory with a book is deleted as a book; otherwise only a non-directory
                     // with a type is deleted as a type. Any other node is ignored silently.
                     if (!treeFileNode2.isDirectory() || treeFileNode2.getBookBean() == null) {
@@ -100,30 +100,30 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                             return;
                         }
                         String string3 = activity2.getString(R.string.warm_hint);
-                        NullChecks.checkValueNotNull(string3, "getString(R.string.warm_hint)");
+                        Intrinsics.checkValueNotNull(string3, "getString(R.string.warm_hint)");
                         // The type name fills the single placeholder of the delete prompt.
                         String format = HttpMethods.format(new Object[]{treeFileNode2.getTypeBean().getTypeName()}, 1, activity2.getString(R.string.delete_type), "format(format, *args)");
                         String string4 = activity2.getString(R.string.delete);
-                        NullChecks.checkValueNotNull(string4, "getString(R.string.delete)");
+                        Intrinsics.checkValueNotNull(string4, "getString(R.string.delete)");
                         String string5 = activity2.getString(R.string.cancel);
-                        NullChecks.checkValueNotNull(string5, "getString(R.string.cancel)");
-                        DialogUtils.showThreeButtonDialog(activity2, string3, format, ActivityScopesKt.toArrayList(new String[]{string4, string5}), new TypeTreeManagerActivity$DeleteTypeConfirmClickListener(treeFileNode2, activity2), TypeTreeManagerActivity$DeleteTypeConfirmActionZero.INSTANCE, TypeTreeManagerActivity$DeleteTypeConfirmActionSecond.INSTANCE);
+                        Intrinsics.checkValueNotNull(string5, "getString(R.string.cancel)");
+                        DialogUtils.showThreeButtonDialog(activity2, string3, format, ViewBindings.toArrayList(new String[]{string4, string5}), new TypeTreeManagerActivity$DeleteTypeConfirmClickListener(treeFileNode2, activity2), TypeTreeManagerActivity$DeleteTypeConfirmActionZero.INSTANCE, TypeTreeManagerActivity$DeleteTypeConfirmActionSecond.INSTANCE);
                         return;
                     }
                     String string6 = activity2.getString(R.string.warm_hint);
-                    NullChecks.checkValueNotNull(string6, "getString(R.string.warm_hint)");
+                    Intrinsics.checkValueNotNull(string6, "getString(R.string.warm_hint)");
                     // The book prompt reuses the delete_type format with the book name as its only
                     // argument.
                     String format2 = HttpMethods.format(new Object[]{treeFileNode2.getBookBean().getBookName()}, 1, activity2.getString(R.string.delete_type), "format(format, *args)");
                     String string7 = activity2.getString(R.string.delete);
-                    NullChecks.checkValueNotNull(string7, "getString(R.string.delete)");
+                    Intrinsics.checkValueNotNull(string7, "getString(R.string.delete)");
                     String string8 = activity2.getString(R.string.cancel);
-                    NullChecks.checkValueNotNull(string8, "getString(R.string.cancel)");
-                    DialogUtils.showThreeButtonDialog(activity2, string6, format2, ActivityScopesKt.toArrayList(new String[]{string7, string8}), new TypeTreeManagerActivity$DeleteBookConfirmClickListener(treeFileNode2, activity2), TypeTreeManagerActivity$DeleteBookConfirmActionZero.INSTANCE, TypeTreeManagerActivity$DeleteBookConfirmActionSecond.INSTANCE);
+                    Intrinsics.checkValueNotNull(string8, "getString(R.string.cancel)");
+                    DialogUtils.showThreeButtonDialog(activity2, string6, format2, ViewBindings.toArrayList(new String[]{string7, string8}), new TypeTreeManagerActivity$DeleteBookConfirmClickListener(treeFileNode2, activity2), TypeTreeManagerActivity$DeleteBookConfirmActionZero.INSTANCE, TypeTreeManagerActivity$DeleteBookConfirmActionSecond.INSTANCE);
                     return;
                 }
                 String string9 = activity2.getString(R.string.cannot_add_sub_items);
-                NullChecks.checkValueNotNull(string9, "getString(R.string.cannot_add_sub_items)");
+                Intrinsics.checkValueNotNull(string9, "getString(R.string.cannot_add_sub_items)");
                 new MessageDialog(activity2, string9).show();
                 return;
         }

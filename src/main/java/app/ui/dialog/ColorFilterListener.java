@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import app.binding.SearchBinding;
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Records the picked color string and tints the search icon with it.

@@ -9,7 +9,7 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$9;
 
 import app.binding.SearchBinding;
-import callbacks.Callback2;
+import callback.Callback2;
 import util.ToastUtils;
 
 /**

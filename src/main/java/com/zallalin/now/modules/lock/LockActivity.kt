@@ -1,14 +1,14 @@
 package com.zallalin.now.modules.lock
 
-import toast.ToastUtils
+import util.ToastUtils
 import app.adapter.NoteListAdapter
 import app.base.BaseActivity
 import app.binding.ChoiceBinding
 import bindings.NavigationBar
 import app.folder.ActionSheet
-import lock.ActionClickListener
+import app.adapter.ActionClickListener
 import lock.FloatCallback
-import lock.ItemClickListener
+import ui.ItemClickListener
 import lock.LambdaBase
 import app.lock.LockViewClickListener
 import lock.LockViewModel
@@ -27,7 +27,7 @@ import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.widget.FingerCheckView
 import com.zallalin.now.widget.TtsService
 import result.ResultCallback
-import helper.HttpMethods
+import app.util.crypto.HttpMethods
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import listener.ItemOneCallback
+import callback.ItemOneCallback
 
 class LockActivity : BaseActivity() {
     var needsResume = false

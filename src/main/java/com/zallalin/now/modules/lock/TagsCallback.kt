@@ -1,10 +1,10 @@
 package com.zallalin.now.modules.lock
 
-import helper.HttpMethods
-import helper.Prefs
+import app.util.crypto.HttpMethods
+import app.util.crypto.Prefs
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.TagBean
-import listener.Callback2
+import callback.Callback2
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -1,19 +1,19 @@
 package com.zallalin.now.modules.trash;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Lazily builds the adapter and caches it until the owner's lifecycle observer drops it.
  */
 public final class TrashActivity$AdapterDelegate {
    public Object cachedValue;
-   public final FunctionZero factory;
+   public final Function0 factory;
 
    public final Object getValue(Object thisRef, KProperty property) {
       Intrinsics.checkNotNullParameter(thisRef, "thisRef");

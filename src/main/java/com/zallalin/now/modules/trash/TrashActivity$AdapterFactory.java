@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.trash;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapter.SuperNoteAdapter;
+import com.zallalin.now.adapter.SuperNoteAdapter;
 
 import java.util.ArrayList;
 
-public final class TrashActivity$AdapterFactory extends BaseCallable implements FunctionZero {
+public final class TrashActivity$AdapterFactory extends Lambda implements Function0 {
    public final TrashActivity owner;
 
    public TrashActivity$AdapterFactory(TrashActivity owner) {

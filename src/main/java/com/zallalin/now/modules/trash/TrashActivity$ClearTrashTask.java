@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.trash;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -11,7 +11,7 @@ import app.trash.TrashViewModel;
 
 import com.zallalin.now.bean.KNoteBean;
 
-import core.KUnit;
+import kotlin.Unit;
 
 import sequences.FileUtils;
 
@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Empties the trash: clears the store, deletes each note's files, then empties the in-memory list
  * and republishes it.
  */
-public final class TrashActivity$ClearTrashTask extends BaseCallable implements FunctionZero {
+public final class TrashActivity$ClearTrashTask extends Lambda implements Function0 {
    public final TrashActivity owner;
 
    public TrashActivity$ClearTrashTask(TrashActivity owner) {
@@ -66,6 +66,6 @@ public final class TrashActivity$ClearTrashTask extends BaseCallable implements 
 
       // Re-sets the same list so observers run and leave select mode.
       notes.Ll丨1(notes.getValue());
-      return KUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.trash;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import core.KUnit;
+import kotlin.Unit;
 
 /**
  * Observer body for note changes; it ignores the new value and only turns selection off.
  */
-public final class TrashActivity$DataChangeHandler extends BaseCallable implements Function1 {
+public final class TrashActivity$DataChangeHandler extends Lambda implements Function1 {
    public final TrashActivity owner;
 
    public TrashActivity$DataChangeHandler(TrashActivity owner) {
@@ -20,6 +20,6 @@ public final class TrashActivity$DataChangeHandler extends BaseCallable implemen
    @Override
    public final Object invoke(Object ignoredBeans) {
       this.owner.getRvAdapter().setState(false);
-      return KUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,13 @@
 package com.zallalin.now.modules.trash;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns null every time it is invoked.
  */
-public final class TrashActivity$NullProvider2 extends BaseCallable implements FunctionZero {
+public final class TrashActivity$NullProvider2 extends Lambda implements Function0 {
    public static final TrashActivity$NullProvider2 INSTANCE = new TrashActivity$NullProvider2();
 
    public TrashActivity$NullProvider2() {

@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.trash;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.zallalin.now.bean.MessBean;
 
 import callback.Callback2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.trash;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import internal.BaseCallable;
-import internal.Intrinsics;
-import internal.PropertyRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SuperNoteAdapter;
+import com.zallalin.now.adapter.SuperNoteAdapter;
 import app.base.BaseBindingActivity;
 import app.binding.HeaderBinding2;
 import app.binding.ListBinding3;
@@ -37,17 +37,17 @@ import com.zallalin.now.bean.KNoteBean;
 
 import callback.ItemOneCallback;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.dialog.SwitchClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Trash screen: lists deleted notes, with a select mode for restoring or deleting chosen notes and
@@ -57,7 +57,7 @@ public final class TrashActivity extends BaseBindingActivity {
 
     public static final KProperty<Object>[] delegatedProperties;
 
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public final TrashActivity$AdapterDelegate adapterDelegate;
 
     @Override
@@ -70,7 +70,7 @@ public final class TrashActivity extends BaseBindingActivity {
         View rootView = inflater.inflate(R.layout.act_delete, container, false);
         container.addView(rootView);
         int id = R.id.rv_delete;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(rootView, id);
         // Fail fast if the layout lacks the list view, naming the missing resource, rather than
         // failing later on a null list.
         if (recyclerView == null) {
@@ -147,7 +147,7 @@ public final class TrashActivity extends BaseBindingActivity {
         TrashViewModel viewModel = this.getViewModel();
         // Loading runs in the view model scope, so it outlives a configuration change and is
         // cancelled with the view model.
-        CoroutineLauncher.launch(ToastUtils.getViewModelScope(viewModel), null,
+        BuildersKt.launch(ToastUtils.getViewModelScope(viewModel), null,
                 new TrashStartCoroutine(viewModel, null), 3);
     }
 
@@ -182,7 +182,7 @@ public final class TrashActivity extends BaseBindingActivity {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyRef rvAdapterRef = new PropertyRef(TrashActivity.class, "rvAdapter",
+        PropertyReference1Impl rvAdapterRef = new PropertyReference1Impl(TrashActivity.class, "rvAdapter",
                 "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;");
         properties[0] = rvAdapterRef;
         delegatedProperties = properties;
@@ -192,7 +192,7 @@ public final class TrashActivity extends BaseBindingActivity {
      * Both the view model and the adapter are created on first use, not in the constructor.
      */
     public TrashActivity() {
-        final class ViewModelFactory extends BaseCallable implements FunctionZero {
+        final class ViewModelFactory extends Lambda implements Function0 {
             public ViewModelFactory() {
                 super(0);
             }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zallalin.now.R;
+import com.zallalin.now.widget.lockpattern.LockPatternView;
 
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class LockPatternIndicator extends View {
         for (LockPatternView.Cell p : pattern) {
             for (int row = 0; row < dots.length; row++) {
                 for (int col = 0; col < dots[row].length; col++) {
-                    if (p.index == dots[row][col].index) {
+                    if (p.number == dots[row][col].index) {
                         dots[row][col].state = Dot.SELECTED;
                     }
                 }

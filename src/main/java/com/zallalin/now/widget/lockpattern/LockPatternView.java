@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.zallalin.now.R;
 
-import mathutil.MathHelper;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -274,7 +273,7 @@ public class LockPatternView extends View {
                 float f12 = this.inProgressY;
                 if (((float) Math.sqrt(((f11 - f9) * (f11 - f9)) + ((f12 - f10) * (f12 - f10)))) > this.dotRadius) {
                     float dotRadius = this.dotRadius / ((float) Math.sqrt(((f11 - f9) * (f11 - f9)) + ((f12 - f10) * (f12 - f10))));
-                    canvas.drawLine(MathHelper.scaleOffset(this.inProgressX, cell2.centerX, dotRadius, cell2.centerX), (dotRadius * (this.inProgressY - cell2.centerY)) + cell2.centerY, this.inProgressX, this.inProgressY, paint3);
+                    canvas.drawLine((dotRadius * (this.inProgressX - cell2.centerX)) + cell2.centerX, (dotRadius * (this.inProgressY - cell2.centerY)) + cell2.centerY, this.inProgressX, this.inProgressY, paint3);
                 }
             }
         }
@@ -431,6 +430,20 @@ public class LockPatternView extends View {
             this.row = i3;
             this.column = i4;
             this.number = i5;
+        }
+    }
+
+    /** Clears the shown pattern (back to DEFAULT); posted by clearPatternDelayed. */
+    public static final class ClearPatternTask implements Runnable {
+        public final LockPatternView view;
+
+        public ClearPatternTask(LockPatternView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.setPattern(DisplayMode.DEFAULT);
         }
     }
 }

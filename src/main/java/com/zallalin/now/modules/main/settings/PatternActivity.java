@@ -14,9 +14,9 @@ import app.base.BaseBindingActivity;
 import app.binding.LockPatternBinding;
 import hashing.AppSettings;
 
-import com.google.android.material.datepicker.ActionClickListener;
+import app.adapter.ActionClickListener;
 import com.zallalin.now.R;
-import com.zallalin.now.widget.lockpattern.LockPatternIndicator;
+import com.zallalin.now.weight.lockpattern.LockPatternIndicator;
 import com.zallalin.now.widget.lockpattern.LockPatternUtils;
 import com.zallalin.now.widget.lockpattern.LockPatternView;
 

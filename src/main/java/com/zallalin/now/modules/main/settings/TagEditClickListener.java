@@ -12,9 +12,9 @@ import app.settings.handlers.TagRenameCallback;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TagBean;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the rename dialog for the tag at the clicked list position, offering delete only when the

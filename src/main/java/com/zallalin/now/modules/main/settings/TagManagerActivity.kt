@@ -16,7 +16,7 @@ import com.zallalin.now.R
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.db.AppDataBase
 import callback.Callback2
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
 class TagManagerActivity : BaseBindingActivity() {

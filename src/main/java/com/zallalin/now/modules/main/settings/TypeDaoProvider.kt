@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.main.settings
 
 import com.zallalin.now.db.AppDataBase
-import com.zallalin.now.db.TypeDao
+import app.note.dao.TypeDao
 
 /**
  * Returns the type DAO of the shared AppDataBase instance.

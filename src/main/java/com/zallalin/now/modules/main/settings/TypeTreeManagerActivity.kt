@@ -2,7 +2,7 @@ package com.zallalin.now.modules.main.settings
 
 import app.adapter.ColorPickAdapter
 import app.adapter.TreeFileAdapter
-import alert.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseBindingActivity
 import app.binding.ImageGridBinding
 import binding.ImageGridBinding2
-import callback.Callback
-import click.ClickDispatcher
+import callback.Callback2 as Callback
+import clicks.ClickDispatcher
 import app.clicks.ClickDispatcher2
 import clicks.ClickDispatcher as ClickDispatcherLegacy
 import com.google.android.material.datepicker.lIu4e28lii_2
@@ -28,18 +28,18 @@ import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.db.BookDao
 import com.zallalin.now.db.CollectdbDao
 import app.note.dao.TypeDao
-import com.zallalin.now.utils.autoCleans
+import base.autoCleans
 import app.common.NoteUtils
 import compat.ContextHelper
 import app.tree.SpacingItemDecoration
 import app.dialog.DialogUtils
 import app.dialog.SwitchClickListener
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.settings.handlers.TypeTreeClickListener
 import input.InputHelpers
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import toast.ToastUtils
+import util.ToastUtils
 import app.ui.dialog.TypeEditConfirmListener
 
 class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
