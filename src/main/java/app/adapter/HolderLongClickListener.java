@@ -23,9 +23,9 @@ public final class HolderLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(tagManagerAdapter, "this$0");
         TagManagerAdapter.TagManagerViewHolder tagManagerViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(tagManagerViewHolder, "$holder");
-        TagManagerAdapter.ItemLongClickListener itemLongClickListener = tagManagerAdapter.itemLongClickListener;
+        TagManagerAdapter.OnTagActionListener itemLongClickListener = tagManagerAdapter.listener;
         if (itemLongClickListener != null) {
-            itemLongClickListener.onItemLongClick(tagManagerViewHolder);
+            itemLongClickListener.onTagAction(tagManagerViewHolder);
         }
         // Returns true even when no listener is set, so the press is always consumed.
         return true;

@@ -12,8 +12,8 @@ import callback.Callback2;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public final class ItemDragCallback<T> extends ItemTouchHelper.Callback {
     public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = null;
@@ -119,6 +119,6 @@ public final class ItemDragCallback<T> extends ItemTouchHelper.Callback {
         // Scale is reset before the default cleanup, then the listener always receives 0 when an
         // interaction ends.
         super.clearView(recyclerView, viewHolder);
-        this.positionListener.invoke(0);
+        this.positionListener.onResult(0);
     }
 }

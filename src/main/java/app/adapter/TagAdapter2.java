@@ -29,7 +29,7 @@ public final class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public TagClickListener listener;
     public final Context context;
     public final List<IdeaBean> ideas;
-    public final Callback2<Integer> selectionCallback;
+    public final Callback2<Integer> tagCallback;
 
     public interface TagClickListener {
         void onTagClick(TagViewHolder tagViewHolder);
@@ -51,7 +51,7 @@ public final class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullParameter(arrayList, "mList");
         this.context = ideaManagerActivity;
         this.ideas = arrayList;
-        this.selectionCallback = ideaEditListener;
+        this.tagCallback = ideaEditListener;
     }
 
     @Override

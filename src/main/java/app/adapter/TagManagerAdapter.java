@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tag list for the tag manager: tap goes through ItemPositionClickListener, long press through
+ * Tag list for the tag manager: tap goes to the callback with the position, long press through
  * HolderLongClickListener.
  */
 public final class TagManagerAdapter extends RecyclerView.Adapter<TagManagerAdapter.TagManagerViewHolder> {
@@ -68,7 +68,7 @@ public final class TagManagerAdapter extends RecyclerView.Adapter<TagManagerAdap
     @Override
     public void onBindViewHolder(TagManagerViewHolder tagManagerViewHolder, int i) {
         tagManagerViewHolder.tagView.setText(this.tags.get(i).getName());
-        tagManagerViewHolder.tagView.setOnClickListener(new ItemPositionClickListener(this, i, 1));
+        tagManagerViewHolder.tagView.setOnClickListener(v -> this.callback.onResult(i));
         tagManagerViewHolder.tagView.setOnLongClickListener(new HolderLongClickListener(this, tagManagerViewHolder));
         // Theme modes 1, 3, 5 get the dark card and 2, 4, 6 the light one; any other value leaves
         // the recycled view's previous background in place.

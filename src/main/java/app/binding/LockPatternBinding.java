@@ -20,21 +20,21 @@ public final class LockPatternBinding implements ViewBinding {
 
     public final LockPatternView lockPatternView;
 
-    public final TextView statusText;
-
     public final TextView hintText;
+
+    public final TextView resetBtn;
 
     /**
      * Arguments are stored unchanged; no view is checked for null here, so callers must pass real
      * views.
      */
     public LockPatternBinding(RelativeLayout rootView, LockPatternIndicator indicator,
-                              LockPatternView lockPatternView, TextView statusText, TextView hintText) {
+                              LockPatternView lockPatternView, TextView hintText, TextView resetBtn) {
         this.rootView = rootView;
         this.indicator = indicator;
         this.lockPatternView = lockPatternView;
-        this.statusText = statusText;
         this.hintText = hintText;
+        this.resetBtn = resetBtn;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class BookItemPositionListener implements Callback2<int[]> {
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void onResult(Object obj) {
     int[] positions = (int[]) obj;
     Intrinsics.checkNotNullParameter(positions, "positions");
     final TypeTreeFragment fragment = this.fragment;

@@ -18,7 +18,7 @@ public final class NoteDialog implements Callback2 {
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void onResult(Object obj) {
     TreeFileNode node = (TreeFileNode) obj;
     Intrinsics.checkNotNullParameter(node, "node");
     TypeBean bean;

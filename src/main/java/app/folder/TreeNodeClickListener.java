@@ -17,7 +17,7 @@ public final class TreeNodeClickListener implements Callback2 {
     }
 
     @Override
-    public final void invoke(Object node) {
+    public final void onResult(Object node) {
         TreeFileNode treeNode = (TreeFileNode) node;
         if (!treeNode.isDirectory()) {
             TypeBean type = treeNode.getTypeBean();

@@ -18,7 +18,7 @@ public final class TreeNodeSelector implements Callback2 {
     public final FolderPickerDialog picker;
 
     @Override
-    public final void accept(Object message) {
+    public final void onResult(Object message) {
         TreeFileNode treeNode = (TreeFileNode) message;
         Intrinsics.checkNotNullParameter(treeNode, "node");
         FolderPickerDialog picker = this.picker;

@@ -27,7 +27,7 @@ public final class LockTagSaveCallback implements Callback2 {
     }
 
     @Override
-    public void onSelected(Object obj) {
+    public void onResult(Object obj) {
         List<TagBean> list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "bean");
         String str = "";

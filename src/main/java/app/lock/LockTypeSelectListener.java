@@ -25,7 +25,7 @@ public final class LockTypeSelectListener implements Callback2 {
 
     // 把列表中的笔记移到所选分类，并通知刷新
     @Override
-    public void onSelected(Object obj) {
+    public void onResult(Object obj) {
         TypeBean bean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         activity.resetMenu();

@@ -27,7 +27,7 @@ public final class MenuItemClickListener implements Callback2 {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // The position indexes $menus, but the switch keys on the menu id. Reordering menus keeps
         // each action, and id 3 or unknown ids do nothing.
         int position = ((Number) obj).intValue();

@@ -20,7 +20,7 @@ public final class TypeSelectListener implements Callback2 {
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         Lu4e28i.ILL_2.Ilil(typeBean, "bean");
         LockViewModel viewModel = this.this$0.getViewModel();

@@ -23,7 +23,7 @@ public final  class BookPickHandler implements Callback2 {
     }
 
     @Override 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         BookBean bookBean = (BookBean) obj;
         Intrinsics.checkNotNullParameter(bookBean, "type");
         this.activity.setFilterName(bookBean.getBookName());

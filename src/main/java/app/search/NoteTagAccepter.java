@@ -29,7 +29,7 @@ public final  class NoteTagAccepter implements Callback2 {
     }
 
     @Override 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "bean");
         Iterator it = list.iterator();

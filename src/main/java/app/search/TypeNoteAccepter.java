@@ -23,7 +23,7 @@ public final  class TypeNoteAccepter implements Callback2 {
     }
 
     @Override 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(typeBean, "bean");
         // The note is wrapped in a one-item list to reuse the same move call as a group move.

@@ -24,7 +24,7 @@ public final  class TypePickHandlerC implements Callback2 {
     }
 
     @Override 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(typeBean, "tip");
         this.activity.setFilterName(typeBean.getTypeName());

@@ -22,7 +22,7 @@ public final  class TypeSearchAccepter implements Callback2 {
     }
 
     @Override 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(typeBean, "bean");
         // Runs before the move, while the adapter's selected notes still hold the notes to move.

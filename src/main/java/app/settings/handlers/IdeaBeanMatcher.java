@@ -2,14 +2,14 @@ package app.settings.handlers;
 
 import com.zallalin.now.bean.IdeaBean;
 
-import functions.Lambda1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that matches ideas by creation time alone, so two ideas with the same time both match.
  */
-public final class IdeaBeanMatcher extends Lambda implements Lambda1 {
+public final class IdeaBeanMatcher extends Lambda implements Function1 {
     public final IdeaBean bean;
 
     public IdeaBeanMatcher(IdeaBean ideaBean) {
@@ -20,7 +20,7 @@ public final class IdeaBeanMatcher extends Lambda implements Lambda1 {
     @Override
     public final Object invoke(Object obj) {
         IdeaBean it = (IdeaBean) obj;
-        Intrinsics.checkParameterNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.getCreateTime() == this.bean.getCreateTime());
     }
 }

@@ -21,17 +21,17 @@ public final class IdeaEditCallback implements Callback2 {
     }
 
     @Override
-    public final void onTextEntered(Object obj) {
+    public final void onResult(Object obj) {
         String text = (String) obj;
-        Intrinsics.checkParameterNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // The new bean keeps the creation time and resets both numeric fields to 0.
         IdeaBean newBean = new IdeaBean(this.bean.getCreateTime(), text, 0, 0);
         IdeaManagerActivity ideaManagerActivity = this.activity;
         ideaManagerActivity.getClass();
-        ideaManagerActivity.getIdeaDao2().update(newBean);
+        ideaManagerActivity.getIdeaDao().update(newBean);
         // The in-memory list is matched by creation time, not identity; the first match gets the
         // new text, and none is fine.
-        Iterator<IdeaBean> iterator = ideaManagerActivity.getIdeas2().iterator();
+        Iterator<IdeaBean> iterator = ideaManagerActivity.getIdeas().iterator();
         IdeaBean ideaBean = null;
         while (true) {
             if (!iterator.hasNext()) {
@@ -48,6 +48,6 @@ public final class IdeaEditCallback implements Callback2 {
             ideaBean2.setText(text);
         }
         // indexOf uses the original bean; if it is not in the list the index is -1.
-        ideaManagerActivity.getAdapter3().notifyItemChanged(ideaManagerActivity.getIdeas2().indexOf(this.bean));
+        ideaManagerActivity.getAdapter().notifyItemChanged(ideaManagerActivity.getIdeas().indexOf(this.bean));
     }
 }

@@ -27,10 +27,10 @@ public final class TagDeleteAction extends Lambda implements Function0 {
     public final Object invoke() {
         TagManagerActivity tagManagerActivity = this.activity;
         long j = this.tagId;
-        tagManagerActivity.getTagDao2().deleteTag(j);
+        tagManagerActivity.getTagDao().deleteTag(j);
         // Every list entry whose id matches is removed, not just the first one.
-        tagManagerActivity.getTags4().removeIf(new TaggedPredicate(1, new TagIdPredicate(j)));
-        tagManagerActivity.getAdapter4().notifyDataSetChanged();
+        tagManagerActivity.getTags().removeIf(new TaggedPredicate(1, new TagIdPredicate(j)));
+        tagManagerActivity.getAdapter().notifyDataSetChanged();
         // Posts the same MessBean(4, 0) as a rename, so listeners treat any tag change the same
         // way.
         EventBus.getDefault().post(new MessBean<>(4, 0));

@@ -6,7 +6,7 @@ import com.zallalin.now.modules.main.settings.TagManagerActivity;
 import app.dialog.DialogUtils;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a tag's long-press choice by asking for confirmation before deleting the tag.
@@ -16,7 +16,7 @@ public final class TagDeleteAction2 implements Callback2 {
     public final long tagId;
 
     @Override
-    public final void onValue(Object p0) {
+    public final void onResult(Object p0) {
         // The chosen text is only null-checked; any choice leads to the same confirmation dialog.
         Intrinsics.checkNotNullParameter((String) p0, "text");
         
@@ -39,7 +39,7 @@ public final class TagDeleteAction2 implements Callback2 {
             activity,
             string,
             string2,
-            ViewBindings.asList(new String[]{string3, string4}),
+            CollectionsKt.arrayListOf(new String[]{string3, string4}),
             new TagDeleteAction(activity, this.tagId),
             NullResultInvoker.INSTANCE,
             NullResultProvider.INSTANCE

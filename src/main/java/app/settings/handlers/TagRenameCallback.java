@@ -26,17 +26,17 @@ public final class TagRenameCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String text = (String) obj;
         Intrinsics.checkNotNullParameter(text, "text");
         TagManagerActivity tagManagerActivity = this.activity;
         long j = this.tagId;
         int i = this.tagColor;
         // The stored colour is kept, and only the name changes.
-        tagManagerActivity.getTagDao2().updateTag(new TagBean(j, text, i));
+        tagManagerActivity.getTagDao().updateTag(new TagBean(j, text, i));
         // Finds the first tag with a matching id. If none matches, obj ends up null and the list
         // is left alone.
-        Iterator<TagBean> it = tagManagerActivity.getTags4().iterator();
+        Iterator<TagBean> it = tagManagerActivity.getTags().iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
@@ -51,7 +51,7 @@ public final class TagRenameCallback implements Callback2 {
         if (tagBean != null) {
             tagBean.setName(text);
         }
-        tagManagerActivity.getAdapter4().notifyDataSetChanged();
+        tagManagerActivity.getAdapter().notifyDataSetChanged();
         // Broadcasts MessBean(4, 0) so other listeners learn that tags changed.
         EventBus.getDefault().post(new MessBean<>(4, 0));
     }

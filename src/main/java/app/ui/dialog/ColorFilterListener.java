@@ -14,7 +14,7 @@ public final class ColorFilterListener implements Callback2 {
     public final SearchBinding binding;
 
     @Override
-    public final void onValueChanged(Object o) {
+    public final void onResult(Object o) {
         String color = (String) o;
         // The raw string is stored even when it fails to parse, so the saved value and the shown
         // tint can differ.

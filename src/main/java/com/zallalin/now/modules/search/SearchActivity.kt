@@ -199,14 +199,14 @@ class SearchActivity : BaseActivity() {
             val row = TextView(this)
             row.text = book.bookName
             row.setPadding(24, 16, 24, 16)
-            row.setOnClickListener { BookPickHandler(this, sheet).accept(book) }
+            row.setOnClickListener { BookPickHandler(this, sheet).onResult(book) }
             layout.addView(row)
         }
         for (type in viewModel.getTypes()) {
             val row = TextView(this)
             row.text = type.typeName
             row.setPadding(48, 16, 24, 16)
-            row.setOnClickListener { TypePickHandler(this, sheet).accept(type) }
+            row.setOnClickListener { TypePickHandler(this, sheet).onResult(type) }
             layout.addView(row)
         }
         return layout

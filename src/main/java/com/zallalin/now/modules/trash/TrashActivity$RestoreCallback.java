@@ -24,7 +24,7 @@ public final class TrashActivity$RestoreCallback implements Callback2 {
    public final TrashActivity owner;
 
    @Override
-   public final void onDataLoaded(Object data) {
+   public final void onResult(Object data) {
       ArrayList bean = (ArrayList) data;
       Intrinsics.checkNotNullParameter(bean, "bean");
       // An empty result means the restore is done: leave select mode, reset the header to normal,

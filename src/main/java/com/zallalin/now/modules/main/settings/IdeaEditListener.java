@@ -20,7 +20,7 @@ public final class IdeaEditListener implements Callback2 {
     public final IdeaManagerActivity activity;
 
     @Override
-    public final void onTextEntered(Object data) {
+    public final void onResult(Object data) {
         // data is the list position; an index past the end of getIdeas() throws.
         int index = ((Number)data).intValue();
         IdeaManagerActivity ideaActivity = this.activity;

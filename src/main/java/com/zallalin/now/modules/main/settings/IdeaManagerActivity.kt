@@ -3,7 +3,7 @@ package com.zallalin.now.modules.main.settings
 import app.adapter.ItemDragCallback
 import app.adapter.TagAdapter2
 import android.view.View
-import androidx.lifecycle.Iu4e28L_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,9 +16,8 @@ import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.db.AppDataBase
 import app.note.dao.IdeaDao2
 import kotlin.reflect.KProperty
-import lu4e28.u4e28u4e28u4e281u4e28_2
 
-class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
+class IdeaManagerActivity() : BaseBindingActivity<TagManagerBinding>() {
     val ideaDao: IdeaDao2 by IdeaDaoDelegate(this) {
         AppDataBase.DatabaseBuilder.getInstance().settingsDao
     }
@@ -27,7 +26,7 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
 
 
     val adapter: TagAdapter2 by AdapterDelegate(this) {
-        TagAdapter2(this, ideas, IdeaItemListener(this))
+        TagAdapter2(this, ideas, IdeaEditListener(this))
     }
 
     override fun setupView() {
@@ -46,9 +45,9 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
         }
 
         // 创建 ItemDragCallback 实例
-        val dragCallback = ItemDragCallback(object : Callback2 {
+        val dragCallback = ItemDragCallback(object : Callback2<Int> {
             // The moved position is not used; the whole list is renumbered instead.
-            override fun onItemMoved(fromPosition: Any?) {
+            override fun onResult(fromPosition: Int) {
                 (fromPosition as Number).toInt()
                 // 更新数据库或数据集合中的位置
                 ideas.forEachIndexed { index, tag ->
@@ -72,7 +71,7 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
         // 设置适配器的监听器，交给 ItemTouchHelper 处理
         adapter.listener = object : TagAdapter2.TagClickListener {
             override fun onTagClick(holder: TagAdapter2.TagViewHolder) {
-                itemTouchHelper.ll丨L1ii(holder)
+                itemTouchHelper.startDrag(holder)
             }
         }
 
@@ -84,7 +83,7 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
         reloadIdeas()
     }
 
-    override fun createBinding(): u4e28u4e28u4e281u4e28_2 {
+    override fun createBinding(): TagManagerBinding {
         return TagManagerBinding.inflate(layoutInflater, baseBinding.frameLayout)
     }
     override fun onStateChanged(deep: Boolean) {
@@ -133,9 +132,9 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
 
         init {
             // The observer removes itself before dropping the cache, so it runs at most once.
-            owner.lifecycle.IL1Iii(object : Iu4e28L_2 {
-                override fun I丨L(source: LifecycleOwner) {
-                    owner.lifecycle.I1I(this)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(source: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
                     cachedValue = null // 清除缓存值
                 }
             })
@@ -160,9 +159,9 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
         private var cachedValue: ArrayList<IdeaBean>? = null
 
         init {
-            owner.lifecycle.IL1Iii(object : Iu4e28L_2 {
-                override fun I丨L(source: LifecycleOwner) {
-                    owner.lifecycle.I1I(this)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(source: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
                     cachedValue = null // 清除缓存值
                 }
             })
@@ -186,9 +185,9 @@ class IdeaManagerActivity() : BaseBindingActivity<u4e28u4e28u4e281u4e28_2>() {
         private var cachedValue: TagAdapter2? = null
 
         init {
-            owner.lifecycle.IL1Iii(object : Iu4e28L_2 {
-                override fun I丨L(source: LifecycleOwner) {
-                    owner.lifecycle.I1I(this)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(source: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
                     cachedValue = null // 清除缓存值
                 }
             })

@@ -14,7 +14,6 @@ import app.base.BaseBindingActivity;
 import app.binding.LockPatternBinding;
 import hashing.AppSettings;
 
-import app.adapter.ActionClickListener;
 import com.zallalin.now.R;
 import com.zallalin.now.weight.lockpattern.LockPatternIndicator;
 import com.zallalin.now.widget.lockpattern.LockPatternUtils;
@@ -286,7 +285,14 @@ public final class PatternActivity extends BaseBindingActivity<LockPatternBindin
         getBaseBinding().backIcon.setVisibility(View.VISIBLE);
         getBaseBinding().subtitleText.setText(getString(R.string.pattern_lock));
 
-        getActBinding().resetBtn.setOnClickListener(new ActionClickListener(15, this));
+        // Reset drops the first drawing, so the next one starts the create flow again.
+        getActBinding().resetBtn.setOnClickListener(v -> {
+            firstPattern = null;
+            getActBinding().hintText.setTextColor(getResources().getColor(PatternStatus.DEFAULT.getColorId()));
+            getActBinding().hintText.setText(PatternStatus.DEFAULT.getStrId());
+            getActBinding().resetBtn.setVisibility(View.INVISIBLE);
+            getActBinding().lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
+        });
         getActBinding().lockPatternView.setOnPatternListener(patternListener);
     }
 

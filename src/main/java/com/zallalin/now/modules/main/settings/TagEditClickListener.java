@@ -28,14 +28,14 @@ public final class TagEditClickListener implements Callback2 {
    }
 
    @Override
-   public final void onTagEdit(Object o) {
-      // The callback argument is the adapter position; it must be a valid index into getTags4() or
+   public final void onResult(Object o) {
+      // The callback argument is the adapter position; it must be a valid index into getTags() or
       // the lookups below throw.
       int position = ((Number) o).intValue();
       TagManagerActivity activity = this.activity;
-      String name = ((TagBean) activity.getTags4().get(position)).getName();
-      long tagId = ((TagBean) activity.getTags4().get(position)).getTagId();
-      int count = ((TagBean) activity.getTags4().get(position)).getCount();
+      String name = ((TagBean) activity.getTags().get(position)).getName();
+      long tagId = ((TagBean) activity.getTags().get(position)).getTagId();
+      int count = ((TagBean) activity.getTags().get(position)).getCount();
       Intrinsics.checkNotNullParameter(name, "content");
       String title = activity.getString(R.string.edit_tag);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.edit_tag)");
@@ -44,7 +44,7 @@ public final class TagEditClickListener implements Callback2 {
             TextUtils.isEmpty(name) ? null : new TagDeleteAction2(activity, tagId), 32);
       TagManagerBinding binding = (TagManagerBinding) activity.getActBinding();
       // Scrolls to the last tag, not the edited one; with an empty list this becomes -1.
-      int lastPosition = activity.getTags4().size() - 1;
+      int lastPosition = activity.getTags().size() - 1;
       binding.recyclerView.scrollToPosition(lastPosition);
    }
 }

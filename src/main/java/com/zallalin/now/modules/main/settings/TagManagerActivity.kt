@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.adapter.ItemDragCallback
-import adapter.DragTagAdapter
+import app.adapter.TagManagerAdapter as DragTagAdapter
 import app.base.BaseBindingActivity
 import app.binding.TagManagerBinding
 import app.dialog.SwitchClickListener
@@ -21,15 +21,15 @@ import kotlin.reflect.KProperty
 
 class TagManagerActivity : BaseBindingActivity() {
 
-    private val tagDao: TagdbDao by DaoDelegate(this) {
+    val tagDao: TagdbDao by DaoDelegate(this) {
         AppDataBase.getInstance().tagDao()
     }
-    private val tags: ArrayList<TagBean> by TagsDelegate(this) { arrayListOf() }
+    val tags: ArrayList<TagBean> by TagsDelegate(this) { arrayListOf() }
     /**
      * The adapter wraps the same list instance that tags returns. It stays in step only while
      * neither delegate has been cleared.
      */
-    private val adapter: DragTagAdapter by AdapterDelegate(this) {
+    val adapter: DragTagAdapter by AdapterDelegate(this) {
         DragTagAdapter(this, tags, TagEditClickListener(this))
     }
 
@@ -39,13 +39,13 @@ class TagManagerActivity : BaseBindingActivity() {
         getBaseBinding().subtitleText.text = getString(R.string.tag_manager)
         with(getActBinding() as TagManagerBinding) {
             recyclerView.layoutManager = FlexboxLayoutManager(recyclerView.context).apply {
-                丨iI丨Ii丨1(0)
-                LLi丨l(0)
+                flexDirection = 0
+                justifyContent = 0
             }
             recyclerView.setHasFixedSize(true)
             recyclerView.isNestedScrollingEnabled = false
-            val callback = object : Callback2 {
-                override fun onTagEdit(noteId: Any) {
+            val callback = object : Callback2<Int> {
+                override fun onResult(noteId: Int) {
                     (noteId as Number).toInt()
                     // The new order is written before reloading. Without that, reloadTags would
                     // read the old order back and undo the drag.
@@ -59,10 +59,10 @@ class TagManagerActivity : BaseBindingActivity() {
             dragCallback.adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             val touchHelper = ItemTouchHelper(dragCallback)
             touchHelper.attachToRecyclerView(recyclerView)
-            adapter.setOnTagActionListener(
+            adapter.listener = (
                 object : DragTagAdapter.OnTagActionListener {
                     override fun onTagAction(holder: DragTagAdapter.TagManagerViewHolder) {
-                        touchHelper.ll丨L1ii(holder)
+                        touchHelper.startDrag(holder)
                     }
                 }
             )
@@ -70,6 +70,13 @@ class TagManagerActivity : BaseBindingActivity() {
             saveButton.setOnClickListener(SwitchClickListener(10, this@TagManagerActivity))
         }
         reloadTags()
+    }
+
+    fun getBinding(): ViewBinding = getActBinding()
+
+    companion object {
+        @JvmField
+        val propertyDelegates: Array<KProperty<Any>> = arrayOf()
     }
 
     override fun createBinding(): ViewBinding {
@@ -127,11 +134,11 @@ class TagManagerActivity : BaseBindingActivity() {
         }
 
         init {
-            owner.lifecycle.IL1Iii(object : DefaultLifecycleObserver {
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 // The observer unregisters itself before clearing. After this, the next access
                 // builds a fresh value through provider.
-                override fun I丨L(owner: LifecycleOwner) {
-                    this@AdapterDelegate.owner.lifecycle.I1I(this)
+                override fun onDestroy(owner: LifecycleOwner) {
+                    this@AdapterDelegate.owner.lifecycle.removeObserver(this)
                     cachedValue = null
                 }
             })
@@ -154,9 +161,9 @@ class TagManagerActivity : BaseBindingActivity() {
         }
 
         init {
-            owner.lifecycle.IL1Iii(object : DefaultLifecycleObserver {
-                override fun I丨L(owner: LifecycleOwner) {
-                    this@TagsDelegate.owner.lifecycle.I1I(this)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    this@TagsDelegate.owner.lifecycle.removeObserver(this)
                     // Clearing the list reference here means a later access after this callback
                     // gets a new empty list, not the old tags.
                     cachedValue = null
@@ -181,9 +188,9 @@ class TagManagerActivity : BaseBindingActivity() {
         }
 
         init {
-            owner.lifecycle.IL1Iii(object : DefaultLifecycleObserver {
-                override fun I丨L(owner: LifecycleOwner) {
-                    this@DaoDelegate.owner.lifecycle.I1I(this)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    this@DaoDelegate.owner.lifecycle.removeObserver(this)
                     cachedValue = null
                 }
             })
