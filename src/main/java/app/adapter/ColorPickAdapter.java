@@ -20,7 +20,7 @@ import kotlin.collections.ArraysKt;
 import com.zallalin.now.R;
 import com.zallalin.now.weight.colorpicker.ColorButton;
 
-import extensions.ViewInflater;
+import android.view.LayoutInflater;
 
 import kotlin.random.Random;
 
@@ -53,17 +53,17 @@ public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonB
             // Unparsable color: fall back to a random opaque color
             newColor = Color.argb(255, Random.Default.nextInt(256), Random.Default.nextInt(256), Random.Default.nextInt(256));
         }
-        binding.colorButton.setColor(newColor);
+        binding.colorPickerTextButton.setColor(newColor);
         // Only the row at selectedIndex is checked; rebinding refreshes the checked state of every
         // row.
-        binding.colorButton.setChecked(this.selectedIndex == pos);
-        binding.colorButton.setOnClickListener(new ItemClickListener3(this, pos, bean));
+        binding.colorPickerTextButton.setChecked(this.selectedIndex == pos);
+        binding.colorPickerTextButton.setOnClickListener(new ItemClickListener3(this, pos, bean));
     }
 
     @Override
     public BindingViewHolder<ColorButtonBinding> onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_colorpick, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_colorpick, viewGroup, false);
         // The layout must contain btn_color; without it inflation fails fast with the resource
         // name in the message.
         ColorButton button = (ColorButton) ViewBindings.findChildViewById(view, R.id.btn_color);

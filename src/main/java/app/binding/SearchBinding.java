@@ -10,32 +10,40 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.zallalin.now.R;
+
 /**
- * Search row binding whose root is the LinearLayout appsHeader.
+ * Binding of the folder colour/name dialog (dialog_pickcolor).
  */
 public final class SearchBinding implements ViewBinding {
-  public final TextView appName;
-  public final TextView appName2;
-  public final EditText appsConfig;
-  public final LinearLayout appsHeader;
-  public final ImageView item;
-  public final RecyclerView rubbishIcon;
+  public final TextView tvTitle;
+  public final TextView btnCancel;
+  public final EditText etTipname;
+  public final LinearLayout root;
+  public final ImageView imgType;
+  public final RecyclerView grid;
+  public final TextView btnConfirm;
 
-  /**
-   * The third TextView argument is accepted but never stored.
-   */
   public SearchBinding(LinearLayout linearLayout, TextView textView, TextView textView2, EditText editText, RecyclerView recyclerView, ImageView imageView, TextView textView3) {
-    this.appsHeader = linearLayout;
-    this.appName = textView;
-    this.appName2 = textView2;
-    this.appsConfig = editText;
-    // rubbishIcon holds the RecyclerView, not an icon.
-    this.rubbishIcon = recyclerView;
-    this.item = imageView;
+    this.root = linearLayout;
+    this.tvTitle = textView;
+    this.btnCancel = textView2;
+    this.etTipname = editText;
+    // grid holds the RecyclerView, not an icon.
+    this.grid = recyclerView;
+    this.imgType = imageView;
+    this.btnConfirm = textView3;
+  }
+
+  /** Binds dialog_pickcolor: title, name input, colour preview, colour grid and the two buttons. */
+  public static SearchBinding bind(View view) {
+    return new SearchBinding((LinearLayout) view, view.findViewById(R.id.tv_title), view.findViewById(R.id.btn_cancel),
+        view.findViewById(R.id.et_tipname), view.findViewById(R.id.grid), view.findViewById(R.id.img_type),
+        view.findViewById(R.id.btn_confirm));
   }
 
   @Override
   public final View getRoot() {
-    return this.appsHeader;
+    return this.root;
   }
 }

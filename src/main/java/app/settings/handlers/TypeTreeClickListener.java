@@ -10,23 +10,15 @@ import androidx.appcompat.app.AlertDialog;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteBookConfirmActionSecond;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteBookConfirmActionZero;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteBookConfirmClickListener;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteTypeConfirmActionSecond;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteTypeConfirmActionZero;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$DeleteTypeConfirmClickListener;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$TreeCallback;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.adapter.MenuClickListener;
 import app.dialog.DialogClickListener;
 import app.dialog.DialogUtils;
 import hashing.MessageDialog;
-import app.util.crypto.HttpMethods;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * One click handler for the type tree screen; type 0 adds a child under the selected node, any
@@ -49,18 +41,18 @@ public final class TypeTreeClickListener implements View.OnClickListener {
             case 0:
                 TypeTreeManagerActivity activity = typeTreeManagerActivity;
                 KProperty<Object>[] kPropertyArr = TypeTreeManagerActivity.properties;
-                Intrinsics.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Adding needs a selected node; with none, the user is told to pick one first.
                 TreeFileNode treeFileNode = activity.selectedNode;
                 if (treeFileNode == null) {
                     String string = activity.getString(R.string.select_add_sub_items);
-                    Intrinsics.checkValueNotNull(string, "getString(R.string.select_add_sub_items)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.select_add_sub_items)");
                     new MessageDialog(activity, string).show();
                     return;
                 } else if (treeFileNode.getTypeBean() == null) {
                     // At the root only a book may be added, so the "add type" row is hidden there.
                     boolean isRoot = Intrinsics.areEqual(activity.selectedNode, activity.rootNode);
-                    TypeTreeManagerActivity$TreeCallback treeCallback = new TypeTreeManagerActivity$TreeCallback(activity);
+                    TypeTreeManagerActivity.AddChoiceCallback treeCallback = new TypeTreeManagerActivity.AddChoiceCallback(activity);
                     View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_booktype, (ViewGroup) null);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.ry_addbook);
                     RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.ry_addtype);
@@ -68,7 +60,7 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                         relativeLayout2.setVisibility(View.GONE);
                     }
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
-                    dialogBuilder.params.view = inflate;
+                    dialogBuilder.setView(inflate);
                     // The dialog is built before the listeners are attached so each row listener
                     // can dismiss it.
                     AlertDialog show = dialogBuilder.create();
@@ -78,14 +70,14 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                     return;
                 } else {
                     String string2 = activity.getString(R.string.cannot_add_sub_items);
-                    Intrinsics.checkValueNotNull(string2, "getString(R.string.cannot_add_sub_items)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.cannot_add_sub_items)");
                     new MessageDialog(activity, string2).show();
                     return;
                 }
             default:
                 TypeTreeManagerActivity activity2 = typeTreeManagerActivity;
                 KProperty<Object>[] kPropertyArr2 = TypeTreeManagerActivity.properties;
-                Intrinsics.checkParameterNotNull(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Deleting with no selection does nothing and shows no message.
                 TreeFileNode treeFileNode2 = activity2.selectedNode;
                 if (treeFileNode2 == null) {
@@ -100,30 +92,30 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                             return;
                         }
                         String string3 = activity2.getString(R.string.warm_hint);
-                        Intrinsics.checkValueNotNull(string3, "getString(R.string.warm_hint)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.warm_hint)");
                         // The type name fills the single placeholder of the delete prompt.
-                        String format = HttpMethods.format(new Object[]{treeFileNode2.getTypeBean().getTypeName()}, 1, activity2.getString(R.string.delete_type), "format(format, *args)");
+                        String format = String.format(activity2.getString(R.string.delete_type), treeFileNode2.getTypeBean().getTypeName());
                         String string4 = activity2.getString(R.string.delete);
-                        Intrinsics.checkValueNotNull(string4, "getString(R.string.delete)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.delete)");
                         String string5 = activity2.getString(R.string.cancel);
-                        Intrinsics.checkValueNotNull(string5, "getString(R.string.cancel)");
-                        DialogUtils.showThreeButtonDialog(activity2, string3, format, ViewBindings.toArrayList(new String[]{string4, string5}), new TypeTreeManagerActivity$DeleteTypeConfirmClickListener(treeFileNode2, activity2), TypeTreeManagerActivity$DeleteTypeConfirmActionZero.INSTANCE, TypeTreeManagerActivity$DeleteTypeConfirmActionSecond.INSTANCE);
+                        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.cancel)");
+                        DialogUtils.showThreeButtonDialog(activity2, string3, format, CollectionsKt.arrayListOf(new String[]{string4, string5}), new TypeTreeManagerActivity.DeleteTypeAction(treeFileNode2, activity2), TypeTreeManagerActivity.EmptyAction.INSTANCE, TypeTreeManagerActivity.IdleAction.INSTANCE);
                         return;
                     }
                     String string6 = activity2.getString(R.string.warm_hint);
-                    Intrinsics.checkValueNotNull(string6, "getString(R.string.warm_hint)");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.warm_hint)");
                     // The book prompt reuses the delete_type format with the book name as its only
                     // argument.
-                    String format2 = HttpMethods.format(new Object[]{treeFileNode2.getBookBean().getBookName()}, 1, activity2.getString(R.string.delete_type), "format(format, *args)");
+                    String format2 = String.format(activity2.getString(R.string.delete_type), treeFileNode2.getBookBean().getBookName());
                     String string7 = activity2.getString(R.string.delete);
-                    Intrinsics.checkValueNotNull(string7, "getString(R.string.delete)");
+                    Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.delete)");
                     String string8 = activity2.getString(R.string.cancel);
-                    Intrinsics.checkValueNotNull(string8, "getString(R.string.cancel)");
-                    DialogUtils.showThreeButtonDialog(activity2, string6, format2, ViewBindings.toArrayList(new String[]{string7, string8}), new TypeTreeManagerActivity$DeleteBookConfirmClickListener(treeFileNode2, activity2), TypeTreeManagerActivity$DeleteBookConfirmActionZero.INSTANCE, TypeTreeManagerActivity$DeleteBookConfirmActionSecond.INSTANCE);
+                    Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.cancel)");
+                    DialogUtils.showThreeButtonDialog(activity2, string6, format2, CollectionsKt.arrayListOf(new String[]{string7, string8}), new TypeTreeManagerActivity.DeleteBookAction(treeFileNode2, activity2), TypeTreeManagerActivity.NoAction.INSTANCE, TypeTreeManagerActivity.SkipAction.INSTANCE);
                     return;
                 }
                 String string9 = activity2.getString(R.string.cannot_add_sub_items);
-                Intrinsics.checkValueNotNull(string9, "getString(R.string.cannot_add_sub_items)");
+                Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.cannot_add_sub_items)");
                 new MessageDialog(activity2, string9).show();
                 return;
         }

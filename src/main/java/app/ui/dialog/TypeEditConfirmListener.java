@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity$9;
+import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
+import kotlin.jvm.internal.Ref;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.SearchBinding;
 import callback.Callback2;
@@ -20,37 +22,37 @@ public final class TypeEditConfirmListener implements View.OnClickListener {
     public final SearchBinding binding;
     public final Activity context;
     public final TypeBean bean;
-    public final Lu4e28i.u4e28lu4e28 selectColor;
+    public final Ref.ObjectRef selectColor;
     public final Callback2 listener;
-    public final androidx.appcompat.app.ILil_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         SearchBinding binding = this.binding;
         Activity context = this.context;
         TypeBean bean = this.bean;
-        Lu4e28i.u4e28lu4e28 selectColor = this.selectColor;
+        Ref.ObjectRef selectColor = this.selectColor;
         Callback2 listener = this.listener;
-        androidx.appcompat.app.ILil_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
 
         // An empty name shows a toast and still closes the dialog, so the edit is dropped without
         // the listener being told.
-        if (TextUtils.isEmpty(binding.searchInput.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etTipname.getText().toString())) {
             ToastUtils.show(context, context.getString(R.string.tip_name_notnull));
             dialog.dismiss();
         } else {
             // The bean is changed before the listener is called, so the listener sees the new
-            // color and name. selectColor.Ilil must hold a String, or this cast fails.
-            bean.setColorId((String) selectColor.Ilil);
-            bean.setTypeName(binding.searchInput.getText().toString());
+            // color and name. selectColor.element must hold a String, or this cast fails.
+            bean.setColorId((String) selectColor.element);
+            bean.setTypeName(binding.etTipname.getText().toString());
 
-            listener.onValueChanged(bean);
+            listener.onResult(bean);
 
             dialog.dismiss();
         }
     }
 
-    public TypeEditConfirmListener(SearchBinding binding, Activity context, TypeBean bean, Lu4e28i.u4e28lu4e28 selectColor, TypeTreeManagerActivity$9 listener, androidx.appcompat.app.ILil_2 dialog) {
+    public TypeEditConfirmListener(SearchBinding binding, Activity context, TypeBean bean, Ref.ObjectRef selectColor, TypeTreeManagerActivity.TypeSaveCallback listener, AlertDialog dialog) {
         this.binding = binding;
         this.context = context;
         this.bean = bean;

@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseBindingActivity
 import app.binding.ImageGridBinding
-import binding.ImageGridBinding2
+import app.binding.SearchBinding as ImageGridBinding2
 import callback.Callback2 as Callback
-import clicks.ClickDispatcher
-import app.clicks.ClickDispatcher2
-import clicks.ClickDispatcher as ClickDispatcherLegacy
-import com.google.android.material.datepicker.lIu4e28lii_2
+import app.clicks.ClickDispatcher
+import app.click.ClickDispatcher as ClickDispatcher2
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
@@ -30,17 +28,17 @@ import com.zallalin.now.db.CollectdbDao
 import app.note.dao.TypeDao
 import base.autoCleans
 import app.common.NoteUtils
-import compat.ContextHelper
 import app.tree.SpacingItemDecoration
 import app.dialog.DialogUtils
 import app.dialog.SwitchClickListener
 import org.greenrobot.eventbus.EventBus
 import app.settings.handlers.TypeTreeClickListener
-import input.InputHelpers
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.KProperty
 import kotlin.random.Random
 import util.ToastUtils
 import app.ui.dialog.TypeEditConfirmListener
+import app.ui.dialog.ColorFilterListener
 
 class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
 
@@ -49,9 +47,11 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
     val collectdbDao: CollectdbDao by autoCleans { AppDataBase.getInstance().stateDao }
     val typelist: ArrayList<TypeBean> by autoCleans { arrayListOf<TypeBean>() }
     val booklist: ArrayList<BookBean> by autoCleans { arrayListOf<BookBean>() }
-    private var rootNode: TreeFileNode? = null
+    @JvmField
+    var rootNode: TreeFileNode? = null
     private var adapter: TreeFileAdapter? = null
     val nodeList: ArrayList<TreeFileNode> by autoCleans { arrayListOf<TreeFileNode>() }
+    @JvmField
     var selectedNode: TreeFileNode? = null
     private var treeChanged = false // 跟踪树是否有变化
 
@@ -86,8 +86,25 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         actBinding.imageView3.setOnClickListener(ClickDispatcher(14, this))
         actBinding.imageView6.setOnClickListener(ClickDispatcher2(14, this))
         actBinding.imageView2.setOnClickListener(SwitchClickListener(11, this))
-        actBinding.imageView5.setOnClickListener(lIu4e28lii_2(16, this))
+        actBinding.imageView5.setOnClickListener {
+            // Edits the selected folder's name, or the selected type's name and colour.
+            val node = selectedNode
+            if (node?.bookBean != null) {
+                showBookNameDialog(node.bookBean)
+            } else if (node?.typeBean != null) {
+                showTypeEditDialog(false, null, node.typeBean)
+            }
+        }
         actBinding.imageView4.setOnClickListener(TypeTreeClickListener(this, 1))
+    }
+
+    val bookList: ArrayList<BookBean> get() = booklist
+
+    fun getBookDao(): BookDao = bookdbDao
+
+    companion object {
+        @JvmField
+        val properties: Array<KProperty<Any>> = arrayOf()
     }
 
     override fun createBinding(): ImageGridBinding {
@@ -143,7 +160,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
     }
 
     // 与节点同为文件夹或同为类型的兄弟节点
-    private fun getSiblingFolders(node: TreeFileNode): MutableList<TreeFileNode> {
+    fun getSiblingFolders(node: TreeFileNode): MutableList<TreeFileNode> {
         val parent = node.parent ?: rootNode
         val result = arrayListOf<TreeFileNode>()
         if (parent != null) {
@@ -186,7 +203,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
     override fun onDestroy() {
         // 只有当树有变化时才发送通知
         if (treeChanged) {
-            EventBus.getInstance().post(MessBean(5, 0))
+            EventBus.getDefault().post(MessBean(5, 0))
         }
         super.onDestroy()
         adapter = null
@@ -276,11 +293,9 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
             val staggeredGridLayoutManager = StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL)
             imageGridBinding2.grid.let {
                 it.layoutManager = staggeredGridLayoutManager
-                it.adapter = ColorPickAdapter(this@TypeTreeManagerActivity, selected, tipStrings) { str, str2 ->
-                    imageGridBinding2.imgType.setColorFilter(Color.parseColor(str2?.also { strArr.element = it }))
-                }
+                it.adapter = ColorPickAdapter(this@TypeTreeManagerActivity, selected, tipStrings, ColorFilterListener(strArr, imageGridBinding2))
             }
-            imageGridBinding2.btnCancel.setOnClickListener(ClickDispatcherLegacy(4, this))
+            imageGridBinding2.btnCancel.setOnClickListener { dismiss() }
             imageGridBinding2.btnConfirm.setOnClickListener(
                 TypeEditConfirmListener(
                     imageGridBinding2,
@@ -298,12 +313,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
             et_tipname.isFocusable = true
             et_tipname.isFocusableInTouchMode = true
             et_tipname.requestFocus()
-            val inputHelper = InputHelpers.findInputHelper(et_tipname)
-            if (inputHelper != null) {
-                inputHelper.impl.showKeyboard()
-                return@apply
-            }
-            val systemService = ContextHelper.Impl.getSystemService(et_tipname.context, InputMethodManager::class.java)
+            val systemService = et_tipname.context.getSystemService(InputMethodManager::class.java)
             systemService!!.showSoftInput(et_tipname, 1)
         }
     }
