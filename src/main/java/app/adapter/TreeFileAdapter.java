@@ -121,7 +121,7 @@ public final class TreeFileAdapter extends RecyclerView.Adapter<TreeFileAdapter.
         }
 
         // Listeners are rebound on every bind because holders are recycled across different nodes.
-        indentSpace.setOnClickListener(new ActionClickListener(this, 4, node));
+        indentSpace.setOnClickListener(v -> toggleNode(node));
         holder.folderIcon.setOnClickListener(new ClickDispatcher(this, 5, node));
         holder.expandIcon.setOnClickListener(new ActionClickListener3(this, 5, node));
         holder.itemView.setOnClickListener(new ActionClickListener2(node, 3, this));

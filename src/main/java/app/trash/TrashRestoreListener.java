@@ -4,7 +4,7 @@ import util.ToastUtils;
 
 import android.view.View;
 
-import androidx.lifecycle.iIlLiL;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
@@ -38,13 +38,13 @@ public final class TrashRestoreListener implements Callback2 {
 
         // 遍历笔记列表
         TrashViewModel viewModel = activity.getViewModel();
-        iIlLiL<ArrayList<KNoteBean>> notesView = viewModel.notes;
+        MutableLiveData<ArrayList<KNoteBean>> notesView = viewModel.notes;
         // Each note gets its new category saved and is then dropped from the shown list.
         for (KNoteBean bean : deleteList) {
             // 将笔记移动到所选分类
             viewModel.getNoteDao().update(new NoteBean(bean.getCollectId(), bean.getTitle(), bean.getContent(), bean.getShortcut(), bean.getCreateTime(), bean.getEditTime(), 0L, typeId, bean.getAction(), false, bean.isTop(),bean.getTopTime(),bean.getHost()));
             // 在笔记列表中移除该笔记
-            ArrayList<KNoteBean> noteBeans = notesView.I丨L();
+            ArrayList<KNoteBean> noteBeans = notesView.getValue();
             // The live value is read again each pass and may be null; removal is skipped then.
             if (noteBeans != null) {
                 noteBeans.remove(bean);
@@ -52,17 +52,17 @@ public final class TrashRestoreListener implements Callback2 {
         }
 
         // 刷新界面
-        notesView.Ll丨1(notesView.I丨L());
+        notesView.setValue(notesView.getValue());
 
         // 隐藏移动按钮
-        activity.getBaseBinding().moveButton.setVisibility(View.GONE);
+        activity.getBaseBinding().avatarIcon.setVisibility(View.GONE);
         // 更改清空按钮的图标
-        activity.getBaseBinding().clearIcon.setImageResource(R.drawable.clear);
+        activity.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
         // 显示清空按钮
-        activity.getBaseBinding().clearButton.setVisibility(View.VISIBLE);
+        activity.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
 
         // 发送EventBus消息
-        EventBus.getInstance().post(new MessBean<>(0, 0));
+        EventBus.getDefault().post(new MessBean<>(0, 0));
 
         // 显示结果提示
         ToastUtils.showToast(activity, activity.getString(R.string.restore_success));

@@ -1,6 +1,6 @@
 package app.trash;
 
-import androidx.lifecycle.iIlLiL;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zallalin.now.bean.KNoteBean;
 
@@ -13,9 +13,9 @@ public final class TrashViewModel extends BaseViewModel{
     /**
      * Starts with an empty list, so readers never see a null list before notes load.
      */
-    public final iIlLiL<ArrayList<KNoteBean>> notes = new iIlLiL<>(new ArrayList<>()); // 笔记
+    public final MutableLiveData<ArrayList<KNoteBean>> notes = new MutableLiveData<>(new ArrayList<>()); // 笔记
 
     @Override
-    public final void onCleared() {
+    public final void release() {
     }
 }

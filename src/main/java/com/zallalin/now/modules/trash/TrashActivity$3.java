@@ -2,7 +2,7 @@ package com.zallalin.now.modules.trash;
 
 import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
@@ -34,7 +34,7 @@ public final class TrashActivity$3 implements Observer, FunctionAdapter {
       // Two wrappers are equal when they wrap equal functions, so the same handler is not counted
       // as a second observer.
       if (other instanceof Observer && other instanceof FunctionAdapter) {
-         Function1 otherFunction = ((FunctionAdapter)other).getFunctionDelegate();
+         Function1 otherFunction = (Function1) ((FunctionAdapter)other).getFunctionDelegate();
          isEqual = Intrinsics.areEqual(this.function, otherFunction);
       } else {
          isEqual = false;

@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.trash;
 
-import androidx.lifecycle.Iu4e28L_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class TrashActivity$AutoCleanObserver implements Iu4e28L_2 {
+public final class TrashActivity$AutoCleanObserver implements DefaultLifecycleObserver {
    public final LifecycleOwner owner;
    public final TrashActivity$AdapterDelegate delegate;
 
    // Stops observing the owner and drops the cached adapter.
    @Override
-   public final void I丨L(LifecycleOwner source) {
+   public final void onDestroy(LifecycleOwner source) {
       this.owner.getLifecycle().removeObserver(this);
       this.delegate.cachedValue = null;
    }

@@ -65,7 +65,7 @@ public final class TrashActivity$ClearTrashTask extends Lambda implements Functi
       }
 
       // Re-sets the same list so observers run and leave select mode.
-      notes.Ll丨1(notes.getValue());
+      notes.setValue(notes.getValue());
       return Unit.INSTANCE;
    }
 }

@@ -4,6 +4,7 @@ import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class TrashActivity$RestoreCallback implements Callback2 {
       // post an event with two zeros, and show the success toast.
       if (bean.size() == 0) {
          this.owner.getRvAdapter().setState(false);
-         this.owner.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+         this.owner.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
          this.owner.getBaseBinding().avatarIcon.setVisibility(View.GONE);
          this.owner.getBaseBinding().titleText.setVisibility(View.GONE);
          this.owner.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
@@ -44,12 +45,12 @@ public final class TrashActivity$RestoreCallback implements Callback2 {
          // Otherwise the list is refreshed and a folder chooser opens for the selected notes, and
          // the listener receives the same list.
          this.owner.getRvAdapter().notifyDataSetChanged();
-         Context context = (Context)this.owner;
-         List allNotes = this.owner.getViewModel().getSelectedNotes();
-         List collectIds = this.owner.getViewModel().getCollectIds();
+         Activity context = this.owner;
+         ArrayList types = this.owner.getViewModel().getTypes();
+         ArrayList books = this.owner.getViewModel().getBooks();
          int divideNum = 2;
-         TypeSelectDialog dialog = new TypeSelectDialog(context, allNotes, collectIds, divideNum, new TrashRestoreListener(this.owner, bean), false, 0, 0, 480);
-         dialog.show();
+         TypeSelectDialog dialog = new TypeSelectDialog(context, types, books, divideNum, new TrashRestoreListener(this.owner, bean), true, -2, -1, 0.875f);
+         dialog.setup();
       }
 
    }

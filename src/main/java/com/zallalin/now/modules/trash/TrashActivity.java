@@ -1,6 +1,5 @@
 package com.zallalin.now.modules.trash;
 
-import util.ToastUtils;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,11 +23,10 @@ import com.zallalin.now.adapter.SuperNoteAdapter;
 import app.base.BaseBindingActivity;
 import app.binding.HeaderBinding2;
 import app.binding.ListBinding3;
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.clicks.ClickDispatcher2;
 import app.common.NoteUtils;
 import app.tree.SpacingItemDecoration;
-import handlers.ClickHandler;
 import app.trash.TrashStartCoroutine;
 import app.trash.TrashViewModel;
 
@@ -38,8 +36,8 @@ import com.zallalin.now.bean.KNoteBean;
 import callback.ItemOneCallback;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kotlinx.coroutines.BuildersKt;
 
 import app.dialog.SwitchClickListener;
 
@@ -91,8 +89,8 @@ public final class TrashActivity extends BaseBindingActivity {
         String title = this.getString(R.string.trash_box);
         this.getBaseBinding().subtitleText.setText(title);
         //这里设定按钮是清空
-        this.getBaseBinding().actionIcon.setVisibility(View.VISIBLE);
-        this.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+        this.getBaseBinding().menuIcon.setVisibility(View.VISIBLE);
+        this.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
         this.getBaseBinding().avatarIcon.setImageResource(R.drawable.reverse);
 
         ((ListBinding3) this.getActBinding()).recyclerView.setItemAnimator(
@@ -124,7 +122,7 @@ public final class TrashActivity extends BaseBindingActivity {
                 activity.getBaseBinding().backIcon.setVisibility(View.GONE);
                 activity.getBaseBinding().titleText.setVisibility(View.VISIBLE);
                 //这里设定按钮赋图标
-                activity.getBaseBinding().actionIcon.setImageResource(R.drawable.delete);
+                activity.getBaseBinding().menuIcon.setImageResource(R.drawable.delete);
                 activity.getBaseBinding().avatarIcon.setVisibility(View.VISIBLE);
                 activity.getRvAdapter().setState(true, note);
             }
@@ -139,16 +137,13 @@ public final class TrashActivity extends BaseBindingActivity {
                 .setAdapter((RecyclerView.Adapter) this.getRvAdapter());
 
         this.getBaseBinding().titleText.setOnClickListener(new ClickDispatcher2(17, this));
-        this.getBaseBinding().actionIcon.setOnClickListener(new ClickHandler(15, this));
+        this.getBaseBinding().menuIcon.setOnClickListener(new app.click.ClickDispatcher(15, this));
         this.getBaseBinding().avatarIcon.setOnClickListener(new ClickDispatcher(16, this));
         this.getBaseBinding().backIcon.setOnClickListener(new SwitchClickListener(13, this));
 
-        // Launch the start coroutine in the view model's scope
+        // Load the deleted notes into the view model's list
         TrashViewModel viewModel = this.getViewModel();
-        // Loading runs in the view model scope, so it outlives a configuration change and is
-        // cancelled with the view model.
-        BuildersKt.launch(ToastUtils.getViewModelScope(viewModel), null,
-                new TrashStartCoroutine(viewModel, null), 3);
+        new TrashStartCoroutine(viewModel).invoke();
     }
 
     @Override
@@ -162,7 +157,7 @@ public final class TrashActivity extends BaseBindingActivity {
             this.getBaseBinding().titleText.setVisibility(View.GONE);
             this.getBaseBinding().avatarIcon.setVisibility(View.GONE);
             //恢复清扫按钮
-            this.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+            this.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
             this.getRvAdapter().setState(false);
             return true;
         } else {
@@ -202,7 +197,7 @@ public final class TrashActivity extends BaseBindingActivity {
                 return (TrashViewModel) (new ViewModelProvider(TrashActivity.this)).get(TrashViewModel.class);
             }
         }
-        this.viewModelLazy = ToastUtils.createLazy(new ViewModelFactory());
+        this.viewModelLazy = LazyKt.lazy(new ViewModelFactory());
         TrashActivity$AdapterFactory factory = new TrashActivity$AdapterFactory(this);
         this.adapterDelegate = new TrashActivity$AdapterDelegate(this, factory);
     }

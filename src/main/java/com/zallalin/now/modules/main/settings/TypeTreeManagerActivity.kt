@@ -80,7 +80,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         actBinding.recyclerView.addItemDecoration(SpacingItemDecoration(spacingPx))
         actBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         actBinding.recyclerView.adapter = adapter
-        baseBinding.imageView2.setVisibility(View.VISIBLE)
+        baseBinding.backIcon.setVisibility(View.VISIBLE)
         baseBinding.titleText.text = getString(R.string.tip_manager)
         actBinding.imageView1.setOnClickListener(TypeTreeClickListener(this, 0))
         actBinding.imageView3.setOnClickListener(ClickDispatcher(14, this))
