@@ -99,7 +99,7 @@ public class LockPatternIndicator extends View {
         cellSpacing = drawingSize / 3;
     }
 
-    public void setIndicator(List<LockPatternView.Cell> pattern) {
+    public void setIndicator(List<? extends LockPatternView.Cell> pattern) {
         // Selections accumulate across calls, and nothing here returns a dot to DEFAULT. An empty
         // list only repaints.
         for (LockPatternView.Cell p : pattern) {
