@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
-import listener.ClickHandler
+import app.main.handlers.ClickActionListener as ClickHandler
 
 /**
  * Fingerprint prompt view; authentication starts during construction, and results are reported
@@ -26,7 +26,7 @@ class FingerCheckView(context: Context) : LinearLayout(context), DefaultLifecycl
 
     lateinit var root: LinearLayout
 
-    var listener: DavUrls? = null
+    var listener: CheckListener? = null
     private var cancelSignal: CancellationSignal? = null
 
     init {
@@ -92,11 +92,11 @@ class FingerCheckView(context: Context) : LinearLayout(context), DefaultLifecycl
         }
     }
 
-    fun setCheckListener(listener: DavUrls) {
+    fun setCheckListener(listener: CheckListener) {
         this.listener = listener
     }
 
-    interface DavUrls {
+    interface CheckListener {
         fun onResult(password: String, success: Boolean)
         fun cancel()
     }
