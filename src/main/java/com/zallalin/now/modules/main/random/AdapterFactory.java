@@ -1,11 +1,11 @@
 package com.zallalin.now.modules.main.random;
 
-import Lu4e281ILIu4e28I.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Lu4e28i.Intrinsics;
-import Lu4e28i.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import adapter.SuperNoteAdapter;
+import com.zallalin.now.adapter.SuperNoteAdapter;
 
 import androidx.fragment.app.I11li1_2;
 
