@@ -1,9 +1,10 @@
 package com.zallalin.now.modules.trash;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import com.zallalin.now.bean.MessBean;
 
 import callback.Callback2;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +25,14 @@ public final class TrashActivity$RestoreCallback implements Callback2 {
    public final TrashActivity owner;
 
    @Override
-   public final void onDataLoaded(Object data) {
+   public final void onResult(Object data) {
       ArrayList bean = (ArrayList) data;
       Intrinsics.checkNotNullParameter(bean, "bean");
       // An empty result means the restore is done: leave select mode, reset the header to normal,
       // post an event with two zeros, and show the success toast.
       if (bean.size() == 0) {
          this.owner.getRvAdapter().setState(false);
-         this.owner.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+         this.owner.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
          this.owner.getBaseBinding().avatarIcon.setVisibility(View.GONE);
          this.owner.getBaseBinding().titleText.setVisibility(View.GONE);
          this.owner.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
@@ -44,12 +45,12 @@ public final class TrashActivity$RestoreCallback implements Callback2 {
          // Otherwise the list is refreshed and a folder chooser opens for the selected notes, and
          // the listener receives the same list.
          this.owner.getRvAdapter().notifyDataSetChanged();
-         Context context = (Context)this.owner;
-         List allNotes = this.owner.getViewModel().getSelectedNotes();
-         List collectIds = this.owner.getViewModel().getCollectIds();
+         Activity context = this.owner;
+         ArrayList types = this.owner.getViewModel().getTypes();
+         ArrayList books = this.owner.getViewModel().getBooks();
          int divideNum = 2;
-         TypeSelectDialog dialog = new TypeSelectDialog(context, allNotes, collectIds, divideNum, new TrashRestoreListener(this.owner, bean), false, 0, 0, 480);
-         dialog.show();
+         TypeSelectDialog dialog = new TypeSelectDialog(context, types, books, divideNum, new TrashRestoreListener(this.owner, bean), true, -2, -1, 0.875f);
+         dialog.setup();
       }
 
    }
