@@ -1,22 +1,22 @@
 package app.cloud.s3;
 
-import app.callback.ResultCallback;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
-import app.lang.KUnit;
-import app.result.ResultUtils;
-import app.route.handlers.StringUtils;
+import callback.ResultCallback;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that reports through the callback whether a folder marker object exists for the
  * path.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$doesDirectoryExist$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class DirectoryExistsCoroutine extends SuspendLambda implements Function2 {
+public final class DirectoryExistsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final ResultCallback callback;
     public final UniversalS3Client client;
@@ -25,13 +25,13 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultCallback callback = this.callback;
         String path = this.path;
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             String str = path;
             // Appends "/" so the check targets the folder marker key; an empty path is left empty
             // rather than turned into "/".
-            if (!StringUtils.endsWith(path, "/") && path.length() != 0) {
+            if (!StringsKt.endsWith(path, "/", false) && path.length() != 0) {
                 str = path.concat("/");
             }
             UniversalS3Client client = this.client;
@@ -43,23 +43,23 @@ public final class DirectoryExistsCoroutine extends SuspendLambda implements Fun
             // there is none, with the flag false.
             callback.onResult(String.valueOf(e.getMessage()), false);
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DirectoryExistsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((DirectoryExistsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DirectoryExistsCoroutine(ResultCallback callback, UniversalS3Client client, String path, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.path = path;
         this.callback = callback;
         this.client = client;
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<KUnit>) (Continuation) new DirectoryExistsCoroutine(this.callback, this.client, this.path, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DirectoryExistsCoroutine(this.callback, this.client, this.path, continuation);
     }
 }
