@@ -1,6 +1,6 @@
 package app.adapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,18 +11,18 @@ import android.widget.FrameLayout;
 import app.binding.ColorButtonBinding;
 import app.ui.dialog.ColorFilterListener;
 
-import bindingutils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import callback.Callback2;
 
-import collections.AppUpdater;
+import kotlin.collections.ArraysKt;
 
 import com.zallalin.now.R;
-import com.zallalin.now.widget.colorpicker.ColorButton;
+import com.zallalin.now.weight.colorpicker.ColorButton;
 
-import extensions.ViewInflater;
+import android.view.LayoutInflater;
 
-import random.Random;
+import kotlin.random.Random;
 
 public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonBinding> {
     public final Callback2<String> colorSelectListener;
@@ -35,7 +35,7 @@ public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonB
     public ColorPickAdapter(Context context, int selectedIndex2, String[] colors, ColorFilterListener listener) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.selectedIndex = selectedIndex2;
-        setList(AppUpdater.asList(colors));
+        setList(ArraysKt.asList(colors));
         this.colorSelectListener = listener;
     }
 
@@ -53,17 +53,17 @@ public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonB
             // Unparsable color: fall back to a random opaque color
             newColor = Color.argb(255, Random.Default.nextInt(256), Random.Default.nextInt(256), Random.Default.nextInt(256));
         }
-        binding.colorButton.setColor(newColor);
+        binding.colorPickerTextButton.setColor(newColor);
         // Only the row at selectedIndex is checked; rebinding refreshes the checked state of every
         // row.
-        binding.colorButton.setChecked(this.selectedIndex == pos);
-        binding.colorButton.setOnClickListener(new ItemClickListener3(this, pos, bean));
+        binding.colorPickerTextButton.setChecked(this.selectedIndex == pos);
+        binding.colorPickerTextButton.setOnClickListener(new ItemClickListener3(this, pos, bean));
     }
 
     @Override
     public BindingViewHolder<ColorButtonBinding> onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_colorpick, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_colorpick, viewGroup, false);
         // The layout must contain btn_color; without it inflation fails fast with the resource
         // name in the message.
         ColorButton button = (ColorButton) ViewBindings.findChildViewById(view, R.id.btn_color);
