@@ -2,18 +2,12 @@ package GalbeFen;
 
 import android.app.Activity;
 
-import app.backup.RestoreHelper.Callbacks.RestoreResultCallback;
 import androidx.room.RoomDatabase;
 import app.base.BaseActivity;
-import app.sync.SyncCallbacks.AccountInfo;
-import app.sync.ClientCallbackHolder;
-import app.sync.ClientCallbackHolder;
-import app.sync.ForwardingCallback;
-import app.sync.FileDiffCallback;
-import app.sync.SyncRetryCallback;
-import app.sync.VersionCheckCallback;
 import androidx.documentfile.provider.DocumentFile;
+import callback.ListCallback;
 import callback.ResultCallback;
+import com.zallalin.now.bean.SyncFileBean;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,35 +18,35 @@ import java.util.List;
  * maps to its own implementation, and callers use only this interface.
  */
 public interface CloudService {
-    void bindAccount(AccountInfo accountInfo, String str);
+    void deleteCloudFile(ResultCallback callback, String fileName);
 
-    void cancelTask(SyncRetryCallback syncRetryCallback);
+    void checkCloudFolder(ResultCallback callback);
 
-    void chooseFiles(Activity activity, ArrayList<String> arrayList, DocumentFile backupFile, int i, ResultCallback resultCallback);
+    void restoreHtmlFiles(Activity activity, ArrayList<String> arrayList, DocumentFile backupFile, int i, ResultCallback resultCallback);
 
-    void createFolder(String str, String str2, String str3, ClientCallbackHolder forwardingHolder);
+    void uploadCloudFile(String fileName, String rootPath, String localName, ResultCallback callback);
 
-    void deleteItem(BaseActivity baseActivity, ResultCallback resultCallback);
+    void cleanCloudFiles(BaseActivity baseActivity, ResultCallback resultCallback);
 
-    void downloadItem(BaseActivity baseActivity, ResultCallback resultCallback);
+    void downloadAppJson(BaseActivity baseActivity, ResultCallback resultCallback);
 
-    void fetchFiles(BaseActivity baseActivity, String str, ClientCallbackHolder clientCallbackHolder);
+    void downloadCloudFile(BaseActivity baseActivity, String fileName, ResultCallback callback);
 
-    void moveItem(BaseActivity baseActivity, ResultCallback resultCallback);
+    void downloadDatabase(BaseActivity baseActivity, ResultCallback resultCallback);
 
-    void renameFile(VersionCheckCallback versionCheckCallback, String str);
+    void uploadAppJson(ResultCallback callback, String filePath);
 
-    void selectFolder(ForwardingCallback forwardingCallback, String str);
+    void uploadDatabase(ResultCallback callback, String dbPath);
 
-    void setDiffCallback(FileDiffCallback fileDiffCallback);
+    void listCloudFiles(ListCallback<SyncFileBean> callback);
 
-    void shareFiles(Activity activity, ArrayList<File> arrayList);
+    void backupLocalHtmls(Activity activity, ArrayList<File> arrayList);
 
-    void startAuthorize(Activity activity, RoomDatabase progressTracker, String str, DocumentFile backupFile, int i, List list, RestoreResultCallback restoreResultCallback);
+    void restoreFromCloud(Activity activity, RoomDatabase progressTracker, String str, DocumentFile backupFile, int i, List list, ResultCallback restoreResultCallback);
 
     /**
      * CloudServiceHolder.uploadFile passes 0, the callback, "/", the file name and then the file
      * path, in that order.
      */
-    void upload(int i, ResultCallback resultCallback, String str, String str2, String str3);
+    void uploadFile(int i, ResultCallback resultCallback, String str, String str2, String str3);
 }

@@ -4,7 +4,6 @@ import app.base.BaseActivity;
 import app.callback.CloudBackupManager;
 import app.cloud.backup.CloudFileStore;
 import app.cloud.s3.CloudSyncManager;
-import app.util.crypto.HttpMethods;
 import callback.ResultCallback;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,25 +18,25 @@ public final class CloudServiceHolder {
             AppSettings.instance = new AppSettings();
         }
         // Order sets precedence: when several backups are enabled, the earliest key wins.
-        if (HttpMethods.getBooleanSetting(AppSettings.instance, "cloud_backup", false)) {
+        if (AppSettings.instance.getBoolean("cloud_backup", false)) {
             return new CloudBackupManager();
         }
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
-        if (HttpMethods.getBooleanSetting(AppSettings.instance, "aliyunpan_backup", false)) {
-            return new aliyunpan.CloudBackupManager();
+        if (AppSettings.instance.getBoolean("aliyunpan_backup", false)) {
+            return new ElvaNor.CloudBackupManager();
         }
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
-        if (HttpMethods.getBooleanSetting(AppSettings.instance, "baidupan_backup", false)) {
+        if (AppSettings.instance.getBoolean("baidupan_backup", false)) {
             return new CloudFileStore();
         }
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
-        if (HttpMethods.getBooleanSetting(AppSettings.instance, "s3_backup", false)) {
+        if (AppSettings.instance.getBoolean("s3_backup", false)) {
             cloudService = new CloudSyncManager();
         } else {
             cloudService = null;
@@ -52,7 +51,7 @@ public final class CloudServiceHolder {
         // With no backup enabled this does nothing, and resultCallback is never called.
         if (provider != null) {
             // Uploads to the root folder "/".
-            provider.upload(0, resultCallback, "/", fileName, filePath);
+            provider.uploadFile(0, resultCallback, "/", fileName, filePath);
         }
     }
 
@@ -60,7 +59,7 @@ public final class CloudServiceHolder {
         CloudService provider = getProvider();
         // Does nothing when no provider is enabled, and the callback is never called.
         if (provider != null) {
-            provider.downloadItem(baseActivity, resultCallback);
+            provider.downloadAppJson(baseActivity, resultCallback);
         }
     }
 }
