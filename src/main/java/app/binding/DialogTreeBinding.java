@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.R;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type serves several dialog layouts. Each constructor sets layoutKind, and the field
@@ -106,19 +106,19 @@ public final class DialogTreeBinding implements ViewBinding {
     // failed, so the exception can name it.
     missingId: {
       id = R.id.btn_file;
-      TextView btnFile = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnFile = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnFile == null) {
         break missingId;
       }
 
       id = R.id.btn_list;
-      TextView btnList = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnList = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnList == null) {
         break missingId;
       }
 
       id = R.id.btn_tree;
-      TextView btnTree = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnTree = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnTree == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class DialogTreeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnCancel = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = ((RecyclerView) ActivityScopesKt.findChildViewById(root, id));
+      RecyclerView rv = ((RecyclerView) ViewBindings.findChildViewById(root, id));
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView tvTitle = ((TextView) ViewBindings.findChildViewById(root, id));
       if (tvTitle == null) {
         break missingId;
       }
