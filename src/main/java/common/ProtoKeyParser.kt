@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zallalin.now.modules.main.MainActivity
 import insets.InsetsListener
 import insets.WindowInsetsSnapshot
-import serialization.KeyParser
+import com.google.crypto.tink.internal.KeyParser
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 

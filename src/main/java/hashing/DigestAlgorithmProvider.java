@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class DigestAlgorithmProvider extends BaseCallable implements FunctionZero {
+public final class DigestAlgorithmProvider extends Lambda implements Function0 {
     public static final DigestAlgorithmProvider INSTANCE = new DigestAlgorithmProvider();
 
     public DigestAlgorithmProvider() {
@@ -15,6 +15,6 @@ public final class DigestAlgorithmProvider extends BaseCallable implements Funct
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("TUQ1");
+        return ViewBindings.decode("TUQ1");
     }
 }

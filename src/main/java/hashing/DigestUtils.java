@@ -1,8 +1,8 @@
 package hashing;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.route.handlers.Charsets;
+import kotlin.text.Charsets;
 
 import android.text.TextUtils;
 

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordFProvider extends BaseCallable implements FunctionZero {
+public final class KeywordFProvider extends Lambda implements Function0 {
     public static final KeywordFProvider INSTANCE = new KeywordFProvider();
 
     public KeywordFProvider() {
@@ -15,6 +15,6 @@ public final class KeywordFProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("YWJj");
+        return ViewBindings.decode("YWJj");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordGProvider extends BaseCallable implements FunctionZero {
+public final class KeywordGProvider extends Lambda implements Function0 {
     public static final KeywordGProvider INSTANCE = new KeywordGProvider();
 
     public KeywordGProvider() {
@@ -15,6 +15,6 @@ public final class KeywordGProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("ZA==");
+        return ViewBindings.decode("ZA==");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordHProvider extends BaseCallable implements FunctionZero {
+public final class KeywordHProvider extends Lambda implements Function0 {
     public static final KeywordHProvider INSTANCE = new KeywordHProvider();
 
     public KeywordHProvider() {
@@ -15,6 +15,6 @@ public final class KeywordHProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("ZQ==");
+        return ViewBindings.decode("ZQ==");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordIProvider extends BaseCallable implements FunctionZero {
+public final class KeywordIProvider extends Lambda implements Function0 {
     public static final KeywordIProvider INSTANCE = new KeywordIProvider();
 
     public KeywordIProvider() {
@@ -15,6 +15,6 @@ public final class KeywordIProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("Zg==");
+        return ViewBindings.decode("Zg==");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordJProvider extends BaseCallable implements FunctionZero {
+public final class KeywordJProvider extends Lambda implements Function0 {
     public static final KeywordJProvider INSTANCE = new KeywordJProvider();
 
     public KeywordJProvider() {
@@ -15,6 +15,6 @@ public final class KeywordJProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("Zw==");
+        return ViewBindings.decode("Zw==");
     }
 }

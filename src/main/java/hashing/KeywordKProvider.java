@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordKProvider extends BaseCallable implements FunctionZero {
+public final class KeywordKProvider extends Lambda implements Function0 {
     public static final KeywordKProvider INSTANCE = new KeywordKProvider();
 
     public KeywordKProvider() {
@@ -15,6 +15,6 @@ public final class KeywordKProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("5q2k5Yqf6IO95Li65Lya5ZGY5p2D55uK77yM6K+35r+A5rS75ZCO5L2/55So");
+        return ViewBindings.decode("5q2k5Yqf6IO95Li65Lya5ZGY5p2D55uK77yM6K+35r+A5rS75ZCO5L2/55So");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class KeywordLProvider extends BaseCallable implements FunctionZero {
+public final class KeywordLProvider extends Lambda implements Function0 {
     public static final KeywordLProvider INSTANCE = new KeywordLProvider();
 
     public KeywordLProvider() {
@@ -15,6 +15,6 @@ public final class KeywordLProvider extends BaseCallable implements FunctionZero
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("5peg5pWI55qE5r+A5rS756CB");
+        return ViewBindings.decode("5peg5pWI55qE5r+A5rS756CB");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class PlainSuffixProvider extends BaseCallable implements FunctionZero {
+public final class PlainSuffixProvider extends Lambda implements Function0 {
     public static final PlainSuffixProvider INSTANCE = new PlainSuffixProvider();
 
     public PlainSuffixProvider() {
@@ -15,6 +15,6 @@ public final class PlainSuffixProvider extends BaseCallable implements FunctionZ
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("55+l6K+G5bqT");
+        return ViewBindings.decode("55+l6K+G5bqT");
     }
 }

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class SaltSuffixProvider extends BaseCallable implements FunctionZero {
+public final class SaltSuffixProvider extends Lambda implements Function0 {
     public static final SaltSuffixProvider INSTANCE = new SaltSuffixProvider();
 
     public SaltSuffixProvider() {
@@ -15,6 +15,6 @@ public final class SaltSuffixProvider extends BaseCallable implements FunctionZe
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("55+l6K+G5bqT6K+V55So");
+        return ViewBindings.decode("55+l6K+G5bqT6K+V55So");
     }
 }

@@ -3,16 +3,15 @@ package hashing
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri
-import callbacks.ResultCallback
+import callback.Callback2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import hashing.MediaUriHelper
 
 suspend fun savePhotoOutSide(
     resolver: ContentResolver,
     displayName: String,
     bitmap: Bitmap,
-    callback: ResultCallback<Uri>
+    callback: Callback2<Uri?>
 ) {
     // When no Uri or output stream is obtained, this returns without ever calling the callback.
     val uri = MediaUriHelper.createUri(resolver, displayName, 0) ?: return

@@ -1,12 +1,12 @@
 package hashing;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-public final class SeparatorAProvider extends BaseCallable implements FunctionZero {
+public final class SeparatorAProvider extends Lambda implements Function0 {
     public static final SeparatorAProvider INSTANCE = new SeparatorAProvider();
 
     public SeparatorAProvider() {
@@ -15,6 +15,6 @@ public final class SeparatorAProvider extends BaseCallable implements FunctionZe
 
     @Override
     public final Object invoke() {
-        return ActivityScopesKt.decode("YWI=");
+        return ViewBindings.decode("YWI=");
     }
 }

@@ -2,31 +2,31 @@ package hashing;
 
 import util.ToastUtils;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import values.SettingsSource;
+import kotlin.Lazy;
 
 public final class StringConstants {
-    public static final SettingsSource digestAlgorithm;
-    public static final SettingsSource keywordA;
-    public static final SettingsSource keywordB;
-    public static final SettingsSource keywordC;
-    public static final SettingsSource keywordD;
-    public static final SettingsSource keywordE;
-    public static final SettingsSource keywordF;
-    public static final SettingsSource keywordG;
-    public static final SettingsSource keywordH;
-    public static final SettingsSource keywordI;
-    public static final SettingsSource keywordJ;
-    public static final SettingsSource keywordK;
-    public static final SettingsSource keywordL;
-    public static final SettingsSource plainSuffix;
-    public static final SettingsSource saltSuffix;
-    public static final SettingsSource separatorA;
+    public static final Lazy digestAlgorithm;
+    public static final Lazy keywordA;
+    public static final Lazy keywordB;
+    public static final Lazy keywordC;
+    public static final Lazy keywordD;
+    public static final Lazy keywordE;
+    public static final Lazy keywordF;
+    public static final Lazy keywordG;
+    public static final Lazy keywordH;
+    public static final Lazy keywordI;
+    public static final Lazy keywordJ;
+    public static final Lazy keywordK;
+    public static final Lazy keywordL;
+    public static final Lazy plainSuffix;
+    public static final Lazy saltSuffix;
+    public static final Lazy separatorA;
 
     // Substring checks of a text against the lazily decoded keywords.
     public static final class StringMatchers {
@@ -53,31 +53,31 @@ public final class StringConstants {
         public static boolean containsKeywordA(String abc) {
             Intrinsics.checkNotNullParameter(abc, "abc");
             String keywordA = getKeywordA();
-            if (StringSearchUtils.indexOf(abc, keywordA, 0, false, 6) > -1) {
-                return StringUtils.replace(abc, getKeywordA(), "").length() != abc.length();
+            if (StringsKt.indexOf(abc, keywordA, 0, false, 6) > -1) {
+                return StringsKt.replace(abc, getKeywordA(), "").length() != abc.length();
             }
-            return StringSearchUtils.contains(abc, getKeywordA(), false);
+            return StringsKt.contains(abc, getKeywordA(), false);
         }
 
         public static boolean containsKeywordB(String abc) {
             Intrinsics.checkNotNullParameter(abc, "abc");
-            int strippedLength = StringUtils.replace(abc, getKeywordB(), "").length();
+            int strippedLength = StringsKt.replace(abc, getKeywordB(), "").length();
             int length = abc.length();
             if (strippedLength != length) {
-                return StringSearchUtils.contains(abc, getKeywordB(), false);
+                return StringsKt.contains(abc, getKeywordB(), false);
             }
-            return StringSearchUtils.indexOf(abc, getKeywordB(), 0, false, 6) > -1;
+            return StringsKt.indexOf(abc, getKeywordB(), 0, false, 6) > -1;
         }
 
         public static boolean containsKeywordC(String abc) {
             Intrinsics.checkNotNullParameter(abc, "abc");
-            boolean contained = StringSearchUtils.contains(abc, getKeywordC(), false);
+            boolean contained = StringsKt.contains(abc, getKeywordC(), false);
             String keywordC = getKeywordC();
             if (contained) {
-                if (StringSearchUtils.indexOf(abc, keywordC, 0, false, 6) > -1) {
+                if (StringsKt.indexOf(abc, keywordC, 0, false, 6) > -1) {
                     return true;
                 }
-            } else if (StringUtils.replace(abc, keywordC, "").length() != abc.length()) {
+            } else if (StringsKt.replace(abc, keywordC, "").length() != abc.length()) {
                 return true;
             }
             return false;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 /**
  * Header values are built from per-name factory lists once, on first request, and then reused for

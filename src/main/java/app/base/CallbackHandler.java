@@ -12,24 +12,24 @@ import app.settings.handlers.CloudAuthCallback;
 import app.settings.handlers.CloudResultCallback2;
 
 import com.zallalin.now.R;
-import com.zallalin.now.modules.main.home.HomeFragment;
+import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 
-import core.ExtraPair;
-import core.SettingsSource;
+import kotlin.Pair;
+import kotlin.Lazy;
 
-import extensions.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import maps.MapBuilder;
 
 import ElvaNor.AliyunApi;
 
-import nodes.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import reactive.DisposableTask;
 
@@ -37,7 +37,7 @@ import hashing.AppSettings;
 
 import app.cloud.backup.CloudStorage;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import webstate.WebState;
 
@@ -57,7 +57,7 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
 
     @Override
     public final void onActivityResult(Object obj) {
-        // kind 0 expects a BaseActivity, kind 1 a HomeFragment, and any other value a
+        // kind 0 expects a BaseActivity, kind 1 a MainFragment, and any other value a
         // CloudActivity. A target of another type throws ClassCastException.
         switch (kind) {
             case 0:
@@ -70,12 +70,12 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                     String string = activity.getString(R.string.hasnot_permis);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hasnot_permis)");
                     ToastUtils.show(activity, string);
-                } else CoroutineLauncher.launch(ActivityScopesKt.getScope(activity), null, new FileUriCoroutine(result, activity, null), 3);
+                } else BuildersKt.launch(ViewBindings.getScope(activity), null, new FileUriCoroutine(result, activity, null), 3);
                 break;
             case 1:
-                HomeFragment fragment = (HomeFragment) target;
+                MainFragment fragment = (MainFragment) target;
                 ActivityResult overlayResult = (ActivityResult) obj;
-                HomeFragment.Companion companion = HomeFragment.COMPANION;
+                MainFragment.Companion companion = MainFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Overlay permission is checked again on return, because the user may come back
                 // from settings without granting it.
@@ -105,10 +105,10 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                         // Exchange the authorization code for an access token, using the stored code verifier.
                         AliyunApi.Http.post(new CloudAuthCallback(cloudActivity),
                                 "https://openapi.alipan.com/oauth/access_token",
-                                MapBuilder.mapOf(new ExtraPair<>("client_id", "YOUR_CLIENT_ID"),
-                                        new ExtraPair<>("code", stringExtra),
-                                        new ExtraPair<>("code_verifier", random),
-                                        new ExtraPair<>("grant_type", "authorization_code")), false);
+                                MapBuilder.mapOf(new Pair<>("client_id", "YOUR_CLIENT_ID"),
+                                        new Pair<>("code", stringExtra),
+                                        new Pair<>("code_verifier", random),
+                                        new Pair<>("grant_type", "authorization_code")), false);
                     }
                 }
                 Intent intent2 = cloudResult.getData();
@@ -121,7 +121,7 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                         }
                         Intrinsics.checkNotNull(AppSettings.instance);
                         AppSettings.saveString("baidupan_token", stringExtra2);
-                        SettingsSource source = CloudStorage.source;
+                        Lazy source = CloudStorage.source;
                         // The token is stored first, then the "html" folder is created.
                         CloudStorage.Api.createFolder(new CloudResultCallback2(cloudActivity), "html");
                     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.zallalin.now.R;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the edit menu. It keeps the five action containers plus the select icon and label;
@@ -66,25 +66,25 @@ public final class EditMenuBinding implements ViewBinding {
     // reports.
     missingId: {
       id = R.id.menu_change;
-      LinearLayout changeButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout changeButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (changeButton == null) {
         break missingId;
       }
 
       id = R.id.menu_combine;
-      LinearLayout combineButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout combineButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (combineButton == null) {
         break missingId;
       }
 
       id = R.id.menu_delete;
-      LinearLayout deleteButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout deleteButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.menu_down;
-      LinearLayout downButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout downButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (downButton == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class EditMenuBinding implements ViewBinding {
       // These per-action icons are required but not kept. Removing one from the layout still makes
       // bind throw.
       id = R.id.menu_img_change;
-      ImageView menuImgChange = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView menuImgChange = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (menuImgChange == null) {
         break missingId;
       }
 
       id = R.id.menu_img_combine;
-      ImageView menuImgCombine = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView menuImgCombine = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (menuImgCombine == null) {
         break missingId;
       }
 
       id = R.id.menu_img_delete;
-      ImageView menuImgDelete = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView menuImgDelete = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (menuImgDelete == null) {
         break missingId;
       }
 
       id = R.id.menu_img_down;
-      ImageView menuImgDown = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView menuImgDown = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (menuImgDown == null) {
         break missingId;
       }
@@ -118,37 +118,37 @@ public final class EditMenuBinding implements ViewBinding {
       // The select icon is kept alone among the icons, so its image can be changed later through
       // selectIcon.
       id = R.id.menu_img_select;
-      ImageView selectIcon = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView selectIcon = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (selectIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_img_tag;
-      ImageView menuImgTag = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView menuImgTag = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (menuImgTag == null) {
         break missingId;
       }
 
       id = R.id.menu_img_top;
-      ImageView menuImgTop = ((ImageView) ActivityScopesKt.findChildViewById(rootView, id));
+      ImageView menuImgTop = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (menuImgTop == null) {
         break missingId;
       }
 
       id = R.id.menu_select;
-      LinearLayout selectButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout selectButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (selectButton == null) {
         break missingId;
       }
 
       id = R.id.menu_tag;
-      LinearLayout tagButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout tagButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (tagButton == null) {
         break missingId;
       }
 
       id = R.id.menu_top;
-      LinearLayout topButton = ((LinearLayout) ActivityScopesKt.findChildViewById(rootView, id));
+      LinearLayout topButton = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (topButton == null) {
         break missingId;
       }
@@ -156,43 +156,43 @@ public final class EditMenuBinding implements ViewBinding {
       // The per-action labels are likewise checked and discarded, except menu_tv_select, which
       // becomes selectText.
       id = R.id.menu_tv_change;
-      TextView menuTvChange = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView menuTvChange = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (menuTvChange == null) {
         break missingId;
       }
 
       id = R.id.menu_tv_combine;
-      TextView menuTvCombine = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView menuTvCombine = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (menuTvCombine == null) {
         break missingId;
       }
 
       id = R.id.menu_tv_delete;
-      TextView menuTvDelete = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView menuTvDelete = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (menuTvDelete == null) {
         break missingId;
       }
 
       id = R.id.menu_tv_down;
-      TextView menuTvDown = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView menuTvDown = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (menuTvDown == null) {
         break missingId;
       }
 
       id = R.id.menu_tv_select;
-      TextView selectText = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView selectText = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (selectText == null) {
         break missingId;
       }
 
       id = R.id.menu_tv_tag;
-      TextView menuTvTag = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView menuTvTag = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (menuTvTag == null) {
         break missingId;
       }
 
       id = R.id.menu_tv_top;
-      TextView menuTvTop = ((TextView) ActivityScopesKt.findChildViewById(rootView, id));
+      TextView menuTvTop = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (menuTvTop == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.R;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the sort-node dialog. layoutKind chooses between the RecyclerView form and the
@@ -74,19 +74,19 @@ public final class SortNodeDialogBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnCancel = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnSave = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.rv_nodes;
-      RecyclerView rvNodes = ((RecyclerView) ActivityScopesKt.findChildViewById(root, id));
+      RecyclerView rvNodes = ((RecyclerView) ViewBindings.findChildViewById(root, id));
       if (rvNodes == null) {
         break missingId;
       }

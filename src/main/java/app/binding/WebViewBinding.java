@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.zallalin.now.widget.ReadWebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ReadWebView and a ProgressBar loading indicator under one LinearLayout root.

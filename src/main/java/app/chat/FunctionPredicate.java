@@ -2,7 +2,7 @@ package app.chat;
 
 import java.util.function.Predicate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to java.util.function.Predicate; the function must return a

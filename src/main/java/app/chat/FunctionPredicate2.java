@@ -2,8 +2,8 @@ package app.chat;
 
 import java.util.function.Predicate;
 
-import functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that wraps a Function1 returning Boolean. Both kind values take the same path.

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.zallalin.now.modules.main.MainActivity;
 
-import core.SettingsSource;
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import sync.SyncFinisher;
 import hashing.AppSettings;
 
@@ -17,7 +17,7 @@ public final class AppInfo {
     /**
      * The name is computed once by AppNameInitializer when it is first read.
      */
-    public static final SettingsSource appName = ToastUtils.lazy(AppNameInitializer.INSTANCE);
+    public static final Lazy appName = ToastUtils.lazy(AppNameInitializer.INSTANCE);
 
     public static final class Helper {
         public static String getAppName() {

@@ -2,14 +2,14 @@ package app.common;
 
 import android.text.TextUtils;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
 import com.zallalin.now.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import helpers.ResourceStrings;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import hashing.AppSettings;
 
 /** Reads the stored app name, falling back to the string resource and saving it. */

@@ -1,7 +1,7 @@
 package app.common;
 
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import bitmap.CornerTransform;
 import bitmap.CropTransform;
@@ -22,15 +22,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import display.ActivityScopesKt;
+import scopes.ActivityScopesKt;
 
-import helpers.HttpMethods;
-import runtime.Intrinsics;
-import tools.FileUtils;
+import app.util.crypto.HttpMethods;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.FileUtils;
 import transform.CombinedTransform;
 
 public final class ImageUtils {
@@ -50,7 +50,7 @@ public final class ImageUtils {
             Intrinsics.checkNotNullParameter(activity, "context");
             // Relative image links are turned into paths under Root_Path, the same rule as
             // openLink.
-            if (!StringUtils.startsWith(link, "http", false) && StringSearchUtils.contains(link, "imgs/", false)) {
+            if (!StringsKt.startsWith(link, "http", false) && StringsKt.contains(link, "imgs/", false)) {
                 link = HttpMethods.concat(new StringBuilder(), BaseApplication.Root_Path, link);
             }
             RequestManager manager = Glide.with(activity);

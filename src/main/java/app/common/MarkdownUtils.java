@@ -3,18 +3,18 @@ package app.common;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zallalin.now.bean.HeadBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
-import helpers.Prefs;
+import app.util.crypto.Prefs;
 import sequences.GeneratorSequence;
 import app.route.handlers.RegexMatch;
 import text.RegexSearch;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,14 +31,14 @@ public final class MarkdownUtils {
     public static final class MarkdownParser {
 
         public static TreeNode buildOutlineTree(String title, String content) {
-            List<String> lines = StringSearchUtils.split(content, new String[]{"\n"});
+            List<String> lines = StringsKt.split(content, new String[]{"\n"});
             ArrayList<String> items = new ArrayList<>();
             for (String line : lines) {
-                String trimmed = StringSearchUtils.trimLine(line).toString();
+                String trimmed = StringsKt.trimLine(line).toString();
                 // Lines that are neither headings nor list items belong to the previous item
-                if (!StringUtils.startsWith(trimmed, "#", false) && (!StringUtils.startsWith(trimmed, "-", false)
-                        || StringUtils.startsWith(trimmed, "- [ ]", false) || StringUtils.startsWith(trimmed, "- [x]", false))
-                        && (!StringUtils.startsWith(trimmed, "*", false) || StringUtils.startsWith(trimmed, "**", false))) {
+                if (!StringsKt.startsWith(trimmed, "#", false) && (!StringsKt.startsWith(trimmed, "-", false)
+                        || StringsKt.startsWith(trimmed, "- [ ]", false) || StringsKt.startsWith(trimmed, "- [x]", false))
+                        && (!StringsKt.startsWith(trimmed, "*", false) || StringsKt.startsWith(trimmed, "**", false))) {
                     int last = items.size() - 1;
                     if (last >= 0) {
                         items.set(last, items.get(last) + "\n" + line);
@@ -51,48 +51,48 @@ public final class MarkdownUtils {
             HashMap<Integer, ArrayList<TreeNode>> levels = new HashMap<>();
             int previousLevel = 0;
             for (String item : items) {
-                String trimmed = StringSearchUtils.trimLine(item).toString();
+                String trimmed = StringsKt.trimLine(item).toString();
                 // Items always pass here because of the filter above; the check only repeats it.
-                if (!StringUtils.startsWith(trimmed, "#", false) && (!StringUtils.startsWith(trimmed, "-", false)
-                        || StringUtils.startsWith(trimmed, "- [ ]", false) || StringUtils.startsWith(trimmed, "- [x]", false))
-                        && (!StringUtils.startsWith(trimmed, "*", false) || StringUtils.startsWith(trimmed, "**", false))) {
+                if (!StringsKt.startsWith(trimmed, "#", false) && (!StringsKt.startsWith(trimmed, "-", false)
+                        || StringsKt.startsWith(trimmed, "- [ ]", false) || StringsKt.startsWith(trimmed, "- [x]", false))
+                        && (!StringsKt.startsWith(trimmed, "*", false) || StringsKt.startsWith(trimmed, "**", false))) {
                     continue;
                 }
                 TreeNode node = new TreeNode(cleanHeadingText(item));
                 int level;
-                if (StringUtils.startsWith(item, "# ", false)) {
+                if (StringsKt.startsWith(item, "# ", false)) {
                     level = 1;
-                } else if (StringUtils.startsWith(item, "## ", false)) {
+                } else if (StringsKt.startsWith(item, "## ", false)) {
                     level = 2;
-                } else if (StringUtils.startsWith(item, "### ", false)) {
+                } else if (StringsKt.startsWith(item, "### ", false)) {
                     level = 3;
-                } else if (StringUtils.startsWith(item, "#### ", false)) {
+                } else if (StringsKt.startsWith(item, "#### ", false)) {
                     level = 4;
-                } else if (StringUtils.startsWith(item, "##### ", false)) {
+                } else if (StringsKt.startsWith(item, "##### ", false)) {
                     level = 5;
-                } else if (StringUtils.startsWith(item, "###### ", false)) {
+                } else if (StringsKt.startsWith(item, "###### ", false)) {
                     level = 6;
-                } else if (!StringUtils.startsWith(item, "- ", false) && !StringUtils.startsWith(item, "* ", false)
-                        && !StringUtils.startsWith(item, " - ", false) && !StringUtils.startsWith(item, " * ", false)) {
-                    if (!StringUtils.startsWith(item, "  - ", false) && !StringUtils.startsWith(item, "  * ", false)
-                            && !StringUtils.startsWith(item, "   - ", false) && !StringUtils.startsWith(item, "   * ", false)) {
-                        if (!StringUtils.startsWith(item, "    - ", false) && !StringUtils.startsWith(item, "    * ", false)
-                                && !StringUtils.startsWith(item, "     - ", false) && !StringUtils.startsWith(item, "     * ", false)) {
-                            if (!StringUtils.startsWith(item, "      - ", false) && !StringUtils.startsWith(item, "      * ", false)
-                                    && !StringUtils.startsWith(item, "       - ", false)
-                                    && !StringUtils.startsWith(item, "       * ", false)) {
-                                if (!StringUtils.startsWith(item, "        - ", false)
-                                        && !StringUtils.startsWith(item, "        * ", false)
-                                        && !StringUtils.startsWith(item, "         - ", false)
-                                        && !StringUtils.startsWith(item, "         * ", false)) {
-                                    if (!StringUtils.startsWith(item, "          - ", false)
-                                            && !StringUtils.startsWith(item, "          * ", false)
-                                            && !StringUtils.startsWith(item, "           - ", false)
-                                            && !StringUtils.startsWith(item, "           * ", false)) {
-                                        if (!StringUtils.startsWith(item, "            - ", false)
-                                                && !StringUtils.startsWith(item, "            * ", false)
-                                                && !StringUtils.startsWith(item, "             - ", false)
-                                                && !StringUtils.startsWith(item, "             * ", false)) {
+                } else if (!StringsKt.startsWith(item, "- ", false) && !StringsKt.startsWith(item, "* ", false)
+                        && !StringsKt.startsWith(item, " - ", false) && !StringsKt.startsWith(item, " * ", false)) {
+                    if (!StringsKt.startsWith(item, "  - ", false) && !StringsKt.startsWith(item, "  * ", false)
+                            && !StringsKt.startsWith(item, "   - ", false) && !StringsKt.startsWith(item, "   * ", false)) {
+                        if (!StringsKt.startsWith(item, "    - ", false) && !StringsKt.startsWith(item, "    * ", false)
+                                && !StringsKt.startsWith(item, "     - ", false) && !StringsKt.startsWith(item, "     * ", false)) {
+                            if (!StringsKt.startsWith(item, "      - ", false) && !StringsKt.startsWith(item, "      * ", false)
+                                    && !StringsKt.startsWith(item, "       - ", false)
+                                    && !StringsKt.startsWith(item, "       * ", false)) {
+                                if (!StringsKt.startsWith(item, "        - ", false)
+                                        && !StringsKt.startsWith(item, "        * ", false)
+                                        && !StringsKt.startsWith(item, "         - ", false)
+                                        && !StringsKt.startsWith(item, "         * ", false)) {
+                                    if (!StringsKt.startsWith(item, "          - ", false)
+                                            && !StringsKt.startsWith(item, "          * ", false)
+                                            && !StringsKt.startsWith(item, "           - ", false)
+                                            && !StringsKt.startsWith(item, "           * ", false)) {
+                                        if (!StringsKt.startsWith(item, "            - ", false)
+                                                && !StringsKt.startsWith(item, "            * ", false)
+                                                && !StringsKt.startsWith(item, "             - ", false)
+                                                && !StringsKt.startsWith(item, "             * ", false)) {
                                             // Twelve or more leading spaces before "- " or "* "
                                             // fall through to 14, as does any other item that
                                             // reached this chain, such as a heading with seven or
@@ -136,7 +136,7 @@ public final class MarkdownUtils {
                         // Deeper than the previous item: child of the last node on the previous level
                         ArrayList<TreeNode> parents = levels.get(previousLevel);
                         if (parents != null) {
-                            TreeNode parent = (TreeNode) CollectionUtils.lastOrNull(parents);
+                            TreeNode parent = (TreeNode) CollectionsKt.lastOrNull(parents);
                             if (parent != null) {
                                 List<TreeNode> childrens = parent.childrens;
                                 if (childrens != null) {
@@ -147,14 +147,14 @@ public final class MarkdownUtils {
                     } else {
                         // Otherwise child of the last node on the next known level above it
                         Set<Integer> keys = levels.keySet();
-                        List keyList = CollectionUtils.toList(keys);
+                        List keyList = CollectionsKt.toList(keys);
                         int index = keyList.indexOf(level);
                         if (index >= 1) {
                             index--;
                             Object parentLevel = keyList.get(index);
                             ArrayList<TreeNode> parents = levels.get(((Number) parentLevel).intValue());
                             if (parents != null) {
-                                TreeNode parent = (TreeNode) CollectionUtils.lastOrNull(parents);
+                                TreeNode parent = (TreeNode) CollectionsKt.lastOrNull(parents);
                                 if (parent != null) {
                                     List<TreeNode> childrens = parent.childrens;
                                     if (childrens != null) {
@@ -171,7 +171,7 @@ public final class MarkdownUtils {
             // nodes are reached through their parents.
             TreeNode root = new TreeNode(cleanHeadingText(title));
             Set<Integer> keys = levels.keySet();
-            ArrayList<TreeNode> topLevel = levels.get(CollectionUtils.min(keys));
+            ArrayList<TreeNode> topLevel = levels.get(CollectionsKt.min(keys));
             if (topLevel != null) {
                 root.childrens.addAll(topLevel);
             }
@@ -228,7 +228,7 @@ public final class MarkdownUtils {
             GeneratorSequence.GeneratorIterator it2 = new GeneratorSequence.GeneratorIterator(htmlMatches);
             while (it2.hasNext()) {
                 RegexMatch regexMatch = (RegexMatch) it2.next();
-                if (StringUtils.startsWith((String) regexMatch.groups().get(1), "http", false)) {
+                if (StringsKt.startsWith((String) regexMatch.groups().get(1), "http", false)) {
                     list.add((String) regexMatch.groups().get(1));
                 }
             }
@@ -246,7 +246,7 @@ public final class MarkdownUtils {
             while (true) {
                 index++;
                 // Starting one past the previous hit lets overlapping matches each add a window.
-                index = StringSearchUtils.indexOf(content, keyword, index, false, 4);
+                index = StringsKt.indexOf(content, keyword, index, false, 4);
                 if (index == -1) {
                     return result;
                 }
@@ -279,14 +279,14 @@ public final class MarkdownUtils {
             String replaceAll12 = Pattern.compile("(?m)^[\\s]*[-*_]{3,}[\\s]*$").matcher(replaceAll11).replaceAll("");
             String replaceAll13 = Pattern.compile("<[^>]+>").matcher(replaceAll12).replaceAll("");
             String replaceAll14 = Pattern.compile("~~(.*?)~~").matcher(replaceAll13).replaceAll("$1");
-            Iterable lines = StringSearchUtils.lines(replaceAll14);
+            Iterable lines = StringsKt.lines(replaceAll14);
             ArrayList arrayList = new ArrayList();
             for (Object line : lines) {
-                if (!StringUtils.isBlank((String) line)) {
+                if (!StringsKt.isBlank((String) line)) {
                     arrayList.add(line);
                 }
             }
-            return CollectionUtils.joinToString(arrayList, "\n", null, null, null, 62);
+            return CollectionsKt.joinToString(arrayList, "\n", null, null, null, 62);
         }
 
         public static ArrayList extractLinks(String content, boolean skipHttps) {
@@ -294,17 +294,17 @@ public final class MarkdownUtils {
             Matcher matcher = Pattern.compile("\\[(.*?)\\]\\((.*?)\\)").matcher(content);
             while (matcher.find()) {
                 String group = matcher.group();
-                if (!StringSearchUtils.contains(group, "(imgs/", false)) {
+                if (!StringsKt.contains(group, "(imgs/", false)) {
                     String group2 = matcher.group();
-                    if (!StringSearchUtils.contains(group2, "(tip://", false)) {
+                    if (!StringsKt.contains(group2, "(tip://", false)) {
                         String group3 = matcher.group();
-                        if (!StringSearchUtils.contains(group3, "(file://", false)
-                                && !StringSearchUtils.contains(content, "!" + matcher.group(), false)) {
+                        if (!StringsKt.contains(group3, "(file://", false)
+                                && !StringsKt.contains(content, "!" + matcher.group(), false)) {
                             if (!skipHttps) {
                                 String group4 = matcher.group();
-                                if (!StringSearchUtils.contains(group4, "https://", false)) {
+                                if (!StringsKt.contains(group4, "https://", false)) {
                                     String group5 = matcher.group();
-                                    if (StringSearchUtils.contains(group5, "http://", false)) {
+                                    if (StringsKt.contains(group5, "http://", false)) {
                                         arrayList.add(matcher.group());
                                     }
                                 } else {
@@ -313,7 +313,7 @@ public final class MarkdownUtils {
                             }
                             if (skipHttps) {
                                 String group6 = matcher.group();
-                                if (!StringSearchUtils.contains(group6, "https://", false)) {
+                                if (!StringsKt.contains(group6, "https://", false)) {
                                     arrayList.add(matcher.group());
                                 }
                             }
@@ -332,7 +332,7 @@ public final class MarkdownUtils {
         public static SpannableString highlightKeyword(int index, String text, String keyword) {
             SpannableString spannableString = new SpannableString(text);
             int count = 0;
-            int start = StringSearchUtils.indexOf(text, keyword, 0, true, 2);
+            int start = StringsKt.indexOf(text, keyword, 0, true, 2);
             while (start != -1) {
                 int end = keyword.length() + start;
                 BackgroundColorSpan span;
@@ -349,7 +349,7 @@ public final class MarkdownUtils {
                 spannableString.setSpan(span, start, end, 33);
                 // Searching resumes after the end of the current match, so overlapping occurrences
                 // are not highlighted.
-                start = StringSearchUtils.nextIndexOf(keyword.length() + start, text, keyword, true);
+                start = StringsKt.nextIndexOf(keyword.length() + start, text, keyword, true);
                 count++;
             }
             return spannableString;
@@ -360,7 +360,7 @@ public final class MarkdownUtils {
          * prefixes, then trims.
          */
         public static String cleanHeadingText(String text) {
-            return StringSearchUtils.trim(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(text,
+            return StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(text,
                     "#", ""), "  - ", ""), "  * ", ""), "   - ", ""), "   * ", "")).toString();
         }
 
@@ -372,7 +372,7 @@ public final class MarkdownUtils {
             int index = 0;
             int count = 0;
             while (true) {
-                index = StringSearchUtils.indexOf(str1, str2, index, false, 4);
+                index = StringsKt.indexOf(str1, str2, index, false, 4);
                 if (-1 == index) {
                     return count;
                 }
@@ -465,8 +465,8 @@ public final class MarkdownUtils {
                 String group = matcher.group();
                 // The search starts from the previous offset, so repeated identical lines map to
                 // successive positions rather than all to the first.
-                index = StringSearchUtils.indexOf(str, group, index, false, 4);
-                arrayList.add(new HeadBean(StringSearchUtils.trim(group).toString(), index));
+                index = StringsKt.indexOf(str, group, index, false, 4);
+                arrayList.add(new HeadBean(StringsKt.trim(group).toString(), index));
             }
             return arrayList;
         }

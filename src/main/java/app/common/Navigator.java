@@ -1,7 +1,7 @@
 package app.common;
 
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,10 +12,10 @@ import com.zallalin.now.R;
 
 import java.net.URLEncoder;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
-import runtime.Intrinsics;
-import tools.FileUtils;
+import kotlin.jvm.internal.Intrinsics;
+import hashing.FileUtils;
 import hashing.MessageDialog;
 
 public final class Navigator {
@@ -24,11 +24,11 @@ public final class Navigator {
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(url, "link");
         // relative image links point into the app's own folder
-        if (!StringUtils.startsWith(url, "http", false) && StringSearchUtils.contains(url, "imgs/", false)) {
+        if (!StringsKt.startsWith(url, "http", false) && StringsKt.contains(url, "imgs/", false)) {
             Uri parse = Uri.parse(BaseApplication.Root_Path + url);
             Intrinsics.checkNotNullExpressionValue(parse, "parse(BaseApplication.Root_Path + link)");
             FileUtils.Helper.openFile(activity, parse);
-        } else if (StringUtils.startsWith(url, "http", false)) {
+        } else if (StringsKt.startsWith(url, "http", false)) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri parse2 = Uri.parse(url);

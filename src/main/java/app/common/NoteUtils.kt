@@ -14,7 +14,7 @@ import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseApplication
+import application.BaseApplication
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zallalin.now.AppConfig
@@ -35,7 +35,7 @@ import java.nio.charset.Charset
 import java.util.regex.Pattern
 import org.mozilla.universalchardet.UniversalDetector
 import prefs.getBooleanSetting
-import utils.ToastUtils
+import util.ToastUtils
 
 object NoteUtils {
     /**

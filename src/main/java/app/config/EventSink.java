@@ -1,6 +1,6 @@
 package app.config;
 
-import app.node.ShowCompletionRunnable;
+import app.registry.ShowCompletionRunnable;
 
 /**
  * 事件接收端。

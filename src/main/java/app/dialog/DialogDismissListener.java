@@ -5,11 +5,11 @@ import android.view.View;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.main.home.tab.TabListFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int mode;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import callback.Callback2;
 
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DismissIntCallback implements Callback2 {
     public final Callback2<Integer> callback;

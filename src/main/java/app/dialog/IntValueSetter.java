@@ -2,7 +2,7 @@ package app.dialog;
 
 import callback.Callback2;
 
-import intrinsics.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 public final class IntValueSetter implements Callback2 {
     public final IntRef ref;

@@ -9,13 +9,13 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MenuBean;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import app.edit.action.TextPlugin;
 import app.editor.EditorBase;
 import app.markdown.DefaultRenderer;
-import app.markdown.MarkdownRenderer;
+import io.noties.markwon.Markwon;
 import app.markdown.RendererBuilder;
-import app.toast.ToastUtils;
+import util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public final class NoteMenuListener implements Callback2 {
         } else if (action == 4) {
             Activity context3 = this.activity;
             KNoteBean note3 = this.note;
-            RendererBuilder builder = MarkdownRenderer.builder(context3);
+            RendererBuilder builder = Markwon.builder(context3);
             builder.usePlugin(new TextPlugin());
             DefaultRenderer renderer = builder.build();
             // notes with action 0 are exported as-is, others are rendered from markdown first

@@ -1,6 +1,6 @@
 package app.key;
 
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * A signature that adds no bytes to the digest, used where a key needs a signature with no
  * content.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
 
     /**
      * Shared single instance; equality falls back to identity, so only this instance equals

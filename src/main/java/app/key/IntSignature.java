@@ -1,16 +1,16 @@
 package app.key;
 
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import app.hash.KotlinIntrinsics;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IntSignature implements CacheKey {
+public final class IntSignature implements Key {
 
     public final int value;
-    public final CacheKey wrapped;
+    public final Key wrapped;
 
     /**
      * Constructor for the signature.
@@ -18,7 +18,7 @@ public final class IntSignature implements CacheKey {
      * @param value   an int value
      * @param wrapped the Key to wrap
      */
-    public IntSignature(int value, CacheKey wrapped) {
+    public IntSignature(int value, Key wrapped) {
         this.value = value;
         this.wrapped = wrapped;
     }

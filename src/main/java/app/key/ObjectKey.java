@@ -1,13 +1,13 @@
 package app.key;
 
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import java.security.MessageDigest;
 
 /** A key that uses the .equals/hashcode/toString of an object to uniquely identify it. */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   public final Object object;
 
   /**

@@ -1,6 +1,6 @@
 package app.queue;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A disposable queue that can negotiate a fusion mode with its source.

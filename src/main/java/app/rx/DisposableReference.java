@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.core.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds a single Disposable atomically and is itself disposable.

@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.rx.core.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Predicate over disposables; returns true when the given item should be accepted.

@@ -1,7 +1,7 @@
 package app.shape;
 
 import common.CornerValues;
-import common.LambdaBase;
+import com.google.android.material.shape.CornerTreatment;
 import common.ShapeFactory;
 import common.ShapeSize;
 
@@ -12,7 +12,7 @@ public final class CornerShapeFactory extends ShapeFactory {
     }
 
     @Override // common.ShapeFactory
-    public final LambdaBase create(ShapeSize size) {
+    public final CornerTreatment create(ShapeSize size) {
         return new CornerValues(0.0f, 0.0f, 0.0f, 0.0f);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
-import app.tasks.QueryHandler
+import androidx.appcompat.app.AppCompatDelegate as QueryHandler
 
 /**
  * Returns the first clip item's text, or "" when there is no clip, no item, or empty text.
@@ -30,7 +30,7 @@ val Context.clipboardText: String
  */
 fun Context.applyNightMode(enabled: Boolean, downloadedRemote: Boolean) {
     val mode = if (enabled) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
-    QueryHandler.setNightMode(mode)
+    QueryHandler.setDefaultNightMode(mode)
     if (!downloadedRemote) {
         SyncFinisher.finish()
     }

@@ -1,6 +1,6 @@
 package eventbus.android;
 
-import listener.AiModelListener;
+import org.greenrobot.eventbus.Logger;
 
 import log.LogTarget;
 
@@ -47,9 +47,9 @@ public abstract class Components {
 
 
     public final LogTarget factory;
-    public final AiModelListener logger;
+    public final Logger logger;
 
-   public Components(NoteCollectDao factory, AiModelListener logger) {
+   public Components(NoteCollectDao factory, Logger logger) {
        this.factory = factory;
        this.logger = logger;
    }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.strategy.BufferMode;
 
-import listener.QueryHandler;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Contract for a view that the refresh layout drives through its life cycle: initialized with its
  * sizes, then moved, released, animated and finished as the user drags.
  */
-public interface RefreshComponent extends QueryHandler {
+public interface RefreshComponent extends OnStateChangedListener {
 
     /**
      * 获取真实视图

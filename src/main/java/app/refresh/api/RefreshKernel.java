@@ -2,7 +2,7 @@ package app.refresh.api;
 
 import android.view.ViewGroup;
 
-import app.strategy.EditorBase;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Gives a component the hosting layout and its current state.
@@ -11,5 +11,5 @@ public interface RefreshKernel {
 
     ViewGroup getLayout();
 
-    EditorBase getState();
+    RefreshState getState();
 }

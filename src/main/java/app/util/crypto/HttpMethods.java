@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bytes.ArrayHolder;
+import com.google.crypto.tink.util.Bytes;
 
 import cloud.AliyunCloudService;
 
-import collections.ArrayConverters;
+import kotlin.collections.ArraysKt;
 
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 import impl.DefaultCompletionRunnable;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.security.GeneralSecurityException;
@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.ServiceConfigurationError;
 
-import key.Key;
+import com.google.crypto.tink.Key;
 
 import pipeline.Pipeline;
 
@@ -39,10 +39,10 @@ import proto.DrawerPanel;
 
 import app.note.db.NoteCollectDao;
 
-import serialization.HtmlBackupListener;
-import serialization.KeyParser;
-import serialization.KeySerialization;
-import serialization.ParametersSerializer;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ParametersSerializer;
 
 import service.ShowCompletionRunnable;
 
@@ -120,8 +120,8 @@ public final class HttpMethods implements AliyunCloudService.Listener, Pipeline.
     }
 
     @Override
-    public Key parseKey(HtmlBackupListener serialized) throws GeneralSecurityException {
-        KeySerialization keySerialization = (KeySerialization) serialized;
+    public Key parseKey(Serialization serialized) throws GeneralSecurityException {
+        ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialized;
         ParametersSerializer serializer = CountHolder.parametersSerializer;
         if (!keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
@@ -138,7 +138,7 @@ public final class HttpMethods implements AliyunCloudService.Listener, Pipeline.
             // unchanged.
             ChaChaParameters.Variant variant = CountHolder.toVariant(keySerialization.outputPrefixType);
             byte[] keyBytes = keyMessage.getKeyValue().toByteArray();
-            return ChaChaKey.create(variant, new NoteCollectDao(ArrayHolder.copyFrom(keyBytes)), keySerialization.idRequirement);
+            return ChaChaKey.create(variant, new NoteCollectDao(Bytes.copyFrom(keyBytes)), keySerialization.idRequirement);
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
         }
@@ -181,7 +181,7 @@ public final class HttpMethods implements AliyunCloudService.Listener, Pipeline.
         }
         String[] months = new DateFormatSymbols(Locale.US).getMonths();
         Intrinsics.checkNotNullExpressionValue(months, "DateFormatSymbols(Locale.US).months");
-        String month = (String) ArrayConverters.asList(months).get(value - 1);
+        String month = (String) ArraysKt.asList(months).get(value - 1);
         // Names of three letters or fewer, such as "May", are returned whole.
         if (month.length() <= 3) {
             return month;

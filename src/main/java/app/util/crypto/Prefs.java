@@ -6,9 +6,9 @@ import aead.XChaChaParameters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
-import bytes.ArrayHolder;
+import com.google.crypto.tink.util.Bytes;
 
 import cloud.AliyunCloudService;
 
@@ -20,11 +20,11 @@ import com.tencent.mmkv.MMKV;
 
 import holder.TextHolder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.GeneralSecurityException;
 
-import key.Key;
+import com.google.crypto.tink.Key;
 
 import pipeline.Pipeline;
 
@@ -32,14 +32,14 @@ import proto.XChaChaKeyMessage;
 
 import app.note.db.NoteCollectDao;
 
-import serialization.HtmlBackupListener;
-import serialization.KeyParser;
-import serialization.KeySerialization;
-import serialization.ParametersSerializer;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.internal.KeyParser;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.ParametersSerializer;
 
 import hashing.AppSettings;
 
-import utils.PathUtils;
+import app.util.crypto.HttpMethods;
 
 public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.Callback, KeyParser.ParsingFunction, NumberPicker.Formatter {
     /**
@@ -122,12 +122,12 @@ public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.
     @Override
     public String format(int value) {
         String string = String.valueOf(value);
-        return value < 10 ? PathUtils.concat("0", string) : string;
+        return value < 10 ? HttpMethods.concat("0", string) : string;
     }
 
     @Override
-    public Key parseKey(HtmlBackupListener serialized) throws GeneralSecurityException {
-        KeySerialization keySerialization = (KeySerialization) serialized;
+    public Key parseKey(Serialization serialized) throws GeneralSecurityException {
+        ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialized;
         ParametersSerializer serializer = NotePresenter.parametersSerializer;
         if (!keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
@@ -144,7 +144,7 @@ public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.
             // unchanged.
             XChaChaParameters.Variant variant = NotePresenter.toVariant(keySerialization.outputPrefixType);
             byte[] keyBytes = keyMessage.getKeyValue().toByteArray();
-            return XChaChaKey.create(variant, new NoteCollectDao(ArrayHolder.copyFrom(keyBytes)), keySerialization.idRequirement);
+            return XChaChaKey.create(variant, new NoteCollectDao(Bytes.copyFrom(keyBytes)), keySerialization.idRequirement);
         } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
         }
