@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class KeywordBProvider extends Lambda implements Function0 {
     public static final KeywordBProvider INSTANCE = new KeywordBProvider();
@@ -15,6 +15,6 @@ public final class KeywordBProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("Yg==");
+        return AppConfig.decode("Yg==");
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class KeywordFProvider extends Lambda implements Function0 {
     public static final KeywordFProvider INSTANCE = new KeywordFProvider();
@@ -15,6 +15,6 @@ public final class KeywordFProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("YWJj");
+        return AppConfig.decode("YWJj");
     }
 }

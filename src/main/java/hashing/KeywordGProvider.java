@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class KeywordGProvider extends Lambda implements Function0 {
     public static final KeywordGProvider INSTANCE = new KeywordGProvider();
@@ -15,6 +15,6 @@ public final class KeywordGProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("ZA==");
+        return AppConfig.decode("ZA==");
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class KeywordJProvider extends Lambda implements Function0 {
     public static final KeywordJProvider INSTANCE = new KeywordJProvider();
@@ -15,6 +15,6 @@ public final class KeywordJProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("Zw==");
+        return AppConfig.decode("Zw==");
     }
 }

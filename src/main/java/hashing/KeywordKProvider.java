@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class KeywordKProvider extends Lambda implements Function0 {
     public static final KeywordKProvider INSTANCE = new KeywordKProvider();
@@ -15,6 +15,6 @@ public final class KeywordKProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("5q2k5Yqf6IO95Li65Lya5ZGY5p2D55uK77yM6K+35r+A5rS75ZCO5L2/55So");
+        return AppConfig.decode("5q2k5Yqf6IO95Li65Lya5ZGY5p2D55uK77yM6K+35r+A5rS75ZCO5L2/55So");
     }
 }

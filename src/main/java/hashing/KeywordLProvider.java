@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class KeywordLProvider extends Lambda implements Function0 {
     public static final KeywordLProvider INSTANCE = new KeywordLProvider();
@@ -15,6 +15,6 @@ public final class KeywordLProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("5peg5pWI55qE5r+A5rS756CB");
+        return AppConfig.decode("5peg5pWI55qE5r+A5rS756CB");
     }
 }

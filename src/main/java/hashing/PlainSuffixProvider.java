@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class PlainSuffixProvider extends Lambda implements Function0 {
     public static final PlainSuffixProvider INSTANCE = new PlainSuffixProvider();
@@ -15,6 +15,6 @@ public final class PlainSuffixProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("55+l6K+G5bqT");
+        return AppConfig.decode("55+l6K+G5bqT");
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import androidx.viewbinding.ViewBindings;
+import com.zallalin.now.AppConfig;
 
 public final class SaltSuffixProvider extends Lambda implements Function0 {
     public static final SaltSuffixProvider INSTANCE = new SaltSuffixProvider();
@@ -15,6 +15,6 @@ public final class SaltSuffixProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewBindings.decode("55+l6K+G5bqT6K+V55So");
+        return AppConfig.decode("55+l6K+G5bqT6K+V55So");
     }
 }

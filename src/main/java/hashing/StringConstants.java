@@ -1,6 +1,6 @@
 package hashing;
 
-import util.ToastUtils;
+import kotlin.LazyKt;
 
 import kotlin.text.StringsKt;
 
@@ -50,23 +50,33 @@ public final class StringConstants {
             return (String) StringConstants.keywordK.getValue();
         }
 
+        public static String getSeparatorA() {
+            return (String) StringConstants.separatorA.getValue();
+        }
+
+        /** Whether the text holds the (hidden, undecoded) separator A. */
+        public static boolean containsSeparatorA(String abc) {
+            Intrinsics.checkNotNullParameter(abc, "abc");
+            return StringsKt.contains(abc, getSeparatorA(), false);
+        }
+
         public static boolean containsKeywordA(String abc) {
             Intrinsics.checkNotNullParameter(abc, "abc");
             String keywordA = getKeywordA();
-            if (StringsKt.indexOf(abc, keywordA, 0, false, 6) > -1) {
-                return StringsKt.replace(abc, getKeywordA(), "").length() != abc.length();
+            if (StringsKt.indexOf(abc, keywordA, 0, false) > -1) {
+                return StringsKt.replace(abc, getKeywordA(), "", false).length() != abc.length();
             }
             return StringsKt.contains(abc, getKeywordA(), false);
         }
 
         public static boolean containsKeywordB(String abc) {
             Intrinsics.checkNotNullParameter(abc, "abc");
-            int strippedLength = StringsKt.replace(abc, getKeywordB(), "").length();
+            int strippedLength = StringsKt.replace(abc, getKeywordB(), "", false).length();
             int length = abc.length();
             if (strippedLength != length) {
                 return StringsKt.contains(abc, getKeywordB(), false);
             }
-            return StringsKt.indexOf(abc, getKeywordB(), 0, false, 6) > -1;
+            return StringsKt.indexOf(abc, getKeywordB(), 0, false) > -1;
         }
 
         public static boolean containsKeywordC(String abc) {
@@ -74,33 +84,54 @@ public final class StringConstants {
             boolean contained = StringsKt.contains(abc, getKeywordC(), false);
             String keywordC = getKeywordC();
             if (contained) {
-                if (StringsKt.indexOf(abc, keywordC, 0, false, 6) > -1) {
+                if (StringsKt.indexOf(abc, keywordC, 0, false) > -1) {
                     return true;
                 }
-            } else if (StringsKt.replace(abc, keywordC, "").length() != abc.length()) {
+            } else if (StringsKt.replace(abc, keywordC, "", false).length() != abc.length()) {
                 return true;
             }
             return false;
         }
     }
 
+    /** The same keyword getters for callers that reach them through the companion. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public String getKeywordA() {
+            return StringMatchers.getKeywordA();
+        }
+
+        public String getKeywordB() {
+            return StringMatchers.getKeywordB();
+        }
+
+        public String getKeywordC() {
+            return StringMatchers.getKeywordC();
+        }
+
+        public String getSeparatorA() {
+            return StringMatchers.getSeparatorA();
+        }
+    }
+
     static {
         new StringMatchers();
-        digestAlgorithm = ToastUtils.lazy(DigestAlgorithmProvider.INSTANCE);
-        plainSuffix = ToastUtils.lazy(PlainSuffixProvider.INSTANCE);
-        saltSuffix = ToastUtils.lazy(SaltSuffixProvider.INSTANCE);
-        keywordA = ToastUtils.lazy(KeywordAProvider.INSTANCE);
-        keywordB = ToastUtils.lazy(KeywordBProvider.INSTANCE);
-        keywordC = ToastUtils.lazy(KeywordCProvider.INSTANCE);
-        separatorA = ToastUtils.lazy(SeparatorAProvider.INSTANCE);
-        keywordD = ToastUtils.lazy(KeywordDProvider.INSTANCE);
-        keywordE = ToastUtils.lazy(KeywordEProvider.INSTANCE);
-        keywordF = ToastUtils.lazy(KeywordFProvider.INSTANCE);
-        keywordG = ToastUtils.lazy(KeywordGProvider.INSTANCE);
-        keywordH = ToastUtils.lazy(KeywordHProvider.INSTANCE);
-        keywordI = ToastUtils.lazy(KeywordIProvider.INSTANCE);
-        keywordJ = ToastUtils.lazy(KeywordJProvider.INSTANCE);
-        keywordK = ToastUtils.lazy(KeywordKProvider.INSTANCE);
-        keywordL = ToastUtils.lazy(KeywordLProvider.INSTANCE);
+        digestAlgorithm = LazyKt.lazy(DigestAlgorithmProvider.INSTANCE);
+        plainSuffix = LazyKt.lazy(PlainSuffixProvider.INSTANCE);
+        saltSuffix = LazyKt.lazy(SaltSuffixProvider.INSTANCE);
+        keywordA = LazyKt.lazy(KeywordAProvider.INSTANCE);
+        keywordB = LazyKt.lazy(KeywordBProvider.INSTANCE);
+        keywordC = LazyKt.lazy(KeywordCProvider.INSTANCE);
+        separatorA = LazyKt.lazy(SeparatorAProvider.INSTANCE);
+        keywordD = LazyKt.lazy(KeywordDProvider.INSTANCE);
+        keywordE = LazyKt.lazy(KeywordEProvider.INSTANCE);
+        keywordF = LazyKt.lazy(KeywordFProvider.INSTANCE);
+        keywordG = LazyKt.lazy(KeywordGProvider.INSTANCE);
+        keywordH = LazyKt.lazy(KeywordHProvider.INSTANCE);
+        keywordI = LazyKt.lazy(KeywordIProvider.INSTANCE);
+        keywordJ = LazyKt.lazy(KeywordJProvider.INSTANCE);
+        keywordK = LazyKt.lazy(KeywordKProvider.INSTANCE);
+        keywordL = LazyKt.lazy(KeywordLProvider.INSTANCE);
     }
 }
