@@ -8,10 +8,12 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 
 import java.io.File;
 
-import common.Constants;
-import runtime.NullChecks;
-import scopes.ActivityScopesKt;
-import tasks.CoroutineLauncher;
+import com.zallalin.now.utils.Constants;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.common.Navigator;
 
 /**
@@ -38,21 +40,21 @@ public final class SaveFileRunnable implements Runnable {
     public final void run() {
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
-        NullChecks.checkParameter(webDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
         File file = this.file;
-        NullChecks.checkParameter(file, "$fromFile");
+        Intrinsics.checkNotNullParameter(file, "$fromFile");
         String str = this.html;
-        NullChecks.checkParameter(str, "$fromHtml");
+        Intrinsics.checkNotNullParameter(str, "$fromHtml");
         String str2 = this.htmlName;
-        NullChecks.checkParameter(str2, "$htmlName");
+        Intrinsics.checkNotNullParameter(str2, "$htmlName");
         webDetailActivity.getBinding().savingView.setVisibility(8);
         // Work is launched in the activity's scope, so it is tied to the activity's lifetime.
-        CoroutineLauncher.launch(ActivityScopesKt.scopeOf(webDetailActivity), null, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(webDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveOfflineHtmlContinuation(webDetailActivity, str, str2, null));
         if (this.shouldShare) {
             // Sharing needs a content URI from the FileProvider authority rather than a raw file
             // path.
             Uri uri = FileProvider.getUriForFile(webDetailActivity, Constants.fileProviderAuthority, file);
-            NullChecks.checkResult(uri, "{\n                FilePr\u2026hory, file)\n            }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n                FilePr\u2026hory, file)\n            }");
             Navigator.share(webDetailActivity, uri, 3);
         }
     }

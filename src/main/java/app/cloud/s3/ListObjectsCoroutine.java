@@ -8,41 +8,41 @@ import com.amazonaws.services.s3.model.S3ObjectSummary;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.Callback2;
-import app.concurrent.CoroutineScope;
-import app.continuation.Continuation;
-import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.Function2;
-import app.internal.Intrinsics;
-import app.lang.KUnit;
-import app.result.ResultUtils;
-import app.route.handlers.StringUtils;
+import callback.Callback2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that lists the objects under a path in the configured bucket and hands the file
  * entries to the callback.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$listObjects$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class ListObjectsCoroutine extends SuspendLambda implements Function2 {
+public final class ListObjectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final UniversalS3Client client;
     public final Callback2<List<S3ObjectSummary>> callback;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             String replace = this.path;
             // Every "/" in the path is removed here, not only the leading one, so "/a/b" becomes
             // "ab".
-            if (StringUtils.startsWith(replace, "/", false)) {
-                replace = StringUtils.replace(replace, "/", "");
+            if (StringsKt.startsWith(replace, "/", false)) {
+                replace = StringsKt.replace(replace, "/", "", false);
             }
             // The path always ends in "/" after this step, so an empty path becomes "/".
-            if (!StringUtils.endsWith(replace, "/")) {
+            if (!StringsKt.endsWith(replace, "/", false)) {
                 replace = replace.concat("/");
             }
             ObjectListing listing;
@@ -52,51 +52,51 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
             if (replace.equals("/")) {
                 AmazonS3Client amazonS3Client = this.client.s3Client;
                 ListObjectsRequest listObjectsRequest = new ListObjectsRequest();
-                listObjectsRequest.bucketName = this.client.config.getBucketName();
-                listObjectsRequest.delimiter = "/";
+                listObjectsRequest.setBucketName(this.client.config.getBucketName());
+                listObjectsRequest.setDelimiter("/");
                 listing = amazonS3Client.listObjects(listObjectsRequest);
             } else {
                 AmazonS3Client amazonS3Client2 = this.client.s3Client;
                 ListObjectsRequest listObjectsRequest2 = new ListObjectsRequest();
-                listObjectsRequest2.bucketName = this.client.config.getBucketName();
-                listObjectsRequest2.prefix = replace;
+                listObjectsRequest2.setBucketName(this.client.config.getBucketName());
+                listObjectsRequest2.setPrefix(replace);
                 listing = amazonS3Client2.listObjects(listObjectsRequest2);
             }
             ArrayList<S3ObjectSummary> arrayList = new ArrayList<>();
-            for (S3ObjectSummary object : (ArrayList<S3ObjectSummary>) listing.objectSummaries) {
-                String key = object.key;
+            for (S3ObjectSummary object : listing.getObjectSummaries()) {
+                String key = object.getKey();
                 Intrinsics.checkNotNullExpressionValue(key, "item.key");
                 // Keys ending with "/" are folder markers, not files
-                if (!StringUtils.endsWith(key, "/")) {
+                if (!StringsKt.endsWith(key, "/", false)) {
                     arrayList.add(object);
                 }
             }
             // The callback is only called on success; on an exception the stack trace is printed
             // and the callback never fires.
-            this.callback.accept(arrayList);
+            this.callback.onResult(arrayList);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the given continuation and runs it straight away.
-        return ((ListObjectsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((ListObjectsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public ListObjectsCoroutine(String str, UniversalS3Client universalS3Client, Callback2<List<S3ObjectSummary>> callback2, Continuation<? super ListObjectsCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.path = str;
         this.client = universalS3Client;
         this.callback = callback2;
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         UniversalS3Client universalS3Client = this.client;
         Callback2<List<S3ObjectSummary>> callback2 = this.callback;
-        return (Continuation<KUnit>) (Continuation) new ListObjectsCoroutine(this.path, universalS3Client, callback2, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ListObjectsCoroutine(this.path, universalS3Client, callback2, (Continuation) continuation);
     }
 }
