@@ -10,6 +10,8 @@ import android.view.View;
 import java.io.InputStream;
 import java.util.Locale;
 
+import com.zallalin.now.bean.TypeBean;
+
 import hashing.AppSettings;
 import outline.StartEndCallback;
 
@@ -69,6 +71,8 @@ public final class AppConfig {
     public static boolean needRefresh;
     public static boolean NEED_RELOAD;
     public static boolean selectType;
+    /** The folder (type) the home page shows; typeId -1 until one is chosen. */
+    public static TypeBean currentType = new TypeBean(-1, -1, 0, "", "", 0);
 
     // ---- share dialog draft ----
     public static boolean hasDraft;
