@@ -1,6 +1,6 @@
 package app.common;
 
-import util.ToastUtils;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -17,11 +17,89 @@ public final class AppInfo {
     /**
      * The name is computed once by AppNameInitializer when it is first read.
      */
-    public static final Lazy appName = ToastUtils.lazy(AppNameInitializer.INSTANCE);
+    public static final Lazy appName = LazyKt.lazy(AppNameInitializer.INSTANCE);
+
+    // The same lazy name under the names other files read it by.
+    public static final Lazy settingsSource = appName;
+    public static final Lazy holder = appName;
+    public static final Lazy settings = appName;
+    public static final Lazy lazyInstance = appName;
+    public static final Lazy instanceDelegate = appName;
+    public static final Lazy instance = appName;
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public String getAppName() {
+            return Helper.getAppName();
+        }
+    }
+
+    public static String getAppName() {
+        return Helper.getAppName();
+    }
+
+    public static String getName() {
+        return Helper.getAppName();
+    }
+
+    public static String getSavePath() {
+        return Helper.getAppName();
+    }
+
+    public static boolean hasStorageAccess(Context context) {
+        return Helper.hasStorageAccess(context);
+    }
 
     public static final class Helper {
         public static String getAppName() {
             return (String) AppInfo.appName.getValue();
+        }
+
+        // The app name serves as the app's folder name (local, cloud drives), its database file
+        // name and the signature on exports; these read it under their own names.
+        public static String getName() {
+            return getAppName();
+        }
+
+        public static String getDefaultFolder() {
+            return getAppName();
+        }
+
+        public static String defaultFolder() {
+            return getAppName();
+        }
+
+        public static String getAppFolderName() {
+            return getAppName();
+        }
+
+        public static String getRootFolder() {
+            return getAppName();
+        }
+
+        public static String getRootDirName() {
+            return getAppName();
+        }
+
+        public static String getBaseDir() {
+            return getAppName();
+        }
+
+        public static String getBasePath() {
+            return getAppName();
+        }
+
+        public static String getStoragePath() {
+            return getAppName();
+        }
+
+        public static String getInstance() {
+            return getAppName();
+        }
+
+        public static String dbName() {
+            return getAppName();
         }
 
         public static boolean hasStorageAccess(Context context) {

@@ -7,7 +7,6 @@ import application.BaseApplication;
 import com.zallalin.now.R;
 
 import kotlin.jvm.functions.Function0;
-import helpers.ResourceStrings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import hashing.AppSettings;
@@ -31,8 +30,7 @@ public final class AppNameInitializer extends Lambda implements Function0 {
         // On a missing or empty stored name, the resource string is saved, so later reads skip the
         // resource.
         if (TextUtils.isEmpty(string)) {
-            string = ResourceStrings.getString(BaseApplication.Companion, R.string.app_name,
-                    "BaseApplication.instance\u2026String(R.string.app_name)");
+            string = BaseApplication.Companion.getContext().getString(R.string.app_name);
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
