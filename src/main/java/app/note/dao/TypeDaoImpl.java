@@ -87,7 +87,7 @@ public final class TypeDaoImpl implements TypeDao {
         try {
             // Commits only if the adapter call returns. An exception skips
             // setTransactionSuccessful, so endTransaction rolls back.
-            this.updateAdapter.handle(typeBean);
+            this.insertAdapter.insert(typeBean);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -100,7 +100,7 @@ public final class TypeDaoImpl implements TypeDao {
         this.db.beginTransaction();
         try {
             // Same commit-or-roll-back pattern as insertType.
-            this.insertAdapter.insert(typeBean);
+            this.updateAdapter.handle(typeBean);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
