@@ -1,9 +1,9 @@
 package com.zallalin.now.db
 
-import android.annotation.SuppressLint
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import application.BaseApplication
 import app.note.dao.BookRepository
 import app.note.dao.IdeaDao2
 import app.note.dao.IdeaFilterDao
@@ -125,9 +125,7 @@ abstract class AppDataBase : RoomDatabase() {
 
         private fun dbFileName(): String = "now.db"
 
-        @SuppressLint("PrivateApi")
-        private fun appContext(): Context =
-            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+        private fun appContext(): Context = BaseApplication.getAppContext()
     }
 
     object DatabaseBuilder {
