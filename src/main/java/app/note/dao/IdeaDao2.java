@@ -5,7 +5,8 @@ import com.zallalin.now.bean.IdeaBean;
 import java.util.ArrayList;
 
 /**
- * Idea data access. ideaId is a long here, while typeId is an int.
+ * Ideas (annotations) in ideadb. An idea is keyed by its long createTime and belongs to a note
+ * by collectId (0 = a free idea).
  */
 public interface IdeaDao2 {
     void removeIdea(IdeaBean idea);
@@ -14,11 +15,11 @@ public interface IdeaDao2 {
     
     void updateIdea(IdeaBean ideaBean);
     
-    void deleteIdea(long ideaId);
+    void deleteIdea(long createTime);
     
-    void updateIdeaContent(long ideaId, String content);
+    void updateIdeaContent(long createTime, String content);
     
-    ArrayList getIdeasByType(int typeId);
+    ArrayList getIdeasByType(int collectId);
     
     ArrayList getIdeasByTag(String tag);
     

@@ -1,14 +1,15 @@
 package app.note.dao;
 
-import com.zallalin.now.bean.IdeaBean;
+import com.zallalin.now.bean.NoteWordBean;
 
 import java.util.ArrayList;
 
 /**
- * Read-only queries over ideas: by time range, the latest createTime, and counts.
+ * Read-only figures for the statistics and the heat map: live notes created in a time range, the
+ * earliest note's createTime, and counts of free ideas, tags and folders.
  */
 public interface IdeaRangeDao {
-    ArrayList<IdeaBean> getIdeasBetween(long startTime, long endTime);
+    ArrayList<NoteWordBean> getIdeasBetween(long startTime, long endTime);
 
     long getLatestCreateTime();
 

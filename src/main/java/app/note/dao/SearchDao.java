@@ -3,18 +3,20 @@ package app.note.dao;
 import java.util.ArrayList;
 
 /**
- * Keyword searches, each limited to one bookId. searchByBookAndType also filters by typeId.
+ * Keyword searches over notes, 20 a page; the first argument is the row offset. searchByTitle,
+ * searchByContent and searchByContentPaged (offset, limit) search outside the lock box (folder
+ * 9999); searchByKeyword, searchByAuthor and searchByTag search inside it.
  */
 public interface SearchDao {
-    ArrayList searchByKeyword(int bookId, String keyword);
+    ArrayList searchByKeyword(int offset, String keyword);
     
-    ArrayList searchByTitle(int bookId, String keyword);
+    ArrayList searchByTitle(int offset, String keyword);
     
-    ArrayList searchByContent(int bookId, String keyword);
+    ArrayList searchByContent(int offset, String keyword);
     
-    ArrayList searchByContentPaged(int bookId, int typeId, String keyword);
+    ArrayList searchByContentPaged(int offset, int limit, String keyword);
     
-    ArrayList searchByTag(int bookId, String tagName);
+    ArrayList searchByTag(int offset, String keyword);
     
-    ArrayList searchByAuthor(int bookId, String keyword);
+    ArrayList searchByAuthor(int offset, String keyword);
 }

@@ -5,19 +5,19 @@ import com.zallalin.now.bean.TagBean;
 import java.util.ArrayList;
 
 /**
- * Tag storage; tags are addressed by a long type rather than by the whole bean.
+ * Tag storage; tags are addressed by their long tagId or by the whole bean.
  */
 public interface TagDao {
 
     void insertTag(TagBean tag);
 
-    void deleteTag(long type);
+    void deleteTag(long tagId);
 
-    void renameTag(long type, String description);
+    void renameTag(long tagId, String name);
 
     void updateTag(TagBean tag);
 
-    void updateTagCount(int count, long type);
+    void updateTagCount(int count, long tagId);
 
     ArrayList<TagBean> getAllTags();
 }
