@@ -4,7 +4,7 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 import kotlin.jvm.functions.Function1;
 import callback.Callback2;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class AiModelSaveCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         AiModel newModel = (AiModel) obj;
         Intrinsics.checkNotNullParameter(newModel, "newModel");
         // The update runs before the toast, so an exception here means no success message appears.

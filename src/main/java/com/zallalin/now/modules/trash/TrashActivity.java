@@ -1,12 +1,11 @@
 package com.zallalin.now.modules.trash;
 
-import utils.ToastUtils;
 
-import internal.BaseCallable;
-import internal.Intrinsics;
-import internal.PropertyRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,15 +19,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.SuperNoteAdapter;
+import com.zallalin.now.adapter.SuperNoteAdapter;
 import app.base.BaseBindingActivity;
 import app.binding.HeaderBinding2;
 import app.binding.ListBinding3;
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.clicks.ClickDispatcher2;
 import app.common.NoteUtils;
 import app.tree.SpacingItemDecoration;
-import handlers.ClickHandler;
 import app.trash.TrashStartCoroutine;
 import app.trash.TrashViewModel;
 
@@ -37,17 +35,17 @@ import com.zallalin.now.bean.KNoteBean;
 
 import callback.ItemOneCallback;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import coroutines.CoroutineLauncher;
 
 import app.dialog.SwitchClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Trash screen: lists deleted notes, with a select mode for restoring or deleting chosen notes and
@@ -57,7 +55,7 @@ public final class TrashActivity extends BaseBindingActivity {
 
     public static final KProperty<Object>[] delegatedProperties;
 
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public final TrashActivity$AdapterDelegate adapterDelegate;
 
     @Override
@@ -70,7 +68,7 @@ public final class TrashActivity extends BaseBindingActivity {
         View rootView = inflater.inflate(R.layout.act_delete, container, false);
         container.addView(rootView);
         int id = R.id.rv_delete;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(rootView, id);
         // Fail fast if the layout lacks the list view, naming the missing resource, rather than
         // failing later on a null list.
         if (recyclerView == null) {
@@ -91,8 +89,8 @@ public final class TrashActivity extends BaseBindingActivity {
         String title = this.getString(R.string.trash_box);
         this.getBaseBinding().subtitleText.setText(title);
         //这里设定按钮是清空
-        this.getBaseBinding().actionIcon.setVisibility(View.VISIBLE);
-        this.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+        this.getBaseBinding().menuIcon.setVisibility(View.VISIBLE);
+        this.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
         this.getBaseBinding().avatarIcon.setImageResource(R.drawable.reverse);
 
         ((ListBinding3) this.getActBinding()).recyclerView.setItemAnimator(
@@ -124,7 +122,7 @@ public final class TrashActivity extends BaseBindingActivity {
                 activity.getBaseBinding().backIcon.setVisibility(View.GONE);
                 activity.getBaseBinding().titleText.setVisibility(View.VISIBLE);
                 //这里设定按钮赋图标
-                activity.getBaseBinding().actionIcon.setImageResource(R.drawable.delete);
+                activity.getBaseBinding().menuIcon.setImageResource(R.drawable.delete);
                 activity.getBaseBinding().avatarIcon.setVisibility(View.VISIBLE);
                 activity.getRvAdapter().setState(true, note);
             }
@@ -139,16 +137,13 @@ public final class TrashActivity extends BaseBindingActivity {
                 .setAdapter((RecyclerView.Adapter) this.getRvAdapter());
 
         this.getBaseBinding().titleText.setOnClickListener(new ClickDispatcher2(17, this));
-        this.getBaseBinding().actionIcon.setOnClickListener(new ClickHandler(15, this));
+        this.getBaseBinding().menuIcon.setOnClickListener(new app.click.ClickDispatcher(15, this));
         this.getBaseBinding().avatarIcon.setOnClickListener(new ClickDispatcher(16, this));
         this.getBaseBinding().backIcon.setOnClickListener(new SwitchClickListener(13, this));
 
-        // Launch the start coroutine in the view model's scope
+        // Load the deleted notes into the view model's list
         TrashViewModel viewModel = this.getViewModel();
-        // Loading runs in the view model scope, so it outlives a configuration change and is
-        // cancelled with the view model.
-        CoroutineLauncher.launch(ToastUtils.getViewModelScope(viewModel), null,
-                new TrashStartCoroutine(viewModel, null), 3);
+        new TrashStartCoroutine(viewModel).invoke();
     }
 
     @Override
@@ -162,7 +157,7 @@ public final class TrashActivity extends BaseBindingActivity {
             this.getBaseBinding().titleText.setVisibility(View.GONE);
             this.getBaseBinding().avatarIcon.setVisibility(View.GONE);
             //恢复清扫按钮
-            this.getBaseBinding().actionIcon.setImageResource(R.drawable.clear);
+            this.getBaseBinding().menuIcon.setImageResource(R.drawable.clear);
             this.getRvAdapter().setState(false);
             return true;
         } else {
@@ -182,7 +177,7 @@ public final class TrashActivity extends BaseBindingActivity {
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyRef rvAdapterRef = new PropertyRef(TrashActivity.class, "rvAdapter",
+        PropertyReference1Impl rvAdapterRef = new PropertyReference1Impl(TrashActivity.class, "rvAdapter",
                 "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;");
         properties[0] = rvAdapterRef;
         delegatedProperties = properties;
@@ -192,7 +187,7 @@ public final class TrashActivity extends BaseBindingActivity {
      * Both the view model and the adapter are created on first use, not in the constructor.
      */
     public TrashActivity() {
-        final class ViewModelFactory extends BaseCallable implements FunctionZero {
+        final class ViewModelFactory extends Lambda implements Function0 {
             public ViewModelFactory() {
                 super(0);
             }
@@ -202,7 +197,7 @@ public final class TrashActivity extends BaseBindingActivity {
                 return (TrashViewModel) (new ViewModelProvider(TrashActivity.this)).get(TrashViewModel.class);
             }
         }
-        this.viewModelLazy = ToastUtils.createLazy(new ViewModelFactory());
+        this.viewModelLazy = LazyKt.lazy(new ViewModelFactory());
         TrashActivity$AdapterFactory factory = new TrashActivity$AdapterFactory(this);
         this.adapterDelegate = new TrashActivity$AdapterDelegate(this, factory);
     }
