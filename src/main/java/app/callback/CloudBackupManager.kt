@@ -8,6 +8,7 @@ import app.base.BaseActivity
 import callback.ListCallback
 import callback.ResultCallback
 import callback.ValueCallback
+import com.zallalin.now.bean.SyncFileBean
 import GalbeFen.CloudService
 import com.zallalin.now.R
 import com.zallalin.now.db.AppDataBase
@@ -16,19 +17,11 @@ import app.common.MarkdownUtils
 import com.thegrizzlylabs.sardineandroid.DavResource as CloudFile
 import files.FileCopier
 import androidx.room.RoomDatabase as ProgressTracker
-import app.backup.RestoreResultCallback
 import runnable.HtmlTaskRunnable
 import dalnobex.ShowErrorRunnable
 import runnable.ShowMessageRunnable
 import androidx.documentfile.provider.DocumentFile as BackupFile
 import kotlin.text.StringsKt as StringUtils
-import app.sync.ClientCallbackHolder
-import sync.CloudFilesCallback
-import sync.FolderCallback
-import app.sync.ForwardingCallback
-import sync.SyncDeleteCallback
-import sync.SyncUploadCallback
-import app.sync.VersionCheckCallback
 import app.cloud.s3.HtmlBackupRunnable
 import util.ToastUtils
 import java.io.BufferedOutputStream
@@ -38,14 +31,14 @@ import java.io.FileOutputStream
 
 class CloudBackupManager : CloudService {
 
-    override fun listBackupFiles(resultCallback: CloudFilesCallback?) {
+    override fun listCloudFiles(resultCallback: ListCallback<SyncFileBean>) {
         listCloudFiles("/cloud/files", DavListCallback(resultCallback))
     }
 
     override fun downloadCloudFile(
         context: BaseActivity,
         fileName: String,
-        resultCallback: ClientCallbackHolder?
+        resultCallback: ResultCallback
     ) {
         downloadFile(
             BaseApplication.instance, "/cloud/files/", fileName, ResultForwarderTwo(
@@ -54,14 +47,14 @@ class CloudBackupManager : CloudService {
         )
     }
 
-    override fun listCloudFilesToRestore(
+    override fun restoreFromCloud(
         activity: Activity?,
         holder: ProgressTracker?,
         rootPath: String?,
         backupFile: BackupFile?,
         depth: Int,
         selectedItems: List<*>?,
-        callback: RestoreResultCallback?
+        callback: ResultCallback?
     ) {
         listCloudFiles(
             "/",
@@ -114,8 +107,8 @@ class CloudBackupManager : CloudService {
         })
     }
 
-    override fun uploadAppJson(callback: VersionCheckCallback?, appJson: String) {
-        uploadBackupFile(
+    override fun uploadAppJson(callback: ResultCallback, appJson: String) {
+        uploadFile(
             2,
             VersionUpdateCallback(callback),
             "/cloud/",
@@ -124,7 +117,7 @@ class CloudBackupManager : CloudService {
         )
     }
 
-    override fun listHtmlsOnCloud(
+    override fun restoreHtmlFiles(
         activity: Activity,
         htmls: ArrayList<String>,
         backupFile: BackupFile,
@@ -153,13 +146,13 @@ class CloudBackupManager : CloudService {
         })
     }
 
-    override fun uploadDatabase(pendingMsg: ForwardingCallback?, localPath: String) {
+    override fun uploadDatabase(pendingMsg: ResultCallback, localPath: String) {
         // The database file is named after AppInfo.getName(), so downloadDatabase and
         // downloadAppJson must build the same name to find it.
         val fileName = AppInfo.getName() + ".db"
-        uploadBackupFile(
+        uploadFile(
             2,
-            FileDeleteCallback(pendingMsg, localPath),
+            DeleteFileCallback(pendingMsg, localPath),
             "/cloud/",
             fileName,
             localPath
@@ -206,7 +199,7 @@ class CloudBackupManager : CloudService {
             })
     }
 
-    override fun downloadAppJson(context: BaseActivity, callback: ResultCallback) {
+    override fun cleanCloudFiles(context: BaseActivity, callback: ResultCallback) {
         // Runs the delete task for app.json and, only if that succeeds, for the database file; a
         // failure on the first skips the second.
         uploadFile(context, "/cloud/", "app.json",
@@ -259,7 +252,7 @@ class CloudBackupManager : CloudService {
         }
     }
 
-    override fun uploadBackupFile(
+    override fun uploadFile(
         type: Int,
         callback: ResultCallback,
         path: String?,
@@ -285,28 +278,28 @@ class CloudBackupManager : CloudService {
         }
     }
 
-    override fun deleteCloudFile(callback: SyncDeleteCallback, fileName: String) {
+    override fun deleteCloudFile(callback: ResultCallback, fileName: String) {
         // Uses uploadFile, which runs DeleteFileTask, so this removes fileName from /cloud/files/
         // on the server.
         uploadFile(BaseApplication.instance, "/cloud/files/", fileName, callback)
     }
 
-    override fun checkCloudFolder(callback: FolderCallback?) {
+    override fun checkCloudFolder(callback: ResultCallback) {
         val client = WebDavClient(BaseApplication.instance)
-        client.checkFolder(FolderCheckCallback(client, callback), "/cloud")
+        client.sync(InitFoldersCallback(client, callback), "/cloud")
     }
 
     override fun uploadCloudFile(
         fileName: String,
         directory: String,
         name: String,
-        callback: SyncUploadCallback?
+        callback: ResultCallback
     ) {
         val filePath = directory + name
-        uploadBackupFile(3, UploadForwardCallback(callback), "/cloud/files/", fileName, filePath)
+        uploadFile(3, ResultForwarder(callback), "/cloud/files/", fileName, filePath)
     }
 
-    override fun fetchAppJson(context: BaseActivity?, callback: ResultCallback) {
+    override fun downloadAppJson(context: BaseActivity, callback: ResultCallback) {
         listCloudFiles("/cloud", object : ListCallback<CloudFile> {
             override fun onSuccess(davResourceList: ArrayList<CloudFile>) {
                 // Only regular files count; directories are skipped
@@ -327,7 +320,7 @@ class CloudBackupManager : CloudService {
                         BaseApplication.instance,
                         "/cloud/",
                         "app.json",
-                        AppJsonDownloadCallback(callback)
+                        FileReadCallback(callback)
                     )
                 }
             }
@@ -353,7 +346,7 @@ class CloudBackupManager : CloudService {
                 val absolutePath = html.absolutePath
                 // Each upload's callback starts the next one whatever the result, so one failed
                 // file does not stop the rest; the final callback only reports success.
-                uploadBackupFile(1, object : ResultCallback {
+                uploadFile(1, object : ResultCallback {
                     override fun onResult(result: String, success: Boolean) {
                         this@CloudBackupManager.uploadNextLocalHtml(names, callback)
                     }

@@ -10,7 +10,8 @@ import okhttp3.ResponseBody;
 
 import kotlin.collections.CollectionsKt;
 import com.google.gson.JsonArray;
-import json.JsonElement;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import util.ToastUtils;
 import callback.ResultCallback;
@@ -57,13 +58,13 @@ public final class CloudResponseCallback implements ResultCallback, Callback {
                 callback.onResult("响应为空", false);
             } else {
                 // Parse JSON response
-                JsonObject jsonObject = ToastUtils.parseJson(body).getAsJsonObject();
+                JsonObject jsonObject = JsonParser.parseString(body).getAsJsonObject();
 
 
                 // A 2xx reply that carries an "error" key is also treated as failure.
                 if (!response.isSuccessful() || jsonObject.has("error")) {
                     // Handle HTTP error response
-                    JsonObject jsonObject2 = (JsonObject) jsonObject.members.get("error");
+                    JsonObject jsonObject2 = (JsonObject) jsonObject.get("error");
                     JsonElement jsonElement = jsonObject2 != null ? jsonObject2.get("message") : null;
 
                     str = jsonElement != null ? jsonElement.getAsString() : null;
@@ -95,7 +96,7 @@ public final class CloudResponseCallback implements ResultCallback, Callback {
                     if (arrayList.isEmpty()) {
                         callback.onResult("未找到可用模型", false);
                     } else {
-                        callback.onResult(CollectionsKt.joinToString(arrayList, "\n", null, null, null, 62), true);
+                        callback.onResult(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null), true);
                     }
                 }
             }

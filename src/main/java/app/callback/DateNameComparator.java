@@ -14,9 +14,9 @@ public final class DateNameComparator implements Comparator {
         if (first != null && second != null) {
             // Takes everything after the first "202" and parses it as an int; a name without
             // "202", or with non-digits after it, throws.
-            String firstDate = first.substring(StringsKt.indexOf(first, "202", 0, false, 6) + 3, first.length());
+            String firstDate = first.substring(StringsKt.indexOf(first, "202", 0, false) + 3, first.length());
             int firstValue = Integer.parseInt(firstDate);
-            String secondDate = second.substring(StringsKt.indexOf(second, "202", 0, false, 6) + 3, second.length());
+            String secondDate = second.substring(StringsKt.indexOf(second, "202", 0, false) + 3, second.length());
             // Subtraction gives descending order, but can overflow for values far apart.
             result = Integer.parseInt(secondDate) - firstValue;
         }

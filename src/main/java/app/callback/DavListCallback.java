@@ -6,7 +6,6 @@ import com.zallalin.now.bean.SyncFileBean;
 
 import java.util.ArrayList;
 
-import app.sync.FileDiffCallback;
 import callback.ListCallback;
 import com.thegrizzlylabs.sardineandroid.DavResource;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DavListCallback implements ListCallback<DavResource> {
     public final ListCallback<SyncFileBean> listener;
 
-    public DavListCallback(FileDiffCallback listener) {
+    public DavListCallback(ListCallback<SyncFileBean> listener) {
         this.listener = listener;
     }
 

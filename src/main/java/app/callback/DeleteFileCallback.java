@@ -3,7 +3,6 @@ package app.callback;
 import java.io.File;
 
 import callback.ResultCallback;
-import app.sync.ForwardingCallback;
 
 /**
  * Deletes the file at path whether or not the wrapped operation succeeded, then forwards the
@@ -13,7 +12,7 @@ public final class DeleteFileCallback implements ResultCallback {
     public final String path;
     public final ResultCallback callback;
 
-    public DeleteFileCallback(ForwardingCallback callback, String path) {
+    public DeleteFileCallback(ResultCallback callback, String path) {
         this.path = path;
         this.callback = callback;
     }

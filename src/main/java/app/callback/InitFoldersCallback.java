@@ -1,7 +1,6 @@
 package app.callback;
 
 import callback.ResultCallback;
-import app.sync.CloudSyncCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +11,7 @@ public final class InitFoldersCallback implements ResultCallback {
     public final WebDavClient client;
     public final ResultCallback callback;
 
-    public InitFoldersCallback(WebDavClient client, CloudSyncCallback callback) {
+    public InitFoldersCallback(WebDavClient client, ResultCallback callback) {
         this.client = client;
         this.callback = callback;
     }

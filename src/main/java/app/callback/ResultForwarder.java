@@ -1,6 +1,5 @@
 package app.callback;
 
-import app.sync.ClientCallbackHolder;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultForwarder implements ResultCallback {
     public final ResultCallback callback;
 
-    public ResultForwarder(ClientCallbackHolder holder) {
+    public ResultForwarder(ResultCallback holder) {
         this.callback = holder;
     }
 

@@ -1,6 +1,5 @@
 package app.callback;
 
-import app.sync.ClientCallbackHolder;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultForwarderTwo implements ResultCallback {
     public final ResultCallback callback;
 
-    public ResultForwarderTwo(ClientCallbackHolder holder) {
+    public ResultForwarderTwo(ResultCallback holder) {
         this.callback = holder;
     }
 

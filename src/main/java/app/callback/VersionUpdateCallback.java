@@ -1,7 +1,6 @@
 package app.callback;
 
 import callback.ResultCallback;
-import app.sync.VersionCheckCallback;
 
 /**
  * Adapter that forwards the result unchanged on success and prefixes the message with an
@@ -10,7 +9,7 @@ import app.sync.VersionCheckCallback;
 public final class VersionUpdateCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public VersionUpdateCallback(VersionCheckCallback callback) {
+    public VersionUpdateCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
