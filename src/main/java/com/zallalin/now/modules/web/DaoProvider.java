@@ -25,6 +25,6 @@ public final class DaoProvider extends Lambda implements Function0 {
     public final Object invoke() {
         // Each call asks the database singleton for its DAO; caching is done by
         // AutoDownWebActivity$3.
-        return AppDataBase.DatabaseBuilder.getInstance().getTypeDao();
+        return AppDataBase.DatabaseBuilder.getInstance().noteQuery();
     }
 }
