@@ -42,7 +42,7 @@ public final class ArticleNoteSaver implements Callback2 {
                 System.currentTimeMillis(), 0L, typeId, 2, false, false, System.currentTimeMillis(), "");
         ((NoOpAction) articleDetailActivity.viewModel.getValue()).getRepository().insert(noteBean);
         // Notifies other screens over the message bus that notes changed.
-        EventBus.get().post(new MessBean<>(0, 0));
+        EventBus.getDefault().post(new MessBean<>(0, 0));
         new MessageDialog(articleDetailActivity, string + articleDetailActivity.getString(R.string.success)).show();
         ((FloatingActionButton) articleDetailActivity.getBinding().saveButton).setVisibility(8);
     }

@@ -37,7 +37,7 @@ public final class SaveResultRunnable implements Runnable {
                 AutoDownWebActivity autoDownWebActivity = (AutoDownWebActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(autoDownWebActivity, "this$0");
                 // Posts a change event even on failure, so listeners refresh either way.
-                EventBus.get().post(new MessBean<>(0, num));
+                EventBus.getDefault().post(new MessBean<>(0, num));
                 StringBuilder sb = new StringBuilder();
                 sb.append(autoDownWebActivity.getString(R.string.save));
                 if (!z) {
@@ -52,7 +52,7 @@ public final class SaveResultRunnable implements Runnable {
             default:
                 WebDetailActivity webDetailActivity = (WebDetailActivity) baseActivity;
                 Intrinsics.checkNotNullParameter(webDetailActivity, "this$0");
-                EventBus.get().post(new MessBean<>(0, num));
+                EventBus.getDefault().post(new MessBean<>(0, num));
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(webDetailActivity.getString(R.string.save));
                 if (!z) {

@@ -3,7 +3,6 @@ package app.scrollbar;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.ILu4e28u4e28l_2;
 
 import com.zallalin.now.widget.ReadWebView;
 import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
@@ -25,7 +24,7 @@ public final class WebViewTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             webView.postDelayed(
-                    new ILu4e28u4e28l_2(14, seekbar),
+                    () -> seekbar.setVisibility(View.GONE),
                     2000L);
         }
         // The event is not consumed, so the web view still handles the touch.
