@@ -1,6 +1,6 @@
 package app.adapter;
 
-import functions.TripleCallback;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists AI models as menu rows; a tap reports the position and the model to the callback.
  */
 public final class AiModelAdapter extends BaseListAdapter {
-    public final TripleCallback<Integer, AiModel, Unit> clickCallback;
+    public final Function2<Integer, AiModel, Unit> clickCallback;
     public final List<AiModel> models;
 
     public AiModelAdapter(ArrayList<AiModel> list, AiReplyCallback activity) {

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Lu4e281ILIu4e28I.lIiu4e28I_2;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +19,12 @@ import com.zallalin.now.bean.AiModel;
 
 import app.util.crypto.HttpMethods;
 
-import iLu4e28.u4e28il_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lu4e28.u4e28u4e28u4e281u4e28_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
 public final class AiModelAdapter2 extends BaseListAdapter {
     public boolean showDetails;
     public final List<AiModel> models;
-    public final lIiu4e28I_2<AiModel, u4e28il_2> onModelSelected;
+    public final Function1<AiModel, Unit> onModelSelected;
 
     public AiModelAdapter2(ArrayList arrayList, AiModelSelectedHandler aiModelSelectedHandler) {
         this.models = arrayList;
@@ -45,7 +45,7 @@ public final class AiModelAdapter2 extends BaseListAdapter {
 
     @Override // app.adapter.BaseListAdapter
     public final BindingViewHolder<FooterBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        ILL_2.Ilil(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate$default = HttpMethods.inflate(parent, R.layout.item_ai_menu, parent, false);
         int i = R.id.btn_delete;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate$default, R.id.btn_delete);
@@ -70,12 +70,12 @@ public final class AiModelAdapter2 extends BaseListAdapter {
     }
 
     @Override // app.adapter.BaseListAdapter
-    public final void onBindViewHolder(BindingViewHolder holder, int i, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+    public final void onBindViewHolder(BindingViewHolder holder, int i, ViewBinding viewBinding, Object obj) {
         FooterBinding binding = (FooterBinding) viewBinding;
         AiModel bean = (AiModel) obj;
-        ILL_2.Ilil(holder, "holder");
-        ILL_2.Ilil(binding, "binding");
-        ILL_2.Ilil(bean, "bean");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         binding.valueText.setText(bean.getTitle());
         binding.labelText.setText("System: " + bean.getSystem());
         binding.userText.setText("User: " + bean.getUser());

@@ -9,9 +9,9 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 import java.util.regex.Pattern;
 
 import callback.Callback2;
-import regex.RegexFlag;
+import kotlin.text.RegexOption;
 import kotlin.jvm.internal.Intrinsics;
-import util.JsonDecoder;
+import com.google.gson.Gson;
 import util.ToastUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class BestContentCallback implements ValueCallback<String> {
         Intrinsics.checkNotNullParameter(resultListener, "$listener");
         // The web view reports a JSON-encoded string; a null decode result is treated as empty
         // text.
-        String str3 = (String) new JsonDecoder().decode(String.class, str2);
+        String str3 = (String) new Gson().fromJson(str2, String.class);
         if (str3 == null) {
             str3 = "";
         }
@@ -57,7 +57,7 @@ public final class BestContentCallback implements ValueCallback<String> {
         // 40 chars against page 100 chars gives 40 < 50, so the page text is used.
         String bestContent = (!((str4 != null ? str4.length() : 0) == 0) && str4.length() >= ((double) str3.length()) * 0.5d) ? str4 : str3;
         Intrinsics.checkNotNullExpressionValue(bestContent, "bestContent");
-        RegexFlag option = RegexFlag.IGNORE_CASE;
+        RegexOption option = RegexOption.IGNORE_CASE;
         Intrinsics.checkNotNullParameter(option, "option");
         int value = option.getValue();
         // strips markdown images whose source is an inline data: URI; case-insensitive matching also enables Unicode case folding

@@ -55,7 +55,7 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
                     if (activity.autoSaveIdea) {
                         // The note records the time, the text, the owning collection and the
                         // current scroll position so it can be jumped back to later.
-                        activity.getIdeaDao().saveIdea(new IdeaBean(System.currentTimeMillis(), activity.searchQuery, activity.getBean().getCollectId(), activity.getBinding().webView.getScrollY()));
+                        activity.getIdeaDao().insertIdea(new IdeaBean(System.currentTimeMillis(), activity.searchQuery, activity.getBean().getCollectId(), activity.getBinding().webView.getScrollY()));
                         String string = activity.getString(R.string.input_pencel);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_pencel)");
                         ToastUtils.show(activity, string);

@@ -30,7 +30,7 @@ public final class DeleteNoteAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         WebDetailActivity activity = this.activity;
-        activity.getIdeaDao().updateIdea(this.bean);
+        activity.getIdeaDao().removeIdea(this.bean);
         activity.getList4().remove(this.bean);
         // 0 is VISIBLE and 8 is GONE, so emptyView is shown while items remain and hidden once the
         // list is empty.

@@ -11,7 +11,7 @@ class EditIdeaCallback(
     val adapter: IdeaAdapter,
     val bean: IdeaBean,
     val activity: WebDetailActivity
-) : Callback2 {
+) : Callback2<Any?> {
 
     /**
      * o must be the edited text as a String, or the cast throws.
@@ -20,12 +20,12 @@ class EditIdeaCallback(
         val s = o as String
         bean.text = s
         val activity = activity
-        activity.ideaDao.update(bean)
+        activity.ideaDao.updateIdea(bean)
         // The list is reloaded from the DAO after the update so list4 matches what is stored. It
         // is refilled in place, so notifyDataSetChanged is needed.
         activity.list4.clear()
         val list = activity.list4
-        val list1 = activity.ideaDao.getIdeasByCollectId(activity.bean.collectId) as ArrayList<IdeaBean>
+        val list1 = activity.ideaDao.getIdeasByType(activity.bean.collectId) as ArrayList<IdeaBean>
         list.addAll(list1)
         adapter.notifyDataSetChanged()
         val string = activity.getString(R.string.edit_success)

@@ -32,7 +32,7 @@ public final class FindResultListener implements WebView.FindListener {
             WebDetailBinding binding = webDetailActivity.getBinding();
             // activeMatchIndex is zero-based, so the first of 5 matches shows as "1/5"; no matches
             // shows "0/0".
-            binding.findCount.setText(numberOfMatches != 0 ? HttpMethods.format(new Object[]{Integer.valueOf((activeMatchIndex + 1)), Integer.valueOf(numberOfMatches)}, 2, "%d/%d", "format(format, *args)") : "0/0");
+            binding.findCount.setText(numberOfMatches != 0 ? HttpMethods.formatAndLog(new Object[]{Integer.valueOf((activeMatchIndex + 1)), Integer.valueOf(numberOfMatches)}, 2, "%d/%d", "format(format, *args)") : "0/0");
         }
     }
 }

@@ -10,7 +10,7 @@ import callback.Callback2;
 
 import app.util.crypto.Prefs;
 
-import app.common.JsonHelper;
+import com.google.gson.Gson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,10 +38,10 @@ public final class MarkdownValueCallback implements ValueCallback {
         Intrinsics.checkNotNullParameter(callback2, "$listener");
         // evaluateJavascript gives results JSON-encoded, so a returned string arrives quoted and
         // escaped until decoded here.
-        String parsed = (String) new JsonHelper().fromJson(String.class, str);
+        String parsed = (String) new Gson().fromJson(str, String.class);
         WebDetailBinding binding = webDetailActivity.getBinding();
         // Both the decoded result and the listener go to BestContentCallback, which receives the
         // next script result.
-        binding.markdownView.evaluateJavascript(Prefs.append(new StringBuilder("getMarkdownLocal("), WebDetailActivity.pendingQuery, ')'), new BestContentCallback(callback2, webDetailActivity, parsed));
+        binding.markdownView.evaluateJavascript(Prefs.appendStringChar(new StringBuilder("getMarkdownLocal("), WebDetailActivity.pendingQuery, ')'), new BestContentCallback(callback2, webDetailActivity, parsed));
     }
 }

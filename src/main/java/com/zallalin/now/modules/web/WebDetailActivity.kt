@@ -118,7 +118,7 @@ class WebDetailActivity : BaseActivity() {
      * cached list.
      */
     val list4 by AutoCleanDelegate(this) {
-        ideaDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
+        ideaDao.getIdeasByType(bean.collectId) as ArrayList<IdeaBean>
     }
     val baseDir = BaseApplication.rootPath + "/"
     var usingDefaultUa = true
@@ -401,7 +401,7 @@ class WebDetailActivity : BaseActivity() {
                     // Ideas are read fresh from the database, not from the cached list, so ones
                     // added on this screen are included. Each line ends in two spaces and a
                     // newline, which is a Markdown line break.
-                    val ideas = ideaDao.getIdeasByCollectId(bean.collectId) as ArrayList<IdeaBean>
+                    val ideas = ideaDao.getIdeasByType(bean.collectId) as ArrayList<IdeaBean>
                     var text = ""
                     for (idea in ideas) {
                         text = text + idea.text + "  \n"
@@ -462,7 +462,7 @@ class WebDetailActivity : BaseActivity() {
                 System.currentTimeMillis(),
                 activity.bean.host
             )
-            activity.collectDao.insert(bean) //插入
+            activity.collectDao.insertNote(bean) //插入
             // Lets other screens know that a note was added. Posting after the insert means
             // listeners that re-query will see the new row.
             MessageBus.getDefault().post(MessBean(0, 0))

@@ -1,8 +1,7 @@
 package com.zallalin.now.modules.web;
 
-import util.ToastUtils;
+import kotlin.io.ByteStreamsKt;
 
-import text.StringKit;
 
 import kotlin.text.StringsKt;
 
@@ -34,7 +33,7 @@ import app.ideas.NullResultOne;
 
 import app.ideas.StartActivityAction;
 
-import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -64,7 +63,7 @@ public final class WebDetailClient extends WebViewClient {
                 try {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     try {
-                        byteArrayOutputStream.write(ToastUtils.readBytes(open));
+                        byteArrayOutputStream.write(ByteStreamsKt.readBytes(open));
                         byteArrayOutputStream2 = byteArrayOutputStream.toString();
                     } catch (Throwable th) {
                         kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th);
@@ -100,9 +99,9 @@ public final class WebDetailClient extends WebViewClient {
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         String uri = webResourceRequest.getUrl().toString();
         // Requests for the app's marker host are answered with scripts from the html2md assets
-        if (StringKit.contains(uri, "comstartnow", false)) {
+        if (StringsKt.contains(uri, "comstartnow", false)) {
             try {
-                String substring = uri.substring(StringKit.indexOf((CharSequence) uri, "/", 6) + 1);
+                String substring = uri.substring(StringsKt.indexOf((CharSequence) uri, "/", 6, false) + 1);
                 // Blocks ".." segments so only files under html2md can be opened.
                 if (staysInAssetFolder(substring)) {
                     InputStream open = webView.getContext().getAssets().open("html2md/" + substring);
@@ -128,7 +127,7 @@ public final class WebDetailClient extends WebViewClient {
         // http(s) links without the marker load inside this WebView; every other URL is consumed
         // here.
         if (StringsKt.startsWith(uri, "http", false)) {
-            if (!StringKit.contains(uri, BaseApplication.marker, false)) {
+            if (!StringsKt.contains(uri, BaseApplication.marker, false)) {
                 webView.loadUrl(uri);
                 return true;
             }
@@ -136,8 +135,8 @@ public final class WebDetailClient extends WebViewClient {
         // Non-http or marker links open an external app only after the user confirms, and only
         // when some activity can handle them; otherwise nothing happens.
         if (data.resolveActivity(packageManager) != null) {
-            if (StringKit.contains(uri, BaseApplication.marker, false)) {
-                DialogUtils.showThreeButtonDialog((Activity) this.context, this.context.getString(R.string.warm_hint), this.context.getString(R.string.gothreeapp), ViewBindings.listOf(new String[]{this.context.getString(R.string.confirm), this.context.getString(R.string.cancel)}), new StartActivityAction(this, data), NullResultOne.INSTANCE, NullFunction.INSTANCE);
+            if (StringsKt.contains(uri, BaseApplication.marker, false)) {
+                DialogUtils.showThreeButtonDialog((Activity) this.context, this.context.getString(R.string.warm_hint), this.context.getString(R.string.gothreeapp), CollectionsKt.listOf(new String[]{this.context.getString(R.string.confirm), this.context.getString(R.string.cancel)}), new StartActivityAction(this, data), NullResultOne.INSTANCE, NullFunction.INSTANCE);
             }
         }
         return true;
