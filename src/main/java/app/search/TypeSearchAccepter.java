@@ -7,9 +7,9 @@ import com.zallalin.now.modules.search.SearchActivity;
 import java.util.ArrayList;
 
 import app.base.BaseViewModel;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import callback.Callback2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves every selected note to the picked type, then refreshes results and notifies other screens.
@@ -22,7 +22,7 @@ public final  class TypeSearchAccepter implements Callback2 {
     }
 
     @Override 
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(typeBean, "bean");
         // Runs before the move, while the adapter's selected notes still hold the notes to move.
