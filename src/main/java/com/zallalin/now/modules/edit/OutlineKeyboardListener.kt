@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Swaps topBar and middleBar as the keyboard opens or closes, and pads the list by float pixels
  * while it is open.
  */
-class KeyboardLayoutListener(
+class OutlineKeyboardListener(
     private val view: View,
     private val rect: Rect,
     private val lastHeight: Ref.IntRef,
