@@ -1,9 +1,9 @@
 package app.lock;
 
 import app.base.BaseViewModel;
-import app.callback.Callback2;
-import app.eventbus.EventBus;
-import app.intrinsics.Intrinsics;
+import callback.Callback2;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
@@ -25,7 +25,7 @@ public final class LockTypeSelectListener implements Callback2 {
 
     // 把列表中的笔记移到所选分类，并通知刷新
     @Override
-    public void onSelected(Object obj) {
+    public void onResult(Object obj) {
         TypeBean bean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         activity.resetMenu();

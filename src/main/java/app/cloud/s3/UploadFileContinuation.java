@@ -3,17 +3,17 @@ package app.cloud.s3;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 
-import app.coroutine.CoroutineState;
-import app.coroutines.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
-import app.route.handlers.StringUtils;
-import util.ToastUtils;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import callback.ResultCallback;
-import unit.KUnit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 
@@ -22,32 +22,32 @@ import java.io.File;
  * false.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.s3.UniversalS3Client$uploadFile$1", f = "UniversalS3Client.kt", l = {}, m = "invokeSuspend")
-public final class UploadFileContinuation extends SuspendLambda implements Function2 {
+public final class UploadFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final String $objectKey;
     public final ResultCallback $ResultCallback;
     public final UniversalS3Client client;
 
     public UploadFileContinuation(ResultCallback ResultCallback, UniversalS3Client universalS3Client, File file, String str, Continuation continuation) {
+        super(2, continuation);
         this.$ResultCallback = ResultCallback;
         this.client = universalS3Client;
         this.$file = file;
         this.$objectKey = str;
-        super(continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Only one leading slash is removed, so "/a/b.png" is stored as "a/b.png" and "//x" as
         // "/x".
         try {
             // the stored key has no leading slash
-            PutObjectRequest putObjectRequest = new PutObjectRequest(this.$file, this.client.config.getBucketName(), StringUtils.startsWith(this.$objectKey, "/", false) ? StringUtils.replaceFirst(this.$objectKey, "/", "") : this.$objectKey);
+            PutObjectRequest putObjectRequest = new PutObjectRequest(this.client.config.getBucketName(), StringsKt.startsWith(this.$objectKey, "/", false) ? StringsKt.replaceFirst(this.$objectKey, "/", "", false) : this.$objectKey, this.$file);
             // The object is made publicly readable, so the URL handed to the callback can be
             // opened without credentials.
-            putObjectRequest.cannedAcl = CannedAccessControlList.PublicRead;
+            putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
             this.client.s3Client.putObject(putObjectRequest);
             ResultCallback resultCallback = this.$ResultCallback;
             // This URL is built from the bucket name and the key as passed in, after the put has
@@ -61,18 +61,18 @@ public final class UploadFileContinuation extends SuspendLambda implements Funct
             // message.
             this.$ResultCallback.onResult(String.valueOf(e.getMessage()), false);
         }
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per invocation keeps the captured file, key and callback bound to this
         // one launch.
-        return ((UploadFileContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(KUnit.INSTANCE);
+        return ((UploadFileContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<KUnit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<KUnit>) (Continuation) new UploadFileContinuation(this.$ResultCallback, this.client, this.$file, this.$objectKey, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new UploadFileContinuation(this.$ResultCallback, this.client, this.$file, this.$objectKey, continuation);
     }
 }

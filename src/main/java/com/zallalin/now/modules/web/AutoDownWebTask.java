@@ -1,27 +1,27 @@
 package com.zallalin.now.modules.web;
 
-import utils.ToastUtils;
+import kotlin.ResultKt;
 
-import functions.FunctionTwo;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
-import app.coroutine.CoroutineState;
-import coroutinesupport.DebugInfo;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import storage.FileStore;
+import hashing.CloudHelper;
 
-import units.KUnit;
+import kotlin.Unit;
 
-@DebugInfo(
+@DebugMetadata(
         c = "com.zallalin.now.modules.web.AutoDownWebActivity$saveOfflineFile$1$1$1",
         f = "AutoDownWebActivity.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class AutoDownWebActivity$1 extends SuspendLambda implements FunctionTwo {
+public final class AutoDownWebTask extends SuspendLambda implements Function2 {
     // 引用了外部 AutoDownWebActivity
     public final AutoDownWebActivity owner;
     // 保存时文件的路径
@@ -35,12 +35,12 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        Object t = CoroutineState.COROUTINE_SUSPENDED;
+        Object t = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is thrown here before any file work starts.
-        ToastUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Passes the saved archive path and name to FileStore with the "html" type; the outcome
         // comes back through ActivityResultCallback.
-        FileStore.Companion.saveFile(
+        CloudHelper.Uploader.upload(
                 owner,
                 filePath,
                 "html",
@@ -48,7 +48,7 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
                 new ActivityResultCallback(owner)
         );
         // The block never suspends and completes in one step.
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -57,20 +57,20 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
      * @return
      */
     @Override
-    public final Continuation<KUnit> create(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // A fresh instance copies the same owner, path and name so each run keeps its own
         // continuation.
         AutoDownWebActivity activity = this.owner;
         String path = this.filePath;
         String name = this.fileName;
-        return (Continuation<KUnit>) (Continuation) new AutoDownWebActivity$1(activity, path, name,
+        return (Continuation<Unit>) (Continuation) new AutoDownWebTask(activity, path, name,
                 (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AutoDownWebActivity$1) (Object) this.create((CoroutineScope) scope, (Continuation) continuation))
-                .invokeSuspend(KUnit.INSTANCE);
+        return ((AutoDownWebTask) (Object) this.create((CoroutineScope) scope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -78,13 +78,13 @@ public final class AutoDownWebActivity$1 extends SuspendLambda implements Functi
      * @param owner：外部AutoDownWebActivity实例
      * @param filePath：文件路径
      * @param fileName：文件名称
-     * @param continuation：Continuation<? super AutoDownWebActivity$1>
+     * @param continuation：Continuation<? super AutoDownWebTask>
      */
-    public AutoDownWebActivity$1(
+    public AutoDownWebTask(
             AutoDownWebActivity owner,
             String filePath,
             String fileName,
-            Continuation<? super AutoDownWebActivity$1> continuation) {
+            Continuation<? super AutoDownWebTask> continuation) {
         super(continuation);
         this.owner = owner;
         this.filePath = filePath;
