@@ -69,7 +69,8 @@ class EditActivity : BaseEditActivity() {
 
     /** Lets the user move the note to another folder. */
     fun showTypePicker() {
-        val types: ArrayList<TypeBean> = AppDataBase.getInstance().typeDao().getVisibleTypes()
+        @Suppress("UNCHECKED_CAST")
+        val types = AppDataBase.getInstance().typeDao().getVisibleTypes() as ArrayList<TypeBean>
         AlertDialog.Builder(this)
             .setTitle(R.string.edit_pick_folder)
             .setItems(types.map { it.typeName }.toTypedArray()) { _, which ->
