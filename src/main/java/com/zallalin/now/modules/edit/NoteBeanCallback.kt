@@ -9,6 +9,6 @@ class NoteBeanCallback(
 
     override fun invoke(bean: KNoteBean) {
         // -33 marks this result type; nothing is sent when resultListener is null.
-        activity.resultListener?.onSuccess(-33, bean.title, bean.collectId, bean.typeName)
+        activity.resultListener?.onEvent(-33, bean.title, bean.collectId, bean.typeName)
     }
 }

@@ -1,0 +1,323 @@
+package com.zallalin.now.modules.edit
+
+import android.content.Intent
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.OutlineAdapter
+import app.base.BaseBindingActivity
+import app.binding.HomeBinding
+import app.edit.OutLineAddClickListener
+import app.edit.OutLineClickListener
+import app.edit.OutLineEditClickListener
+import app.edit.OutLineToolbarClickListener
+import app.listener.ColorListener
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.Gson
+import com.zallalin.now.R
+import com.zallalin.now.bean.KNoteBean
+import com.zallalin.now.bean.MessBean
+import com.zallalin.now.bean.NoteBean
+import com.zallalin.now.bean.OutLineNode
+import com.zallalin.now.bean.TagBean
+import com.zallalin.now.bean.TreeNode
+import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.db.AppDataBase
+import hashing.AppSettings
+import org.greenrobot.eventbus.EventBus
+import kotlin.reflect.KProperty
+
+/**
+ * The outline editor. The note's content is the outline as a JSON list of rows (OutLineNode);
+ * row 0 is the root and its title is the note's title. Rows are indented, outdented, folded and
+ * moved with the toolbar; the note is saved on back.
+ */
+class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
+    lateinit var adapter2: OutlineAdapter
+    @JvmField var note: NoteBean? = null
+    @JvmField var bean: KNoteBean? = null
+    @JvmField var resultListener: ColorListener? = null
+    @JvmField var locked = false
+    @JvmField var isDirty = false
+    @JvmField var sessionId: Long = 0
+    @JvmField var typeId = 0
+    @JvmField var colorId = ""
+    @JvmField var createTime: Long = 0
+    @JvmField var contentJson = ""
+    @JvmField var rootTitle = ""
+    @JvmField val descendants = ArrayList<OutLineNode>()
+    @JvmField val selectTags = ArrayList<TagBean>()
+    @JvmField val tags = ArrayList<String>()
+    @JvmField var treeAdapter: RecyclerView.Adapter<*>? = null
+
+    override fun createBinding(): HomeBinding {
+        val v = LayoutInflater.from(this).inflate(R.layout.act_outline, getBaseBinding().frameLayout, true)
+        fun img(id: Int): ImageView = v.findViewById(id)
+        fun fab(id: Int): FloatingActionButton = v.findViewById(id)
+        return HomeBinding(
+            v.findViewById<RelativeLayout>(R.id.outline_root), v.findViewById(R.id.outline_list),
+            img(R.id.outline_img_first), img(R.id.outline_img_top), img(R.id.outline_img_second), img(R.id.outline_img_start),
+            fab(R.id.outline_fab_primary), img(R.id.outline_img_end), img(R.id.outline_img_center), fab(R.id.outline_fab_secondary),
+            img(R.id.outline_img_left), img(R.id.outline_img_right), img(R.id.outline_img_header), img(R.id.outline_img_footer),
+            fab(R.id.outline_fab_tertiary), img(R.id.outline_img_extra), img(R.id.outline_img_alpha), img(R.id.outline_img_beta),
+            img(R.id.outline_img_gamma), fab(R.id.outline_fab_quaternary), img(R.id.outline_img_delta), img(R.id.outline_type_icon),
+            v.findViewById<LinearLayout>(R.id.outline_bar), v.findViewById(R.id.outline_bar2), v.findViewById(R.id.outline_bar3),
+            v.findViewById<RelativeLayout>(R.id.outline_list_box), v.findViewById(R.id.outline_tags),
+            v.findViewById<TextView>(R.id.outline_type_name), v.findViewById(R.id.outline_info)
+        )
+    }
+
+    override fun setupView() {
+        super.setupView()
+        adapter2 = OutlineAdapter(this, AiModelListener(this))
+        actBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        actBinding.recyclerView.adapter = adapter2
+        if (AppSettings.instance == null) {
+            AppSettings.instance = AppSettings()
+        }
+        val db = AppDataBase.getInstance()
+        if (intent.hasExtra("bean")) {
+            val b = intent.getSerializableExtra("bean") as KNoteBean
+            bean = b
+            note = NoteBean(b.collectId, b.title, b.content, b.shortcut, b.createTime, b.editTime, b.deleteTime, b.type,
+                b.action, b.isdelete, b.isTop, b.topTime, b.host)
+            typeId = b.type
+            colorId = b.colorId
+            createTime = b.createTime
+            showType(b.typeName, b.colorId)
+            adapter2.allNodes.addAll(parseOutline(b.content))
+        } else {
+            typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
+            @Suppress("UNCHECKED_CAST")
+            val types = db.typeDao().getVisibleTypes() as ArrayList<TypeBean>
+            for (t in types) {
+                if (typeId == 0 || t.typeId == typeId) {
+                    typeId = t.typeId
+                    colorId = t.colorId
+                    showType(t.typeName, t.colorId)
+                    break
+                }
+            }
+            createTime = System.currentTimeMillis()
+            adapter2.allNodes.add(OutLineNode().apply { nodeId = 0; parentId = -1; level = 0; state = 1 })
+        }
+        if (adapter2.allNodes.isEmpty()) {
+            adapter2.allNodes.add(OutLineNode().apply { nodeId = 0; parentId = -1; level = 0; state = 1 })
+        }
+        adapter2.visibleNodes.addAll(visibleRows(adapter2.allNodes))
+        adapter2.previewMode = intent.hasExtra("bean")
+        adapter2.rebuildChildMap()
+
+        actBinding.fabPrimary.setOnClickListener(OutLineToolbarClickListener(this, 1))
+        actBinding.fabSecondary.setOnClickListener(OutLineEditClickListener(this, 8))
+        actBinding.fabTertiary.setOnClickListener(OutLineClickListener(this, 2))
+        actBinding.fabQuaternary.setOnClickListener(OutLineAddClickListener(this, 1))
+        actBinding.imageFirst.setOnClickListener(OutLineEditClickListener(this, 7))
+        actBinding.imageTop.setOnClickListener(OutLineToolbarClickListener(this, 2))
+        actBinding.imageSecond.setOnClickListener(OutLineToolbarClickListener(this, 3))
+        actBinding.imageStart.setOnClickListener(OutLineAddClickListener(this, 2))
+    }
+
+    fun showType(name: String, color: String) {
+        actBinding.titleText.text = name
+        try {
+            actBinding.imageEpsilon.setColorFilter(Color.parseColor(color))
+        } catch (e: Exception) {
+            actBinding.imageEpsilon.setColorFilter(Color.GRAY)
+        }
+    }
+
+    /** Shows the menu of the selected row. */
+    fun showPopupMenu() {
+        OutLineEditClickListener(this, 3).onClick(actBinding.recyclerView)
+    }
+
+    fun getTags3(): ArrayList<String> = tags
+
+    fun getSelectTags3(): ArrayList<TagBean> = selectTags
+
+    /** Gives every row under parentId the level below [level], down the whole subtree. */
+    fun relevelChildren(parentId: Int, level: Int, list: List<OutLineNode>) {
+        for (node in list) {
+            if (node.parentId == parentId) {
+                node.level = level + 1
+                relevelChildren(node.nodeId, node.level, list)
+            }
+        }
+    }
+
+    /** Adds an empty row as the last child of parent and starts editing it. */
+    fun addChildNode(parent: OutLineNode, position: Int) {
+        val all = adapter2.allNodes
+        val child = OutLineNode().apply {
+            nodeId = (all.maxOfOrNull { it.nodeId } ?: 0) + 1
+            parentId = parent.nodeId
+            level = parent.level + 1
+            state = 1
+        }
+        parent.state = 1
+        val end = findLastDescendantIndex(all, parent, all.indexOf(parent))
+        all.add(end + 1, child)
+        adapter2.visibleNodes.clear()
+        adapter2.visibleNodes.addAll(visibleRows(all))
+        adapter2.editPosition = adapter2.visibleNodes.indexOf(child)
+        adapter2.rebuildChildMap()
+        actBinding.recyclerView.scrollToPosition(adapter2.editPosition)
+    }
+
+    /** Collects the rows below the row at position into descendants. */
+    fun collectDescendants(node: OutLineNode, position: Int) {
+        val all = adapter2.allNodes
+        val start = all.indexOf(node)
+        for (i in start + 1..findLastDescendantIndex(all, node, start)) {
+            descendants.add(all[i])
+        }
+    }
+
+    /** Copies node's subtree into a TreeNode tree (the mind map form). */
+    fun fillTreeNode(node: OutLineNode, tree: TreeNode) {
+        tree.title = node.title
+        for (row in adapter2.allNodes) {
+            if (row.parentId == node.nodeId && row !== node) {
+                val child = TreeNode(row.title)
+                tree.childrens.add(child)
+                fillTreeNode(row, child)
+            }
+        }
+    }
+
+    /** Saves the outline (or, with another action, a new note of that kind) and closes. */
+    fun saveAndFinish(title: String, action: Int, content: String, stay: Boolean) {
+        val db = AppDataBase.getInstance()
+        val now = System.currentTimeMillis()
+        if (action != 4) {
+            db.collectDao().insertNote(NoteBean(now.toInt(), title, content, "", now, now, 0L, typeId, action, false, false, now, ""))
+            EventBus.getDefault().post(MessBean(0, 0))
+        } else {
+            saveOutline()
+        }
+        if (!stay) finish()
+    }
+
+    /** Writes the outline to its note: an update when it was opened, an insert when new. */
+    fun saveOutline() {
+        val db = AppDataBase.getInstance()
+        contentJson = Gson().toJson(adapter2.allNodes)
+        val title = adapter2.allNodes[0].title
+        val n = note
+        if (n != null) {
+            if (!TextUtils.equals(n.content, contentJson) || !TextUtils.equals(n.title, title) || n.type != typeId) {
+                n.title = title
+                n.content = contentJson
+                n.type = typeId
+                n.editTime = System.currentTimeMillis()
+                db.collectDao().updateNote(n)
+                EventBus.getDefault().post(MessBean(6, 1))
+            }
+        } else if (!TextUtils.isEmpty(title) || adapter2.allNodes.size > 1) {
+            val created = NoteBean(createTime.toInt(), title, contentJson, "", createTime, System.currentTimeMillis(), 0L,
+                typeId, 4, false, false, createTime, "")
+            db.collectDao().insertNote(created)
+            note = created
+            EventBus.getDefault().post(MessBean(0, 0))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!locked) {
+            locked = true
+            saveOutline()
+            setResult(RESULT_OK, Intent().putExtra("collectId", note?.collectId ?: 0))
+        }
+        super.onBackPressed()
+    }
+
+    /** The rows to show: every row whose ancestors are all unfolded (state 1). */
+    fun visibleRows(all: List<OutLineNode>): ArrayList<OutLineNode> {
+        val shown = ArrayList<OutLineNode>()
+        val open = HashSet<Int>()
+        for (node in all) {
+            if (node.parentId == -1 || open.contains(node.parentId)) {
+                shown.add(node)
+                if (node.state == 1) open.add(node.nodeId)
+            }
+        }
+        return shown
+    }
+
+    /** Turns the rows into the Markdown outline shared and exported: headings, then a list. */
+    fun appendMarkdown(): String {
+        val sb = StringBuilder()
+        for (node in adapter2.allNodes) {
+            if (node.level == 0) sb.append("# ").append(node.title).append('\n')
+            else sb.append("  ".repeat(node.level - 1)).append("- ").append(node.title).append('\n')
+        }
+        return sb.toString()
+    }
+
+    companion object {
+        @JvmField
+        val properties: Array<KProperty<*>> = arrayOf()
+
+        @JvmField
+        val cancelAction: () -> Unit = {}
+
+        @JvmField
+        val dismissAction: () -> Unit = {}
+
+        /** Reads a saved outline; content that is not an outline gives an empty list. */
+        @JvmStatic
+        fun parseOutline(content: String): ArrayList<OutLineNode> =
+            try {
+                Gson().fromJson<ArrayList<OutLineNode>>(content, OutlineNodeListToken().type) ?: ArrayList()
+            } catch (e: Exception) {
+                ArrayList()
+            }
+
+        /** Index of the last row of node's subtree, node being the row at index. */
+        @JvmStatic
+        fun findLastDescendantIndex(list: List<OutLineNode>, node: OutLineNode, index: Int): Int {
+            var i = index
+            while (i + 1 < list.size && list[i + 1].level > node.level) i++
+            return i
+        }
+
+        /** The row node hangs under, or null for the root. */
+        @JvmStatic
+        fun findParentNode(list: List<OutLineNode>, node: OutLineNode): OutLineNode? =
+            list.firstOrNull { it.nodeId == node.parentId }
+
+        /** The sibling right before node (the row at index), or null when node is the first child. */
+        @JvmStatic
+        fun findPrevSibling(list: List<OutLineNode>, node: OutLineNode, index: Int): OutLineNode? {
+            for (i in index - 1 downTo 0) {
+                if (list[i].level < node.level) return null
+                if (list[i].level == node.level && list[i].parentId == node.parentId) return list[i]
+            }
+            return null
+        }
+    }
+
+    /** Confirms the delete of the selected row and its subtree. */
+    class DeleteConfirmCallback(private val activity: OutLineEditActivity) : () -> Unit {
+        override fun invoke() {
+            val a = activity.adapter2
+            if (a.editPosition <= 0 || a.editPosition >= a.itemCount) return
+            val node = a.getNode(a.editPosition)
+            val start = a.allNodes.indexOf(node)
+            val rows = ArrayList(a.allNodes.subList(start, findLastDescendantIndex(a.allNodes, node, start) + 1))
+            a.allNodes.removeAll(rows)
+            a.visibleNodes.removeAll(rows)
+            a.editPosition = -1
+            a.rebuildChildMap()
+        }
+    }
+}
