@@ -1,0 +1,305 @@
+package com.zallalin.now.modules.edit
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.adapter.MarkdownTableAdapter
+import app.base.BaseBindingActivity
+import app.binding.TreeViewBinding
+import app.edit.MindMapClickListener
+import app.edit.PasteActionListener
+import app.listener.ColorListener
+import app.norviren.LinkDrawer
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.Gson
+import com.zallalin.now.R
+import com.zallalin.now.bean.KNoteBean
+import com.zallalin.now.bean.MessBean
+import com.zallalin.now.bean.NoteBean
+import com.zallalin.now.bean.OutLineNode
+import com.zallalin.now.bean.TreeNode
+import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.db.AppDataBase
+import com.zallalin.now.widget.treeview.GysoTreeView
+import com.zallalin.now.widget.treeview.TreeViewEditor
+import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
+import com.zallalin.now.widget.treeview.model.NodeModel
+import com.zallalin.now.widget.treeview.model.TreeModel
+import hashing.AppSettings
+import org.greenrobot.eventbus.EventBus
+import kotlin.reflect.KProperty
+
+/**
+ * The mind map editor. The note's content is the map's root node as JSON (TreeNode); the root's
+ * title is the note's title. A tap on a node edits it, its add button adds a child; the buttons
+ * add, delete, fold and refresh; the map is saved on back.
+ */
+class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
+    @JvmField var treeEditor: TreeViewEditor? = null
+    @JvmField var treeViewAdapter: MarkdownTableAdapter? = null
+    @JvmField var selectedTreeNode: NodeModel<TreeNode>? = null
+    @JvmField var rootTreeNode: NodeModel<TreeNode>? = null
+    @JvmField var editorHelper: ColorListener? = null
+    /** A copied node waits to be pasted. */
+    @JvmField var isDirty = false
+    /** Opened from a deleted note: nothing can be changed. */
+    @JvmField var isFromBean = false
+    @JvmField var isSaving = false
+    @JvmField var bean: KNoteBean? = null
+    @JvmField var note: NoteBean? = null
+    @JvmField var treeJson = ""
+    @JvmField var title = ""
+    @JvmField var content = ""
+    @JvmField var createTime: Long = 0
+    @JvmField var typeId = 0
+    @JvmField var colorId = ""
+    @JvmField var markdownText = ""
+    @JvmField var outlineText = ""
+
+    override fun createBinding(): TreeViewBinding {
+        val v = LayoutInflater.from(this).inflate(R.layout.act_mind_map, getBaseBinding().frameLayout, true)
+        fun fab(id: Int): FloatingActionButton = v.findViewById(id)
+        return TreeViewBinding(
+            v.findViewById<RelativeLayout>(R.id.mind_root), v.findViewById<GysoTreeView>(R.id.mind_tree),
+            fab(R.id.mind_add), fab(R.id.mind_remove), fab(R.id.mind_fold), fab(R.id.mind_refresh), fab(R.id.mind_more),
+            v.findViewById<ImageView>(R.id.mind_type_icon), v.findViewById<LinearLayout>(R.id.mind_head),
+            v.findViewById<RelativeLayout>(R.id.mind_empty), v.findViewById(R.id.mind_list),
+            v.findViewById<TextView>(R.id.mind_type_name), v.findViewById(R.id.mind_info)
+        )
+    }
+
+    fun getBean(): KNoteBean? = bean
+
+    override fun setupView() {
+        super.setupView()
+        if (AppSettings.instance == null) {
+            AppSettings.instance = AppSettings()
+        }
+        if (intent.hasExtra("bean")) {
+            val b = intent.getSerializableExtra("bean") as KNoteBean
+            bean = b
+            note = NoteBean(b.collectId, b.title, b.content, b.shortcut, b.createTime, b.editTime, b.deleteTime, b.type,
+                b.action, b.isdelete, b.isTop, b.topTime, b.host)
+            typeId = b.type
+            colorId = b.colorId
+            createTime = b.createTime
+            treeJson = b.content
+            isFromBean = b.isdelete
+            showType(b.typeName, b.colorId)
+        } else {
+            typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
+            @Suppress("UNCHECKED_CAST")
+            val types = AppDataBase.getInstance().typeDao().getVisibleTypes() as ArrayList<TypeBean>
+            for (t in types) {
+                if (typeId == 0 || t.typeId == typeId) {
+                    typeId = t.typeId
+                    colorId = t.colorId
+                    showType(t.typeName, t.colorId)
+                    break
+                }
+            }
+            createTime = System.currentTimeMillis()
+        }
+        initTreeView()
+        actBinding.addButton.setOnClickListener { if (!isFromBean) showEditDialog(this, "", true) }
+        actBinding.removeButton.setOnClickListener { removeSelected() }
+        actBinding.collapseButton.setOnClickListener {
+            selectedTreeNode?.let { treeEditor?.toggleFold(it) }
+        }
+        actBinding.refreshButton.setOnClickListener(MindMapClickListener(this, 1))
+        actBinding.sortButton.setOnClickListener(MindMapClickListener(this, 0))
+    }
+
+    /** Builds the shown tree from treeJson (a new map starts with one empty root). */
+    fun initTreeView() {
+        val root: TreeNode = parseTree(treeJson) ?: TreeNode(getString(R.string.mind_root))
+        val rootNode = NodeModel(root)
+        addChildren(rootNode, root)
+        rootTreeNode = rootNode
+        selectedTreeNode = rootNode
+        title = root.title
+        val adapter = MarkdownTableAdapter(this, isFromBean, PasteActionListener(this))
+        treeViewAdapter = adapter
+        adapter.treeModel = TreeModel(rootNode)
+        actBinding.treeView.setTreeLayoutManager(HorizontalTreeLayoutManager(this, LinkDrawer()))
+        actBinding.treeView.setAdapter(adapter)
+        treeEditor = actBinding.treeView.getEditor()
+    }
+
+    fun showType(name: String, color: String) {
+        actBinding.emptyTitle.text = name
+        try {
+            actBinding.emptyIcon.setColorFilter(Color.parseColor(color))
+        } catch (e: Exception) {
+            actBinding.emptyIcon.setColorFilter(Color.GRAY)
+        }
+    }
+
+    /** Asks for a title: a new child of the selected node (add) or the selected node's new title. */
+    fun showEditDialog(activity: Activity, text: String, add: Boolean) {
+        val input = EditText(activity)
+        input.setText(text)
+        AlertDialog.Builder(activity)
+            .setView(input)
+            .setPositiveButton(R.string.mind_ok) { _, _ -> applyEdit(input.text.toString(), add) }
+            .setNegativeButton(R.string.edit_close, null)
+            .show()
+    }
+
+    /** Adds a child titled text under the selected node, or renames the selected node. */
+    fun applyEdit(text: String, add: Boolean) {
+        val selected = selectedTreeNode ?: return
+        if (add) {
+            val child = NodeModel(TreeNode(text))
+            treeEditor?.addChild(selected, child)
+            selectedTreeNode = child
+        } else {
+            selected.value.title = text
+            treeEditor?.refresh()
+        }
+    }
+
+    /** Deletes the selected node with its children; the root stays. */
+    fun removeSelected() {
+        val selected = selectedTreeNode ?: return
+        if (isFromBean || selected === rootTreeNode) return
+        selectedTreeNode = selected.parentNode
+        treeEditor?.removeNode(selected)
+    }
+
+    fun showMorePopup() {
+        val items = arrayOf(getString(R.string.mind_to_outline), getString(R.string.mind_to_markdown))
+        AlertDialog.Builder(this).setItems(items) { _, which ->
+            updateTreeJson()
+            val root = rootTreeNode!!.value
+            if (which == 0) {
+                val rows = ArrayList<OutLineNode>()
+                val first = OutLineNode().apply { this.title = root.title; nodeId = 0; parentId = -1; level = 0; state = 1 }
+                rows.add(first)
+                flattenTree(rows, root, 1, 0)
+                saveAsNewNote(4, root.title, Gson().toJson(rows))
+            } else {
+                outlineText = ""
+                appendNodeText(root, 0)
+                saveAsNewNote(1, root.title, outlineText)
+            }
+        }.show()
+    }
+
+    /** Copies the shown tree back into the TreeNode values and serialises the root. */
+    fun updateTreeJson() {
+        val root = rootTreeNode ?: return
+        syncChildren(root)
+        title = root.value.title
+        treeJson = Gson().toJson(root.value)
+    }
+
+    /** The map as Markdown: headings for the first three levels, then a nested list. */
+    fun appendNodeText(node: TreeNode, level: Int) {
+        val prefix = if (level < 3) "#".repeat(level + 1) + " " else "  ".repeat(level - 3) + "- "
+        outlineText += prefix + node.title + "\n"
+        for (child in node.childrens) appendNodeText(child, level + 1)
+    }
+
+    /** Stores a new note of the given kind in this map's folder. */
+    fun saveAsNewNote(action: Int, title: String, content: String) {
+        val now = System.currentTimeMillis()
+        AppDataBase.getInstance().collectDao()
+            .insertNote(NoteBean(now.toInt(), title, content, "", now, now, 0L, typeId, action, false, false, now, ""))
+        EventBus.getDefault().post(MessBean(0, 0))
+    }
+
+    /** Writes the map to its note: an update when opened, an insert when new and changed. */
+    fun saveContent() {
+        if (isFromBean) return
+        updateTreeJson()
+        val db = AppDataBase.getInstance()
+        val n = note
+        if (n != null) {
+            if (!TextUtils.equals(n.content, treeJson) || !TextUtils.equals(n.title, title) || n.type != typeId) {
+                n.title = title
+                n.content = treeJson
+                n.type = typeId
+                n.editTime = System.currentTimeMillis()
+                db.collectDao().updateNote(n)
+                EventBus.getDefault().post(MessBean(6, 1))
+            }
+        } else if (rootTreeNode!!.childNodes.isNotEmpty() || !TextUtils.equals(title, getString(R.string.mind_root))) {
+            val created = NoteBean(createTime.toInt(), title, treeJson, "", createTime, System.currentTimeMillis(), 0L,
+                typeId, 3, false, false, createTime, "")
+            db.collectDao().insertNote(created)
+            note = created
+            EventBus.getDefault().post(MessBean(0, 0))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!isSaving) {
+            isSaving = true
+            saveContent()
+            setResult(RESULT_OK, Intent().putExtra("collectId", note?.collectId ?: 0).putExtra("title", title))
+        }
+        super.onBackPressed()
+    }
+
+    companion object {
+        @JvmField
+        val properties: Array<KProperty<*>> = arrayOf()
+
+        /** Reads a saved map; content that is not a map gives null. */
+        @JvmStatic
+        fun parseTree(json: String): TreeNode? =
+            try {
+                if (TextUtils.isEmpty(json)) null else Gson().fromJson(json, TreeNode::class.java)
+            } catch (e: Exception) {
+                null
+            }
+
+        /** Mirrors node's children as NodeModels under parent, down the whole tree. */
+        @JvmStatic
+        fun addChildren(parent: NodeModel<TreeNode>, node: TreeNode) {
+            for (item in node.childrens) {
+                val child = NodeModel(item)
+                parent.addChildNodes(child)
+                addChildren(child, item)
+            }
+        }
+
+        /** Rebuilds each value's childrens from the shown tree, so the JSON follows the edits. */
+        @JvmStatic
+        fun syncChildren(node: NodeModel<TreeNode>) {
+            node.value.childrens.clear()
+            for (child in node.childNodes) {
+                syncChildren(child)
+                node.value.childrens.add(child.value)
+            }
+        }
+
+        /**
+         * Depth-first pre-order walk that appends every descendant of treeNode, not treeNode
+         * itself, to dest as outline rows; each row's id is its index in dest.
+         */
+        @JvmStatic
+        fun flattenTree(dest: ArrayList<OutLineNode>, treeNode: TreeNode, level: Int, parentId: Int) {
+            for (child in treeNode.childrens) {
+                val row = OutLineNode()
+                row.state = 1
+                row.title = child.title
+                row.level = level
+                row.nodeId = dest.size
+                row.parentId = parentId
+                dest.add(row)
+                flattenTree(dest, child, level + 1, row.nodeId)
+            }
+        }
+    }
+}
