@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -18,9 +18,9 @@ public final class HolderLongClickListener2 implements View.OnLongClickListener 
 
     public final boolean onLongClick(View view) {
         TagAdapter2 tagAdapter2 = adapter;
-        ILL_2.Ilil(tagAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(tagAdapter2, "this$0");
         TagAdapter2.TagViewHolder tagViewHolder = holder;
-        ILL_2.Ilil(tagViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(tagViewHolder, "$holder");
         TagAdapter2.TagClickListener tagClickListener = tagAdapter2.listener;
         if (tagClickListener != null) {
             tagClickListener.onTagClick(tagViewHolder);

@@ -11,7 +11,7 @@ import app.adapter.TagManagerAdapter as DragTagAdapter
 import app.base.BaseBindingActivity
 import app.binding.TagManagerBinding
 import app.dialog.SwitchClickListener
-import dao.TagdbDao
+import app.note.dao.TagDao as TagdbDao
 import com.zallalin.now.R
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.db.AppDataBase
@@ -19,7 +19,7 @@ import callback.Callback2
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
-class TagManagerActivity : BaseBindingActivity() {
+class TagManagerActivity : BaseBindingActivity<TagManagerBinding>() {
 
     val tagDao: TagdbDao by DaoDelegate(this) {
         AppDataBase.getInstance().tagDao()
@@ -72,14 +72,14 @@ class TagManagerActivity : BaseBindingActivity() {
         reloadTags()
     }
 
-    fun getBinding(): ViewBinding = getActBinding()
+    fun getBinding(): TagManagerBinding = getActBinding()
 
     companion object {
         @JvmField
         val propertyDelegates: Array<KProperty<Any>> = arrayOf()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TagManagerBinding {
         return TagManagerBinding.inflate(layoutInflater, getBaseBinding().frameLayout)
     }
 
@@ -111,7 +111,7 @@ class TagManagerActivity : BaseBindingActivity() {
         // The first tag gets 10000, the next 9999, and so on, so the list order maps to a
         // descending value. With more than 10000 tags the values go to zero and below.
         tags.forEachIndexed { index, tagBean ->
-            tagDao.renameTag(10000 - index, tagBean.tagId)
+            tagDao.updateTagCount(10000 - index, tagBean.tagId)
         }
     }
 
