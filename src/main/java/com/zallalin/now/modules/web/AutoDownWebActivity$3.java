@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.web;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class AutoDownWebActivity$3 {
-    public final FunctionZero provider;
+    public final Function0 provider;
     public Object cachedValue;
 
     public final Object getValue(Object thisRef, KProperty property) {
@@ -37,6 +37,6 @@ public final class AutoDownWebActivity$3 {
         this.provider = provider;
         // Registers the observer that drops the cached DAO, so the next getValue fetches it again
         // from the provider.
-        owner.getLifecycle().IL1Iii(new AutoDownWebActivity$special$$inlined$autoCleans$1$1(owner, this));
+        owner.getLifecycle().addObserver(new AutoDownWebActivity$special$$inlined$autoCleans$1$1(owner, this));
     }
 }

@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.settings;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import app.ai.ProviderFactory;
 
@@ -15,7 +15,7 @@ import com.zallalin.now.bean.MenuBean;
 
 import java.util.ArrayList;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Handles a provider choice. It saves the new type and resets the URL and the model to that
@@ -27,7 +27,7 @@ public final class MenuSelectListener implements Callback2 {
     public final ArrayList<MenuBean> menus;
 
     @Override
-    public final void invoke(Object element) {
+    public final void onResult(Object element) {
         // The selected position is used as the type value and as the index into menus, so the menu
         // order must match the type numbers.
         this.typeRef.element = ((Number) element).intValue();
