@@ -3,7 +3,6 @@ package app.settings.handlers;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.settings.TagManagerActivity;
 
-import app.chat.TaggedPredicate;
 import kotlin.jvm.functions.Function0;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
@@ -29,7 +28,8 @@ public final class TagDeleteAction extends Lambda implements Function0 {
         long j = this.tagId;
         tagManagerActivity.getTagDao().deleteTag(j);
         // Every list entry whose id matches is removed, not just the first one.
-        tagManagerActivity.getTags().removeIf(new TaggedPredicate(1, new TagIdPredicate(j)));
+        TagIdPredicate matcher = new TagIdPredicate(j);
+        tagManagerActivity.getTags().removeIf(tag -> (Boolean) matcher.invoke(tag));
         tagManagerActivity.getAdapter().notifyDataSetChanged();
         // Posts the same MessBean(4, 0) as a rename, so listeners treat any tag change the same
         // way.
