@@ -66,7 +66,7 @@ public final class TagAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         tagViewHolder.tagView.setText(this.ideas.get(i).getText());
         // The click listener captures the bind position, which can be stale if the list changes
         // without a rebind.
-        tagViewHolder.tagView.setOnClickListener(new ActionClickListener4(this, i, 0));
+        tagViewHolder.tagView.setOnClickListener(v -> this.tagCallback.onResult(i));
         tagViewHolder.tagView.setOnLongClickListener(new HolderLongClickListener2(this, tagViewHolder));
         // Themes 1, 3 and 5 use the dark card and 2, 4 and 6 the light one; any other value sets
         // no background, so a recycled view keeps its previous one.

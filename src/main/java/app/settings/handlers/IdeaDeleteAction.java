@@ -3,7 +3,6 @@ package app.settings.handlers;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
 
-import app.chat.FunctionPredicate2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,11 +23,12 @@ public final class IdeaDeleteAction extends Lambda implements Function0 {
         IdeaBean ideaBean = this.bean;
         Intrinsics.checkNotNullParameter(ideaBean, "bean");
         
-        activity.getIdeaDao().delete(ideaBean);
+        activity.getIdeaDao().removeIdea(ideaBean);
         
         // Every entry that matches the bean is removed from the list, so duplicates do not stay on
         // screen.
-        activity.getIdeas().removeIf(new FunctionPredicate2(1, new IdeaBeanMatcher(ideaBean)));
+        IdeaBeanMatcher matcher = new IdeaBeanMatcher(ideaBean);
+        activity.getIdeas().removeIf(idea -> (Boolean) matcher.invoke(idea));
         
         // A full refresh is used because the removed rows' positions are not known.
         activity.getAdapter().notifyDataSetChanged();

@@ -28,7 +28,7 @@ public final class IdeaEditCallback implements Callback2 {
         IdeaBean newBean = new IdeaBean(this.bean.getCreateTime(), text, 0, 0);
         IdeaManagerActivity ideaManagerActivity = this.activity;
         ideaManagerActivity.getClass();
-        ideaManagerActivity.getIdeaDao().update(newBean);
+        ideaManagerActivity.getIdeaDao().updateIdea(newBean);
         // The in-memory list is matched by creation time, not identity; the first match gets the
         // new text, and none is fine.
         Iterator<IdeaBean> iterator = ideaManagerActivity.getIdeas().iterator();

@@ -2,7 +2,11 @@ package com.zallalin.now.modules.main.settings
 
 import app.adapter.ItemDragCallback
 import app.adapter.TagAdapter2
+import android.text.InputFilter
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -51,7 +55,7 @@ class IdeaManagerActivity() : BaseBindingActivity<TagManagerBinding>() {
                 (fromPosition as Number).toInt()
                 // 更新数据库或数据集合中的位置
                 ideas.forEachIndexed { index, tag ->
-                    ideaDao.insertIdea(tag.copy(sortOrder = index + 1))
+                    ideaDao.insertIdea(tag.copy(scrollY = index + 1))
                 }
                 // The list is read back from the database so that it matches the sort orders just
                 // written.
@@ -103,7 +107,7 @@ class IdeaManagerActivity() : BaseBindingActivity<TagManagerBinding>() {
             finish = { inputText: String?, b: Boolean ->
                 if (b && inputText != null) {
                     ideaDao.insertIdea(
-                            IdeaBean(name = inputText, counter = 0)
+                            IdeaBean(System.currentTimeMillis(), inputText, 0, 0)
                     )
                     reloadIdeas()
                 }
@@ -117,7 +121,7 @@ class IdeaManagerActivity() : BaseBindingActivity<TagManagerBinding>() {
     fun reloadIdeas() {
         ideas.clear() // 清空现有的列表
         adapter.notifyDataSetChanged() // 通知适配器数据已变化
-        ideas.addAll(ideaDao.getIdeasByType(0))// 重新加载数据到列表中
+        ideas.addAll(ideaDao.getIdeasByType(0) as ArrayList<IdeaBean>)// 重新加载数据到列表中
     }
 
     /**
@@ -198,5 +202,36 @@ class IdeaManagerActivity() : BaseBindingActivity<TagManagerBinding>() {
         }
 
         fun finalize() {}
+    }
+
+    /**
+     * Input dialog of the add button: title, hint message and icon, one line of at most maxInput
+     * characters; finish gets the text and true on OK, null and false on cancel.
+     */
+    private fun showAdaptiveDialog(
+        titleId: Int,
+        msgId: Int,
+        iconId: Int,
+        fullWidth: Boolean,
+        maxInput: Int,
+        inputHint: String,
+        finish: (String?, Boolean) -> Unit
+    ) {
+        val input = EditText(this)
+        input.hint = inputHint
+        input.maxLines = 1
+        input.filters = arrayOf(InputFilter.LengthFilter(maxInput))
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(titleId)
+            .setMessage(msgId)
+            .setIcon(iconId)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> finish(input.text.toString(), true) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> finish(null, false) }
+            .create()
+        dialog.show()
+        if (fullWidth) {
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
     }
 }
