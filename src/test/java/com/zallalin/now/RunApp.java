@@ -37,6 +37,7 @@ public class RunApp {
             System.out.println("click " + id + ": " + AppStart.click(activity, id.trim()));
             Activity next = AppStart.next();
             if (next != null) activity = next;
+            AppStart.frames(activity);
         }
         System.out.println("== " + activity.getClass().getName() + " in " + activity.getApplication().getClass().getName());
         dump(activity.getWindow().getDecorView(), "");

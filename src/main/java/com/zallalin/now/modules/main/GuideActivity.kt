@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.PagerBinding
@@ -29,7 +29,7 @@ import hashing.AppSettings
  * dispatchers (MenuClickListener 10, ActionClickListener2 7, ClickDispatcher2 9, ClickDispatcher
  * K_COMPLETE_GUIDE), whose bodies the clicks below run.
  */
-class GuideActivity : AppCompatActivity() {
+class GuideActivity : BaseActivity() {
 
     lateinit var binding: PagerBinding
 
@@ -96,6 +96,7 @@ class GuideActivity : AppCompatActivity() {
             params.setMargins(size / 2, 0, size / 2, 0)
             indicator.addView(dot, params)
         }
+        binding.headerLayout.visibility = View.VISIBLE
         binding.pager.adapter = GuideAdapter(guides)
         binding.pager.registerOnPageChangeCallback(GuidePageChangeListener(this))
         binding.thirdLabel.setOnClickListener {

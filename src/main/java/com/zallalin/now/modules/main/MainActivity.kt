@@ -3,7 +3,7 @@ package com.zallalin.now.modules.main
 import android.Manifest
 import android.os.Bundle
 import android.view.Gravity
-import androidx.appcompat.app.AppCompatActivity
+import app.base.BaseActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
@@ -16,7 +16,7 @@ import java.util.Locale
  * The main screen (V3), written from its helpers in app/main/handlers: a DrawerLayout whose
  * entries switch the page shown in the container (switchFragment) or open other screens.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity() {
 
     lateinit var binding: ActMainBinding
     lateinit var headerBinding: DrawerHeaderBinding
