@@ -2,7 +2,7 @@ package dalnobex;
 
 import util.ToastUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
-import unit.KUnit;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -38,8 +38,8 @@ import app.cloud.backup.RestoreSuccessRunnable;
 
 import app.adapter.IdeaAdapter;
 
-import listener.ItemCallback;
-import listener.ResultCallback;
+import com.zallalin.now.adapter.ItemCallback;
+import callback.ResultCallback;
 
 import app.binding.SettingsBinding2;
 
@@ -124,7 +124,7 @@ public final class ShowErrorRunnable implements Runnable {
                                 wrapper.notifyTables(tablesCopy);
                             }
                         } else {
-                            KUnit unit = KUnit.INSTANCE;
+                            Unit unit = Unit.INSTANCE;
                             return;
                         }
                     }

@@ -15,7 +15,7 @@ import app.chat.InsertArticleDialog
 import app.dialog.DialogUtils
 import app.edit.DialogClickListener
 import app.edit.ForwardingItemListener
-import app.treeview.NodeModel
+import com.zallalin.now.widget.treeview.model.NodeModel
 import com.zallalin.now.R
 import com.zallalin.now.bean.AiModel
 import com.zallalin.now.bean.KNoteBean
@@ -26,7 +26,7 @@ import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.main.GuideActivity
 import com.zallalin.now.modules.main.settings.CloudActivity
 import java.util.LinkedList
-import app.tree.ILL_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as ILL_2
 
 /**
  * One click listener shared by several screens; action picks the branch, and target and extra must

@@ -19,7 +19,7 @@ import app.chat.FormatMenuDialog;
 
 import app.dialog.DialogUtils;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 import app.settings.handlers.AiFormatCallback;
 
@@ -36,7 +36,7 @@ import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import com.zallalin.now.modules.main.tags.TagsFragment;
-import com.zallalin.now.widget.imgcrop.CropActivity;
+import com.zallalin.now.library.crop.CropActivity;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Shared tap handler; kind 0 expects a TagAdapter2 and any other kind a NoteTagAdapter, so a wrong

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import mindmap.TreeEditor;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
@@ -28,9 +28,9 @@ import com.zallalin.now.modules.main.settings.SelectThemeActivity.ThemeCallback;
 
 import hashing.AppSettings;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
-import util.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import callback.Callback2;
 
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import treemodel.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 /**
  * One click listener shared by several screens; type picks the branch, and target, data and extra
@@ -169,7 +169,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(str2)) {
                     mnd4.dismiss();
                     NodeModel newNode = new NodeModel(new TreeNode(str2));
-                    TreeEditor treeEditor = act4.treeEditor;
+                    TreeViewEditor treeEditor = act4.treeEditor;
                     if (treeEditor != null) {
                         treeEditor.addChild(act4.selectedTreeNode, newNode);
                     }

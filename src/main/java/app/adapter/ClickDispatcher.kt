@@ -1,24 +1,24 @@
 package app.adapter
 
-import runners.ShowErrorRunnable
-import refs.ValueRef
-import dispatchers.CoroutineDispatchers
-import functions.FunctionZero
-import coroutines.CoroutineLauncher
-import prefs.Prefs
-import toast.ToastUtils
-import webdav.DavSession
+import dalnobex.ShowErrorRunnable
+import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlin.jvm.functions.Function0 as FunctionZero
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import app.util.crypto.Prefs
+import util.ToastUtils
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine as DavSession
 import app.binding.SearchBarBinding
 import app.binding.SettingsBinding2
 import app.callback.WebDavConfig
 import app.common.AppInfo
 import app.edit.SearchReplaceFragment
 import app.folder.TagSelectDialog
-import app.route.handlers.StringSearchUtils
-import app.route.handlers.StringUtils
+import kotlin.text.StringsKt as StringSearchUtils
+import kotlin.text.StringsKt as StringUtils
 import app.settings.handlers.BasicAuthInterceptor
 import app.settings.handlers.CheckWebDavCoroutine
-import app.tree.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -38,10 +38,10 @@ import com.zallalin.now.modules.main.settings.SelectThemeActivity
 import com.zallalin.now.modules.search.SearchActivity
 import hashing.MessageDialog
 import hashing.StringConstants
-import listeners.Callback2
-import events.EventBus
+import callback.Callback2
+import org.greenrobot.eventbus.EventBus
 import application.BaseApplication
-import nodes.NodeModel
+import com.zallalin.now.widget.treeview.model.NodeModel
 import okhttp3.OkHttpClient
 import java.io.File
 import java.util.Date

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.widget.expandablerecyclerview.ExpandableAdapter;
 
-import listener.Callback2;
+import callback.Callback2;
 
 /**
  * One click listener for two adapter kinds: type 0 casts the host to MenuAdapter2, and any other

@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import app.callback.Callback2
+import callback.Callback2
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.widget.TabLayout
 import com.zallalin.now.widget.calendarview.CalendarCollectApapter

@@ -1,9 +1,9 @@
 package app.adapter;
 
-import app.backup.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 import app.binding.SettingsBinding3;
 import app.common.NoteUtils;
-import app.listener.Callback2;
+import callback.Callback2;
 
 import android.view.View;
 
@@ -41,7 +41,7 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 // Kind 0: host is the folder adapter, target the clicked file, extra its view
                 // holder.
                 FolderListAdapter folderListAdapter = (FolderListAdapter) this.host;
-                BackupFile backupFile = (BackupFile) this.target;
+                DocumentFile backupFile = (DocumentFile) this.target;
                 FolderListAdapter.FolderViewHolder folderViewHolder = (FolderListAdapter.FolderViewHolder) this.extra;
                 // Text files toggle their selection, anything else is opened directly
                 if (backupFile.getFileName().endsWith(".md") || backupFile.getFileName().endsWith(".txt") || backupFile.getFileName().endsWith(".mht")) {

@@ -1,8 +1,8 @@
 package app.adapter;
 
-import common.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.view.View;
@@ -14,11 +14,11 @@ import app.binding.PairTextBinding;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.IdeaBean;
 
-import callback.ItemCallback;
+import com.zallalin.now.adapter.ItemCallback;
 
 import java.util.ArrayList;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List of ideas; tap and long press are passed to ideaCallback through shared listeners.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.Callback2;
+import callback.Callback2;
 
 public final class ItemClickListener2 implements View.OnClickListener {
 

@@ -7,12 +7,12 @@ import app.common.MarkdownUtils;
 import app.dialog.DialogUtils;
 import app.edit.MenuItemClickHandler;
 import app.folder.ActionSheet;
-import app.listener.Callback2;
-import app.listener.ItemOneCallback;
+import callback.Callback2;
+import callback.ItemOneCallback;
 import app.mindmap.AiModelListener;
-import app.mindmap.TreeEditor;
-import app.node.NodeModel;
-import app.util.ToastUtils;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
+import com.zallalin.now.widget.treeview.model.NodeModel;
+import util.ToastUtils;
 
 import android.view.View;
 
@@ -166,7 +166,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // A node's node field is its parent; the old selection is still passed to the
                 // listener below.
                 mindMapEditActivity2.selectedTreeNode = nodeModel2 != null ? nodeModel2.node : null;
-                TreeEditor treeEditor = mindMapEditActivity2.treeEditor;
+                TreeViewEditor treeEditor = mindMapEditActivity2.treeEditor;
                 if (treeEditor != null) {
                     AiModelListener nodeListener = treeEditor.listenerRef.get();
                     if (nodeListener != null) {

@@ -17,18 +17,18 @@ import app.settings.handlers.AiModelSaveCallback;
 
 import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
-import com.zallalin.now.widget.colorpicker.ColorPickerView;
+import com.zallalin.now.weight.colorpicker.ColorPickerView;
 
 import hashing.AppSettings;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.dialog.AiMenuDialog;
 
@@ -95,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ILL_2.Ilil(binding2, "$binding");
                 ILL_2.Ilil(dialog, "$dialog");
                 // The callback receives account then password, in that order, as a two-item list.
-                listener.onResult(ActivityScopesKt.toList(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
+                listener.onResult(ViewBindings.toList(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
                 dialog.dismiss();
                 return;
             case 2:

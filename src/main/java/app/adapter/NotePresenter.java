@@ -1,9 +1,9 @@
 package app.adapter;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
-import runtime.ValueRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -37,22 +37,22 @@ import hashing.AppSettings;
 import hashing.MessageDialog;
 import hashing.StringConstants;
 
-import callbacks.AliyunCloudService;
-import callbacks.Callback2;
+import callback.ItemOneCallback;
+import callback.Callback2;
 
-import core.SettingsSource;
+import kotlin.Lazy;
 
 import java.io.File;
 
 import application.BaseApplication;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import tree.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 import storage.LocalBackupFile;
 
 /**
@@ -93,7 +93,7 @@ public final class NotePresenter implements View.OnClickListener {
             case 2: {
                 MarkdownTableAdapter tableAdapter = (MarkdownTableAdapter)this.owner;
                 NodeModel node = (NodeModel)this.payload;
-                AliyunCloudService<NodeModel<TreeNode>> aliyunCloudService = tableAdapter.listener;
+                ItemOneCallback<NodeModel<TreeNode>> aliyunCloudService = tableAdapter.listener;
                 if (aliyunCloudService != null) {
                     aliyunCloudService.onItemOne(node);
                     return;
@@ -120,7 +120,7 @@ public final class NotePresenter implements View.OnClickListener {
             }
             case 5: {
                 AlertDialog dialog = (AlertDialog)this.owner;
-                FunctionZero neg = (FunctionZero)this.payload;
+                Function0 neg = (Function0)this.payload;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(neg, "$neg");
                 dialog.dismiss();
@@ -152,7 +152,7 @@ public final class NotePresenter implements View.OnClickListener {
             }
             case 7: {
                 AiSettingActivity aiSettingActivity = (AiSettingActivity)this.owner;
-                ValueRef creationSystem = (ValueRef)this.payload;
+                ObjectRef creationSystem = (ObjectRef)this.payload;
                 int apiType = AiSettingActivity.DEFAULT_API_TYPE;
                 Intrinsics.checkNotNullParameter(aiSettingActivity, "this$0");
                 Intrinsics.checkNotNullParameter(creationSystem, "$creationSystem");
@@ -180,18 +180,18 @@ public final class NotePresenter implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppSettings.instance);
                     String savedUri = AppSettings.getString("uriTree");
-                    BackupFile backupFile;
+                    DocumentFile backupFile;
                     // Above API 29 a saved tree URI is used through the document framework.
                     // Otherwise, or when no URI is saved, the public Documents directory is used.
                     if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(savedUri)) {
-                        backupFile = BackupFile.fromUri(cloudActivity, Uri.parse(savedUri));
+                        backupFile = DocumentFile.fromUri(cloudActivity, Uri.parse(savedUri));
                     } else {
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/";
                         File file = new File(path);
                         backupFile = new LocalBackupFile(file);
                     }
-                    SettingsSource appName = AppInfo.appName;
-                    BackupFile rootFolder = backupFile.find(AppInfo.Helper.getRootFolder());
+                    Lazy appName = AppInfo.appName;
+                    DocumentFile rootFolder = backupFile.find(AppInfo.Helper.getRootFolder());
                     // If the root folder is missing it is created, but rootFolder stays null, so
                     // the picker opens with no initial location this time.
                     if (rootFolder == null) {
@@ -228,7 +228,7 @@ public final class NotePresenter implements View.OnClickListener {
                 int defaultMode = SelectThemeActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(listener, "$listener");
                 Intrinsics.checkNotNullParameter(selectThemeActivity, "this$0");
-                SettingsSource digestAlgorithm = StringConstants.digestAlgorithm;
+                Lazy digestAlgorithm = StringConstants.digestAlgorithm;
                 // The theme is applied only when the app name matches; otherwise a toast is shown.
                 if (StringConstants.StringMatchers.containsKeywordB(BaseApplication.appName)) {
                     listener.onResult("superThemeblack");

@@ -1,7 +1,7 @@
 package app.backup;
 
-import app.intrinsics.Intrinsics;
-import app.intrinsics.ValueRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,18 +14,18 @@ import androidx.emoji2.text.IndexedRunnable;
 import app.adapter.OpenResAdapter;
 import app.base.BaseActivity;
 import app.binding.DialogTreeBinding;
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.zallalin.now.modules.main.random.RandomFragment;
 import com.zallalin.now.modules.search.SearchActivity;
 
 import hashing.AppSettings;
 
-import app.helpers.Prefs;
+import app.util.crypto.Prefs;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
-import app.reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener shared by three dialogs. The type field selects how payload, extra and host are
@@ -61,7 +61,7 @@ public final class TreeViewClickListener implements View.OnClickListener {
                 DialogTreeBinding TREE_BINDING = (DialogTreeBinding) this.payload;
                 // A holder for the current content view, so the replacement layout can be seen by
                 // later clicks.
-                ValueRef freeLayout = (ValueRef) this.extra;
+                ObjectRef freeLayout = (ObjectRef) this.extra;
                 RandomFragment thisOBJ2 = (RandomFragment) this.host;
                 RandomFragment.Companion companion = RandomFragment.Companion;
                 Intrinsics.checkNotNullParameter(TREE_BINDING, "$treeBinding");
@@ -96,7 +96,7 @@ public final class TreeViewClickListener implements View.OnClickListener {
             }
             default: {
                 DialogTreeBinding binding = (DialogTreeBinding) this.payload;
-                ValueRef contentView = (ValueRef) this.extra;
+                ObjectRef contentView = (ObjectRef) this.extra;
                 SearchActivity searchActivity = (SearchActivity) this.host;
                 KProperty<Object>[] properties = SearchActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(binding, "$treeBinding");

@@ -6,11 +6,11 @@ import app.base.BaseActivity
 import app.common.AppInfo
 import app.common.AppSettingListToken
 import app.dialog.DialogUtils
-import app.state.SyncFinisher
+import sync.SyncFinisher
 import app.sync.NullLambdaB
 import app.sync.NullLambdaD
 import app.sync.SyncCloudAction
-import app.util.ToastUtils
+import util.ToastUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.AppSettingBean
 import com.zallalin.now.bean.IdeaBean

@@ -25,7 +25,7 @@ import com.zallalin.now.modules.main.settings.CloudActivity
 import com.zallalin.now.widget.NotAutoNestedScrollView
 import com.zallalin.now.widget.expandablerecyclerview.ExpandableAdapter
 import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter
-import utils.ToastUtils
+import util.ToastUtils
 
 /**
  * 按 what 分发执行不同逻辑的 Runnable，arg1 和 arg2 为各分支所需的参数

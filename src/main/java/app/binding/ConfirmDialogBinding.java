@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zallalin.now.R;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_confirm; variant records which constructor built the instance, since both fill the
@@ -81,25 +81,25 @@ public final class ConfirmDialogBinding implements ViewBinding
         // missing child.
         missingId:
         {
-            TextView btnCancel = (TextView) ActivityScopesKt.findChildViewById(rootView, R.id.btn_cancel);
+            TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
             if (btnCancel != null)
             {
-                TextView btnConfirm = (TextView) ActivityScopesKt.findChildViewById(rootView, R.id.btn_confirm);
+                TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
                 if (btnConfirm != null)
                 {
-                    TextView btnDelete = (TextView) ActivityScopesKt.findChildViewById(rootView, R.id.btn_delete);
+                    TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_delete);
                     if (btnDelete != null)
                     {
-                        TextView etContent = (TextView) ActivityScopesKt.findChildViewById(rootView, R.id.et_content);
+                        TextView etContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.et_content);
                         if (etContent != null)
                         {
                             // lyMenu must exist for inflate to succeed even though the constructor
                             // discards it.
-                            LinearLayout lyMenu = (LinearLayout) ActivityScopesKt.findChildViewById(rootView,
+                            LinearLayout lyMenu = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                     R.id.ly_menu);
                             if (lyMenu != null)
                             {
-                                TextView tvTitle = (TextView) ActivityScopesKt.findChildViewById(rootView,
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView,
                                         R.id.tv_title);
                                 if (tvTitle != null)
                                 {

@@ -17,12 +17,12 @@ import app.folder.NoteInfoDialog
 import app.folder.TypeSelectDialog
 import app.folder.TypeTreeFragment
 import app.insert.picker.TypeSelectCallback
-import app.prefs.Prefs
+import app.util.crypto.Prefs
 import app.ui.dialog.CopyTypeListener
 import app.ui.dialog.ShareDialog
 import app.ui.dialog.TypeViewHolder
 import sequences.FileUtils
-import app.view.ViewUtils
+import views.ViewUtils
 
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean

@@ -44,33 +44,33 @@ import app.binding.LoginDialogBinding;
 import app.binding.NoteEditorBinding;
 import app.binding.ReadWebBinding;
 import app.binding.SettingsBinding;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.chat.AiChatDialog;
 import app.chat.AiStreamCallback;
 import app.chat.EditorSettingsDialogs;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.common.AppInfo;
-import app.core.BaseApplication;
+import application.BaseApplication;
 import app.dialog.DialogUtils;
 import app.edit.NoteEditActivity;
 import app.edit.SearchReplaceFragment;
 import app.folder.ActionSheet;
 import app.note.dao.NoteQuery;
-import app.reactive.Disposable;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
-import app.runtime.ReplyState;
-import app.settings.SettingsSource;
-import app.storage.BackupFile;
-import app.sync.SyncFinisher;
-import app.text.HttpMethods;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.Lazy;
+import androidx.documentfile.provider.DocumentFile;
+import sync.SyncFinisher;
+import app.util.crypto.HttpMethods;
 import app.text.TagFormatter;
 import app.trash.TrashViewModel;
 import app.ui.dialog.FontPickerListener;
 import app.ui.dialog.ShareDialog;
-import app.util.JsonArray;
-import app.util.JsonObject;
-import app.util.ToastUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import util.ToastUtils;
 import hashing.AppSettings;
 import hashing.MessageDialog;
 import hashing.StringConstants;
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AiChatDialog dialog = (AiChatDialog) owner;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ChatDialogBinding binding = dialog.binding;
-                String normalized = StringSearchUtils.normalize(binding.input.getText().toString()).toString();
+                String normalized = StringsKt.normalize(binding.input.getText().toString()).toString();
                 // Input that is empty after normalizing does nothing. The field is not cleared and
                 // no request is sent.
                 if (normalized.length() > 0) {
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The adapter's list is copied and the copy is edited, then handed
                             // back through setList. Editing the adapter's own list directly would
                             // change what it shows before the matching notify call.
-                            list = CollectionUtils.copyOf(listCopy);
+                            list = CollectionsKt.copyOf(listCopy);
                         }
                     }
                     // A missing adapter or a null list falls back to the saved history, so the new
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         list.add(new AiChatDialog.AiMessage(
                                 "系统", "正在思考...", AiChatDialog.MessageType.SYSTEM));
                         chatAdapterCast2.notifyItemInserted(list.size() - 1);
-                        ReplyState state = new ReplyState();
+                        BooleanRef state = new BooleanRef();
                         AiStreamCallback callback = new AiStreamCallback(
                                 dialog, state, list, assistantIndex, chatAdapterCast2);
                         AiClient client = dialog.helper;
@@ -206,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // Only the "http" prefix is checked, so https links pass. Case sensitivity
                     // depends on the false flag passed to the helper.
-                    if (!StringUtils.startsWith(
+                    if (!StringsKt.startsWith(
                             shareDialog.getBinding().urlInput.getText().toString(), "http", false)) {
                         String notWeb = shareDialog.getString(R.string.txt_not_web);
                         Intrinsics.checkNotNullExpressionValue(notWeb, "getString(R.string.txt_not_web)");
@@ -355,11 +355,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (selectAll) {
                     int index = 0;
                     while (true) {
-                        List<BackupFile> entries = adapter.items;
+                        List<DocumentFile> entries = adapter.items;
                         if (index >= entries.size()) {
                             break;
                         }
-                        BackupFile entry = entries.get(index);
+                        DocumentFile entry = entries.get(index);
                         // Select-all takes only .md, .txt and .mht entries. The suffix test is
                         // case-sensitive, so "A.MD" is skipped.
                         if (entry.getName().endsWith(".md") || entry.getName().endsWith(".txt")
@@ -410,25 +410,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList<String> fontNames = new ArrayList<>();
                 // Use the granted document tree on newer systems, the shared Documents folder otherwise
                 if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(treeUri)) {
-                    BackupFile uriTreeFile = BackupFile.fromUri(activity7, Uri.parse(treeUri));
-                    SettingsSource keyBuilder = AppInfo.appName;
-                    BackupFile fontParent = uriTreeFile.child(AppInfo.Helper.getRootDirName());
+                    DocumentFile uriTreeFile = DocumentFile.fromUri(activity7, Uri.parse(treeUri));
+                    Lazy keyBuilder = AppInfo.appName;
+                    DocumentFile fontParent = uriTreeFile.child(AppInfo.Helper.getRootDirName());
                     if (fontParent != null) {
-                        BackupFile fontDir = fontParent.child("font");
+                        DocumentFile fontDir = fontParent.child("font");
                         if (fontDir != null && fontDir.isDirectory()) {
-                            BackupFile[] fontEntries = fontDir.listFiles();
+                            DocumentFile[] fontEntries = fontDir.listFiles();
                             Intrinsics.checkNotNullExpressionValue(fontEntries, "font.listFiles()");
                             // Only .ttf and .otf names are kept, matched case-sensitively. Empty
                             // or missing folders give an empty list, which is still passed to the
                             // picker.
                             if (fontEntries.length != 0) {
-                                for (BackupFile entry : fontEntries) {
+                                for (DocumentFile entry : fontEntries) {
                                     String fontEntryName = entry.getName();
                                     Intrinsics.checkNotNull(fontEntryName);
-                                    if (!StringUtils.endsWith(fontEntryName, ".ttf")) {
+                                    if (!StringsKt.endsWith(fontEntryName, ".ttf")) {
                                         String fontEntryNameOtf = entry.getName();
                                         Intrinsics.checkNotNull(fontEntryNameOtf);
-                                        if (!StringUtils.endsWith(fontEntryNameOtf, ".otf")) {
+                                        if (!StringsKt.endsWith(fontEntryNameOtf, ".otf")) {
                                             continue;
                                         }
                                     }
@@ -442,7 +442,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     StringBuilder fontPath = new StringBuilder();
                     String externalPath = fontPath.append(Environment.getExternalStorageDirectory().getAbsolutePath())
                             .append(File.separator).toString();
-                    SettingsSource keyBuilder2 = AppInfo.appName;
+                    Lazy keyBuilder2 = AppInfo.appName;
                     String appDocPath = externalPath + "Documents" + File.separator
                             + AppInfo.Helper.getRootDirName() + File.separator + "font";
                     File font = new File(appDocPath);
@@ -454,12 +454,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         for (File entryLegacy : fontEntriesLegacy) {
                             String absPathLegacy = entryLegacy.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absPathLegacy, "font.absolutePath");
-                            if (StringUtils.endsWith(absPathLegacy, ".ttf")) {
+                            if (StringsKt.endsWith(absPathLegacy, ".ttf")) {
                                 fontNames.add(entryLegacy.getName());
                             } else {
                                 String absPathLegacyOtf = entryLegacy.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(absPathLegacyOtf, "font.absolutePath");
-                                if (StringUtils.endsWith(absPathLegacyOtf, ".otf")) {
+                                if (StringsKt.endsWith(absPathLegacyOtf, ".otf")) {
                                     fontNames.add(entryLegacy.getName());
                                 }
                             }
@@ -622,7 +622,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AutoDownWebActivity activity12 = (AutoDownWebActivity) owner;
                 KProperty<Object>[] delegatesObj = AutoDownWebActivity.delegates;
                 Intrinsics.checkNotNullParameter(activity12, "this$0");
-                SettingsSource keyBuilder = AppInfo.appName;
+                Lazy keyBuilder = AppInfo.appName;
                 // Without storage access the click only asks for it, and the auto mode is not
                 // toggled.
                 if (!AppInfo.Helper.hasStorageAccess(activity12)) {
@@ -692,14 +692,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // non-empty key that is not found shows a message and leaves the switch
                     // unchanged.
                     if (!TextUtils.isEmpty(preference.dependencyKey)) {
-                        if (StringSearchUtils.contains(BaseApplication.prefsName, preference.dependencyKey, false)) {
+                        if (StringsKt.contains(BaseApplication.prefsName, preference.dependencyKey, false)) {
                             break unlocked;
                         }
                     }
                     if (!TextUtils.isEmpty(preference.dependencyKey)) {
                         Context context = preference.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        SettingsSource selfSubstExpert = StringConstants.digestAlgorithm;
+                        Lazy selfSubstExpert = StringConstants.digestAlgorithm;
                         String selfSubst = StringConstants.StringMatchers.getKeywordK();
                         new MessageDialog(context, selfSubst).show();
                         return;

@@ -4,13 +4,13 @@ import app.folder.NoteActionsHelper;
 import app.folder.NoteInfoDialog;
 import app.folder.TypeSelectDialog;
 import app.dialog.DialogUtils;
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.binding.NoteEditorBinding;
 import app.binding.LoginDialogBinding;
 import app.binding.PagerBinding;
 import app.chat.EditorSettingsDialogs;
 import app.edit.CreateTimeCallback;
-import app.editor.TreeEditor;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
 import app.util.ClipboardUtils;
 
 import android.content.Context;
@@ -40,14 +40,14 @@ import java.util.Locale;
 
 import hashing.AppSettings;
 
-import common.Gson;
-import common.ToastUtils;
+import com.google.gson.Gson;
+import util.ToastUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import liu4e28l.iIl1ilu4e28_2;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Shared click listener; {@code id} selects the action performed on {@code target}.
@@ -85,7 +85,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 3:
                 TypeSelectDialog this$02 = (TypeSelectDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                TreeEditor treeEditor = this$02.treeEditor;
+                TreeViewEditor treeEditor = this$02.treeEditor;
                 // A dialog with no tree editor does nothing on click.
                 if (treeEditor != null) {
                     treeEditor.apply();

@@ -6,7 +6,7 @@ import androidx.appcompat.app.ILil_2;
 
 import callback.Callback2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;

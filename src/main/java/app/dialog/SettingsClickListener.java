@@ -22,13 +22,13 @@ import com.zallalin.now.modules.main.settings.ThemeListener;
 
 import hashing.AppSettings;
 
-import intrinsics.IntRef;
-import intrinsics.Intrinsics;
-import intrinsics.ValueRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.concurrent.TimeUnit;
 
-import model.NodeModel;
+import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import app.callback.CloudResponseCallback;
 
@@ -37,13 +37,13 @@ import okhttp3.Request;
 
 import app.util.crypto.Prefs;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import tree.TreeEditor;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
 
-import app.tasks.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import util.ToastUtils;
 
@@ -68,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
      * Fixes mode 2, placing the activity in arg2 and apiType in arg1, the same slots the generic
      * constructor would fill for (activity, apiType, model).
      */
-    public SettingsClickListener(IntRef apiType, AiSettingActivity aiSettingActivity, ValueRef apiModel) {
+    public SettingsClickListener(IntRef apiType, AiSettingActivity aiSettingActivity, ObjectRef apiModel) {
         this.mode = 2;
         this.arg1 = apiType;
         this.arg2 = aiSettingActivity;
@@ -85,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 Callback2 callback2 = (Callback2) this.arg2;
                 IntRef intRef = (IntRef) this.arg1;
-                BottomDialog bottomDialog = (BottomSheetDialog) this.arg3;
+                BottomSheetDialog bottomDialog = (BottomSheetDialog) this.arg3;
                 Intrinsics.checkNotNullParameter(callback2, "$listener");
                 Intrinsics.checkNotNullParameter(intRef, "$selectIndex");
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
@@ -115,7 +115,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The new node is added under the current selection, then becomes the selection;
                 // the selection changes even when treeEditor is null.
                 NodeModel mutableTreeViewItem = new NodeModel<>(new TreeNode(text));
-                TreeEditor treeEditor = mindMapEditActivity.treeEditor;
+                TreeViewEditor treeEditor = mindMapEditActivity.treeEditor;
                 if (treeEditor != null) {
                     treeEditor.addChild(mindMapEditActivity.selectedTreeNode, mutableTreeViewItem);
                 }
@@ -124,7 +124,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 IntRef apiType = (IntRef) this.arg1;
                 AiSettingActivity aiSettingActivity = (AiSettingActivity) this.arg2;
-                ValueRef valueRef = (ValueRef) this.arg3;
+                ObjectRef valueRef = (ObjectRef) this.arg3;
                 int defaultApiType = AiSettingActivity.DEFAULT_API_TYPE;
                 Intrinsics.checkNotNullParameter(apiType, "$apiType");
                 Intrinsics.checkNotNullParameter(aiSettingActivity, "this$0");

@@ -3,7 +3,7 @@ package app.dialog;
 import app.folder.NotePresenter;
 import app.folder.TypeTreeFragment;
 
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.tree.TreeStatisticView;
 
 import app.ui.dialog.DialogClickListener;
@@ -13,7 +13,7 @@ import app.ui.dialog.TtsSettingsDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.util.Prefs;
+import app.util.crypto.Prefs;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ import com.zallalin.now.modules.trash.TrashActivity;
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.adapter.Callback2;
+import callback.Callback2;
 
 import app.backup.TreeViewClickListener;
 
@@ -52,9 +52,9 @@ import java.util.List;
 import hashing.AppSettings;
 import hashing.MessageDialog;
 
-import app.base.BaseApplication;
+import application.BaseApplication;
 
-import app.ext.ActivityScopesKt;
+import kotlin.collections.CollectionsKt;
 
 import app.binding.ConfirmDialogBinding;
 import app.binding.DialogTreeBinding;
@@ -65,11 +65,11 @@ import kotlin.reflect.KProperty;
 import app.edit.NoteEditActivity;
 import app.edit.SearchReplaceFragment;
 
-import app.editor.TreeEditor;
+import com.zallalin.now.widget.treeview.TreeViewEditor;
 
-import app.task.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 /**
  * One click listener shared by many screens: caseId picks the branch and target is the object that
@@ -316,7 +316,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         case R.id.tv_all:
                             // Each filter clears the marks on the other three options and marks
                             // itself, so exactly one option shows as selected.
-                            List allOthers = ActivityScopesKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
+                            List allOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
                             ViewUtils.resetStates(allOthers);
                             TextView tvAll = searchActivity.getVb().tvAll;
                             Intrinsics.checkNotNullExpressionValue(tvAll, "vb.tvAll");
@@ -325,7 +325,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             searchActivity.getState().mode = 0;
                             break;
                         case R.id.tv_content:
-                            List contentOthers = ActivityScopesKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
+                            List contentOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
                             ViewUtils.resetStates(contentOthers);
                             TextView tvContent = searchActivity.getVb().tvContent;
                             Intrinsics.checkNotNullExpressionValue(tvContent, "vb.tvContent");
@@ -333,7 +333,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             searchActivity.getState().mode = 2;
                             break;
                         case R.id.tv_title:
-                            List titleOthers = ActivityScopesKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvAll, searchActivity.getVb().tvWebnote});
+                            List titleOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvAll, searchActivity.getVb().tvWebnote});
                             ViewUtils.resetStates(titleOthers);
                             TextView tvTitle = searchActivity.getVb().tvTitle;
                             Intrinsics.checkNotNullExpressionValue(tvTitle, "vb.tvTitle");
@@ -341,7 +341,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             searchActivity.getState().mode = 1;
                             break;
                         case R.id.tv_webnote:
-                            List webnoteOthers = ActivityScopesKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvContent});
+                            List webnoteOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvContent});
                             ViewUtils.resetStates(webnoteOthers);
                             TextView tvWebnote = searchActivity.getVb().tvWebnote;
                             Intrinsics.checkNotNullExpressionValue(tvWebnote, "vb.tvWebnote");
@@ -378,7 +378,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TreeStatisticView statisticView = (TreeStatisticView) context;
                 String emptyText = TreeStatisticView.emptyText;
                 Intrinsics.checkNotNullParameter(statisticView, "this$0");
-                TreeEditor editor = statisticView.editor;
+                TreeViewEditor editor = statisticView.editor;
                 // With no editor attached the click does nothing.
                 if (editor != null) {
                     editor.update();

@@ -15,15 +15,15 @@ import com.zallalin.now.modules.search.SearchActivity
 import app.binding.ModeSwitchBinding
 import app.binding.SettingsBinding3
 import app.notes.home.SortNotesJob
-import app.coroutines.internal.CoroutineLauncher
+import kotlinx.coroutines.BuildersKt as CoroutineLauncher
 import app.common.NoteUtils
-import app.chat.ActivityScopesKt
+import androidx.lifecycle.LifecycleOwnerKt as ActivityScopesKt
 import app.internal.LongHolder
-import app.tree.SheetDialog
-import app.treeview.NodeModel
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.zallalin.now.widget.treeview.model.NodeModel
 import hashing.AppSettings
 import com.zallalin.now.AppConfig
-import app.util.ToastUtils
+import util.ToastUtils
 
 /**
  * The meaning of first, second and third depends on type, and onClick casts each of them to the

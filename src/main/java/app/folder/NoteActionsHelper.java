@@ -24,11 +24,11 @@ import com.zallalin.now.widget.datetimepicker.number_picker.NumberPicker;
 import app.base.BaseActivity;
 import app.common.MarkdownUtils;
 import callback.Callback2;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import util.PathUtils;
-import views.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -66,14 +66,14 @@ public final class NoteActionsHelper {
     Ref.LongRef time = new Ref.LongRef();
     time.element = System.currentTimeMillis();
     View view = activity.getLayoutInflater().inflate(R.layout.dialog_datetimepicker, null, false);
-    DateTimePicker picker = (DateTimePicker) ActivityScopesKt.findRequiredView(view, R.id.picker);
+    DateTimePicker picker = (DateTimePicker) ViewBindings.findRequiredView(view, R.id.picker);
     // Fails fast with the resource name when the layout lacks the picker view.
     if (picker == null) {
       String resourceName = view.getResources().getResourceName(R.id.picker);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     LinearLayout layout = (LinearLayout) view;
-    DialogBuilder builder = new DialogBuilder(activity);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
     builder.background = activity.getDrawable(R.drawable.bg_dialog_two);
     AlertController.AlertParams params = builder.params;
     params.mView = layout;

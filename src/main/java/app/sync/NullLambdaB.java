@@ -1,12 +1,12 @@
 package app.sync;
 
-import app.functions.FunctionZero;
-import app.runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument function that always returns null.
  */
-public final class NullLambdaB extends BaseCallable implements FunctionZero {
+public final class NullLambdaB extends Lambda implements Function0 {
 
     public static final NullLambdaB INSTANCE = new NullLambdaB();
 

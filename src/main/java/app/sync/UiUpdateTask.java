@@ -2,9 +2,9 @@ package app.sync;
 
 import app.base.BaseActivity;
 import app.binding.SettingsBinding2;
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.note.dao.NoteQuery;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.NoteBean;

@@ -1,9 +1,9 @@
 package app.tasks;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 import paths.PathUtils;
 import dialogs.DialogClickListener;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 import app.adapter.ClickDispatcher;
 import app.binding.SettingsBinding2;
 import app.main.handlers.VipPurchaseCallback;
@@ -17,11 +17,11 @@ import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import hashing.AppSettings;
 import hashing.StringConstants;
-import settings.SettingsSource;
-import alerts.DialogBuilder;
-import base.BaseApplication;
-import scopes.ActivityScopesKt;
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import application.BaseApplication;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,11 +91,11 @@ public final class UiTask implements Runnable {
                 String string = AppSettings.getString("promotion_version");
                 BaseApplication.instance.getClass();
                 String str = BaseApplication.packageName;
-                SettingsSource source = StringConstants.digestAlgorithm;
+                Lazy source = StringConstants.digestAlgorithm;
                 // The promotion is skipped when the package name passes all three keyword checks,
                 // or when the stored version already equals the current one. For example, stored
                 // "a" and current "a" does nothing, while stored "a" and current "b" continues.
-                if ((!StringSearchUtils.matchesKeyword(str, StringConstants.StringMatchers.getKeywordA(), false) || !StringConstants.StringMatchers.containsKeywordC(BaseApplication.packageName) || !StringConstants.StringMatchers.containsSeparatorA(BaseApplication.packageName)) && !string.equals(setting.getPromotion())) {
+                if ((!StringsKt.matchesKeyword(str, StringConstants.StringMatchers.getKeywordA(), false) || !StringConstants.StringMatchers.containsKeywordC(BaseApplication.packageName) || !StringConstants.StringMatchers.containsSeparatorA(BaseApplication.packageName)) && !string.equals(setting.getPromotion())) {
                     // An empty stored value means no promotion was recorded yet.
                     if (string.length() == 0) {
                         i2 = 1;
@@ -128,15 +128,15 @@ public final class UiTask implements Runnable {
                     // i3 holds the id currently being looked up, so the exception below names
                     // whichever button was missing.
                     int i3 = R.id.btn_cancel;
-                    TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.btn_cancel);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_cancel);
                     if (textView != null) {
                         i3 = R.id.btn_confirm;
-                        TextView textView2 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.btn_confirm);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_confirm);
                         if (textView2 != null) {
                             // The layout's root view must be a LinearLayout for this cast to
                             // succeed.
                             LinearLayout linearLayout = (LinearLayout) inflate;
-                            DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
                             AlertController.AlertParams alertParams = dialogBuilder.params;
                             alertParams.mView = linearLayout;
                             // The dialog can be dismissed with back or an outside tap as well as

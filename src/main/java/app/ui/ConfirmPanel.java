@@ -1,10 +1,10 @@
 package app.ui;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.backup3.DialogHost;
 import app.base.BaseActivity;
-import app.core.ActivityScopesKt;
+import androidx.room.util.DBUtil;
 import app.dialog.DialogUtils;
 import app.expandable.animation.ExpandableMoveAnimatorListener;
 import app.sync.NullLambdaA;
@@ -23,7 +23,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ProgressBarHandler;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.SyncBean;
@@ -32,7 +32,7 @@ import com.zallalin.now.widget.ReadWebView;
 import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter.MoveInfo;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,14 +64,14 @@ public final class ConfirmPanel implements Runnable {
         Object first = this.first;
         switch(type) {
             case 0: {
-                ((ProgressBarHandler)first).onTypefaceLoaded(((Typeface)second));
+                ((FontCallback)first).onTypefaceLoaded(((Typeface)second));
                 return;
             }
             case 1: {
                 DialogHost host = (DialogHost)first;
                 String trendPrompt = (String)second;
-                NullChecks.checkParameterNotNull(host, "this$0");
-                NullChecks.checkParameterNotNull(trendPrompt, "$query");
+                Intrinsics.checkParameterNotNull(host, "this$0");
+                Intrinsics.checkParameterNotNull(trendPrompt, "$query");
                 throw null;
             }
             // Asks the page for getTitle(); the result arrives later in TitleFillCallback, not
@@ -80,8 +80,8 @@ public final class ConfirmPanel implements Runnable {
                 WebView webView = (ReadWebView)first;
                 ProgressChromeClient client = (ProgressChromeClient)second;
                 int flag = ShareDialog.flag;
-                NullChecks.checkParameterNotNull(webView, "$this_apply");
-                NullChecks.checkParameterNotNull(client, "this$0");
+                Intrinsics.checkParameterNotNull(webView, "$this_apply");
+                Intrinsics.checkParameterNotNull(client, "this$0");
                 webView.evaluateJavascript("getTitle()", new TitleFillCallback(client));
                 return;
             }
@@ -90,21 +90,21 @@ public final class ConfirmPanel implements Runnable {
             case 3: {
                 BaseActivity context = (BaseActivity)first;
                 SyncBean cloudSyncBean = (SyncBean)second;
-                NullChecks.checkParameterNotNull(context, "$context");
-                NullChecks.checkParameterNotNull(cloudSyncBean, "$cloudSyncBean");
+                Intrinsics.checkParameterNotNull(context, "$context");
+                Intrinsics.checkParameterNotNull(cloudSyncBean, "$cloudSyncBean");
                 String title = context.getString(R.string.data_cloud);
-                NullChecks.checkValueNotNull(title, "context.getString(R.string.data_cloud)");
+                Intrinsics.checkValueNotNull(title, "context.getString(R.string.data_cloud)");
                 String message = context.getString(R.string.data_download_hint);
-                NullChecks.checkValueNotNull(message, "context.getString(R.string.data_download_hint)");
+                Intrinsics.checkValueNotNull(message, "context.getString(R.string.data_download_hint)");
                 String[] buttons = new String[2];
                 String confirm = context.getString(R.string.confirm);
-                NullChecks.checkValueNotNull(confirm, "context.getString(R.string.confirm)");
+                Intrinsics.checkValueNotNull(confirm, "context.getString(R.string.confirm)");
                 // Button order matters: confirm is index 0 and cancel is index 1.
                 buttons[0] = confirm;
                 String cancel = context.getString(R.string.cancel);
-                NullChecks.checkValueNotNull(cancel, "context.getString(R.string.cancel)");
+                Intrinsics.checkValueNotNull(cancel, "context.getString(R.string.cancel)");
                 buttons[1] = cancel;
-                DialogUtils.showDialog(context, title, message, ActivityScopesKt.listOf(buttons),
+                DialogUtils.showDialog(context, title, message, DBUtil.listOf(buttons),
                         new ProgressSyncAction(context, cloudSyncBean), NullLambdaA.INSTANCE,
                         NullLambdaE.INSTANCE);
                 return;
@@ -112,8 +112,8 @@ public final class ConfirmPanel implements Runnable {
             case 4: {
                 String result = (String)first;
                 Activity activity = (BaseActivity)second;
-                NullChecks.checkParameterNotNull(result, "$result");
-                NullChecks.checkParameterNotNull(activity, "$activity");
+                Intrinsics.checkParameterNotNull(result, "$result");
+                Intrinsics.checkParameterNotNull(activity, "$activity");
                 // An empty result does nothing, so the keep-screen-on flag stays set.
                 if(!TextUtils.isEmpty(result)) {
                     // 128 = FLAG_KEEP_SCREEN_ON
@@ -125,8 +125,8 @@ public final class ConfirmPanel implements Runnable {
             case 5: {
                 CloudActivity activity = (CloudActivity)first;
                 String result = (String)second;
-                NullChecks.checkParameterNotNull(activity, "this$0");
-                NullChecks.checkParameterNotNull(result, "$result");
+                Intrinsics.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkParameterNotNull(result, "$result");
                 // The message is the localized failure text, then a fixed English tag, then the
                 // raw result.
                 ToastUtils.show(activity, (activity.getString(R.string.confirm_fail) + "getDriveInfo fail " + result));
@@ -136,15 +136,15 @@ public final class ConfirmPanel implements Runnable {
             default: {
                 ArrayList moves = (ArrayList)first;
                 ExpandableRecyclerAdapter adapter = (ExpandableRecyclerAdapter)second;
-                NullChecks.checkParameterNotNull(moves, "$moves");
-                NullChecks.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkParameterNotNull(moves, "$moves");
+                Intrinsics.checkParameterNotNull(adapter, "this$0");
                 Iterator iterator = moves.iterator();
                 while(iterator.hasNext()) {
                     Object move = iterator.next();
                     RecyclerView.ViewHolder holder = ((MoveInfo)move).holder;
-                    NullChecks.checkParameterNotNull(holder, "holder");
+                    Intrinsics.checkParameterNotNull(holder, "holder");
                     View itemView = holder.itemView;
-                    NullChecks.checkValueNotNull(itemView, "holder.itemView");
+                    Intrinsics.checkValueNotNull(itemView, "holder.itemView");
                     // For example, moving from (10, 40) to (10, 90) gives deltaX 0 and deltaY 50,
                     // so only translationY is animated back to 0.
                     int deltaX = ((MoveInfo)move).toX - ((MoveInfo)move).fromX;

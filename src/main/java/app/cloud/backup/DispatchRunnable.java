@@ -1,8 +1,8 @@
 package app.cloud.backup;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -15,11 +15,11 @@ import com.zallalin.now.widget.NotAutoNestedScrollView;
 
 import app.edit.NoteEditActivity;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import app.base.BaseActivity;
 
-import app.application.BaseApplication;
+import application.BaseApplication;
 
 /**
  * One runnable type serving two unrelated tasks; the action code decides how owner and argument

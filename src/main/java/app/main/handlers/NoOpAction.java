@@ -1,13 +1,13 @@
 package app.main.handlers;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared action that does nothing and returns null.
  */
-public final class NoOpAction extends BaseCallable implements FunctionZero {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

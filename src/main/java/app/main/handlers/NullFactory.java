@@ -1,10 +1,10 @@
 package app.main.handlers;
 
-import functions.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Returns null as Object. */
-public final class NullFactory extends BaseCallable implements FunctionZero {
+public final class NullFactory extends Lambda implements Function0 {
     public static final NullFactory INSTANCE = new NullFactory();
 
     public NullFactory() {

@@ -19,14 +19,14 @@ import app.binding.DialogTreeBinding;
 import app.binding.InputFormBinding;
 import app.binding.LoginDialogBinding;
 import callback.Callback2;
-import hashing.QueryHandler;
-import app.tasks.Lil_2;
+import hashing.AppSettings;
+import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import lu4e28.u4e28u4e28u4e281u4e28_2;
-import prefs.Prefs;
-import app.tree.ILL_2;
-import utils.ToastUtils;
+import app.util.crypto.Prefs;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import util.ToastUtils;
 
 /**
  * One click handler shared by several dialogs; type picks the branch, and the binding, context,
@@ -39,9 +39,9 @@ public final class DialogClickListener implements View.OnClickListener {
     public final u4e28u4e28u4e281u4e28_2 binding;
     public final Object context;
     public final Object listener;
-    public final Lil_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public DialogClickListener(u4e28u4e28u4e281u4e28_2 binding, Object context, Object listener, Lil_2 dialog, int i) {
+    public DialogClickListener(u4e28u4e28u4e281u4e28_2 binding, Object context, Object listener, AppCompatDialog dialog, int i) {
         this.type = i;
         this.binding = binding;
         this.context = context;
@@ -58,7 +58,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 InputFormBinding inputFormBinding = (InputFormBinding) binding;
                 Activity activity = (Activity) context;
                 Callback2 callback2 = (Callback2) listener;
-                Lil_2 bottomDialog = (androidx.appcompat.app.ILil_2) dialog;
+                AppCompatDialog bottomDialog = (androidx.appcompat.app.ILil_2) dialog;
 
                 // Inputs are trimmed, so a title of only spaces counts as empty; note the third
                 // input becomes the second constructor argument.
@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 LoginDialogBinding loginDialogBinding = (LoginDialogBinding) binding;
                 Activity activity2 = (Activity) context;
                 Callback2 callback21 = (Callback2) listener;
-                Lil_2 bottomDialog2 = (androidx.appcompat.app.ILil_2) dialog;
+                AppCompatDialog bottomDialog2 = (androidx.appcompat.app.ILil_2) dialog;
 
                 EditText editText = loginDialogBinding.accountInput;
                 String obj = editText.getText().toString();
@@ -106,25 +106,25 @@ public final class DialogClickListener implements View.OnClickListener {
                 DialogTreeBinding dialogTreeBinding = (DialogTreeBinding) binding;
                 Ref.ObjectRef valueRef = (Ref.ObjectRef) context;
                 RandomFragment randomFragment = (RandomFragment) listener;
-                ILL_2 bottomSheetDialog = (ILL_2) dialog;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
 
                 // The preference call needs the shared instance, so it is created lazily before
                 // the first read.
-                if (QueryHandler.instance == null) {
-                    QueryHandler.instance = new QueryHandler();
+                if (AppSettings.instance == null) {
+                    AppSettings.instance = new AppSettings();
                 }
                 // Nothing is rebuilt when type 2 is already stored, so repeated clicks keep the
                 // current layout.
-                if (Prefs.getInt(QueryHandler.instance, "tree_type", 0) != 2) {
+                if (Prefs.getInt(AppSettings.instance, "tree_type", 0) != 2) {
                     ViewGroup viewGroup = (FrameLayout) dialogTreeBinding.root;
                     // The old filter layout is removed before the new one is added at index 0,
                     // keeping only one in the frame; valueRef carries the current view between
                     // clicks.
                     viewGroup.removeView((View) valueRef.element);
-                    if (QueryHandler.instance == null) {
-                        QueryHandler.instance = new QueryHandler();
+                    if (AppSettings.instance == null) {
+                        AppSettings.instance = new AppSettings();
                     }
-                    QueryHandler.putInt(2, "tree_type");
+                    AppSettings.putInt(2, "tree_type");
                     LinearLayout createFilterLayout = randomFragment.createFilterLayout(bottomSheetDialog);
                     valueRef.element = createFilterLayout;
                     viewGroup.addView(createFilterLayout, 0);
@@ -136,18 +136,18 @@ public final class DialogClickListener implements View.OnClickListener {
                 DialogTreeBinding dialogTreeBinding2 = (DialogTreeBinding) binding;
                 Ref.ObjectRef valueRef2 = (Ref.ObjectRef) context;
                 SearchActivity searchActivity = (SearchActivity) listener;
-                ILL_2 bottomSheetDialog2 = (ILL_2) dialog;
+                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialog;
 
-                if (QueryHandler.instance == null) {
-                    QueryHandler.instance = new QueryHandler();
+                if (AppSettings.instance == null) {
+                    AppSettings.instance = new AppSettings();
                 }
-                if (Prefs.getInt(QueryHandler.instance, "tree_type", 0) != 1) {
+                if (Prefs.getInt(AppSettings.instance, "tree_type", 0) != 1) {
                     ViewGroup viewGroup2 = (FrameLayout) dialogTreeBinding2.root;
                     viewGroup2.removeView((View) valueRef2.element);
-                    if (QueryHandler.instance == null) {
-                        QueryHandler.instance = new QueryHandler();
+                    if (AppSettings.instance == null) {
+                        AppSettings.instance = new AppSettings();
                     }
-                    QueryHandler.putInt(1, "tree_type");
+                    AppSettings.putInt(1, "tree_type");
                     LinearLayout createAdvancedFilterUI = searchActivity.createFilterLayout(bottomSheetDialog2);
                     valueRef2.element = createAdvancedFilterUI;
                     viewGroup2.addView(createAdvancedFilterUI, 0);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import picker.AlphaSlider;
 import picker.BrightnessSlider;
-import picker.ColorListener;
+import com.zallalin.now.weight.colorpicker.ColorListener;
 import picker.ColorSlider;
 import picker.ColorSource;
 import picker.ColorWheel;
