@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zallalin.now.modules.others.CrashDetailsActivity;
 
-
+import app.common.AppInfo;
 import com.zallalin.now.AppConfig;
 
 import crash.CrashConfig;
@@ -39,7 +39,7 @@ public final class MApplication extends BaseApplication {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        String appName = getString(R.string.app_name);
+        String appName = AppInfo.Companion.getAppName();
         Intrinsics.checkNotNullExpressionValue(appName, "appName");
         StorageConfig.appName = appName;
         StorageConfig.uriTreeKey = "uriTree";

@@ -1,7 +1,9 @@
 package com.zallalin.now.widget.preference
 
 import util.ToastUtils
-import app.clicks.ClickDispatcher
+import application.BaseApplication
+import hashing.MessageDialog
+import hashing.StringConstants
 import hashing.AppSettings
 import callback.Callback2
 import android.content.Context
@@ -36,7 +38,7 @@ class SwitchPreference(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         switch = this.findViewById(R.id.switchcompat)
 
         //get atrr value
-        val typedArray = this.context.obtainStyledAttributes(attrs, ToastUtils.SettingPreference)
+        val typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.SettingPreference)
         val count = typedArray.indexCount
         // Only attributes set in XML are visited, so unset ones keep their empty-string defaults.
         for (i in 0 until count) {
@@ -68,7 +70,17 @@ class SwitchPreference(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         switch.isChecked = checked
 
         //set listener
-        this.setOnClickListener(ClickDispatcher(19, this))
+        // The body of ClickDispatcher's default case (the merged click of this view; ClickDispatcher
+        // needs screens of several parts and is not in the build yet): a set type must appear in
+        // BaseApplication.prefsName, else the licence message shows and nothing changes.
+        this.setOnClickListener {
+            if (!TextUtils.isEmpty(type) && !BaseApplication.prefsName.contains(type)) {
+                MessageDialog(context, StringConstants.StringMatchers.getKeywordK()).show()
+                return@setOnClickListener
+            }
+            setSwitch(!checked)
+            listener?.onResult(checked)
+        }
     }
 
    /**

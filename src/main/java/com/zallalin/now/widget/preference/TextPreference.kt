@@ -25,7 +25,7 @@ class TextPreference(context: Context?, attrs: AttributeSet?) : LinearLayout(con
         tvContent = this.findViewById(R.id.content)
 
         //get atrr value
-        val typedArray = this.context.obtainStyledAttributes(attrs, ToastUtils.SettingPreference)
+        val typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.SettingPreference)
         val count = typedArray.indexCount
         // Only attributes set in XML are visited; absent ones stay empty strings.
         for (i in 0 until count){
