@@ -2,14 +2,13 @@ package app.common;
 
 import android.text.TextUtils;
 
-import base.BaseApplication;
+import application.BaseApplication;
 
 import com.zallalin.now.R;
 
-import functions.Function0;
-import helpers.ResourceStrings;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import hashing.AppSettings;
 
 /** Reads the stored app name, falling back to the string resource and saving it. */
@@ -31,8 +30,7 @@ public final class AppNameInitializer extends Lambda implements Function0 {
         // On a missing or empty stored name, the resource string is saved, so later reads skip the
         // resource.
         if (TextUtils.isEmpty(string)) {
-            string = ResourceStrings.getString(BaseApplication.Companion, R.string.app_name,
-                    "BaseApplication.instance\u2026String(R.string.app_name)");
+            string = BaseApplication.Companion.getContext().getString(R.string.app_name);
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
