@@ -5,8 +5,8 @@ import com.zallalin.now.bean.AliyunPartInfo
 import hashing.AppSettings
 import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
-import json.JsonBuilder
-import json.JsonMapper
+import com.google.gson.JsonObject as JsonBuilder
+import com.google.gson.Gson as JsonMapper
 import util.ToastUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -41,11 +41,11 @@ class AliyunUploadUtils {
                 // part_info_list is sent only for file uploads and is left out for folders.
                 mBodyParams = mParams.toMap() + ("part_info_list" to partInfoList)
             }
-            post(callback, "https://openapi.alipan.com/adrive/v1.0/openFile/create", mBodyParams, true)
+            post(callback, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/openFile/create", mBodyParams, true)
         }
 
         //云盘分片上传
-        private fun putPartData(bs: ByteArray, info: AliyunPartInfo, callback: ResultCallback) {
+        fun putPartData(bs: ByteArray, info: AliyunPartInfo, callback: ResultCallback) {
             requestBody = bs.toRequestBody()
             request = Request.Builder()
                 .url(info.upload_url)
@@ -65,7 +65,7 @@ class AliyunUploadUtils {
         //完成上传
         fun completeFile(listener: ResultCallback, fileId: String?, uploadId: String?) {
             var mParams = listOf("drive_id" to AppSettings.getInstance().get("aliyunpan_driveid"), "file_id" to fileId, "upload_id" to uploadId).toMap()
-            AliyunUploadUtils.post(listener, "https://openapi.alipan.com/adrive/v1.0/openFile/complete", mParams, true)
+            AliyunUploadUtils.post(listener, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/openFile/complete", mParams, true)
         }
 
         /**
@@ -118,7 +118,8 @@ class AliyunUploadUtils {
         private var requestBody: RequestBody? = null
         private var response: Response? = null
         private var request: Request? = null
-        private var chunkBuffer = ByteArray(10 * 1024 * 1024)
+        @JvmField
+        var chunkBuffer = ByteArray(10 * 1024 * 1024)
 
         private const val chunkSize = (10 * 1024 * 1024).toLong()
 
@@ -132,11 +133,11 @@ class AliyunUploadUtils {
             val json = JsonBuilder()
             params.forEach { (key, value) ->
                 if (value is String)
-                    json.addString(key, value)
+                    json.addProperty(key, value)
                 else if (value is Number)
-                    json.addNumber(key, value as Int)
+                    json.addProperty(key, value as Int)
                 else
-                    json.addElement(ToastUtils.toJsonElement(JsonMapper().toJsonTree(value)), key)
+                    json.add(key, JsonMapper().toJsonTree(value))
             }
 
             // Each post builds its own client so the logging interceptor is attached, and the

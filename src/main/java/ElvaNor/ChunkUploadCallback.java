@@ -40,12 +40,12 @@ public final class ChunkUploadCallback implements ResultCallback {
             // the caller waiting.
             if (aliyunCreateFile.getPart_info_list() != null && aliyunCreateFile.getPart_info_list().size() > 0) {
                 // Reading this field initialises AliyunApi
-                byte[] bArr = AliyunApi.chunkBuffer;
+                byte[] bArr = AliyunUploadUtils.chunkBuffer;
                 List<AliyunPartInfo> part_info_list = aliyunCreateFile.getPart_info_list();
                 Intrinsics.checkNotNullExpressionValue(part_info_list, "aliyunFile.part_info_list");
                 // The upload id comes from the constructor, not the reply; file and partSize
                 // describe how the file is sliced.
-                AliyunApi.AliyunFileApi.uploadPart(part_info_list, this.file, this.partSize, this.uploadId, this.partCount, 0, new UploadFileResultListener(aliyunCreateFile, resultCallback));
+                AliyunUploadUtils.AliyunFileApi.uploadPart(part_info_list, this.file, this.partSize, this.uploadId, this.partCount, 0, new UploadFileResultListener(aliyunCreateFile, resultCallback));
                 return;
             }
             return;

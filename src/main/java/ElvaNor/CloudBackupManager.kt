@@ -320,15 +320,15 @@ class CloudBackupManager : CloudService {
 
     fun deleteFile(callback: ResultCallback, fileId: String) {
         val driveId = AppSettings.getInstance().getString("aliyunpan_driveid")
-        AliyunApi.AliyunFileApi.post(
-            callback, "https://openapi.alipan.com/adrive/v1.0/openFile/delete",
+        AliyunUploadUtils.AliyunFileApi.post(
+            callback, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/openFile/delete",
             mapOf("drive_id" to driveId, "file_id" to fileId), true
         )
     }
 
     override fun createCloudFolder(callback: SyncRetryCallback) {
         val parentId = CloudSyncManager.settings.getString("aliyunpan_app_fileid")
-        AliyunApi.AliyunFileApi.createFile("cloud", "folder", parentId, null, CreateFolderCallback(
+        AliyunUploadUtils.AliyunFileApi.createFile("cloud", "folder", parentId, null, CreateFolderCallback(
             callback
         ))
     }
@@ -378,7 +378,7 @@ class CloudBackupManager : CloudService {
                 partInfo.part_number = i + 1
                 partInfoList.add(partInfo)
             }
-            AliyunApi.AliyunFileApi.createFile(
+            AliyunUploadUtils.AliyunFileApi.createFile(
                 fileName,
                 "file",
                 cloudId,
@@ -392,7 +392,7 @@ class CloudBackupManager : CloudService {
                 )
             )
         } else {
-            AliyunApi.AliyunFileApi.createFile(fileName, "file", cloudId, null, CreateFileCallback2(
+            AliyunUploadUtils.AliyunFileApi.createFile(fileName, "file", cloudId, null, CreateFileCallback2(
                 callback, filePath
             ))
         }
@@ -411,8 +411,8 @@ class CloudBackupManager : CloudService {
             callback
         )
         val driveId = AppSettings.getInstance().getString("aliyunpan_driveid")
-        AliyunApi.AliyunFileApi.post(
-            pageCallback, "https://openapi.alipan.com/adrive/v1.0/openFile/list",
+        AliyunUploadUtils.AliyunFileApi.post(
+            pageCallback, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/openFile/list",
             mapOf(
                 "drive_id" to driveId,
                 "parent_file_id" to parentFileId,
@@ -571,8 +571,8 @@ class CloudBackupManager : CloudService {
                 showDialog
             )
             val driveId = AppSettings.getInstance().getString("aliyunpan_driveid")
-            AliyunApi.AliyunFileApi.post(
-                listener, "https://openapi.alipan.com/adrive/v1.0/openFile/getDownloadUrl",
+            AliyunUploadUtils.AliyunFileApi.post(
+                listener, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/openFile/getDownloadUrl",
                 mapOf("drive_id" to driveId, "file_id" to fileId), true
             )
         }

@@ -43,8 +43,8 @@ public final class CreateFileCallback implements ResultCallback {
             // folders existing yet.
             callback2.onResult(aliyunCreateFile);
             // Reading this field initialises AliyunApi
-            byte[] bArr = AliyunApi.chunkBuffer;
-            AliyunApi.AliyunFileApi.createRootFolder();
+            byte[] bArr = AliyunUploadUtils.chunkBuffer;
+            AliyunUploadUtils.AliyunFileApi.createRootFolder();
             return;
         }
         if (AppSettings.instance == null) {

@@ -8,6 +8,7 @@ import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 
 /**
  * After a create-file call, uploads the whole local file as one part, or reports why it could not.
@@ -34,13 +35,13 @@ public final class CreateFileCallback2 implements ResultCallback {
                 resultCallback.onResult("file already exist", false);
                 return;
             }
-            byte[] chunkBuffer = AliyunApi.chunkBuffer;
+            byte[] chunkBuffer = AliyunUploadUtils.chunkBuffer;
             // The whole file is read into memory, and only the first part slot is used, so the
             // upload assumes the server asked for a single part.
-            byte[] fileBytes = I1II.iIi1_2.iI1i丨I(new File(this.localPath));
+            byte[] fileBytes = FilesKt.readBytes(new File(this.localPath));
             Object object2 = aliyunCreateFile.getPart_info_list().get(0);
             Intrinsics.checkNotNullExpressionValue(object2, "aliyunFile.part_info_list.get(0)");
-            AliyunApi.AliyunFileApi.putPartData(fileBytes, (AliyunPartInfo) object2, new UploadFileCallback(aliyunCreateFile, resultCallback));
+            AliyunUploadUtils.AliyunFileApi.putPartData(fileBytes, (AliyunPartInfo) object2, new UploadFileCallback(aliyunCreateFile, resultCallback));
         } else {
             resultCallback.onResult("createFile fail:".concat(result), false);
         }

@@ -29,11 +29,11 @@ public final class CreateFolderCallback implements ResultCallback {
             appSettings.getClass();
             AppSettings.setString("aliyunpan_cloud_fileid", file_id);
             // Reading this field initialises AliyunApi
-            byte[] bArr = AliyunApi.chunkBuffer;
+            byte[] bArr = AliyunUploadUtils.chunkBuffer;
             String file_id2 = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(file_id2, "aliyunFile.file_id");
             // The new folder's id is the parent, so "files" is created under the folder just made.
-            AliyunApi.AliyunFileApi.createFile("files", "folder", file_id2, null, new InitFoldersResultListener(resultCallback));
+            AliyunUploadUtils.AliyunFileApi.createFile("files", "folder", file_id2, null, new InitFoldersResultListener(resultCallback));
             return;
         }
         // The raw result is appended after the prefix, so an empty result yields just the prefix.

@@ -51,8 +51,8 @@ public final class CreateFolderCallback2 implements ResultCallback {
                 Intrinsics.checkNotNull(AppSettings.instance);
                 AppSettings.putBoolean("aliyunpan_backup", true);
                 callback.onSuccess(aliyunCreateFile);
-                byte[] chunkBuffer = AliyunApi.chunkBuffer;
-                AliyunApi.AliyunFileApi.createRootFolder();
+                byte[] chunkBuffer = AliyunUploadUtils.chunkBuffer;
+                AliyunUploadUtils.AliyunFileApi.createRootFolder();
                 return;
             }
             // The configured folder has a sub folder: create it inside the folder just created
@@ -63,13 +63,13 @@ public final class CreateFolderCallback2 implements ResultCallback {
             // Only the second path part is created, so a folder path with more than one "/" does
             // not get its deeper levels.
             List list = Ii11u4e28I1u4e28.iIi1_2.l丨(AppSettings.getString("aliyunpan_folder", AppInfo.Helper.defaultFolder()), new String[]{"/"});
-            byte[] chunkBuffer2 = AliyunApi.chunkBuffer;
+            byte[] chunkBuffer2 = AliyunUploadUtils.chunkBuffer;
             String str = (String) list.get(1);
             String fileId2 = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(fileId2, "aliyunFile.file_id");
             // The next callback receives this result, so backup is not turned on here for a nested
             // path.
-            AliyunApi.AliyunFileApi.createFile2(str, "folder", fileId2, null, new CreateFileCallback(callback));
+            AliyunUploadUtils.AliyunFileApi.createFile2(str, "folder", fileId2, null, new CreateFileCallback(callback));
             return;
         }
         if (AppSettings.instance == null) {

@@ -1,6 +1,5 @@
 package ElvaNor;
 
-import app.sync.ForwardingCallback;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +12,7 @@ public final class DeleteFileCallback implements ResultCallback {
     public final String path;
     public final ResultCallback callback;
 
-    public DeleteFileCallback(ForwardingCallback forwardingCallback, String str) {
+    public DeleteFileCallback(ResultCallback forwardingCallback, String str) {
         this.path = str;
         this.callback = forwardingCallback;
     }

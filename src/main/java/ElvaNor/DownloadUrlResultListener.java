@@ -10,7 +10,8 @@ import java.util.concurrent.TimeUnit;
 
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import util.JsonRecord;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import util.ToastUtils;
 
 import okhttp3.OkHttpClient;
@@ -38,7 +39,7 @@ public final class DownloadUrlResultListener implements ResultCallback {
         ResultCallback resultCallback = this.listener;
         if (z) {
             // The JSON is parsed only on success; a failure result is passed on unchanged.
-            JsonRecord asJsonObject = ToastUtils.parse(str).getAsJsonObject();
+            JsonObject asJsonObject = JsonParser.parseString(str).getAsJsonObject();
             if (asJsonObject.has("url")) {
                 str = asJsonObject.get("url").getAsString();
                 Context context = this.context;

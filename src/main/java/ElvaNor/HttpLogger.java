@@ -1,6 +1,6 @@
 package ElvaNor;
 
-import util.ToastUtils;
+import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -11,6 +11,6 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     @Override
     public final void log(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        ToastUtils.log(message);
+        Log.d("HttpLogger", message);
     }
 }

@@ -29,10 +29,10 @@ public final class RetryDelayLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Long l = (Long) obj;
-        byte[] buffer = AliyunApi.chunkBuffer;
+        byte[] buffer = AliyunUploadUtils.chunkBuffer;
         ResultCallback resultCallback = this.callback;
         Map<String, Object> map = this.params;
-        AliyunApi.AliyunFileApi.post(resultCallback, this.cacheKey, map, this.retry);
+        AliyunUploadUtils.AliyunFileApi.post(resultCallback, this.cacheKey, map, this.retry);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,8 @@ import java.util.concurrent.TimeUnit;
 import application.BaseApplication;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.crypto.Prefs;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -52,16 +53,16 @@ public final class RetryingPostCallback implements Callback {
             ok = true;
         } else if (response.code() == 400
                 || response.code() == 401 || response.code() == 403) {
-            str = Prefs.getString(BaseApplication.instance, R.string.oauth_cloudpan_again, "BaseApplication.instance\u2026ing.oauth_cloudpan_again)");
+            str = BaseApplication.instance.getString(R.string.oauth_cloudpan_again);
             ok = false;
         } else if (response.code() == 429) {
             // Rate limited: send the same request again after 11 seconds
-            LLlu4e28lil.Iu4e28L_2.ILL(11L, TimeUnit.SECONDS).IL1Iii(new u4e281L1il.Iu4e28L_2<>(
-                    new DelayConsumer(new RetryDelayLambda(resultCallback, this.cacheKey, this.params, this.retry)),
-                    u4e28il1.IL1Iii_2.Ilil,
-                    u4e28il1.IL1Iii_2.I1I,
-                    u4e28il1.IL1Iii_2.I丨L
-            ));
+            RetryDelayLambda retryLambda = new RetryDelayLambda(resultCallback, this.cacheKey, this.params, this.retry);
+            Observable.timer(11L, TimeUnit.SECONDS).subscribe(
+                    retryLambda::invoke,
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
+            );
             // No result is sent now; the delayed request reports through the same callback, so a
             // steady 429 keeps retrying with no limit.
             return;

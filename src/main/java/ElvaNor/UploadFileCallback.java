@@ -23,7 +23,7 @@ public final class UploadFileCallback implements ResultCallback {
         ResultCallback resultCallback = this.next;
         if (success) {
             // Reading this field initialises AliyunApi
-            byte[] bArr = AliyunApi.chunkBuffer;
+            byte[] bArr = AliyunUploadUtils.chunkBuffer;
             AliyunCreateFile aliyunCreateFile = this.file;
             String file_id = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(file_id, "aliyunFile.file_id");
@@ -31,7 +31,7 @@ public final class UploadFileCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(upload_id, "aliyunFile.upload_id");
             // Completion replies are reworded by UploadMessageCallback before reaching the next
             // callback.
-            AliyunApi.AliyunFileApi.completeFile(new UploadMessageCallback(resultCallback), file_id, upload_id);
+            AliyunUploadUtils.AliyunFileApi.completeFile(new UploadMessageCallback(resultCallback), file_id, upload_id);
             return;
         }
         // Part upload failures skip completion entirely.

@@ -2,7 +2,6 @@ package app.settings.handlers;
 
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
-import ElvaNor.AliyunApi;
 import app.backup3.ActivityRunnable;
 import callback.ResultCallback;
 import kotlin.collections.EmptyMap;
@@ -32,9 +31,9 @@ public final class CloudAuthCallback implements ResultCallback {
             AppSettings.putString("aliyunpan_token", resObj.get("access_token").getAsString());
             CloudLoginCallback callback = new CloudLoginCallback(activity);
             activity.getClass();
-            byte[] buffer = AliyunApi.chunkBuffer;
+            byte[] buffer = AliyunUploadUtils.chunkBuffer;
             // The drive info request is sent only after the token is saved.
-            AliyunApi.AliyunFileApi.get(callback, "https://openapi.alipan.com/adrive/v1.0/user/getDriveInfo", EmptyMap.INSTANCE, true);
+            AliyunUploadUtils.AliyunFileApi.get(callback, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/user/getDriveInfo", EmptyMap.INSTANCE, true);
         } else {
             // Network callbacks may arrive off the main thread, so the failure message is posted
             // to the UI thread.

@@ -4,7 +4,6 @@ import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import com.google.gson.JsonObject;
 import util.ToastUtils;
-import ElvaNor.AliyunApi;
 import aliyun.CreateFolderCallback;
 import runnables.ShowErrorDialogRunnable;
 import app.common.AppInfo;
@@ -39,10 +38,10 @@ public final class CloudLoginCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(asString, "backDriveId");
             // The drive id is stored before the folder is created.
             AppSettings.putString("aliyunpan_driveid", asString);
-            byte[] buffer = AliyunApi.chunkBuffer;
+            byte[] buffer = AliyunUploadUtils.chunkBuffer;
             JsCallback jsCallback = new JsCallback(activity);
             Lazy instanceDelegate = AppInfo.instanceDelegate;
-            AliyunApi.AliyunFileApi.createFile(AppInfo.Helper.getInstance(), "folder", "root", null, new CreateFolderCallback(jsCallback));
+            AliyunUploadUtils.AliyunFileApi.createFile(AppInfo.Helper.getInstance(), "folder", "root", null, new CreateFolderCallback(jsCallback));
         } else {
             activity.runOnUiThread(new ShowErrorDialogRunnable(activity, 5, result));
         }
