@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.zallalin.now.bean.BaiduDetailFile
 
 /**
- * Turns the file detail response into a list. Success yields onList only when the JSON holds
+ * Turns the file detail response into a list. Success yields onSuccess only when the JSON holds
  * "list". A missing "list" or a failed request goes to onError, never both.
  */
 class BaiduDetailCallback(task: DownloadTask) : ResultCallback {
@@ -18,10 +18,10 @@ class BaiduDetailCallback(task: DownloadTask) : ResultCallback {
         if (success) {
             val jsonObject = JsonParser.parseString(msg) as JsonObject
             if (jsonObject.has("list")) {
-                val gson = CloudStorage.CloudApi.gson
+                val gson = CloudStorage.gson
                 val jsonArray = jsonObject["list"].asJsonArray
                 val fileList = gson.fromJson<Any>(jsonArray, DetailFileListType().type) as ArrayList<BaiduDetailFile>
-                task.onList(fileList)
+                task.onSuccess(fileList)
                 return
             } else {
                 // The request worked but had no "list", so the raw body is replaced by a fixed

@@ -26,7 +26,7 @@ class BaiduSmallUploadCallback(private val uploadCallback: ResultCallback, priva
                 if (jsonArray.size() > 0) {
                     val server = jsonArray[0] as JsonObject
                     val host = server["server"].asString
-                    val appName = CloudStorage.CloudApi.appName()
+                    val appName = CloudStorage.CloudApi.getRemoteFolderName()
                     val realPath = "/apps/$appName/$remoteName"
                     // With ondup=overwrite, a remote file of the same name is replaced rather than
                     // renamed.

@@ -23,7 +23,7 @@ class BaiduUploadServerCallback(private val appDir: String, private val createFi
                 if (jsonArray.size() > 0) {
                     val server = jsonArray[0] as JsonObject
                     val host = server["server"].asString
-                    val realPath = "/apps/" + CloudStorage.CloudApi.appName() + "/" + appDir
+                    val realPath = "/apps/" + CloudStorage.CloudApi.getRemoteFolderName() + "/" + appDir
                     // The URL ends in "partseq=" with no value, so uploadChunk is expected to
                     // append each part number.
                     val url = "$host/rest/2.0/pcs/superfile2?method=upload&access_token=${AppSettings.getInstance()!!.getString("baidupan_token")}&type=tmpfile&path=$realPath&uploadid=${createFile.uploadid}&partseq="

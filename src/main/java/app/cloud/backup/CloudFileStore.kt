@@ -123,7 +123,7 @@ class CloudFileStore : CloudService
 
             val uploadUrl = "file?method=precreate"
             val params = mapOf(
-                "path" to ("/apps/" + CloudStorage.CloudApi.appFolder() + "/" + fileName),
+                "path" to ("/apps/" + CloudStorage.CloudApi.getRemoteFolderName() + "/" + fileName),
                 "size" to (fileSize.toInt()),
                 "block_list" to (blockList),
                 "isdir" to (0),
@@ -160,7 +160,7 @@ class CloudFileStore : CloudService
             //预上传API
             val uploadUrl = "file?method=precreate"
             val params = mapOf<String, Any>(
-                "path" to ("/apps/" + CloudStorage.CloudApi.appFolder() + "/" + fileName),
+                "path" to ("/apps/" + CloudStorage.CloudApi.getRemoteFolderName() + "/" + fileName),
                 "size" to (fileSize.toInt()),
                 "block_list" to CloudStorage.CloudApi.getGson().toJson(bigMd5.apply { this.add(subBigMd5) }),
                 "isdir" to 0,
@@ -236,7 +236,7 @@ class CloudFileStore : CloudService
             val fsIds = Gson().toJson(fileIds)
             // The file id list is sent as a JSON array in the query, holding exactly one fs_id
             // here.
-            val downLoadUri = ("https://pan.baidu.com/rest/2.0/xpan/multimedia?method=filemetas&access_token=" + AppSettings.getInstance().getString("baidupan_token")) + "&dlink=1" + "&fsids=" + fsIds
+            val downLoadUri = (AppSettings.getString("baidupan_api_url", "https://pan.baidu.com") + "/rest/2.0/xpan/multimedia?method=filemetas&access_token=" + AppSettings.getInstance().getString("baidupan_token")) + "&dlink=1" + "&fsids=" + fsIds
 
 
             val downloadTask = DownloadTask(object : ResultCallback
@@ -327,9 +327,9 @@ class CloudFileStore : CloudService
             }
         }
 
-        var metaRequestUri = "https://pan.baidu.com/rest/2.0/xpan/file?"
+        var metaRequestUri = AppSettings.getString("baidupan_api_url", "https://pan.baidu.com") + "/rest/2.0/xpan/file?"
 
-        metaRequestUri += "method=list&dir=/apps/" + CloudStorage.CloudApi.appFolder() + path + "&access_token=" + AppSettings.getInstance().getString("baidupan_token") + "&order=time&desc=1&start=" + start
+        metaRequestUri += "method=list&dir=/apps/" + CloudStorage.CloudApi.getRemoteFolderName() + path + "&access_token=" + AppSettings.getInstance().getString("baidupan_token") + "&order=time&desc=1&start=" + start
         CloudStorage.CloudApi.downloadFile(FileListCallback2(listener), metaRequestUri)
     }
 

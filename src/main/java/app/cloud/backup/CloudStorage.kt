@@ -21,23 +21,26 @@ import okhttp3.logging.HttpLoggingInterceptor
 object CloudStorage {
 
     /**
-     * The folder name is read through putString with the app name, so whatever that call returns
-     * is cached once for the life of the process.
+     * The folder name is read once (the app name when none is stored) and kept for the life of
+     * the process.
      */
     val remoteFolder: String by lazy {
-        AppSettings.instance.putString("baidupan_folder", AppInfo.getAppName())
+        AppSettings.getValue("baidupan_folder", AppInfo.getAppName())
     }
     val gson: Gson by lazy { Gson() }
 
     object CloudApi {
+        @JvmStatic
         fun getRemoteFolderName(): String {
             return remoteFolder
         }
 
+        @JvmStatic
         fun getGson(): Gson {
             return gson
         }
 
+        @JvmStatic
         fun createFolder(callback: ResultCallback, folderName: String) {
             postFormRequest(
                 "file?method=create",
@@ -49,6 +52,7 @@ object CloudStorage {
             )
         }
 
+        @JvmStatic
         fun downloadFile(callback: ResultCallback, url: String) {
             val logging =
                 HttpLoggingInterceptor(HttpLogForwarder())
@@ -78,19 +82,21 @@ object CloudStorage {
          * so one upload must not run alongside another.
          */
         var chunkBuffer = ByteArray(chunkSize.toInt())
+        @JvmStatic
         fun locateUpload(fileName: String, uploadId: String, callback: ResultCallback) {
             downloadFile(
                 callback,
-                "https://d.pcs.baidu.com/rest/2.0/pcs/file?method=locateupload&appid=YOUR_APP_ID&access_token=" +
+                AppSettings.getString("baidupan_pcs_url", "https://d.pcs.baidu.com") + "/rest/2.0/pcs/file?method=locateupload&appid=YOUR_APP_ID&access_token=" +
                         AppSettings.instance.getString("baidupan_token") +
                         "&path=/apps/" + getRemoteFolderName() + "/" + fileName + "&uploadid=" + uploadId + "&upload_version=2.0"
             )
         }
 
+        @JvmStatic
         fun uploadChunk(
             url: String,
             uploadId: String,
-            fs: List<Number>,
+            fs: List<Int>,
             aFile: RandomAccessFile,
             fileSize: Long,
             errnoCounter: Int,
@@ -166,6 +172,7 @@ object CloudStorage {
          * requestUrl must already contain a query string, because the token is joined on with "&"
          * and not "?".
          */
+        @JvmStatic
         fun postFormRequest(requestUrl: String, body: Map<*, *>, callback: ResultCallback) {
             val logging =
                 HttpLoggingInterceptor(HttpLogForwarder())
@@ -185,7 +192,7 @@ object CloudStorage {
             val request: Request = Request.Builder()
                 .url(
                     URL(
-                        "https://pan.baidu.com/rest/2.0/xpan/" + requestUrl +
+                        AppSettings.getString("baidupan_api_url", "https://pan.baidu.com") + "/rest/2.0/xpan/" + requestUrl +
                                 "&access_token=" + AppSettings.instance.getString("baidupan_token")
                     )
                 )

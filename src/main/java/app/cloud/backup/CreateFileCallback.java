@@ -6,7 +6,6 @@ import com.zallalin.now.bean.BaiduCreateFile;
 
 import callback.ResultCallback;
 
-import kotlin.Lazy;
 
 public final class CreateFileCallback implements ResultCallback {
     public final ResultCallback callback;
@@ -28,13 +27,12 @@ public final class CreateFileCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(result, "result");
         ResultCallback callback = this.callback;
         if (isSuccess) {
-            Lazy cloudStorage = CloudStorage.INSTANCE;
-            Object fromJson = CloudStorage.api.getGson().fromJson(BaiduCreateFile.class, result);
+            Object fromJson = CloudStorage.CloudApi.getGson().fromJson(result, BaiduCreateFile.class);
             String uploadid = ((BaiduCreateFile) fromJson).getUploadid();
             // Throws when the response has no upload id, so the upload never starts.
             Intrinsics.checkNotNullExpressionValue(uploadid, "createFile.uploadid");
             String localPath = this.localPath;
-            CloudStorage.api.locateUpload(localPath, uploadid, new BaiduSmallUploadCallback(callback, localPath, this.remotePath));
+            CloudStorage.CloudApi.locateUpload(localPath, uploadid, new BaiduSmallUploadCallback(callback, localPath, this.remotePath));
             return;
         }
         callback.onResult(result, false);

@@ -5,9 +5,8 @@ import com.zallalin.now.bean.BaiduCreateFile;
 import callback.ResultCallback;
 
 import kotlin.Pair;
-import kotlin.Lazy;
 
-import collections.CountHolder;
+import kotlin.collections.MapsKt;
 
 /**
  * Final upload step: once the previous step succeeds, registers the file under the app folder
@@ -24,7 +23,6 @@ public final class CreateFileCallback2 implements ResultCallback {
     public final void onResult(String result, boolean success) {
         ResultCallback listener = this.listener;
         if (success) {
-            Lazy settings = CloudStorage.remoteFolder;
             // The cast truncates sizes above Integer.MAX_VALUE (about 2 GB) to a wrong, possibly
             // negative value.
             int size = (int) this.size;
@@ -32,7 +30,7 @@ public final class CreateFileCallback2 implements ResultCallback {
             String blockList = this.blockList;
             // The path is built as "/apps/" + app folder + "/" + remotePath, e.g. remotePath
             // "a.db" gives "/apps/<folder>/a.db"; isdir 0 marks a file.
-            CloudStorage.CloudApi.postFormRequest("file?method=create", CountHolder.mapOf(new Pair[]{(new Pair("path", "/apps/" + CloudStorage.CloudApi.getAppFolder() + "/" + this.remotePath)), (new Pair("size", size)), (new Pair("uploadid", uploadId)), (new Pair("block_list", blockList)), (new Pair("isdir", 0)), (new Pair("rtype", 3))}), listener);
+            CloudStorage.CloudApi.postFormRequest("file?method=create", MapsKt.mapOf(new Pair[]{(new Pair("path", "/apps/" + CloudStorage.CloudApi.getRemoteFolderName() + "/" + this.remotePath)), (new Pair("size", size)), (new Pair("uploadid", uploadId)), (new Pair("block_list", blockList)), (new Pair("isdir", 0)), (new Pair("rtype", 3))}), listener);
         } else {
             listener.onResult(result, false);
         }

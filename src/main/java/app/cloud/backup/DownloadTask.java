@@ -21,7 +21,7 @@ public final class DownloadTask implements ListCallback<BaiduDetailFile> {
     public final String filePath;
     public final ResultCallback listener;
 
-    public DownloadTask(CloudFileStore.DownloadListener resultCallback, String path) {
+    public DownloadTask(ResultCallback resultCallback, String path) {
         this.filePath = path;
         this.listener = resultCallback;
     }

@@ -1,6 +1,6 @@
 package app.cloud.backup;
 
-import util.ToastUtils;
+import com.google.gson.JsonParser;
 
 import com.google.gson.JsonObject;
 
@@ -39,7 +39,7 @@ public final class ErrorCodeCallback implements Callback {
         if (response.isSuccessful()) {
             ResponseBody it = response.body();
             if (it != null) {
-                JsonObject obj = (JsonObject) ToastUtils.parseJson(it.string());
+                JsonObject obj = (JsonObject) JsonParser.parseString(it.string());
                 // A body without "error_code" counts as success, and the raw JSON is returned.
                 if (obj.has("error_code")) {
                     int errorCode = obj.get("error_code").getAsInt();

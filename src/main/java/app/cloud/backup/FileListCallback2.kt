@@ -25,7 +25,7 @@ import com.zallalin.now.bean.BaiduListFile
                     // Folders (isdir other than 0) are dropped, so the listener receives only
                     // plain files and may get an empty list.
                     val filteredFiles=files.filter { it.isdir==0 }
-                    listCallback.onFilesLoaded(filteredFiles)
+                    listCallback.onSuccess(ArrayList(filteredFiles))
                 } else {
                     // A reply without "list" counts as a failure even though the request itself
                     // succeeded.

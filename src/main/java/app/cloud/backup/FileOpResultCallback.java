@@ -1,6 +1,6 @@
 package app.cloud.backup;
 
-import util.ToastUtils;
+import com.google.gson.JsonParser;
 
 import com.google.gson.JsonObject;
 
@@ -36,7 +36,7 @@ public final class FileOpResultCallback implements Callback {
         if (response.isSuccessful()) {
             ResponseBody it = response.body();
             if (it != null) {
-                JsonObject obj = (JsonObject) ToastUtils.parseJson(it.string());
+                JsonObject obj = (JsonObject) JsonParser.parseString(it.string());
                 // The error code may be reported as "errno" or as "error_code"
                 String key = "errno";
                 // "errno" wins when both keys exist; with neither, the reply counts as success

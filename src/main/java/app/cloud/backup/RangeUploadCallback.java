@@ -2,7 +2,6 @@ package app.cloud.backup;
 
 import callback.ResultCallback;
 
-import kotlin.Lazy;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -44,7 +43,6 @@ public final class RangeUploadCallback implements Callback {
     // Both outcomes continue the chunk upload with an increased counter
     @Override
     public final void onFailure(Call call, IOException e) {
-        Lazy settings = CloudStorage.remoteFolder;
         // A network failure is not reported here; it just re-enters uploadChunk with the next
         // counter value.
         CloudStorage.CloudApi.uploadChunk(this.remotePath, this.uploadId, this.blockIndexes, this.file, this.offset, this.blockSize, this.retryCount + 1, this.listener);
@@ -52,7 +50,6 @@ public final class RangeUploadCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        Lazy settings = CloudStorage.remoteFolder;
         CloudStorage.CloudApi.uploadChunk(this.remotePath, this.uploadId, this.blockIndexes, this.file, this.offset, this.blockSize, this.retryCount + 1, this.listener);
     }
 }

@@ -4,7 +4,6 @@ import com.zallalin.now.bean.BaiduCreateFile;
 
 import callback.ResultCallback;
 
-import kotlin.Lazy;
 
 /**
  * After the create step succeeds, parses its upload id and asks for an upload server, passing
@@ -21,10 +20,9 @@ public final class UploadCreateCallback implements ResultCallback {
     @Override
     public final void onResult(String result, boolean success) {
         if (success) {
-            Lazy settings = CloudStorage.remoteFolder;
             // Assumes a successful result is JSON that parses into BaiduCreateFile; the upload id
             // comes from it.
-            BaiduCreateFile createFile = (BaiduCreateFile) CloudStorage.CloudApi.getGson().fromJson(BaiduCreateFile.class, result);
+            BaiduCreateFile createFile = CloudStorage.CloudApi.getGson().fromJson(result, BaiduCreateFile.class);
             String uploadId = createFile.getUploadid();
             CloudStorage.CloudApi.locateUpload(this.remotePath, uploadId, new BaiduUploadServerCallback(this.remotePath, createFile, this.fileName, this.fileSize, this.index, this.listener, this.blockMd5));
         } else {
