@@ -14,11 +14,11 @@ public final class DismissIntCallback implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onValueChanged(Object obj) {
+    public final void onResult(Object obj) {
         // The Number is narrowed to int and boxed again; the dialog closes only if the callback
         // returns without throwing.
         int intValue = ((Number) obj).intValue();
-        this.callback.onValueChanged(Integer.valueOf(intValue));
+        this.callback.onResult(Integer.valueOf(intValue));
         this.dialog.dismiss();
     }
 }

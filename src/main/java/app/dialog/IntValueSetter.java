@@ -12,7 +12,7 @@ public final class IntValueSetter implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onValueChanged(Object obj) {
+    public final void onResult(Object obj) {
         // Any Number is narrowed to int; a non-Number throws ClassCastException.
         int intValue = ((Number) obj).intValue();
         this.ref.element = intValue;
