@@ -3,8 +3,9 @@ package app.common;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
-import bitmap.CornerTransform;
-import bitmap.CropTransform;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -14,8 +15,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,12 +25,10 @@ import application.BaseApplication;
 
 import callback.Callback2;
 
-import scopes.ActivityScopesKt;
+import views.ViewUtils;
 
-import app.util.crypto.HttpMethods;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.FileUtils;
-import transform.CombinedTransform;
 
 public final class ImageUtils {
 
@@ -42,7 +39,7 @@ public final class ImageUtils {
     /**
      * A crop transform followed by rounded corners with a radius of 20.
      */
-    public static final CombinedTransform<Bitmap> memoryCache = new CombinedTransform<>(new CropTransform(), new CornerTransform(20));
+    public static final MultiTransformation<Bitmap> memoryCache = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20));
 
     public static final class ImageOps {
 
@@ -51,15 +48,11 @@ public final class ImageUtils {
             // Relative image links are turned into paths under Root_Path, the same rule as
             // openLink.
             if (!StringsKt.startsWith(link, "http", false) && StringsKt.contains(link, "imgs/", false)) {
-                link = HttpMethods.concat(new StringBuilder(), BaseApplication.Root_Path, link);
+                link = BaseApplication.Root_Path + link;
             }
-            RequestManager manager = Glide.with(activity);
             // drawable request for the link, transformed and sized to the view
-            RequestBuilder<Drawable> load = new RequestBuilder<>(manager.glide, manager, Drawable.class, manager.context);
-            load.model = link;
-            load.isModelSet = true;
             // The view's current size is used; before layout this may be 0.
-            load.transform(ImageUtils.memoryCache, true).override(image.getWidth(), image.getHeight()).into(image);
+            Glide.with(activity).load(link).transform(ImageUtils.memoryCache).override(image.getWidth(), image.getHeight()).into(image);
         }
 
         /** Decodes the image, downsampled so that it roughly fits the screen. */
@@ -84,7 +77,7 @@ public final class ImageUtils {
                 if (i == -1 || i2 == -1) {
                     return null;
                 }
-                int[] screenSize = ActivityScopesKt.getScreenSize(activity);
+                int[] screenSize = ViewUtils.getScreenSize(activity);
                 int i3 = screenSize[1];
                 int i4 = screenSize[0];
                 // The factor comes from the larger dimension against the matching screen side; for
@@ -146,7 +139,7 @@ public final class ImageUtils {
                     if (FileUtils.Helper.writeBytes(file, byteArray)) {
                         // The callback fires only if the file exists and the write succeeds;
                         // failures are silent.
-                        callback.onSuccess(file);
+                        callback.onResult(file);
                     }
                 }
             } catch (Exception e) {
