@@ -10,8 +10,9 @@ import app.adapter.ItemDragCallback
 import app.adapter.TagManagerAdapter as DragTagAdapter
 import app.base.BaseBindingActivity
 import app.binding.TagManagerBinding
-import app.dialog.SwitchClickListener
-import dao.TagdbDao
+import android.text.TextUtils
+import hashing.MessageDialog
+import app.note.dao.TagDao as TagdbDao
 import com.zallalin.now.R
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.db.AppDataBase
@@ -19,7 +20,7 @@ import callback.Callback2
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KProperty
 
-class TagManagerActivity : BaseBindingActivity() {
+class TagManagerActivity : BaseBindingActivity<TagManagerBinding>() {
 
     val tagDao: TagdbDao by DaoDelegate(this) {
         AppDataBase.getInstance().tagDao()
@@ -67,19 +68,19 @@ class TagManagerActivity : BaseBindingActivity() {
                 }
             )
             recyclerView.adapter = adapter
-            saveButton.setOnClickListener(SwitchClickListener(10, this@TagManagerActivity))
+            saveButton.setOnClickListener { addTag() }
         }
         reloadTags()
     }
 
-    fun getBinding(): ViewBinding = getActBinding()
+    fun getBinding(): TagManagerBinding = getActBinding()
 
     companion object {
         @JvmField
         val propertyDelegates: Array<KProperty<Any>> = arrayOf()
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TagManagerBinding {
         return TagManagerBinding.inflate(layoutInflater, getBaseBinding().frameLayout)
     }
 
@@ -106,12 +107,36 @@ class TagManagerActivity : BaseBindingActivity() {
         super.onBackPressed()
     }
 
+    /**
+     * Adds the typed tag (the save button; the same steps as SwitchClickListener case 10). Blank
+     * input adds nothing and just clears the field; a name that already exists is refused with a
+     * message and stays in the field.
+     */
+    fun addTag() {
+        val binding = getActBinding()
+        val content = binding.etTag.text.toString()
+        if (TextUtils.isEmpty(content)) {
+            binding.etTag.setText("")
+            return
+        }
+        if (tags.any { TextUtils.equals(it.name, content) }) {
+            MessageDialog(this, getString(R.string.tag_areadly_have)).show()
+            return
+        }
+        val bean = TagBean(System.currentTimeMillis(), content, 1)
+        tagDao.insertTag(bean)
+        tags.add(bean)
+        adapter.notifyItemInserted(tags.size - 1)
+        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+        binding.etTag.setText("")
+    }
+
     // Stores the current list position as a descending order value
     private fun saveTagOrder() {
         // The first tag gets 10000, the next 9999, and so on, so the list order maps to a
         // descending value. With more than 10000 tags the values go to zero and below.
         tags.forEachIndexed { index, tagBean ->
-            tagDao.renameTag(10000 - index, tagBean.tagId)
+            tagDao.updateTagCount(10000 - index, tagBean.tagId)
         }
     }
 
