@@ -3,6 +3,7 @@ package com.zallalin.now.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.common.AppInfo
 import application.BaseApplication
 import app.note.dao.BookRepository
 import app.note.dao.IdeaDao2
@@ -123,7 +124,7 @@ abstract class AppDataBase : RoomDatabase() {
         @get:JvmName("instanceValue")
         val instance: AppDataBase get() = getInstance()
 
-        private fun dbFileName(): String = "now.db"
+        private fun dbFileName(): String = AppInfo.Helper.dbName() + ".db"
 
         private fun appContext(): Context = BaseApplication.getAppContext()
     }
