@@ -16,7 +16,7 @@ public final class NodeFilterConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         OutLineNode outLineNode = (OutLineNode) obj;
-        if (this.adapter.selectedNodes.contains(outLineNode)) {
+        if (this.adapter.visibleNodes.contains(outLineNode)) {
             this.result.add(outLineNode);
         }
     }

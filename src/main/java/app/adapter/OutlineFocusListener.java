@@ -38,7 +38,7 @@ public final class OutlineFocusListener implements View.OnFocusChangeListener {
                 EditText editText = outlineViewHolder.editView;
                 editText.removeTextChangedListener((TextWatcher) editText.getTag());
             }
-            OutlineEditWatcher outlineEditWatcher = new OutlineEditWatcher(outlineAdapter, i, this.node);
+            OutlineTextWatcher outlineEditWatcher = new OutlineTextWatcher(outlineAdapter, i, this.node);
             outlineViewHolder.editView.setTag(outlineEditWatcher);
             outlineViewHolder.editView.addTextChangedListener(outlineEditWatcher);
             return;

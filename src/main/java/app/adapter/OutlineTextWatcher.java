@@ -22,17 +22,18 @@ public final class OutlineTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         OutlineAdapter outlineAdapter = this.owner;
-        // Only the row being edited writes its text back to the node.
-        if (!outlineAdapter.isBinding) {
-            int i = outlineAdapter.editingPosition;
+        // Only the row being edited writes its text back to the node, and only while editing (not
+        // previewing), so text set while binding a recycled row changes no node.
+        if (!outlineAdapter.previewMode) {
+            int i = outlineAdapter.editPosition;
             int position = this.position;
             // Recycled views may keep watchers for other positions; only the watcher whose
-            // position matches editingPosition writes, so no other node gets overwritten.
+            // position matches editPosition writes, so no other node gets overwritten.
             if (position == i) {
                 String text = editable.toString();
                 OutLineNode outLineNode = this.node;
                 outLineNode.title = text;
-                outlineAdapter.nodeListener.onNodeChanged(outLineNode, position);
+                outlineAdapter.editListener.onNodeClick(outLineNode, position);
             }
         }
     }

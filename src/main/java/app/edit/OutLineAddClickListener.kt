@@ -20,8 +20,8 @@ class OutLineAddClickListener(
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                val layoutManager = (activity.binding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
-                val view = layoutManager.findViewByPosition(activity.adapter2.position)
+                val layoutManager = (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
+                val view = layoutManager.findViewByPosition(activity.adapter2.editPosition)
                 view?.let {
                     val etTitle = view.findViewById<EditText>(R.id.etTitle)
                     activity.resultListener = ColorListener(etTitle)
@@ -74,23 +74,23 @@ class OutLineAddClickListener(
             1 -> {
                 // Row 0 and out-of-range positions are excluded, and level 1 nodes are skipped
                 // below, so only nested nodes can be promoted.
-                if (activity.adapter2.position > 0 && activity.adapter2.position < activity.adapter2.itemCount) {
-                    val item = activity.adapter2.getItem(activity.adapter2.position)
+                if (activity.adapter2.editPosition > 0 && activity.adapter2.editPosition < activity.adapter2.itemCount) {
+                    val item = activity.adapter2.getNode(activity.adapter2.editPosition)
                     if (item.level > 1) {
                         // The parent is looked up in the visible list, while the move itself works
                         // on allList.
-                        val parent = OutLineEditActivity.findParentNode(activity.adapter2.list, item)
+                        val parent = OutLineEditActivity.findParentNode(activity.adapter2.visibleNodes, item)
                         parent?.let {
-                            val index = activity.adapter2.allList.indexOf(item)
+                            val index = activity.adapter2.allNodes.indexOf(item)
                             // itemList is the same list object as allList, so it already reflects
                             // the removal below.
-                            val itemList = activity.adapter2.allList
+                            val itemList = activity.adapter2.allNodes
                             val endIndex = OutLineEditActivity.findLastDescendantIndex(itemList, item, index)
                             val nodesToMove = ArrayList<OutLineNode>()
                             for (k in index..endIndex) {
-                                nodesToMove.add(activity.adapter2.allList[k])
+                                nodesToMove.add(activity.adapter2.allNodes[k])
                             }
-                            activity.adapter2.allList.removeAll(nodesToMove)
+                            activity.adapter2.allNodes.removeAll(nodesToMove)
                             // Only the block head takes the parent's parentId and level, which
                             // makes it the parent's sibling. Its descendants are then re-leveled
                             // from that level. Example: a level 3 node under a level 2 parent
@@ -107,16 +107,16 @@ class OutLineAddClickListener(
                             val insertIndex = OutLineEditActivity.findLastDescendantIndex(
                                 itemList,
                                 it,
-                                activity.adapter2.allList.indexOf(it)
+                                activity.adapter2.allNodes.indexOf(it)
                             )
-                            activity.adapter2.allList.addAll(insertIndex + 1, nodesToMove)
-                            activity.adapter2.rebuildList()
+                            activity.adapter2.allNodes.addAll(insertIndex + 1, nodesToMove)
+                            activity.adapter2.rebuildVisibleNodes()
                             // position follows the promoted node to its new visible index.
-                            activity.adapter2.position = activity.adapter2.list.indexOf(nodesToMove[0])
-                            activity.adapter2.refresh()
+                            activity.adapter2.editPosition = activity.adapter2.visibleNodes.indexOf(nodesToMove[0])
+                            activity.adapter2.notifyDataSetChanged()
 
-                            val toPosition = activity.adapter2.position
-                            (activity.binding as HomeBinding).recyclerView.scrollToPosition(toPosition)
+                            val toPosition = activity.adapter2.editPosition
+                            (activity.actBinding as HomeBinding).recyclerView.scrollToPosition(toPosition)
                         }
                     }
                 }
@@ -129,8 +129,8 @@ class OutLineAddClickListener(
             else -> {
                 // Any index of 3 or more binds the row's title and then opens the gallery picker;
                 // an off-screen row does nothing.
-                val layoutManager = (activity.binding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
-                val view = layoutManager.findViewByPosition(activity.adapter2.position)
+                val layoutManager = (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
+                val view = layoutManager.findViewByPosition(activity.adapter2.editPosition)
                 view?.let {
                     val etTitle = view.findViewById<EditText>(R.id.etTitle)
                     activity.resultListener = ColorListener(etTitle)

@@ -25,7 +25,7 @@ class OutLineClickListener(
                 val firstVisibleItemPosition =
                     (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItemView =
-                    firstVisibleItemPosition.findViewByPosition(activity.adapter2.selectedPosition)
+                    firstVisibleItemPosition.findViewByPosition(activity.adapter2.editPosition)
                 if (firstVisibleItemView != null) {
                     val etTitle = firstVisibleItemView.findViewById<EditText>(R.id.etTitle)
                     val titleEditCallback = TitleEditCallback(etTitle)
@@ -36,18 +36,18 @@ class OutLineClickListener(
             }
             2 -> {
                 // Moves the selected node and its subtree under its previous sibling.
-                if (activity.adapter2.selectedPosition > 0 && activity.adapter2.selectedPosition < activity.adapter2.itemCount) {
+                if (activity.adapter2.editPosition > 0 && activity.adapter2.editPosition < activity.adapter2.itemCount) {
                     val selectedNode: OutLineNode =
-                        activity.adapter2.getItem(activity.adapter2.selectedPosition)
+                        activity.adapter2.getNode(activity.adapter2.editPosition)
                     val prevSibling = OutLineEditActivity.findPrevSibling(
-                        activity.adapter2.allList,
+                        activity.adapter2.allNodes,
                         selectedNode,
-                        activity.adapter2.allList.indexOf(selectedNode)
+                        activity.adapter2.allNodes.indexOf(selectedNode)
                     )
                     if (prevSibling != null) {
-                        val selectedIndex = activity.adapter2.allList.indexOf(selectedNode)
+                        val selectedIndex = activity.adapter2.allNodes.indexOf(selectedNode)
                         val descendantIndex = OutLineEditActivity.findLastDescendantIndex(
-                            activity.adapter2.allList,
+                            activity.adapter2.allNodes,
                             selectedNode,
                             selectedIndex
                         )
@@ -56,12 +56,12 @@ class OutLineClickListener(
                         // The subtree is the run of rows from the node through its last
                         // descendant, taken before anything is removed.
                         for (i in selectedIndex..descendantIndex) {
-                            subtreeNodes.add(activity.adapter2.allList[i])
+                            subtreeNodes.add(activity.adapter2.allNodes[i])
                         }
 
                         // The subtree is removed first, so the previous sibling's index and its
                         // last descendant are looked up in the shortened list.
-                        activity.adapter2.allList.removeAll(subtreeNodes)
+                        activity.adapter2.allNodes.removeAll(subtreeNodes)
 
                         subtreeNodes[0].parentId = prevSibling.nodeId
                         // The moved node goes one level deeper than it was, and its descendants
@@ -76,20 +76,20 @@ class OutLineClickListener(
 
                         val prevSiblingIndex =
                             OutLineEditActivity.findLastDescendantIndex(
-                                activity.adapter2.allList,
+                                activity.adapter2.allNodes,
                                 prevSibling,
-                                activity.adapter2.allList.indexOf(prevSibling)
+                                activity.adapter2.allNodes.indexOf(prevSibling)
                             )
                         // The subtree is inserted right after the previous sibling's last
                         // descendant, which makes it that sibling's last child.
-                        activity.adapter2.allList.addAll(prevSiblingIndex + 1, subtreeNodes)
-                        activity.adapter2.rebuildVisibleList()
+                        activity.adapter2.allNodes.addAll(prevSiblingIndex + 1, subtreeNodes)
+                        activity.adapter2.rebuildVisibleNodes()
                         // The selection follows the moved node in the rebuilt visible list, so the
                         // scroll below lands on it.
-                        activity.adapter2.selectedPosition =
-                            activity.adapter2.visibleList.indexOf(subtreeNodes[0])
-                        activity.adapter2.notifyDataChanged()
-                        (activity.actBinding as HomeBinding).recyclerView.scrollToPosition(activity.adapter2.selectedPosition)
+                        activity.adapter2.editPosition =
+                            activity.adapter2.visibleNodes.indexOf(subtreeNodes[0])
+                        activity.adapter2.notifyDataSetChanged()
+                        (activity.actBinding as HomeBinding).recyclerView.scrollToPosition(activity.adapter2.editPosition)
                     }
                 }
             }
@@ -101,7 +101,7 @@ class OutLineClickListener(
                 val root = TreeNode("")
                 // The first row is used as the root of the saved tree, so this assumes the outline
                 // is not empty.
-                val n: OutLineNode = activity.adapter2.allList[0]
+                val n: OutLineNode = activity.adapter2.allNodes[0]
                 activity.fillTreeNode(n, root)
                 val content = root.title
                 // The title of the filled root becomes the content, and the whole tree as JSON
@@ -115,7 +115,7 @@ class OutLineClickListener(
                 val firstVisibleItemPosition =
                     (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItemView =
-                    firstVisibleItemPosition.findViewByPosition(activity.adapter2.selectedPosition)
+                    firstVisibleItemPosition.findViewByPosition(activity.adapter2.editPosition)
                 if (firstVisibleItemView != null) {
                     val etTitle = firstVisibleItemView.findViewById<EditText>(R.id.etTitle)
                     activity.resultListener = ColorListener(etTitle)

@@ -37,7 +37,7 @@ class OutLineEditClickListener(
                 val layoutManager = (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
                 // findViewByPosition returns null when the row is not laid out on screen; the tap
                 // is then ignored.
-                val itemView = layoutManager.findViewByPosition(activity.adapter2.currentPosition)
+                val itemView = layoutManager.findViewByPosition(activity.adapter2.editPosition)
                 if (itemView != null) {
                     val titleText = itemView.findViewById<EditText>(R.id.etTitle)
                     // resultListener is set before the picker opens, so the picked result can be
@@ -53,11 +53,11 @@ class OutLineEditClickListener(
                 activity.showPopupMenu()
             }
             3->{
-                val notes=activity.adapter2.items
+                val notes=activity.adapter2.visibleNodes
                 // The first outline item's title is used as the sheet title; an empty outline
                 // would throw here.
                 val title=notes[0].title
-                val json: String =  JsonConverter().toJson(activity.adapter2.items)
+                val json: String =  JsonConverter().toJson(activity.adapter2.visibleNodes)
                 // Character count is taken over the JSON of all items.
                 val  count= MarkdownParser.countCharacters(4,"",json)
                 val list = java.util.ArrayList<MenuBean>()
@@ -86,7 +86,7 @@ class OutLineEditClickListener(
                 val lm = (activity.actBinding as HomeBinding).recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
                 // Returns null when the selected row is not laid out, such as when it is scrolled
                 // off screen, so nothing happens then.
-                val vh = lm.findViewByPosition(activity.adapter2.selectedPosition)
+                val vh = lm.findViewByPosition(activity.adapter2.editPosition)
                 if (vh != null) {
                     val etTitle = vh.findViewById<EditText>(R.id.etTitle)
                     activity.resultListener = ColorListener(etTitle)
@@ -95,53 +95,53 @@ class OutLineEditClickListener(
             }
             6 -> {
                 val lm = (activity.actBinding as HomeBinding).recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
-                val vh = lm.findViewByPosition(activity.adapter2.selectedPosition)
+                val vh = lm.findViewByPosition(activity.adapter2.editPosition)
                 if (vh != null) {
                     val etTitle = vh.findViewById<EditText>(R.id.etTitle)
                     // selectedPosition may be -1 or stale after a refresh, so indexing the adapter
                     // is skipped when it is out of range.
-                    if (activity.adapter2.itemCount <= activity.adapter2.selectedPosition) return
-                    val parentNode = activity.adapter2.getItem(activity.adapter2.selectedPosition)
+                    if (activity.adapter2.itemCount <= activity.adapter2.editPosition) return
+                    val parentNode = activity.adapter2.getNode(activity.adapter2.editPosition)
                     // A collapsed parent (state 0) is expanded first so the new child becomes
                     // visible.
                     if (parentNode.state == 0) {
-                        activity.adapter2.expand(parentNode, activity.adapter2.selectedPosition)
+                        activity.adapter2.expandNode(parentNode, activity.adapter2.editPosition)
                     }
                     // The title typed into the row is copied into the node before the child is
                     // added, so the list rebuild keeps the edited text.
-                    activity.adapter2.getItem(activity.adapter2.selectedPosition).title = etTitle.text.toString()
-                    val idx = activity.adapter2.allList.indexOf(parentNode)
+                    activity.adapter2.getNode(activity.adapter2.editPosition).title = etTitle.text.toString()
+                    val idx = activity.adapter2.allNodes.indexOf(parentNode)
                     if (idx > -1) {
                         // The same title is written through allList so the full tree matches the
                         // visible list.
-                        activity.adapter2.allList[idx].title = etTitle.text.toString()
+                        activity.adapter2.allNodes[idx].title = etTitle.text.toString()
                     }
-                    activity.addChildNode(parentNode, activity.adapter2.selectedPosition)
+                    activity.addChildNode(parentNode, activity.adapter2.editPosition)
                 }
             }
             7 -> {
                 // Move the selected node together with its descendants above its previous sibling
-                if (activity.adapter2.selectedPosition <= 0 || activity.adapter2.selectedPosition >= activity.adapter2.itemCount) return
-                val prevNode = activity.adapter2.getItem(activity.adapter2.selectedPosition)
-                val index = activity.adapter2.allList.indexOf(prevNode)
-                val prevSibling = OutLineEditActivity.findPrevSibling(activity.adapter2.allList, prevNode, index)
+                if (activity.adapter2.editPosition <= 0 || activity.adapter2.editPosition >= activity.adapter2.itemCount) return
+                val prevNode = activity.adapter2.getNode(activity.adapter2.editPosition)
+                val index = activity.adapter2.allNodes.indexOf(prevNode)
+                val prevSibling = OutLineEditActivity.findPrevSibling(activity.adapter2.allNodes, prevNode, index)
                 if (prevSibling == null) return
-                val nodeEndIndex = OutLineEditActivity.findLastDescendantIndex(activity.adapter2.allList, prevNode, index)
+                val nodeEndIndex = OutLineEditActivity.findLastDescendantIndex(activity.adapter2.allNodes, prevNode, index)
                 val itemsToMove = mutableListOf<OutLineNode>()
                 // A node and its descendants form one contiguous run in allList, from index to
                 // nodeEndIndex.
-                for (i in index..nodeEndIndex) itemsToMove.add(activity.adapter2.allList[i])
-                activity.adapter2.allList.removeAll(itemsToMove)
+                for (i in index..nodeEndIndex) itemsToMove.add(activity.adapter2.allNodes[i])
+                activity.adapter2.allNodes.removeAll(itemsToMove)
                 // The sibling's index is taken after the removal, because removing the block
                 // shifts the positions.
-                val prevSiblingIdx = activity.adapter2.allList.indexOf(prevSibling)
+                val prevSiblingIdx = activity.adapter2.allNodes.indexOf(prevSibling)
                 // Inserting at the sibling's index places the whole block right before it.
-                activity.adapter2.allList.addAll(prevSiblingIdx, itemsToMove)
-                activity.adapter2.rebuildVisibleList()
+                activity.adapter2.allNodes.addAll(prevSiblingIdx, itemsToMove)
+                activity.adapter2.rebuildVisibleNodes()
                 // The selection follows the moved node to its new visible position.
-                activity.adapter2.selectedPosition = activity.adapter2.visibleList.indexOf(prevNode)
-                activity.adapter2.refresh()
-                (activity.actBinding as HomeBinding).recyclerView.scrollToPosition(activity.adapter2.selectedPosition)
+                activity.adapter2.editPosition = activity.adapter2.visibleNodes.indexOf(prevNode)
+                activity.adapter2.notifyDataSetChanged()
+                (activity.actBinding as HomeBinding).recyclerView.scrollToPosition(activity.adapter2.editPosition)
             }
             8 -> {
                 // Toggle the preview mode and clear the selection
@@ -153,13 +153,13 @@ class OutLineEditClickListener(
                     (activity.actBinding as HomeBinding).fabSecondary.setImageResource(R.drawable.ok)
                 }
                 // -1 means no row is selected.
-                activity.adapter2.selectedPosition = -1
-                activity.adapter2.refresh()
+                activity.adapter2.editPosition = -1
+                activity.adapter2.notifyDataSetChanged()
             }
             else->{
                 // Target the title field of the current outline row; image upload needs Gitee enabled
                 val layoutManager = (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
-                val itemView = layoutManager.findViewByPosition(activity.adapter2.currentPosition)
+                val itemView = layoutManager.findViewByPosition(activity.adapter2.editPosition)
                 if (itemView != null) {
                     val titleText = itemView.findViewById<EditText>(R.id.etTitle)
                     activity.resultListener= ColorListener(titleText)

@@ -22,8 +22,8 @@ class OutLineToolbarClickListener(
             0 -> {
                 // The row is found by adapter position; if it is off screen, findViewByPosition
                 // returns null and the click does nothing.
-                val layoutManager = (activity.binding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
-                val view = layoutManager.findViewByPosition(activity.adapter2.position)
+                val layoutManager = (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
+                val view = layoutManager.findViewByPosition(activity.adapter2.editPosition)
                 view?.let {
                     val etTitle = view.findViewById<EditText>(R.id.etTitle)
                     activity.resultListener = ColorListener(etTitle)
@@ -40,30 +40,30 @@ class OutLineToolbarClickListener(
             }
 
             1 -> {
-                val layoutManager = (activity.binding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
-                val view = layoutManager.findViewByPosition(activity.adapter2.position)
+                val layoutManager = (activity.actBinding as HomeBinding).recyclerView.layoutManager as LinearLayoutManager
+                val view = layoutManager.findViewByPosition(activity.adapter2.editPosition)
                 view?.let {
                     val etTitle = view.findViewById<EditText>(R.id.etTitle)
                     // 先更新当前节点
-                    if (activity.adapter2.itemCount > activity.adapter2.position) {
-                        val node = activity.adapter2.getItem(activity.adapter2.position)
+                    if (activity.adapter2.itemCount > activity.adapter2.editPosition) {
+                        val node = activity.adapter2.getNode(activity.adapter2.editPosition)
                         // A node in state 0 is expanded before a child is added under it.
                         if (node.state == 0) {
-                            activity.adapter2.expandNode(node, activity.adapter2.position)
+                            activity.adapter2.expandNode(node, activity.adapter2.editPosition)
                         }
-                        activity.adapter2.getItem(activity.adapter2.position).title =
+                        activity.adapter2.getNode(activity.adapter2.editPosition).title =
                             etTitle.text.toString()
                         // The same node is also updated in allList; if it is not found there (-1),
                         // that step is skipped.
-                        val allIdx = activity.adapter2.allList.indexOf(node)
+                        val allIdx = activity.adapter2.allNodes.indexOf(node)
                         if (allIdx > -1) {
-                            activity.adapter2.allList[allIdx].title = etTitle.text.toString()
+                            activity.adapter2.allNodes[allIdx].title = etTitle.text.toString()
                         }
 
                         // With no parent found, no child is added.
-                        val parent = OutLineEditActivity.findParentNode(activity.adapter2.allList, node)
+                        val parent = OutLineEditActivity.findParentNode(activity.adapter2.allNodes, node)
                         parent?.let {
-                            activity.addChildNode(it, activity.adapter2.position)
+                            activity.addChildNode(it, activity.adapter2.editPosition)
                         }
                     }
                 }
@@ -71,12 +71,12 @@ class OutLineToolbarClickListener(
 
             2 -> {
                 // There must be a row after the current one, so the last row never moves down.
-                if (activity.adapter2.position < activity.adapter2.itemCount - 1
-                    && activity.adapter2.position < activity.adapter2.itemCount
+                if (activity.adapter2.editPosition < activity.adapter2.itemCount - 1
+                    && activity.adapter2.editPosition < activity.adapter2.itemCount
                 ) {
-                    val item = activity.adapter2.getItem(activity.adapter2.position)
-                    val index = activity.adapter2.allList.indexOf(item)
-                    val itemList = activity.adapter2.allList
+                    val item = activity.adapter2.getNode(activity.adapter2.editPosition)
+                    val index = activity.adapter2.allNodes.indexOf(item)
+                    val itemList = activity.adapter2.allNodes
                     var currentIndex = index
                     val currentNode = item
                     var siblingNode: OutLineNode? = null
@@ -95,38 +95,38 @@ class OutLineToolbarClickListener(
                         val nextNode = siblingNode!!
                         // index..endIndex is the node plus all its descendants, moved as one
                         // block.
-                        val endIndex = OutLineEditActivity.findLastDescendantIndex(activity.adapter2.allList, item, index)
+                        val endIndex = OutLineEditActivity.findLastDescendantIndex(activity.adapter2.allNodes, item, index)
                         val nodesToMove = mutableListOf<OutLineNode>()
                         for (k in index..endIndex) {
-                            nodesToMove.add(activity.adapter2.allList[k])
+                            nodesToMove.add(activity.adapter2.allNodes[k])
                         }
-                        activity.adapter2.allList.removeAll(nodesToMove)
+                        activity.adapter2.allNodes.removeAll(nodesToMove)
                         // nextNode's index is read after the removal, since everything after the
                         // block has shifted. Example: a node at 2 with one child, and its sibling
                         // at 4 with no children. Block 2..3 is removed, the sibling is now at 2,
                         // and the block is inserted at 3.
                         val insertIndex = OutLineEditActivity.findLastDescendantIndex(
-                            activity.adapter2.allList,
+                            activity.adapter2.allNodes,
                             nextNode,
-                            activity.adapter2.allList.indexOf(nextNode)
+                            activity.adapter2.allNodes.indexOf(nextNode)
                         )
 
-                        activity.adapter2.allList.addAll(insertIndex + 1, nodesToMove)
-                        activity.adapter2.rebuildList()
+                        activity.adapter2.allNodes.addAll(insertIndex + 1, nodesToMove)
+                        activity.adapter2.rebuildVisibleNodes()
                         // The moved node's visible index changes after rebuildList, so position is
                         // looked up again.
-                        activity.adapter2.position = activity.adapter2.list.indexOf(item)
-                        activity.adapter2.refresh()
+                        activity.adapter2.editPosition = activity.adapter2.visibleNodes.indexOf(item)
+                        activity.adapter2.notifyDataSetChanged()
 
-                        val toPosition = activity.adapter2.position
-                        (activity.binding as HomeBinding).recyclerView.scrollToPosition(toPosition)
+                        val toPosition = activity.adapter2.editPosition
+                        (activity.actBinding as HomeBinding).recyclerView.scrollToPosition(toPosition)
                     }
                 }
             }
 
             else -> {
                 // The first row cannot be deleted; any other row asks for confirmation first.
-                if (activity.adapter2.position == 0) {
+                if (activity.adapter2.editPosition == 0) {
                     ToastUtils.showToast(
                         activity,
                         activity.getString(R.string.unsupport)

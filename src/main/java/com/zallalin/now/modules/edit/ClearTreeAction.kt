@@ -6,13 +6,13 @@ class ClearTreeAction(
     override fun invoke() {
         activity.descendants.clear()
         // Nothing is removed when rootPos is past the last item.
-        if (activity.adapter.itemCount <= activity.adapter.rootPos) return
-        val root = activity.adapter.getItem(activity.adapter.rootPos)
+        if (activity.adapter2.itemCount <= activity.adapter2.rootPos) return
+        val root = activity.adapter2.getNode(activity.adapter2.rootPos)
         // The root goes in first, then its descendants; both lists drop all of them.
         activity.descendants.add(root)
-        activity.collectDescendants(root, activity.adapter.rootPos)
-        activity.adapter.mIdeaList.removeAll(activity.descendants)
-        activity.adapter.allList.removeAll(activity.descendants)
-        activity.adapter.toast()
+        activity.collectDescendants(root, activity.adapter2.rootPos)
+        activity.adapter2.mIdeaList.removeAll(activity.descendants)
+        activity.adapter2.allNodes.removeAll(activity.descendants)
+        activity.adapter2.toast()
     }
 }

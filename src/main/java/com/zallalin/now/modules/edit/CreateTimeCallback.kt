@@ -14,7 +14,7 @@ class CreateTimeCallback(
     override fun invoke(create: Long) {
         activity.createTime = create
         // contentJson is rebuilt here so the count matches the current nodes.
-        activity.contentJson = Gson().toJson(activity.adapter.allList)
+        activity.contentJson = Gson().toJson(activity.adapter2.allNodes)
         val count = MarkdownParser.countCharacters(4, "", activity.contentJson)
         // 创建时间
         (activity.getActBinding() as HomeBinding).subtitle.text = "${activity.getString(R.string.create_at)}${DateUtils.formatDateMinute(activity.createTime)}   $count${activity.getString(R.string.words)}"

@@ -36,7 +36,7 @@ class MenuActionCallback(
             2 -> if (AppInfo.hasStorageAccess(activity)) {
                 // allList[0] is the root node; its title is stored before the export dialog opens.
                 // This throws on an empty list.
-                activity.rootTitle = activity.adapter.allList[0].title
+                activity.rootTitle = activity.adapter2.allNodes[0].title
                 val filePath = "${AppInfo.getSavePath()}/"
                 DialogUtils.listDialog(
                     activity,
@@ -68,7 +68,7 @@ class MenuActionCallback(
                     // Loading shows before the request; ConfirmPanel is the callback that gets the
                     // chat reply.
                     activity.showLoading(activity.getString(R.string.ai_loading), true)
-                    val contentJson = Gson().toJson(activity.adapter.allList)
+                    val contentJson = Gson().toJson(activity.adapter2.allNodes)
                     val contentList = Gson().fromJson<ArrayList<OutLineNode>>(contentJson, object : TypeToken<ArrayList<OutLineNode>>() {}.type)
                     for (node in contentList) {
                         val title = node.title
@@ -81,7 +81,7 @@ class MenuActionCallback(
             // handlers do nothing.
             5 -> DialogUtils.showThreeButtonDialog(
                 activity, activity.getString(R.string.warm_hint),
-                String.format(activity.getString(R.string.delete_type), activity.adapter.allList[0].title),
+                String.format(activity.getString(R.string.delete_type), activity.adapter2.allNodes[0].title),
                 arrayListOf(activity.getString(R.string.confirm), activity.getString(R.string.cancel)),
                 AppUpdater(activity), {}, {}
             )
