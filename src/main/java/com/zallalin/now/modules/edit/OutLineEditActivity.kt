@@ -41,7 +41,9 @@ import kotlin.reflect.KProperty
  */
 class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     lateinit var adapter2: OutlineAdapter
-    @JvmField var note: NoteBean? = null
+    lateinit var note: NoteBean
+    /** Not yet in the database: the first save inserts it. */
+    @JvmField var isNew = false
     @JvmField var bean: KNoteBean? = null
     @JvmField var resultListener: ColorListener? = null
     @JvmField var locked = false
@@ -106,6 +108,8 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
                 }
             }
             createTime = System.currentTimeMillis()
+            isNew = true
+            note = NoteBean(createTime.toInt(), "", "", "", createTime, createTime, 0L, typeId, 4, false, false, createTime, "")
             adapter2.allNodes.add(OutLineNode().apply { nodeId = 0; parentId = -1; level = 0; state = 1 })
         }
         if (adapter2.allNodes.isEmpty()) {
@@ -212,21 +216,19 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         contentJson = Gson().toJson(adapter2.allNodes)
         val title = adapter2.allNodes[0].title
         val n = note
-        if (n != null) {
-            if (!TextUtils.equals(n.content, contentJson) || !TextUtils.equals(n.title, title) || n.type != typeId) {
-                n.title = title
-                n.content = contentJson
-                n.type = typeId
-                n.editTime = System.currentTimeMillis()
-                db.collectDao().updateNote(n)
-                EventBus.getDefault().post(MessBean(6, 1))
-            }
-        } else if (!TextUtils.isEmpty(title) || adapter2.allNodes.size > 1) {
-            val created = NoteBean(createTime.toInt(), title, contentJson, "", createTime, System.currentTimeMillis(), 0L,
-                typeId, 4, false, false, createTime, "")
-            db.collectDao().insertNote(created)
-            note = created
+        if (TextUtils.equals(n.content, contentJson) && TextUtils.equals(n.title, title) && n.type == typeId) return
+        n.title = title
+        n.content = contentJson
+        n.type = typeId
+        n.editTime = System.currentTimeMillis()
+        if (isNew) {
+            if (TextUtils.isEmpty(title) && adapter2.allNodes.size == 1) return
+            isNew = false
+            db.collectDao().insertNote(n)
             EventBus.getDefault().post(MessBean(0, 0))
+        } else {
+            db.collectDao().updateNote(n)
+            EventBus.getDefault().post(MessBean(6, 1))
         }
     }
 
@@ -235,7 +237,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         if (!locked) {
             locked = true
             saveOutline()
-            setResult(RESULT_OK, Intent().putExtra("collectId", note?.collectId ?: 0))
+            setResult(RESULT_OK, Intent().putExtra("collectId", note.collectId))
         }
         super.onBackPressed()
     }
