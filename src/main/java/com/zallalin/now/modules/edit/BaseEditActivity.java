@@ -131,9 +131,15 @@ public abstract class BaseEditActivity extends BaseActivity {
                     false, createTime, "");
             db.collectDao().insertNote(note);
         }
-        contentBinding.infoText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-                .format(createTime));
+        showInfo();
         return true;
+    }
+
+    /** Shows when the note was created and how long it is (title and content together). */
+    public void showInfo() {
+        contentBinding.infoText.setText(getString(com.zallalin.now.R.string.create_at)
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(createTime) + "   "
+                + (note.getTitle() + note.getContent()).length() + getString(com.zallalin.now.R.string.words));
     }
 
     /** Shows the folder's name and colour; a colour that does not parse gets a random one. */
@@ -174,6 +180,7 @@ public abstract class BaseEditActivity extends BaseActivity {
             note.setEditTime(System.currentTimeMillis());
         }
         db.collectDao().updateNote(note);
+        showInfo();
         if (close) {
             EventBus.getDefault().post(isNew ? new MessBean(0, 0) : new MessBean(6, 1));
             Intent intent = new Intent();
