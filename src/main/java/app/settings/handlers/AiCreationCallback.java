@@ -7,7 +7,7 @@ import com.zallalin.now.modules.main.settings.AiSettingActivity;
 
 import app.binding.SettingsBinding;
 import hashing.AppSettings;
-import utils.ToastUtils;
+import util.ToastUtils;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class AiCreationCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "text");
         AiSettingActivity aiSettingActivity = this.activity;
