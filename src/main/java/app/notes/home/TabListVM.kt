@@ -1,10 +1,13 @@
 package app.notes.home
 
-import app.util.crypto.Prefs
-import androidx.lifecycle.iIlLiL
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import com.zallalin.now.AppConfig
+import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
+import com.zallalin.now.bean.NoteBean
+import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.bean.TypeBean
 import com.tencent.mmkv.MMKV
 import hashing.AppSettings
@@ -21,7 +24,7 @@ class TabListVM : BaseViewModel() {
     var offset = 0
     var typeId = 0
     var selectedBookId = 0
-    val viewTypeLive = iIlLiL<Int>()
+    val viewTypeLive = MutableLiveData<Int>()
     val notes: ArrayList<KNoteBean> = ArrayList<KNoteBean>()
 
     fun bindType(bean: TypeBean) {
@@ -29,10 +32,10 @@ class TabListVM : BaseViewModel() {
         typeId = bean.typeId
         // -2 is the "no book selected" value; any other value pages by start index instead of by
         // type.
-        selectedBookId = Prefs.getInt(AppSettings.getInstance(), "select_book_id", -2);
+        selectedBookId = AppSettings.getInstance().getInt("select_book_id", -2);
         // The settings instance has to exist before the list type is read.
         AppSettings.getInstance()!!
-        viewTypeLive.ILL(MMKV.defaultMMKV().getInt("rvlyType", 0));
+        viewTypeLive.setValue(MMKV.defaultMMKV().getInt("rvlyType", 0));
         notes.clear()
     }
 
@@ -45,7 +48,7 @@ class TabListVM : BaseViewModel() {
         loadData()
     }
 
-    override fun onCleared() {
+    override fun release() {
         notes.clear()
     }
 
@@ -62,6 +65,7 @@ class TabListVM : BaseViewModel() {
     var pendingContinuation: Callback2<Int>? = null
 
     fun loadData() {
+        applySortSettings()
         try {
             if (typeId == -1) {
                 //从全部笔记中加载。
@@ -72,14 +76,14 @@ class TabListVM : BaseViewModel() {
                         if (ss == -2) {
                             if (os == 0) {
                                 //加载全部条目。
-                                val ls = noteQuery().queryByType(typeId);
-                                notes.addAll(ls);
+                                val ls = noteRepository().getTopNotesByType(typeId);
+                                notes.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
-                            val rs = noteQuery().queryPageByType(if (nextIndex <= 0) 0 else nextIndex, typeId);
-                            notes.addAll(rs);
+                            val rs = collectDao.getNotesPage(if (nextIndex <= 0) 0 else nextIndex, typeId);
+                            notes.addAll(rs as ArrayList<KNoteBean>);
                             // With no listener the load still happens, but nobody is told it
                             // finished.
                             val p = pendingContinuation ?: return@withContext
@@ -87,14 +91,14 @@ class TabListVM : BaseViewModel() {
                         } else {
                             if (os == 0) {
                                 //加载全部条目。
-                                val ls = noteQuery().queryByStartIndex(ss);
-                                notes.addAll(ls);
+                                val ls = noteRepository().getTopNotesByBook(ss);
+                                notes.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
-                            val rs = noteQuery().queryPageByStartIndex(if (nextIndex <= 0) 0 else nextIndex, ss);
-                            notes.addAll(rs);
+                            val rs = collectDao.getNotesByBookPage(if (nextIndex <= 0) 0 else nextIndex, ss);
+                            notes.addAll(rs as ArrayList<KNoteBean>);
                             val p = pendingContinuation ?: return@withContext
                             p.onResult(0);
                         }
@@ -111,27 +115,27 @@ class TabListVM : BaseViewModel() {
                         if (ss == -2) {
                             if (os == 0) {
                                 //加载全部条目。
-                                val ls = noteQuery().queryByType(typeId);
-                                notes.addAll(ls);
+                                val ls = noteRepository().getTopNotesByType(typeId);
+                                notes.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
-                            val rs = noteQuery().queryPageByType(if (nextIndex <= 0) 0 else nextIndex,typeId);
-                            notes.addAll(rs);
+                            val rs = collectDao.getNotesPage(if (nextIndex <= 0) 0 else nextIndex,typeId);
+                            notes.addAll(rs as ArrayList<KNoteBean>);
                             val p = pendingContinuation ?: return@withContext
                             p.onResult(0);
                         } else {
                             if (os == 0) {
                                 //加载全部条目。
-                                val ls = noteQuery().queryByStartIndex(ss);
-                                notes.addAll(ls);
+                                val ls = noteRepository().getTopNotesByBook(ss);
+                                notes.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
-                            val rs = noteQuery().queryPageByStartIndex(if (nextIndex <= 0) 0 else nextIndex, ss);
-                            notes.addAll(rs);
+                            val rs = collectDao.getNotesByBookPage(if (nextIndex <= 0) 0 else nextIndex, ss);
+                            notes.addAll(rs as ArrayList<KNoteBean>);
                             val p = pendingContinuation ?: return@withContext
                             p.onResult(0);
                         }
@@ -156,4 +160,48 @@ class TabListVM : BaseViewModel() {
         }
         pendingContinuation?.onResult(0);
     }
+
+    /** The notes DAO with the pinned-first lists. */
+    private fun noteRepository() = AppDataBase.getInstance().collectDao
+
+    /** The sort the settings ask for (sotttype: 0 created, 1 edited, 2 own order; sort_type: ascending). */
+    private fun applySortSettings() {
+        AppConfig.sortMode = AppSettings.getInstance().getInt("sotttype", 0)
+        AppConfig.sortAscending = AppSettings.getInstance().getBoolean("sort_type", false)
+        AppConfig.useNewQuery = AppConfig.sortAscending
+    }
+
+    /** Called when the list changed in place (a note removed or moved). */
+    var changeListener: Callback2<Int>?
+        get() = pendingContinuation
+        set(value) { pendingContinuation = value }
+    val dataList: ArrayList<KNoteBean> get() = notes
+    val bookList: ArrayList<BookBean> get() = getBooks()
+    val typeList: ArrayList<TypeBean> get() = getTypes()
+
+    fun update(note: KNoteBean) = updateNote(note)
+
+    fun updateNote(note: KNoteBean) {
+        collectDao.updateNote(toNoteBean(note, note.type, note.host))
+    }
+
+    /** Gives the notes the tag ids in [host] (comma separated). */
+    fun setTags(host: String, beans: List<KNoteBean>) {
+        for (note in beans) {
+            note.host = host
+            collectDao.updateNote(toNoteBean(note, note.type, host))
+        }
+    }
+
+    fun moveToType(typeId: Int, beans: List<KNoteBean>) {
+        for (note in beans) {
+            note.type = typeId
+            collectDao.updateNote(toNoteBean(note, typeId, note.host))
+        }
+    }
+
+    private fun toNoteBean(bean: KNoteBean, type: Int, host: String) = NoteBean(
+        bean.collectId, bean.title, bean.content, bean.shortcut, bean.createTime, bean.editTime,
+        bean.deleteTime, type, bean.action, bean.isdelete, bean.isTop, bean.topTime, host
+    )
 }
