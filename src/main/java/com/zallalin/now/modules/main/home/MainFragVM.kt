@@ -1,0 +1,79 @@
+package com.zallalin.now.modules.main.home
+
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import app.backup2.SeedDataCoroutine
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.note.dao.IdeaDao2
+import app.note.dao.NoteRepository
+import com.zallalin.now.R
+import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.db.AppDataBase
+import util.ToastUtils
+
+/**
+ * The home page's view model: the notebook shown ([bookId]; setting it rebuilds the tabs), its
+ * folders ([types]) and the folder the pickers chose. [loadData] seeds the first notebooks, folders
+ * and sample notes on a fresh install (SeedDataCoroutine).
+ */
+class MainFragVM : BaseViewModel() {
+
+    /** The notebook whose folders are the tabs; update/select are the pickers' names for setValue. */
+    class BookIdLiveData : MutableLiveData<Int>() {
+        fun update(id: Int) {
+            value = id
+        }
+
+        fun select(id: Int) {
+            value = id
+        }
+    }
+
+    @JvmField
+    val bookId = BookIdLiveData()
+    @JvmField
+    val bookIdState = bookId
+    @JvmField
+    val books = bookId
+
+    /** The folders of the notebook shown, in tab order. */
+    @JvmField
+    var types: ArrayList<TypeBean> = ArrayList()
+
+    /** Folder chosen in the folder tree; -1 is the notebook's "see all" tab. */
+    @JvmField
+    var typeId: Int = -1
+    @JvmField
+    var selectedTypeId: Int = -1
+
+    /** The tab to show when the tabs are built (select_type_id). */
+    var selectTypeId: Int = -1
+
+    @JvmField
+    val ideaDao: IdeaDao2 = noteDao
+
+    fun getNoteDao(): NoteRepository = AppDataBase.getInstance().collectDao
+
+    /** The folder of every note (one entry a note), for the counts of the folder trees. */
+    fun getNoteCounts(): ArrayList<Int> = getCollectIds()
+
+    /** Runs the seeding at once (it has no suspension point), so the tabs built next see it. */
+    fun loadData() {
+        SeedDataCoroutine(this, null).invokeSuspend(Unit)
+    }
+
+    /** Pull-down backup: the backup engine (app/backup) is not in this build yet. */
+    fun backupData(activity: BaseActivity, time: Long) {
+        ToastUtils.showToast(activity, activity.getString(R.string.main_backup_unavailable))
+    }
+
+    /** Second level of the pull-down (backup list): see [backupData]. */
+    fun showBackupList(activity: Activity, height: Int) {
+        ToastUtils.showToast(activity, activity.getString(R.string.main_backup_unavailable))
+    }
+
+    override fun release() {
+        types.clear()
+    }
+}
