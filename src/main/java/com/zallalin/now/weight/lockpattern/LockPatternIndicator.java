@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zallalin.now.R;
+import com.zallalin.now.widget.lockpattern.LockPatternView;
 
 import java.util.List;
 
@@ -98,13 +99,13 @@ public class LockPatternIndicator extends View {
         cellSpacing = drawingSize / 3;
     }
 
-    public void setIndicator(List<LockPatternView.Cell> pattern) {
+    public void setIndicator(List<? extends LockPatternView.Cell> pattern) {
         // Selections accumulate across calls, and nothing here returns a dot to DEFAULT. An empty
         // list only repaints.
         for (LockPatternView.Cell p : pattern) {
             for (int row = 0; row < dots.length; row++) {
                 for (int col = 0; col < dots[row].length; col++) {
-                    if (p.index == dots[row][col].index) {
+                    if (p.number == dots[row][col].index) {
                         dots[row][col].state = Dot.SELECTED;
                     }
                 }
