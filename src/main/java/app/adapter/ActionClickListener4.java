@@ -1,12 +1,12 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 /**
  * Shared tap handler; kind 0 expects a TagAdapter2 and any other kind a NoteTagAdapter, so a wrong
@@ -31,13 +31,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
         switch (i) {
             case 0:
                 TagAdapter2 this$0 = (TagAdapter2) adapter;
-                ILL_2.Ilil(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // tagCallback is not null-checked, unlike clickCallback below.
                 this$0.tagCallback.onResult(i2);
                 return;
             default:
                 NoteTagAdapter this$02 = (NoteTagAdapter) adapter;
-                ILL_2.Ilil(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Callback2<Integer> callback2 = this$02.clickCallback;
                 if (callback2 != null) {
                     callback2.onResult(Integer.valueOf(i2));

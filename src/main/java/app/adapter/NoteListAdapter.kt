@@ -61,8 +61,10 @@ open class NoteListAdapter(
     val selectedNotes: ArrayList<KNoteBean> get() = selected
     val context: Activity get() = activity
     /** Set by the page when it shows the notes in two columns. */
+    @JvmField
     var gridLayout: Boolean = false
     /** All tags, kept by the home tabs for the tag dialog. */
+    @JvmField
     var tags: ArrayList<com.zallalin.now.bean.TagBean> = ArrayList()
 
     init {
@@ -195,9 +197,9 @@ open class NoteListAdapter(
             tagList.visibility = View.GONE
         } else {
             val imgs =
-                MarkdownUtils.MarkdownParser.extractImages(bean.content)
+                MarkdownUtils.MarkdownParser.extractImageUrls(bean.content)
             if (imgs.size > 0) {
-                val firstImg = imgs[0]
+                val firstImg = imgs[0] as String
                 if (!TextUtils.isEmpty(firstImg)) {
                     thumbImage.visibility = View.VISIBLE
                     ImageUtils.ImageOps.loadImage(context, firstImg, thumbImage)
@@ -308,22 +310,10 @@ open class NoteListAdapter(
             )
         )
         contentText.setOnClickListener(
-            ResourceClickListener(
-                this,
-                binding,
-                bean,
-                position,
-                1
-            )
+            View.OnClickListener { onCardClick(binding, bean, position) }
         )
         cardView.setOnClickListener(
-            NoteListClickListener(
-                this,
-                binding,
-                bean,
-                position,
-                2
-            )
+            View.OnClickListener { onCardClick(binding, bean, position) }
         )
         contentText.setOnLongClickListener(
             NoteItemLongClickListener(
@@ -345,6 +335,30 @@ open class NoteListAdapter(
         // At density 2.75 the last item gets 22px. Every other item is reset to 0, which clears a
         // margin left by recycling.
         margin.setMargins(0, 0, 0, (bottomPx * context.resources.displayMetrics.density).toInt())
+    }
+
+    /**
+     * A tap on a card or its text: in select mode it toggles the note (the title's tag holds the
+     * checked state); otherwise it opens the note in the editor of its kind.
+     */
+    private fun onCardClick(binding: NoteItemBinding, bean: KNoteBean, position: Int) {
+        if (selectionMode) {
+            val titleView = binding.titleText
+            val isChecked = titleView.tag as Boolean
+            if (!isChecked) {
+                if (!selectedNotes.contains(bean)) {
+                    selectedNotes.add(bean)
+                }
+                titleView.tag = true
+            } else {
+                selectedNotes.remove(bean)
+                titleView.tag = false
+            }
+            notifyDataSetChanged()
+        } else {
+            clickedPosition = position
+            NoteUtils.openNoteByAction(context, bean)
+        }
     }
 
     /**

@@ -18,8 +18,8 @@ import callback.Callback2;
 import java.util.ArrayList;
 
 /**
- * Tag list over notes; clickCallback is always null from this constructor, so taps routed through
- * ActionClickListener4 do nothing.
+ * Tag list over notes; clickCallback is always null from this constructor, so taps on a row
+ * do nothing.
  */
 public final class NoteTagAdapter extends RecyclerView.Adapter {
     public TagListener tagListener;
@@ -51,7 +51,11 @@ public final class NoteTagAdapter extends RecyclerView.Adapter {
         String title = this.notes.get(i).getTitle();
         TextView textView = holder.tagText;
         textView.setText(title);
-        textView.setOnClickListener(new ActionClickListener4(this, i, 1));
+        textView.setOnClickListener(v -> {
+            if (clickCallback != null) {
+                clickCallback.onResult(i);
+            }
+        });
         // Long press is handled by NoteLongClickListener with the holder and position.
         textView.setOnLongClickListener(new NoteLongClickListener(this, holder, i));
     }

@@ -23,6 +23,9 @@ public final class TagAdapter
 extends BaseListAdapter {
     public final boolean selectable;
     public final ItemOneCallback<String> tagListener;
+    /** Long presses (BeanLongClickListener) go to the same listener; every tag takes them in edit mode. */
+    public boolean editMode;
+    public ItemOneCallback<String> itemCallback;
 
     @Override
     public final void onBindViewHolder(BindingViewHolder holder, int position, ViewBinding viewBinding, Object item) {
@@ -34,7 +37,11 @@ extends BaseListAdapter {
         // Both listeners are set again on every bind so a recycled view acts on its current tag
         // and position.
         binding.bottomText.setText(bean);
-        binding.bottomText.setOnClickListener(new MenuClickListener(this, 0, bean));
+        binding.bottomText.setOnClickListener(v -> {
+            if (tagListener != null) {
+                tagListener.onItemOne(bean);
+            }
+        });
         binding.bottomText.setOnLongClickListener(new BeanLongClickListener(this, bean, position));
         // The text colour is changed only under these modes and never set back, so a recycled view
         // can keep the grey from an earlier bind.
@@ -50,7 +57,7 @@ extends BaseListAdapter {
     @Override
     public final BindingViewHolder<TagBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = HttpMethods.inflate(parent, R.layout.item_main_tag, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_tag, parent, false);
         if (view == null) {
             throw new NullPointerException("rootView");
         }
@@ -66,6 +73,7 @@ extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(tagsList, "list");
         this.selectable = selectable;
         this.tagListener = listener;
+        this.itemCallback = listener;
         this.setList(tagsList);
     }
 }

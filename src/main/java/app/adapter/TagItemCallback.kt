@@ -23,15 +23,15 @@ class TagItemCallback(
             // Each extra is stored by its runtime type. A value that is not String, Boolean, Int
             // or Serializable is silently dropped.
             for (pair in extras) {
-                val value = pair.value
+                val value = pair.second
                 if (value is String) {
-                    intent.putExtra(pair.key as String?, value as String?)
+                    intent.putExtra(pair.first as String?, value as String?)
                 } else if (value is Boolean) {
-                    intent.putExtra(pair.key as String?, value as Boolean)
+                    intent.putExtra(pair.first as String?, value as Boolean)
                 } else if (value is Int) {
-                    intent.putExtra(pair.key as String?, value as Int)
+                    intent.putExtra(pair.first as String?, value as Int)
                 } else if (value is Serializable) {
-                    intent.putExtra(pair.key as String?, value as Serializable?)
+                    intent.putExtra(pair.first as String?, value as Serializable?)
                 }
             }
             context.startActivity(intent)

@@ -57,28 +57,28 @@ public final class NoteItemBinding implements androidx.viewbinding.ViewBinding {
     missingId:
     {
       id = R.id.btn_itemmenu;
-      ImageView menuButton = (ImageView) util.ActivityScopesKt.findView(root,
+      ImageView menuButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.btn_itemmenu);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      ImageView checkBox = (ImageView) util.ActivityScopesKt.findView(root,
+      ImageView checkBox = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.checkbox);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView thumbImage = (ImageView) util.ActivityScopesKt.findView(root,
+      ImageView thumbImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.img);
       if (thumbImage == null) {
         break missingId;
       }
 
       id = R.id.img_pinned;
-      ImageView pinnedIcon = (ImageView) util.ActivityScopesKt.findView(root,
+      ImageView pinnedIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.img_pinned);
       if (pinnedIcon == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class NoteItemBinding implements androidx.viewbinding.ViewBinding {
 
       // This view must exist or inflation fails, even though it is not stored in the binding.
       id = R.id.ly_header;
-      LinearLayout llMedia = (LinearLayout) util.ActivityScopesKt.findView(root,
+      LinearLayout llMedia = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.ly_header);
       if (llMedia == null) {
         break missingId;
@@ -97,42 +97,42 @@ public final class NoteItemBinding implements androidx.viewbinding.ViewBinding {
       MaterialCardView rootCard = (MaterialCardView) root;
 
       id = R.id.rv_Card;
-      RelativeLayout cardLayout = (RelativeLayout) util.ActivityScopesKt.findView(root,
+      RelativeLayout cardLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.rv_Card);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_tags;
-      RecyclerView tagList = (RecyclerView) util.ActivityScopesKt.findView(root,
+      RecyclerView tagList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.rv_tags);
       if (tagList == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView contentText = (TextView) util.ActivityScopesKt.findView(root,
+      TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView dateText = (TextView) util.ActivityScopesKt.findView(root,
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.tv_date);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) util.ActivityScopesKt.findView(root,
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView typeText = (TextView) util.ActivityScopesKt.findView(root,
+      TextView typeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
           R.id.tv_type);
       if (typeText == null) {
         break missingId;

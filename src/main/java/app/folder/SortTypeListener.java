@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SortTypeListener implements Callback2 {
   @Override
-  public final void accept(Object obj) {
+  public final void onResult(Object obj) {
     int SortType = ((Number) obj).intValue();
     AppSettings it = AppSettings.instance;
     // Lazily creates the shared settings instance before writing to it.

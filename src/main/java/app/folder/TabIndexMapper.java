@@ -1,6 +1,5 @@
 package app.folder;
 
-import com.zallalin.now.modules.main.home.tab.SortTypeListener;
 
 import callback.Callback2;
 
@@ -16,7 +15,7 @@ public final class TabIndexMapper implements Callback2 {
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void onResult(Object obj) {
         Integer valueOf;
         int intValue = ((Number) obj).intValue();
         if (intValue == 0) {
@@ -26,6 +25,6 @@ public final class TabIndexMapper implements Callback2 {
         } else {
             valueOf = 2;
         }
-        this.callback.invoke(valueOf);
+        this.callback.onResult(valueOf);
     }
 }

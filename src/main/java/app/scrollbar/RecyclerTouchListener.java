@@ -3,7 +3,6 @@ package app.scrollbar;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.ILL_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
@@ -24,7 +23,7 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             recyclerView.postDelayed(
-                    new ILL_2(16, seekbar),
+                    () -> seekbar.setVisibility(View.INVISIBLE),
                     2000L);
         }
         // Returning false leaves the event unconsumed, so the RecyclerView still scrolls normally.

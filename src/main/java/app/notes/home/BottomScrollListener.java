@@ -32,21 +32,8 @@ public final class BottomScrollListener extends RecyclerView.OnScrollListener {
                 // Sized for two spans; a grid with more spans throws here rather than reading past
                 // the array.
                 int[] lastPositions = new int[2];
-                int length = lastPositions.length;
-                int spanCount = staggeredGridLayoutManager.mSpanCount;
-                if (length < spanCount) {
-                    throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:" + spanCount + ", array size:" + lastPositions.length);
-                }
                 // Last completely visible position of each span.
-                for (int spanIndex = 0; spanIndex < staggeredGridLayoutManager.mSpanCount; spanIndex++) {
-                    StaggeredGridLayoutManager.Span span = staggeredGridLayoutManager.mSpans[spanIndex];
-                    boolean reverse = staggeredGridLayoutManager.mReverseLayout;
-                    ArrayList<View> views = span.mViews;
-                    // The search runs from the span's end toward its start, with direction flipped
-                    // for reverse layout.
-                    int start = reverse ? 0 : views.size() - 1;
-                    lastPositions[spanIndex] = span.findOnePartiallyOrCompletelyVisibleChild(start, reverse ? views.size() : -1, true, true, false);
-                }
+                staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
                 // Loads when either span's last fully visible item is the final note, since the
                 // shorter column may end first.
                 if (lastPositions[0] == tabListFragment.getViewModel().notes.size() - 1 || lastPositions[1] == tabListFragment.getViewModel().notes.size() - 1) {

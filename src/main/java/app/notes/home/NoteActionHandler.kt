@@ -7,10 +7,11 @@ import callback.Callback2
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
 import util.ToastUtils
-import app.util.ClipboardUtilsKt as copyToClipboard
+import app.util.copyToClipboard
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean
+import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
@@ -103,7 +104,7 @@ class NoteActionHandler(val fragment: TabListFragment, val note: KNoteBean) : Ca
 
             10 -> {
                 val list = ArrayList<TagBean>()
-                val allList = fragment.viewModel.viewTypeLive
+                val allList = fragment.viewModel.getTags()
                 // host holds comma-separated tag ids; tags whose id appears in it are passed to
                 // the dialog as the current selection.
                 val ids = this.note.host.split(",")
@@ -120,10 +121,10 @@ class NoteActionHandler(val fragment: TabListFragment, val note: KNoteBean) : Ca
             9 -> {
                 TypeSelectDialog(
                     fragment.requireActivity(),
-                    fragment.viewModel.bookList,
                     fragment.viewModel.typeList,
+                    fragment.viewModel.bookList,
                     1,
-                    TypeSelectListener(fragment, note),
+                    TypeSelectListener(fragment, note) as Callback2<TypeBean>,
                     true,
                     0,
                     note.type

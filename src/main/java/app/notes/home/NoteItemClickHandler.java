@@ -24,7 +24,7 @@ public final class NoteItemClickHandler implements ItemOneCallback {
     @Override
     public final void onItemOne(Object obj) {
         KNoteBean data = (KNoteBean) obj;
-        NoteActionsHelper.showNoteMenu(this.tabFragment.requireActivity(), data, new NoteMenuCallback(this.tabFragment, data));
+        NoteActionsHelper.showNoteMenu(this.tabFragment.requireActivity(), data, new NoteActionHandler(this.tabFragment, data));
     }
 
     @Override

@@ -22,18 +22,18 @@ public final class ScrollHelperTouchListener implements View.OnTouchListener {
         RecyclerSeekListener helper = this.rvScrollHelper;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         if (event.getAction() == 0) {
-            helper.touching = true;
+            helper.dragging = true;
             // Match the seek bar range to the list's scrollable height.
             RecyclerView recyclerView = helper.recyclerView;
             // Range minus extent is the scrollable distance, clamped at 0; the max is kept
             // unchanged when nothing can scroll.
             int max = Math.max(0, recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent());
             if (max > 0) {
-                helper.seekBar.setMax(max);
+                helper.seekbar.setMax(max);
             }
         }
         if (event.getAction() == 1) {
-            helper.touching = false;
+            helper.dragging = false;
         }
         // Returns false so the list still handles the touch itself.
         return false;

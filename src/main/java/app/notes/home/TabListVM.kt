@@ -24,7 +24,9 @@ class TabListVM : BaseViewModel() {
     var offset = 0
     var typeId = 0
     var selectedBookId = 0
+    @JvmField
     val viewTypeLive = MutableLiveData<Int>()
+    @JvmField
     val notes: ArrayList<KNoteBean> = ArrayList<KNoteBean>()
 
     fun bindType(bean: TypeBean) {
@@ -62,6 +64,7 @@ class TabListVM : BaseViewModel() {
     }
 
     var loadedCount = 0;
+    @JvmField
     var pendingContinuation: Callback2<Int>? = null
 
     fun loadData() {

@@ -6,9 +6,7 @@ import com.zallalin.now.modules.main.home.tab.TabListFragment;
 
 import callback.Callback2;
 
-import app.util.crypto.Prefs;
 
-import app.util.crypto.HttpMethods;
 
 import java.util.List;
 
@@ -29,7 +27,7 @@ public final class TagSaveCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         List bean = (List) obj;
         String str = "";
         int i = 0;
@@ -37,7 +35,7 @@ public final class TagSaveCallback implements Callback2 {
         for (Object item : bean) {
             int nextIndex = i + 1;
             TagBean tagBean = (TagBean) item;
-            str = Prefs.appendTag(tagBean, i == 0 ? Prefs.start(str) : HttpMethods.withSeparator(str, ','));
+            str = (i == 0 ? str : str + ',') + tagBean.getTagId();
             i = nextIndex;
         }
         this.fragment.getViewModel().setTags(str, CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));

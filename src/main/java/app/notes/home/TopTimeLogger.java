@@ -21,7 +21,7 @@ public final class TopTimeLogger implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         Iterator<KNoteBean> it = this.notes.iterator();
         while (it.hasNext()) {
             KNoteBean next = it.next();

@@ -24,7 +24,7 @@ public final class TypeSelectListener implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean bean = (TypeBean) obj;
         this.fragment.getViewModel().moveToType(bean.getTypeId(), CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         // Refresh comes after the move so the reloaded list reflects the note's new type.

@@ -23,7 +23,7 @@ public final class UiThreadCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         // requireActivity throws if the fragment is detached, so this must only fire while
         // attached.
         this.fragment.requireActivity().runOnUiThread(new DispatchRunnable(this.fragment, 5, this.action));

@@ -10,7 +10,7 @@ import app.adapter.NoteTagAdapter
 import app.folder.SortTypeListener
 import app.folder.TabIndexMapper
 import app.notes.home.sortNotes
-import app.tree.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import callback.Callback2
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -41,8 +41,8 @@ object SortDialogs {
             fragment.requireActivity(),
             fragment.getString(R.string.sort_type),
             menu,
-            object : Callback2<Any> {
-                override fun onResult(value: Any) {
+            object : Callback2<Int?> {
+                override fun onResult(value: Int?) {
                     val field = (value as Number).toInt()
                     AppSettings.getInstance().putInt(field, "sotttype")
                     AppConfig.sortMode = field

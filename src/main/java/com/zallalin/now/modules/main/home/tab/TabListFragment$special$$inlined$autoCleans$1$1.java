@@ -18,10 +18,10 @@ public final class TabListFragment$special$$inlined$autoCleans$1$1 implements De
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls cachedValue so the layout
         // manager is no longer held.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.cachedValue = null;
     }
 }

@@ -18,7 +18,6 @@ import com.zallalin.now.adapter.SuperNoteAdapter;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.main.home.HomeFragment;
 import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,10 +32,10 @@ import app.notes.home.BottomScrollListener;
 import app.notes.home.LayoutSwitchAction;
 import app.notes.home.NoteItemClickHandler;
 import app.notes.home.TabListVM;
-import app.notes.home.UiThreadCallback;
 import app.notes.home.ViewHolderClickBridge;
 import app.scrollbar.RecyclerSeekListener;
 import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
@@ -53,8 +52,8 @@ public final class TabListFragment extends Fragment {
 
     static {
         KProperty[] props = new KProperty[2];
-        props[0] = new PropertyReference1Impl(TabListFragment.class, "gridLayoutManager", "getGridLayoutManager()Landroidx/recyclerview/widget/StaggeredGridLayoutManager;");
-        props[1] = new PropertyReference1Impl(TabListFragment.class, "linearLayoutManager", "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
+        props[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TabListFragment.class), "gridLayoutManager", "getGridLayoutManager()Landroidx/recyclerview/widget/StaggeredGridLayoutManager;");
+        props[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TabListFragment.class), "linearLayoutManager", "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
         properties = props;
     }
 
@@ -163,7 +162,13 @@ public final class TabListFragment extends Fragment {
         recyclerView.addOnScrollListener(new BottomScrollListener(this));
         RecyclerSeekListener seekListener = new RecyclerSeekListener(recyclerView, binding.seekbar);
         binding.seekbar.setOnSeekBarChangeListener(seekListener);
-        vm.pendingContinuation = new UiThreadCallback(this, seekListener);
+        // Loads finish on a worker thread; the list is redrawn on the UI thread.
+        vm.pendingContinuation = value -> {
+            android.app.Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> getRvAdapter().notifyDataSetChanged());
+            }
+        };
         LayoutSwitchAction layoutSwitch = new LayoutSwitchAction(this);
         vm.viewTypeLive.observe(getViewLifecycleOwner(), layoutSwitch::invoke);
         vm.loadData();
@@ -179,14 +184,6 @@ public final class TabListFragment extends Fragment {
     /** The tab the pager shows; menus of the home page act on it only. */
     public boolean isCurrentTab() {
         return getUserVisibleHint() && isResumed();
-    }
-
-    /** Runs the home page's cloud backup check (the tab has no backup of its own). */
-    public void checkCloudBackup() {
-        Fragment parent = getParentFragment();
-        if (parent instanceof HomeFragment) {
-            ((HomeFragment) parent).checkCloudBackup();
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -235,12 +232,12 @@ public final class TabListFragment extends Fragment {
                 EventBus.getDefault().post(new MessBean<>(16, 0));
                 break;
             case 3:
-                new TypeSelectDialog(requireActivity(), vm.getBooks(), vm.getTypes(), 1, value -> {
+                new TypeSelectDialog(requireActivity(), vm.getTypes(), vm.getBooks(), 1, value -> {
                     vm.moveToType(((TypeBean) value).getTypeId(), selected);
                     adapter.setState(false);
                     vm.refresh();
                     EventBus.getDefault().post(new MessBean<>(16, 0));
-                }, true, 0, type.getTypeId()).show();
+                }, true, 0, type.getTypeId(), 0.875f).show();
                 break;
             case 4:
                 vm.deleteNotes(selected);
