@@ -60,6 +60,21 @@ open class NoteListAdapter(
     val selectionMode: Boolean get() = selectMode
     val selectedNotes: ArrayList<KNoteBean> get() = selected
     val context: Activity get() = activity
+    var listener: ItemOneCallback<KNoteBean>?
+        get() = listCallback
+        set(value) { listCallback = value }
+    var itemCallback: ItemOneCallback<KNoteBean>?
+        get() = listCallback
+        set(value) { listCallback = value }
+    /** Tag id -> tag name, for the tag chips of the cards. */
+    var tagMap: java.util.HashMap<String, String>
+        get() = hostNames
+        set(value) { hostNames = value }
+    /** The tags page lets its notes be edited from the list. */
+    var editable: Boolean = false
+    val items: ArrayList<KNoteBean> get() = selected
+    val selectedList: ArrayList<KNoteBean> get() = selected
+    val state: Boolean get() = selectMode
     /** Set by the page when it shows the notes in two columns. */
     @JvmField
     var gridLayout: Boolean = false

@@ -2,7 +2,6 @@ package app.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.crypto.HttpMethods;
 
 import android.content.Context;
 import android.view.View;
@@ -43,8 +42,17 @@ public final class TagFilterAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
         Intrinsics.checkNotNullParameter(twoTextBinding, "binding");
         Intrinsics.checkNotNullParameter(str, "bean");
-        twoTextBinding.textSecond.setText(str);
-        twoTextBinding.textSecond.setOnClickListener(new ItemClickListener3(this, str, i));
+        twoTextBinding.appsEpsilon.setText(str);
+        final int position = i;
+        twoTextBinding.appsEpsilon.setOnClickListener(v -> {
+            if (this.selectedTags.contains(str)) {
+                this.selectedTags.remove(str);
+            } else {
+                this.selectedTags.add(str);
+            }
+            notifyItemChanged(position);
+            this.tagCallback.onResult(this.selectedTags);
+        });
         int i2;
         // Selection is matched by string equality, so duplicate tags are highlighted together.
         if (this.selectedTags.contains(str)) {
@@ -65,13 +73,13 @@ public final class TagFilterAdapter extends BaseListAdapter {
                 return;
             }
         }
-        twoTextBinding.textFirst.setBackgroundResource(i2);
+        twoTextBinding.appsBack.setBackgroundResource(i2);
     }
 
     @Override
     public final BindingViewHolder<TwoTextBinding> onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View frameLayout = HttpMethods.inflate(viewGroup, R.layout.item_tag_filter, viewGroup, false);
+        View frameLayout = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_tag_filter, viewGroup, false);
         if (frameLayout != null) {
             TextView textView = (TextView) frameLayout;
             return new BindingViewHolder<>(new TwoTextBinding(textView, textView));

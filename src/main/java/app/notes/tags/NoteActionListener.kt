@@ -2,14 +2,14 @@ package app.notes.tags
 
 import android.app.Activity
 import callback.Callback2
-import app.util.ClipboardUtilsKt as copyToClipboard
+import app.util.copyToClipboard
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import kotlin.text.StringsKt as StringSearchUtils
 import util.ToastUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean
+import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
@@ -19,7 +19,7 @@ class NoteActionListener(
     private val fragment: TagsFragment,
     private val bean: KNoteBean
 ) : Callback2<Any> {
-    override fun onActionSelected(value: Any) {
+    override fun onResult(value: Any) {
         // value is read as a numeric action code; codes with no branch do nothing.
         when ((value as Number).toInt()) {
             0 -> {
@@ -119,7 +119,7 @@ class NoteActionListener(
                     fragment.tagViewModel.getTypes(),
                     fragment.tagViewModel.getBooks(),
                     0,
-                    callback = TypeSelectCallback(fragment, bean)
+                    callback = TypeSelectCallback(fragment, bean) as Callback2<TypeBean>
                 ).show()
             }
 
@@ -131,7 +131,7 @@ class NoteActionListener(
 
                 // host holds comma-separated tag ids. With host "3,7", tags 3 and 7 are
                 // preselected; matching is exact, so 3 does not match 13.
-                val g = StringSearchUtils.split(bean.host, arrayOf(","))
+                val g = bean.host.split(",")
 
                 for (s in tags) {
                     if (g.contains(s.tagId.toString())) {
@@ -139,9 +139,23 @@ class NoteActionListener(
                     }
                 }
 
-                TagSelectDialog.newInstance(tagListCallback(fragment, bean), mTags)
-                    .showDialog(fragment.childFragmentManager)
+                TagSelectDialog.newInstance(TagListCallback(fragment, bean), mTags)
+                    .show(fragment.childFragmentManager)
             }
         }
+    }
+
+    // Starts T with each pair as an extra of its own value type (others are skipped).
+    private inline fun <reified T : Activity> android.content.Context.startActivity(vararg pairs: Pair<String, Any>) {
+        val intent = android.content.Intent(this, T::class.java)
+        for (pair in pairs) {
+            when (val value = pair.second) {
+                is String -> intent.putExtra(pair.first, value)
+                is Boolean -> intent.putExtra(pair.first, value)
+                is Int -> intent.putExtra(pair.first, value)
+                is java.io.Serializable -> intent.putExtra(pair.first, value)
+            }
+        }
+        startActivity(intent)
     }
 }

@@ -20,7 +20,7 @@ public final class NoteItemClickListener implements ItemOneCallback {
         KNoteBean kNoteBean = (KNoteBean) obj;
         TagsFragment tagsFragment = this.fragment;
         // The first action opens the note menu in the fragment's dialog context.
-        NoteActionsHelper.show(tagsFragment.getDialogContext(), kNoteBean, new NoteMenuCallback(tagsFragment, kNoteBean));
+        NoteActionsHelper.showNoteMenu(tagsFragment.getDialogContext(), kNoteBean, new NoteActionListener(tagsFragment, kNoteBean));
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class NoteItemClickListener implements ItemOneCallback {
         // The second action puts the adapter in selection state for this note, then posts message
         // 15 on the bus.
         tagsFragment.getRvAdapter4().setState(true, kNoteBean);
-        EventBus.getInstance().post(new MessBean<>(15, 0));
+        EventBus.getDefault().post(new MessBean<>(15, 0));
     }
 }

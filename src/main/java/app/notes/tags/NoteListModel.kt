@@ -3,7 +3,6 @@ package app.notes.tags
 import app.adapter.NoteListAdapter
 import app.base.BaseViewModel
 import app.note.dao.NoteQuery
-import kotlin.text.StringsKt as StringSearchUtils
 import com.zallalin.now.AppConfig
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean
@@ -13,7 +12,7 @@ import java.util.HashMap
 
 class NoteListModel : BaseViewModel() {
     val notes = ArrayList<KNoteBean>()
-    val tags = ArrayList<TagBean>()
+    val tagBeans = ArrayList<TagBean>()
     val tagNames = ArrayList<String>()
 
 
@@ -32,7 +31,7 @@ class NoteListModel : BaseViewModel() {
         // With no tag selected the list stays empty.
         if (selectTags.size > 0) {
             // 根据第一个选中标签的 host 查询笔记
-            val qs = getCollectDao().searchNotes(
+            val qs = collectDao.searchNotes(
                 tagHosts[selectTags[0]].toString(), false, true
             ) as ArrayList<KNoteBean>
 
@@ -44,9 +43,7 @@ class NoteListModel : BaseViewModel() {
             // is removed.
             for (note in qs) {
                 for (f in selectTags) {
-                    if (!StringSearchUtils.contains(
-                            note.host, tagHosts[f].toString(), false
-                        )
+                    if (!note.host.contains(tagHosts[f].toString(), false)
                     ) {
                         filteredNotes.add(note)
                         break // 找到异常标签就跳出
@@ -68,7 +65,7 @@ class NoteListModel : BaseViewModel() {
             // Second batch, capped at 10000 results, is filtered the same way, sorted on its own
             // and appended after the first batch, so the two batches never interleave.
             val bs = NoteQuery.NoteQueryHelper.searchWithLimit(
-                getCollectDao(),
+                collectDao,
                 0,
                 tagHosts[selectTags[0]].toString(),
                 10000,
@@ -79,9 +76,7 @@ class NoteListModel : BaseViewModel() {
             val filteredNotes2 = ArrayList<KNoteBean>()
             for (note in bs) {
                 for (f in selectTags) {
-                    if (!StringSearchUtils.contains(
-                            note.host, tagHosts[f].toString(), false
-                        )
+                    if (!note.host.contains(tagHosts[f].toString(), false)
                     ) {
                         filteredNotes2.add(note)
                         break // 找到异常标签就跳出
@@ -106,7 +101,7 @@ class NoteListModel : BaseViewModel() {
 
     override fun release() {
         notes.clear()
-        tags.clear()
+        tagBeans.clear()
         tagNames.clear()
         tagIds.clear()
         tagHosts.clear()
@@ -128,6 +123,45 @@ class NoteListModel : BaseViewModel() {
         }
         rvAdapter.notifyDataSetChanged()
     }
+
+    fun pinSelectedNotes(beans: ArrayList<KNoteBean>, rvAdapter: NoteListAdapter) {
+        for (b in beans) {
+            b.topTime = System.currentTimeMillis()
+            b.isTop = true
+            saveNote(b)
+        }
+        rvAdapter.notifyDataSetChanged()
+    }
+
+    fun unpinSelectedNotes(beans: ArrayList<KNoteBean>, rvAdapter: NoteListAdapter) {
+        for (b in beans) {
+            b.topTime = 0L
+            b.isTop = false
+            saveNote(b)
+        }
+        rvAdapter.notifyDataSetChanged()
+    }
+
+    fun moveNotesToType(typeId: Int, beans: ArrayList<KNoteBean>) = insertNotesWithType(typeId, beans)
+
+    /** Saves the note as it is (insertNote replaces the row with the same collectId). */
+    fun saveNote(bean: KNoteBean) = insertNote(bean)
+
+    /** Adds the tag id [tagId] to each note's tags (type 22 of the multi-select menu). */
+    fun searchNotes(tagId: String, beans: ArrayList<KNoteBean>) {
+        for (b in beans) {
+            val ids = b.host.split(",").filter { it.isNotEmpty() }
+            if (!ids.contains(tagId)) {
+                b.host = (ids + tagId).joinToString(",")
+                saveNote(b)
+            }
+        }
+    }
+
+    fun setNotesTag(host: String, beans: ArrayList<KNoteBean>) = insertNotesWithHost(host, beans)
+    fun getTagMap(): HashMap<String, String> = getTagNameMap()
+    fun getTagNameHash(): HashMap<String, String> = getTagNameMap()
+    fun loadTagNotes(selectTags: ArrayList<String>, rvAdapter: NoteListAdapter) = refreshByTags(selectTags, rvAdapter)
 
     class NoteSortComparator :
         Comparator<KNoteBean> {

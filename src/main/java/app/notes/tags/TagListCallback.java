@@ -2,8 +2,6 @@ package app.notes.tags;
 
 import app.adapter.NoteListAdapter;
 import callback.Callback2;
-import app.text.TagStrings;
-import app.text.TextBuilders;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.modules.main.tags.TagsFragment;
@@ -32,18 +30,17 @@ public final class TagListCallback implements Callback2 {
             // The first tag goes through startWith and later tags get a comma before them. An
             // empty list leaves str as it started.
             int i2 = i + 1;
-            str = TagStrings.appendTag((TagBean) item,
-                    i == 0 ? TagStrings.startWith(str) : TextBuilders.appendSeparator(str, ','));
+            str = (i == 0 ? str : str + ',') + ((TagBean) item).getTagId();
             i = i2;
         }
         TagsFragment tagsFragment = this.fragment;
         // The joined string is saved on this one note only.
-        tagsFragment.getTagViewModel().setNotesTag(str, CollectionsKt.ILL(new KNoteBean[]{this.note}));
+        tagsFragment.getTagViewModel().setNotesTag(str, CollectionsKt.arrayListOf(this.note));
         NoteListAdapter adapter = tagsFragment.getRvAdapter4();
         // The adapter gets the view model's tag-name map after the change and before the reload,
         // so the reload uses it.
         HashMap<String, String> tagNameHash = tagsFragment.getTagViewModel().getTagNameHash();
-        adapter.tagNameHash = tagNameHash;
+        adapter.setTagMap(tagNameHash);
         tagsFragment.getTagViewModel().loadTagNotes(tagsFragment.getSelectTags4(), tagsFragment.getRvAdapter4());
     }
 }

@@ -1,7 +1,7 @@
 package app.notes.tags;
 
 import callback.Callback2;
-import app.viewmodel.TagViewModel;
+import app.notes.tags.NoteListModel;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.main.tags.TagsFragment;
@@ -24,8 +24,8 @@ public final class TypeSelectCallback implements Callback2 {
         // obj must be a TypeBean, or the cast throws ClassCastException.
         TypeBean typeBean = (TypeBean) obj;
         TagsFragment tagsFragment = this.fragment;
-        TagViewModel tagViewModel = tagsFragment.getTagViewModel();
-        ArrayList list = CollectionsKt.ILL(new KNoteBean[]{this.note});
+        NoteListModel tagViewModel = tagsFragment.getTagViewModel();
+        ArrayList list = CollectionsKt.arrayListOf(this.note);
         // Only this note moves to the chosen type. The reload comes after the move so the list
         // shows it.
         tagViewModel.moveNotesToType(typeBean.getTypeId(), list);

@@ -1,26 +1,26 @@
 package com.zallalin.now.modules.main.tags;
 
-import androidx.lifecycle.Iu4e28L_2;
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Clears the selected-tags delegate when its lifecycle owner reaches the observed event; the next
  * read starts from an empty cache.
  */
-public final class SelectTagsDelegateCleaner implements Iu4e28L_2 {
-   public final LlLI1 lifecycleOwner;
-   public final SelectTagsDelegate holder;
+public final class SelectTagsDelegateCleaner implements DefaultLifecycleObserver {
+   public final LifecycleOwner lifecycleOwner;
+   public final TagsFragment.SelectTagsDelegate holder;
 
-   public SelectTagsDelegateCleaner(LlLI1 lifecycleOwner, SelectTagsDelegate holder) {
+   public SelectTagsDelegateCleaner(LifecycleOwner lifecycleOwner, TagsFragment.SelectTagsDelegate holder) {
       this.lifecycleOwner = lifecycleOwner;
       this.holder = holder;
    }
 
    // Stops observing the owner and drops the cached value.
    @Override
-   public void I丨L(LlLI1 owner) {
+   public void onDestroy(LifecycleOwner owner) {
       // Unregistering first means this cleaner fires at most once per registration.
-      this.lifecycleOwner.丨丨LLlI1().I1I(this);
+      this.lifecycleOwner.getLifecycle().removeObserver(this);
       this.holder.value = null;
    }
 }

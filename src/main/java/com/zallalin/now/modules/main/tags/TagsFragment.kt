@@ -1,8 +1,7 @@
 package com.zallalin.now.modules.main.tags
 
-import app.adapter.ActionClickListener3
 import com.zallalin.now.adapter.SuperNoteAdapter
-import adapters.TagReadAdapter
+import app.adapter.TagFilterAdapter as TagReadAdapter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragmentActivity
 import callback.Callback2
+import callback.ItemOneCallback
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -30,20 +30,19 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty
-import listener.DialogConfirmListener
 import zenvoVan.MediaPicker
 import hashing.MessageDialog
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.FloatCopyListener
-import viewmodel.NoteItemListener
-import viewmodel.SearchKeyListener
-import viewmodel.TagViewModel
+import app.notes.tags.TagRefreshCallback as FloatCopyListener
+import app.notes.tags.NoteItemClickListener as NoteItemListener
+import app.notes.tags.HideKeyboardOnEnterListener as SearchKeyListener
+import app.notes.tags.NoteListModel as TagViewModel
 
 class TagsFragment : BaseFragmentActivity() {
     private var isLandscape: Boolean = false
 
     private lateinit var binding: FragMainTagsBinding
-    private val tagViewModel: TagViewModel by lazy { getViewModel(TagViewModel::class.java) }
+    val tagViewModel: TagViewModel by lazy { getViewModel(TagViewModel::class.java) }
 
 
     /**
@@ -59,7 +58,7 @@ class TagsFragment : BaseFragmentActivity() {
     }
 
 
-    private val rvAdapter: SuperNoteAdapter by RvAdapterDelegate(this) {
+    val rvAdapter: SuperNoteAdapter by RvAdapterDelegate(this) {
         SuperNoteAdapter(requireActivity(), tagViewModel.notes, false, 12)
 
     }
@@ -67,7 +66,7 @@ class TagsFragment : BaseFragmentActivity() {
     /**
      * The selected tag names live in a single list that refreshList passes to filterNotes.
      */
-    private val selectTags by SelectTagsDelegate(this) {
+    val selectTags by SelectTagsDelegate(this) {
         arrayListOf<String>()
 
     }
@@ -92,7 +91,7 @@ class TagsFragment : BaseFragmentActivity() {
         isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 
-        AppConfig.FloatCopyController.show(requireActivity(), null, FloatCopyListener(this))
+        AppConfig.FloatCopyController.attach(requireActivity(), null, FloatCopyListener(this))
 
         val filterColor = binding.tbTitle.currentTextColor
         binding.btnDrawer.setColorFilter(filterColor)
@@ -127,7 +126,7 @@ class TagsFragment : BaseFragmentActivity() {
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.list.layoutManager = layoutManager
-        rvAdapter.listener = NoteItemListener(this)
+        rvAdapter.listener = NoteItemListener(this) as ItemOneCallback<KNoteBean>
         rvAdapter.editable = true
 
 
@@ -141,13 +140,18 @@ class TagsFragment : BaseFragmentActivity() {
         // change it across clicks.
         val clickFlag = Ref.BooleanRef()
         clickFlag.element = true
-        binding.btnSearch.setOnClickListener(
-            ActionClickListener3(clickFlag, 13, this)
-        )
+        binding.btnSearch.setOnClickListener {
+            // The first tap only readies the search box; later taps add a tag from its text.
+            if (clickFlag.element) {
+                clickFlag.element = false
+                binding.etKeyword.isFocusable = true
+                binding.etKeyword.requestFocus()
+            } else {
+                addTagFromSearch()
+            }
+        }
 
-        binding.btnDrawer.setOnClickListener(
-            DialogConfirmListener(2)
-        )
+        binding.btnDrawer.setOnClickListener { EventBus.getDefault().post(MessBean(2, 0)) }
         loadTags()
 
     }
@@ -169,12 +173,12 @@ class TagsFragment : BaseFragmentActivity() {
 
             // Ids are stored as strings. Both maps are written for each tag, so lookups by name
             // and by id stay in step. A repeated name keeps the last tag's id.
-            state.tagIdToName[k.tagId.toString()] = k.name
-            state.tagNameToId[k.name] = k.tagId.toString()
+            state.tagIds[k.tagId.toString()] = k.name
+            state.tagHosts[k.name] = k.tagId.toString()
         }
 
         // The note adapter needs the id-to-name map to show tag names on the notes.
-        rvAdapter.setTagMap(state.tagIdToName)
+        rvAdapter.tagMap = state.tagIds
     }
 
     fun clearBackgrounds() {
@@ -228,7 +232,7 @@ class TagsFragment : BaseFragmentActivity() {
     }
 
     fun refreshList() {
-        tagViewModel.filterNotes(selectTags, rvAdapter)
+        tagViewModel.refreshByTags(selectTags, rvAdapter)
     }
 
     override fun onDestroy() {
@@ -282,9 +286,9 @@ class TagsFragment : BaseFragmentActivity() {
                             tagViewModel.getTypes(),
                             tagViewModel.getBooks(),
                             0,
-                            object : Callback2 {
-                                override fun onSelected(`object`: Any) {
-                                    val t = `object` as TypeBean
+                            object : Callback2<TypeBean> {
+                                override fun onResult(`object`: TypeBean) {
+                                    val t = `object`
                                     tagViewModel.moveNotesToType(
                                         t.typeId,
                                         rvAdapter.selectedNotes
@@ -378,7 +382,7 @@ class TagsFragment : BaseFragmentActivity() {
             // Type 22 carries a String payload, applied to the current selection. The tag map is
             // reloaded afterwards because the tag assignments may have changed.
             tagViewModel.searchNotes(event.data, rvAdapter.selectedNotes)
-            rvAdapter.setTagMap(tagViewModel.getTagMap())
+            rvAdapter.tagMap = tagViewModel.getTagMap()
             refreshList()
             resetState()
             EventBus.getDefault().post(MessBean(16, 0))
@@ -398,12 +402,13 @@ class TagsFragment : BaseFragmentActivity() {
         owner: LifecycleOwner,
         private val factory: () -> T
     ) {
+        @JvmField
         var value: T? = null
 
         fun finalize() {}
 
         init {
-            owner.lifecycle.addObserver(AutoCleanObserver1(owner, this))
+            owner.lifecycle.addObserver(TagsDelegateCleaner(owner, this))
         }
 
         /**
@@ -422,12 +427,13 @@ class TagsFragment : BaseFragmentActivity() {
         owner: LifecycleOwner,
         private val factory: () -> T
     ) {
+        @JvmField
         var value: T? = null
 
         fun finalize() {}
 
         init {
-            owner.lifecycle.addObserver(AutoCleanObserver2(owner, this))
+            owner.lifecycle.addObserver(TagsListDelegateCleaner(owner, this))
         }
 
         operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): T {
@@ -442,12 +448,13 @@ class TagsFragment : BaseFragmentActivity() {
         owner: LifecycleOwner,
         private val factory: () -> T
     ) {
+        @JvmField
         var value: T? = null
 
         fun finalize() {}
 
         init {
-            owner.lifecycle.addObserver(AutoCleanObserver3(owner, this))
+            owner.lifecycle.addObserver(SelectTagsDelegateCleaner(owner, this))
         }
 
         operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): T {
@@ -456,6 +463,21 @@ class TagsFragment : BaseFragmentActivity() {
             }
             return value!!
         }
+    }
+
+    // The names the page's helpers use.
+    val rvAdapter4: SuperNoteAdapter get() = rvAdapter
+    val selectTags4: ArrayList<String> get() = selectTags
+    val dialogContext get() = requireActivity()
+
+    fun refresh() = refreshList()
+    fun reloadNotes() = refreshList()
+
+    /** The tags chosen in the tag strip (TagsSelectionListener). */
+    fun setSelectedTags(selects: ArrayList<String>) {
+        selectTags.clear()
+        selectTags.addAll(selects)
+        refreshList()
     }
 
     companion object

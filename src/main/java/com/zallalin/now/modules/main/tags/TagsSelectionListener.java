@@ -6,11 +6,10 @@ import callback.Callback2;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.KProperty;
 
 /**
- * Receives the new tag selection, stores it straight into the fragment's selectTags delegate, then
- * redraws so the view matches the stored list.
+ * Receives the new tag selection, stores it in the fragment's selectTags, then refreshes the list
+ * so the view matches the stored selection.
  */
 public final class TagsSelectionListener implements Callback2 {
    public final TagsFragment tagsFragment;
@@ -20,14 +19,9 @@ public final class TagsSelectionListener implements Callback2 {
    }
 
    @Override
-   public final void onChanged(Object value) {
+   public final void onResult(Object value) {
       ArrayList selects = (ArrayList) value;
       Intrinsics.checkNotNullParameter(selects, "selects");
-      // Index 2 must stay aligned with the order of TagsFragment's delegated property table.
-      KProperty<Object> property = TagsFragment.$$delegatedProperties[2];
-      SelectTagsDelegate delegate = this.tagsFragment.selectTags$delegate;
-      Intrinsics.checkNotNullParameter(property, "property");
-      delegate.value = selects;
-      this.tagsFragment.refreshSelectedTags();
+      this.tagsFragment.setSelectedTags(selects);
    }
 }
