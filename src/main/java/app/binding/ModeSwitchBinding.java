@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * One binding class serves two layouts. The constructor that is called fixes mode, and the same
  * fields hold different views in each case.
  */
-public final class ModeSwitchBinding implements core.ViewBinding {
+public final class ModeSwitchBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root container. */
   public final LinearLayout contentLayout;
