@@ -3,10 +3,12 @@ package com.zallalin.now.modules.main
 import android.Manifest
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.FrameLayout
 import app.base.BaseActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
+import app.binding.StatsBinding
 import com.zallalin.now.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -21,6 +23,9 @@ class MainActivity : BaseActivity() {
     lateinit var binding: ActMainBinding
     lateinit var headerBinding: DrawerHeaderBinding
 
+    /** The drawer's statistics and heat map (layout_drawer_stats). */
+    lateinit var statsBinding: StatsBinding
+
     /** Day key of the drawer's heat map ("M月 dd, yyyy", as DayInfoCallback builds it). */
     val sdf = SimpleDateFormat("M月 dd, yyyy", Locale.getDefault())
 
@@ -29,6 +34,9 @@ class MainActivity : BaseActivity() {
         isRunning = true
         binding = ActMainBinding.bind(layoutInflater.inflate(R.layout.act_main, null, false))
         headerBinding = DrawerHeaderBinding.bind(binding.drawerLayout.findViewById(R.id.main_drawer_header))
+        val statsFrame = binding.drawerLayout.findViewById<FrameLayout>(R.id.main_drawer_stats)
+        statsBinding = StatsBinding.inflate(layoutInflater, statsFrame, false)
+        statsFrame.addView(statsBinding.root)
         setContentView(binding.root)
         binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
     }
