@@ -47,6 +47,14 @@ public final class StatisticTypeAdapter extends ExpandableAdapter<ExpandableAdap
         selectedTypeId = -1;
     }
 
+    /** Opens every notebook, so its folders show at once. */
+    public final void load() {
+        for (int i = 0; i < items.size(); i++) {
+            expandState.put(i, true);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getGroupCount() {
         return items.size();

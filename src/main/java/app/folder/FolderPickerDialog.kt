@@ -8,23 +8,21 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileTreeAdapter
-import app.adapter.SpanSizeLookup
+import app.adapter.StatisticSpanSizeLookup as SpanSizeLookup
 import app.adapter.StatisticTypeAdapter
 import app.adapter.TreeAdapter
 import app.base.BaseActivity
 import app.base.BaseBindingActivity
 import app.binding.DialogTypeBinding
 import callback.Callback2
-import app.click.ClickDispatcher
 import com.zallalin.now.widget.treeview.TreeViewEditor as TreeEditor
 import app.norviren.CurvedLinkDrawer
-import app.util.crypto.Prefs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tree.SpacingItemDecoration
 import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
 import com.zallalin.now.widget.treeview.model.NodeModel
 import com.zallalin.now.widget.treeview.model.TreeModel
-import app.util.screenHeight
+import views.ViewUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TreeFileNode
@@ -33,13 +31,13 @@ import com.zallalin.now.bean.TypeItem
 import hashing.AppSettings
 import java.util.LinkedList
 
-class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: BaseBindingActivity, val booklist: ArrayList<BookBean>) {
+class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: BaseBindingActivity<*>, val booklist: ArrayList<BookBean>) {
 
     val context: BaseActivity = activity
     val binding = DialogTypeBinding.inflate(activity.layoutInflater)
     val dialog = BottomSheetDialog(activity).apply {
         // The sheet cannot be cancelled from outside, so it closes only through a dismiss call.
-        cancelable = false
+        setCancelable(false)
         setContentView(binding.root)
     }
 
@@ -68,16 +66,16 @@ class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: B
         list: LinkedList<NodeModel<Any>>?
     ) {
         list?.forEach { child ->
-            parent.isExpanded = true
-            if (child.item is BookBean) {
+            parent.hidden = false
+            if (child.value is BookBean) {
                 val childChildren = LinkedList<NodeModel<Any>>()
-                childChildren.addAll(child.children)
-                child.children.clear()
-                treeEditor?.notifyAdded(parent, child)
+                childChildren.addAll(child.childNodes)
+                child.childNodes.clear()
+                treeEditor?.addChild(parent, child)
                 @Suppress("UNCHECKED_CAST")
                 attachChildren(child as NodeModel<BookBean>, childChildren)
             } else {
-                treeEditor?.notifyAdded(parent, child)
+                treeEditor?.addChild(parent, child)
             }
         }
     }
@@ -90,13 +88,13 @@ class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: B
             typeItems.add(TypeItem(book, arrayListOf()))
         }
 
-        (binding.root.layoutParams as FrameLayout.LayoutParams).height = screenHeight(context) * 7 / 8
+        (binding.root.layoutParams as FrameLayout.LayoutParams).height = ViewUtils.getScreenHeight(context) * 7 / 8
 
         // tree_type picks the view: 0 shows the grid, 1 shows the graphical tree with the fit
         // button, and any other value hides both. For 2, the recycler list is added further down.
-        val treeType = Prefs.getInt(AppSettings.get(), "tree_type", 0)
+        val treeType = AppSettings.getInt("tree_type", 0)
 
-        val typeRv = binding.expandableList
+        val typeRv = binding.rvType
         val treeView = binding.baseTreeView
         val btnFit = binding.btnFit
         when (treeType) {
@@ -125,11 +123,11 @@ class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: B
             manager.spanSizeLookup = SpanSizeLookup(adapter)
         }
         adapter.load()
-        adapter.childClickListener = Callback2 { dialog.dismiss() }
+        adapter.childClickListener = Callback2<IntArray> { dialog.dismiss() }
         // positions[0] indexes typeItems, which includes the root entry at 0, so picking that
         // entry hands back the root BookBean.
-        adapter.noChildListener = Callback2 { positions ->
-            selectionListener.accept(typeItems[positions[0]].bookBean)
+        adapter.hasNoChildListener = Callback2<IntArray> { positions ->
+            selectionListener.onResult(typeItems[positions[0]].bookBean)
             dialog.dismiss()
         }
         typeRv.adapter = adapter
@@ -164,31 +162,31 @@ class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: B
         // never linked and stays out of the tree.
         for (folder in folders) {
             // The root's bookId is 0, so books whose parentId is 0 become top-level children.
-            val foldersWithinFolder = foldersMap!![(folder.item as BookBean).bookId]
+            val foldersWithinFolder = foldersMap!![(folder.value as BookBean).bookId]
             if (foldersWithinFolder != null) {
                 for (i in foldersWithinFolder.indices) {
-                    folder.isExpanded = true
+                    folder.hidden = false
                     @Suppress("UNCHECKED_CAST")
-                    treeModel.addChild((folder as NodeModel<BookBean>), (foldersWithinFolder[i] as NodeModel<BookBean>))
+                    treeModel.addNode((folder as NodeModel<BookBean>), (foldersWithinFolder[i] as NodeModel<BookBean>))
                 }
             }
         }
 
         @Suppress("UNCHECKED_CAST")
         rootNode = root as NodeModel<Any?>
-        treeAdapter!!.model = treeModel
-        treeAdapter!!.notifyDataChanged()
+        treeAdapter!!.treeModel = treeModel
+        treeAdapter!!.notifyDataSetChange()
 
         // The model must be set and notified before reload, and the editor is taken from the
         // reloaded view.
-        treeView.reload()
+        treeView.refresh()
         treeEditor = treeView.getEditor()
 
         treeAdapter!!.listener = BookPickerHandler(this, selectionListener)
-        btnFit.setOnClickListener(ClickDispatcher(4,this))
+        btnFit.setOnClickListener { treeView.refresh() }
 
         // This rereads the same preference; only tree_type 2 builds the extra list.
-        if (Prefs.getInt(AppSettings.get(), "tree_type", 0) == 2) {
+        if (AppSettings.getInt("tree_type", 0) == 2) {
             treeContainer = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
             }
@@ -208,7 +206,8 @@ class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: B
             // out.
             treeNodes.clear()
             collectExpanded(rootNode)
-            recyclerAdapter = FileTreeAdapter(treeNodes, searchText, TreeNodeSelector(this), false)
+            @Suppress("UNCHECKED_CAST")
+            recyclerAdapter = FileTreeAdapter(treeNodes, searchText, TreeNodeSelector(this) as Callback2<TreeFileNode>, false, true)
 
             treeRecyclerView.itemAnimator = DefaultItemAnimator()
             treeRecyclerView.addItemDecoration(
@@ -220,7 +219,7 @@ class FolderPickerDialog(val selectionListener: Callback2<BookBean>, activity: B
             treeRecyclerView.adapter = recyclerAdapter
             treeContainer?.addView(treeRecyclerView)
             // Index 1 places the list right after the first child of the root layout.
-            binding.root.addView(treeContainer, 1)
+            binding.rootView.addView(treeContainer, 1)
         }
 
         dialog.show()

@@ -25,7 +25,7 @@ public final class NoteDialog implements Callback2 {
     if (!node.isDirectory() && (bean = node.getTypeBean()) != null) {
       final TypeSelectDialog dialog = this.dialog;
       // The callback runs before dismissal, so it sees the dialog still showing.
-      dialog.callback.accept(bean);
+      dialog.callback.onResult(bean);
       dialog.dialog.dismiss();
     }
   }

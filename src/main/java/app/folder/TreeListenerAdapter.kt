@@ -2,46 +2,30 @@ package app.folder
 
 import app.adapter.TreeAdapter
 import callback.Callback2
-import app.runnable.RunnableDispatcher
-import app.treeview.TreeModelHolder
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.widget.treeview.model.NodeModel
 import java.util.LinkedList
 
 /**
- * kind selects the role: 1 records node values into the map passed as extra, any other value adds
- * the node under the parent passed as extra. Item clicks expect owner to be a TypeSelectDialog and
- * extra a Callback2.
+ * Item clicks of the type picker's tree: owner is the TypeSelectDialog and extra the Callback2 that
+ * gets the chosen type.
  */
-class TreeListenerAdapter(val owner:Any,val kind: Int,val extra:Any): NodeModel.NodeCallback,TreeAdapter.TreeItemListener {
+class TreeListenerAdapter(val owner:Any,val kind: Int,val extra:Any): TreeAdapter.TreeItemListener {
 
-    override fun onNodeChanged(node:NodeModel<Any>) {
-        when(kind){
-            1->{
-                val owner = owner as TreeModelHolder
-                val uiStates = extra as MutableMap<NodeModel<Any>, Any?>
-                // Stores the value the holder reports for this node, overwriting any earlier
-                // entry.
-                uiStates[node] = owner.getNodeInfo(node).value
-            }
-            else->{
-                val owner =  owner as TreeModelHolder
-                val parentNode = extra as NodeModel<Any>
-                owner.treeState.model.addNode(parentNode,node)
-            }
-        }
-    }
-    override fun onItemClick(type: Int, node: NodeModel<Any>) {
+    override fun onItemClick(type: Int, clicked: NodeModel<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val node = clicked as NodeModel<Any?>
         val owner =  owner as TypeSelectDialog
-        val extra = extra as Callback2
+        @Suppress("UNCHECKED_CAST")
+        val extra = extra as Callback2<TypeBean>
         // Set before the type checks, so the branches below act on the clicked node.
         owner.rootTreeItem = node
         val data = node.value
         if (data is BookBean) {
 
             // 获取笔记本id
-            val id = data.getBookId()
+            val id = data.bookId
             val tmpChilds = owner.pendingChildren
             when (type) {
                 // Copies the children into a new list keyed by book id, so later changes to the
@@ -49,13 +33,13 @@ class TreeListenerAdapter(val owner:Any,val kind: Int,val extra:Any): NodeModel.
                 1 -> {
                     val childs = owner.rootTreeItem?.childNodes
                     if (childs != null) {
-                        val lCilds = LinkedList<NodeModel<Any>>()
+                        val lCilds = LinkedList<NodeModel<Any?>>()
                         lCilds.addAll(childs)
                         tmpChilds.put(id, lCilds)
                     }
 
                     // 刷新当前笔记本
-                    owner.treeEditor?.refreshNode(owner.rootTreeItem)
+                    owner.treeEditor?.toggleFold(owner.rootTreeItem)
 
                 }
 
@@ -69,12 +53,7 @@ class TreeListenerAdapter(val owner:Any,val kind: Int,val extra:Any): NodeModel.
 
                     // The 100 ms delay runs the follow-up task after the posted layout work for
                     // the added children.
-                    owner.binding.treeContainer.postDelayed(
-                        RunnableDispatcher(
-                            3,
-                            owner
-                        ), 100
-                    )
+                    owner.binding.rootView.postDelayed({ owner.binding.baseTreeView.refresh() }, 100)
 
                 }
             }
@@ -82,7 +61,7 @@ class TreeListenerAdapter(val owner:Any,val kind: Int,val extra:Any): NodeModel.
         // Choosing a type reports it to the callback and closes the dialog. Book nodes only expand
         // or collapse.
         if (data is TypeBean) {
-            extra.onTypeSelected(data)
+            extra.onResult(data)
             owner.dialog.dismiss()
         }
     }

@@ -37,7 +37,7 @@ public final class TreeNodeSelector implements Callback2 {
                 selected = new BookBean(0, 0, 0, name);
             }
             // 通知回调并关闭对话框
-            picker.selectionListener.accept(selected);
+            picker.selectionListener.onResult(selected);
             picker.dialog.dismiss();
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileTreeAdapter
-import app.adapter.SpanSizeLookup
+import app.adapter.StatisticSpanSizeLookup as SpanSizeLookup
 import app.adapter.StatisticTypeAdapter
 import app.adapter.TreeAdapter
 import app.base.BaseActivity
@@ -21,9 +21,7 @@ import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
 import app.norviren.CurvedLinkDrawer
 import com.zallalin.now.widget.treeview.model.NodeModel
 import com.zallalin.now.widget.treeview.model.TreeModel
-import app.prefs.BooleanPrefs
-import app.util.crypto.Prefs
-import app.screen.screenHeight
+import views.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 import app.tree.SpacingItemDecoration
 import util.ToastUtils
@@ -39,7 +37,7 @@ import java.util.LinkedList
 /**
  * 类型选择弹窗
  */
-class TypeSelectDialog(
+class TypeSelectDialog @JvmOverloads constructor(
     val context: Activity,
     val typelist: ArrayList<TypeBean>,
     val booklist: ArrayList<BookBean>,
@@ -54,8 +52,8 @@ class TypeSelectDialog(
     val dialog: BottomDialog = BottomDialog(context).apply {
         // With canCancel set to false, the sheet is not dismissed by cancel. The code shown closes
         // it only after a type is chosen.
-        canCancel = false
-        setContentView(binding.rootLayout)
+        setCancelable(false)
+        setContentView(binding.rootView)
     }
 
     val bookItems = ArrayList<TypeItem>()
@@ -82,26 +80,26 @@ class TypeSelectDialog(
             }
             bookItems.add(typeItem)
         }
-        val lp = binding.rootLayout.layoutParams as FrameLayout.LayoutParams
+        val lp = binding.rootView.layoutParams as FrameLayout.LayoutParams
         // The height is a fraction of the screen. For example, 2000 px * 0.875 = 1750 px.
-        lp.height = (screenHeight(context) * heightRatio).toInt()
+        lp.height = (ViewUtils.getScreenHeight(context) * heightRatio).toInt()
 
         // 0 shows the grid list and 1 shows the graphic tree with its fit button. 2 hides both,
         // and the file tree is built further down.
-        val treeType = Prefs.getInt(AppSettings, KEY_TREE_TYPE, 0)
+        val treeType = AppSettings.getInt(KEY_TREE_TYPE, 0)
         when (treeType) {
             0 -> {
-                binding.typeRecycler.visibility = View.VISIBLE
+                binding.rvType.visibility = View.VISIBLE
                 binding.baseTreeView.visibility = View.GONE
                 binding.btnFit.visibility = View.GONE
             }
             1 -> {
-                binding.typeRecycler.visibility = View.GONE
+                binding.rvType.visibility = View.GONE
                 binding.baseTreeView.visibility = View.VISIBLE
                 binding.btnFit.visibility = View.VISIBLE
             }
             else -> {
-                binding.typeRecycler.visibility = View.GONE
+                binding.rvType.visibility = View.GONE
                 binding.baseTreeView.visibility = View.GONE
                 binding.btnFit.visibility = View.GONE
             }
@@ -115,8 +113,8 @@ class TypeSelectDialog(
         binding.title.text = title
 
         //初始化密码锁图标
-        if (BooleanPrefs.getBoolean(AppSettings, ENCRYPT_FINGER_OPEN, false)
-            || BooleanPrefs.getBoolean(AppSettings, ENCRYPT_PATTERN_OPEN, false)) {
+        if (AppSettings.getBoolean(ENCRYPT_FINGER_OPEN, false)
+            || AppSettings.getBoolean(ENCRYPT_PATTERN_OPEN, false)) {
             binding.imgLock.visibility = View.VISIBLE
             binding.imgLock.setOnClickListener { v: View -> this.onLockClick(v) }
         }
@@ -124,25 +122,25 @@ class TypeSelectDialog(
         // ==========================================
         // 树 1: 列表视图 Setup (StatisticTypeAdapter)
         // ==========================================
-        binding.typeRecycler.run {
+        binding.rvType.run {
             val adapter = StatisticTypeAdapter(context, bookItems).also {
                 // Multi-select is on only in ADDTO mode.
-                it.setIsMultiSelect(mode == ADDTO)
-                it.setShowSum(selectable)
+                it.multiSelect = mode == ADDTO
+                it.showSum = selectable
                 it.selectedBookId = bookId
                 it.selectedTypeId = typeId
             }
             val gridLayoutManager = GridLayoutManager(context, 2)
             gridLayoutManager.spanSizeLookup = SpanSizeLookup(adapter)
             layoutManager = gridLayoutManager
-            adapter.initData()
+            adapter.load()
             // positions[0] indexes the book group and positions[1] indexes the type within it. The
             // dialog closes after the first pick.
             adapter.childClickListener = Callback2<IntArray> { positions ->
                 val item = bookItems[positions[0]].list[positions[1]]
-                callback.accept(item); dialog.dismiss()
+                callback.onResult(item); dialog.dismiss()
             }
-            adapter.noChildListener = NotAddListener(this)
+            adapter.hasNoChildListener = NotAddListener(this)
             setAdapter(adapter)
         }
 
@@ -150,14 +148,14 @@ class TypeSelectDialog(
         // 树 2: 图形树图 Setup (TreeAdapter)
         // ==========================================
         treeAdapter = TreeAdapter()
-        treeAdapter.setHashighlightSelection(selectable)
+        treeAdapter.highlightSelection = selectable
         treeAdapter.selectedBookId = bookId
         treeAdapter.selectedTypeId = typeId
         val colorLine = context.resources.getColor(R.color.node_line)
         val curvedLinkDrawer = CurvedLinkDrawer(colorLine)
         val layoutManager = HorizontalTreeLayoutManager(context, curvedLinkDrawer)
-        binding.baseTreeView.adapter = treeAdapter
-        binding.baseTreeView.treeLayoutManager = layoutManager
+        binding.baseTreeView.setAdapter(treeAdapter)
+        binding.baseTreeView.setTreeLayoutManager(layoutManager)
 
         root = NodeModel(BookBean(0, 0, 0,context.getString(R.string.app_name)))
         treeModel = TreeModel(root)
@@ -170,8 +168,9 @@ class TypeSelectDialog(
             for (j in typelist.indices) {
                 if (typelist[j].bookId == booklist[i].bookId) {
                     val nodeModel1: NodeModel<Any?> = NodeModel(typelist[j])
-                    nodeModel.setHasChildren(true)
-                    treeModel.addNode(nodeModel, nodeModel1)
+                    nodeModel.hidden = false
+                    @Suppress("UNCHECKED_CAST")
+                    treeModel.addNode(nodeModel as NodeModel<BookBean>, nodeModel1 as NodeModel<BookBean>)
                 }
             }
             // Books are grouped by parent id here, not attached yet, because a parent book may
@@ -189,8 +188,9 @@ class TypeSelectDialog(
             val children = childrenByParent[book.bookId]
             if (children != null) {
                 for (nodeModel1 in children) {
-                    nodeModel.setHasChildren(true)
-                    treeModel.addNode(nodeModel, nodeModel1)
+                    nodeModel.hidden = false
+                    @Suppress("UNCHECKED_CAST")
+                    treeModel.addNode(nodeModel as NodeModel<BookBean>, nodeModel1 as NodeModel<BookBean>)
                 }
             }
         }
@@ -198,17 +198,17 @@ class TypeSelectDialog(
         rootTreeItem = root as NodeModel<Any?>
         treeAdapter.treeModel = treeModel
         treeAdapter.refresh()
-        binding.baseTreeView.reload()
+        binding.baseTreeView.refresh()
         treeEditor = binding.baseTreeView.editor
         // The tree is wired to the same callback as the list view.
         treeAdapter.listener = TreeListenerAdapter(this, 0, callback)
 
         binding.btnFit.setOnClickListener {
-            binding.baseTreeView.zoomToFit()
+            binding.baseTreeView.refresh()
         }
 
         // 文件树列表视图
-        if (Prefs.getInt(AppSettings, KEY_TREE_TYPE, 0) == 2) {
+        if (AppSettings.getInt(KEY_TREE_TYPE, 0) == 2) {
             treeContainer = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 layoutParams = LinearLayout.LayoutParams(
@@ -247,7 +247,8 @@ class TypeSelectDialog(
                 else -> ""
             }
 
-            pickerAdapter = FileTreeAdapter(flatNodes, checkedUid, NoteDialog(this) , false, selectable)
+            @Suppress("UNCHECKED_CAST")
+            pickerAdapter = FileTreeAdapter(flatNodes, checkedUid, NoteDialog(this) as Callback2<TreeFileNode>, false, selectable)
             treeRecycler.itemAnimator = DefaultItemAnimator()
             // This is 1 dp in pixels, truncated. At density 2.75 it gives 2 px.
             val spacing = (1 * context.resources.displayMetrics.density).toInt()
@@ -257,7 +258,7 @@ class TypeSelectDialog(
             treeContainer.addView(treeRecycler)
 
             // 插入到根布局索引 1 处
-            binding.rootLayout.addView(treeContainer, 1)
+            binding.rootView.addView(treeContainer, 1)
         }
 
         dialog.show()
@@ -314,18 +315,18 @@ class TypeSelectDialog(
     ) {
         if (list != null) {
             for (i in list.indices) {
-                nodeModel.setHasChildren(true)
+                nodeModel.hidden = false
                 val li = list[i]
                 if (li.value is BookBean) {
                     val addList = LinkedList<NodeModel<Any?>>()
-                    addList.addAll(li.children)
-                    li.children.clear()
+                    addList.addAll(li.childNodes)
+                    li.childNodes.clear()
 
-                    treeEditor?.addNode(nodeModel, li)
+                    treeEditor?.addChild(nodeModel, li)
                     @Suppress("UNCHECKED_CAST")
                     addChildren(li as NodeModel<BookBean>, addList)
                 } else {
-                    treeEditor?.addNode(nodeModel, li)
+                    treeEditor?.addChild(nodeModel, li)
                 }
             }
         }
@@ -339,7 +340,7 @@ class TypeSelectDialog(
      */
     class NotAddListener(val view: ExpandableRecyclerView) :
         Callback2<IntArray> {
-        override fun accept(positions: IntArray) {
+        override fun onResult(positions: IntArray) {
             ToastUtils.showToast(
                 view.context as BaseActivity,
                 view.context.getString(R.string.not_add_tip)

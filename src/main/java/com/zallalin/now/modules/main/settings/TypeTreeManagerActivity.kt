@@ -15,25 +15,25 @@ import app.base.BaseBindingActivity
 import app.binding.ImageGridBinding
 import app.binding.SearchBinding as ImageGridBinding2
 import callback.Callback2 as Callback
-import app.clicks.ClickDispatcher
-import app.click.ClickDispatcher as ClickDispatcher2
+import app.folder.FolderPickerDialog
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.TreeFileNode
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
-import com.zallalin.now.db.BookDao
-import com.zallalin.now.db.CollectdbDao
+import app.note.dao.BookRepository as BookDao
+import app.note.dao.NoteRepository as CollectdbDao
 import app.note.dao.TypeDao
 import base.autoCleans
 import app.common.NoteUtils
 import app.tree.SpacingItemDecoration
 import app.dialog.DialogUtils
-import app.dialog.SwitchClickListener
 import org.greenrobot.eventbus.EventBus
 import app.settings.handlers.TypeTreeClickListener
 import kotlin.jvm.internal.Ref
+import hashing.MessageDialog
+import java.util.Collections
 import kotlin.reflect.KProperty
 import kotlin.random.Random
 import util.ToastUtils
@@ -43,8 +43,8 @@ import app.ui.dialog.ColorFilterListener
 class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
 
     val typeDao: TypeDao by autoCleans { AppDataBase.getInstance().typeDao }
-    val bookdbDao: BookDao by autoCleans { AppDataBase.getInstance().tagDao }
-    val collectdbDao: CollectdbDao by autoCleans { AppDataBase.getInstance().stateDao }
+    val bookdbDao: BookDao by autoCleans { AppDataBase.getInstance().bookDao }
+    val collectdbDao: CollectdbDao by autoCleans { AppDataBase.getInstance().collectDao }
     val typelist: ArrayList<TypeBean> by autoCleans { arrayListOf<TypeBean>() }
     val booklist: ArrayList<BookBean> by autoCleans { arrayListOf<BookBean>() }
     @JvmField
@@ -60,7 +60,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         applyNavigationBarColor(R.attr.colorPrimaryContainer)
         val bookTree: ArrayList<TreeFileNode>
         typelist.addAll(typeDao.allTypes as ArrayList<TypeBean>)
-        booklist.addAll(bookdbDao.allBooks as ArrayList<BookBean>)
+        booklist.addAll(bookdbDao.all as ArrayList<BookBean>)
         nodeList.clear()
         rootNode = TreeFileNode(0, getString(R.string.app_name), true, 0, true)
         nodeList.add(rootNode!!)
@@ -83,9 +83,9 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         baseBinding.backIcon.setVisibility(View.VISIBLE)
         baseBinding.titleText.text = getString(R.string.tip_manager)
         actBinding.imageView1.setOnClickListener(TypeTreeClickListener(this, 0))
-        actBinding.imageView3.setOnClickListener(ClickDispatcher(14, this))
-        actBinding.imageView6.setOnClickListener(ClickDispatcher2(14, this))
-        actBinding.imageView2.setOnClickListener(SwitchClickListener(11, this))
+        actBinding.imageView3.setOnClickListener { moveSelected(-1) }
+        actBinding.imageView6.setOnClickListener { showMovePicker() }
+        actBinding.imageView2.setOnClickListener { moveSelected(1) }
         actBinding.imageView5.setOnClickListener {
             // Edits the selected folder's name, or the selected type's name and colour.
             val node = selectedNode
@@ -182,7 +182,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         typelist.clear()
         booklist.clear()
         typelist.addAll(typeDao.allTypes as ArrayList<TypeBean>)
-        booklist.addAll(bookdbDao.allBooks as ArrayList<BookBean>)
+        booklist.addAll(bookdbDao.all as ArrayList<BookBean>)
         nodeList.clear()
         rootNode = TreeFileNode(0, getString(R.string.app_name), true, 0, true)
         nodeList.add(rootNode!!)
@@ -339,12 +339,12 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
                 val order =
                     if (activity.booklist.size > 0) activity.booklist[activity.booklist.size - 1].order + 1 else 0
                 val newBook = BookBean(size, bookId, order, text)
-                activity.bookdbDao.insertBook(newBook)
+                activity.bookdbDao.insert(newBook)
                 // The list is refilled from the database by refreshTree right after, so this add
                 // only matters until then.
                 activity.booklist.add(newBook)
             } else {
-                activity.bookdbDao.updateBook(bookBean.copy(bookName = text))
+                activity.bookdbDao.update(bookBean.copy(bookName = text))
             }
             activity.refreshTree()
         }
@@ -412,7 +412,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
             // Moving a folder to its current parent, or onto itself, is ignored without any
             // message.
             if (bookBean.parentId != targetBook.bookId && bookBean.bookId != targetBook.bookId) {
-                activity.bookdbDao.updateBook(bookBean.copy(parentId = targetBook.bookId))
+                activity.bookdbDao.update(bookBean.copy(parentId = targetBook.bookId))
                 activity.refreshTree()
             }
         }
@@ -427,7 +427,7 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
             // node to move it to.
             activity.selectedNode = null
             // The collect records for this type get a new time before the type row is deleted.
-            activity.collectdbDao.updateTime(node.typeBean!!.typeId, System.currentTimeMillis())
+            activity.collectdbDao.moveTypeToTrash(node.typeBean!!.typeId, System.currentTimeMillis())
             activity.typeDao.deleteType(node.typeBean!!.typeId)
             activity.refreshTree()
         }
@@ -460,13 +460,63 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         override fun invoke() {}
     }
 
+    /**
+     * Moves the selected node one place up (step -1) or down (step 1) among its siblings of the
+     * same kind and renumbers their order (the steps of the move-up and move-down buttons). The
+     * root cannot be moved.
+     */
+    fun moveSelected(step: Int) {
+        val selected = selectedNode ?: return
+        if (selected == rootNode) {
+            MessageDialog(this, getString(R.string.cannot_add_sub_items)).show()
+            return
+        }
+        val siblings = getSiblingFolders(selected)
+        val position = siblings.indexOf(selected)
+        val target = position + step
+        if (target < 0 || target >= siblings.size) {
+            return
+        }
+        val other = siblings[target]
+        if (selected.isDirectory && selected.bookBean != null && other.bookBean != null) {
+            Collections.swap(siblings, position, target)
+            siblings.forEachIndexed { order, node ->
+                node.bookBean?.let {
+                    it.order = order
+                    bookdbDao.update(it)
+                }
+            }
+        } else if (!selected.isDirectory && selected.typeBean != null && other.typeBean != null) {
+            Collections.swap(siblings, position, target)
+            siblings.forEachIndexed { order, node ->
+                node.typeBean?.let {
+                    it.order = order
+                    typeDao.updateType(it)
+                }
+            }
+        }
+        refreshTree()
+    }
+
+    /** Picks the notebook the selected notebook or folder moves to (the move-to button). */
+    fun showMovePicker() {
+        val node = selectedNode ?: return
+        if (node.isDirectory && node.bookBean != null) {
+            val books = ArrayList<BookBean>(booklist)
+            books.remove(node.bookBean)
+            FolderPickerDialog(MoveBookCallback(node, this), this, books).setupViews()
+        } else if (!node.isDirectory && node.typeBean != null) {
+            FolderPickerDialog(MoveTypeCallback(node, this), this, booklist).setupViews()
+        }
+    }
+
     // 删除文件夹及其中的类型和子文件夹
     fun deleteBook(typeBean: BookBean) {
-        bookdbDao.deleteBook(typeBean.bookId)
+        bookdbDao.delete(typeBean.bookId)
         val it = typelist
         for (tag in it) {
             if (tag.bookId == typeBean.bookId) {
-                collectdbDao.updateTime(tag.typeId, System.currentTimeMillis())
+                collectdbDao.moveTypeToTrash(tag.typeId, System.currentTimeMillis())
                 typeDao.deleteType(tag.typeId)
             }
         }
