@@ -39,7 +39,7 @@ public final class MApplication extends BaseApplication {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        String appName = AppInfo.Helper.getAppName();
+        String appName = AppInfo.Companion.getAppName();
         Intrinsics.checkNotNullExpressionValue(appName, "appName");
         StorageConfig.appName = appName;
         StorageConfig.uriTreeKey = "uriTree";
