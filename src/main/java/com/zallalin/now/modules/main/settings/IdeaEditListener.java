@@ -29,9 +29,8 @@ public final class IdeaEditListener implements Callback2 {
         IdeaBean bean = (IdeaBean)idea;
         String title = ideaActivity.getString(R.string.edit_pice);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.edit_pice)");
-        // The final argument 32 is passed to showEditDialog unchanged.
         DialogUtils.showEditDialog(ideaActivity, title, bean.getText(), new IdeaEditCallback(ideaActivity, bean),
-                new IdeaDeleteCallback(ideaActivity, bean), 32);
+                new IdeaDeleteCallback(ideaActivity, bean));
     }
 
     public IdeaEditListener(IdeaManagerActivity activity) {

@@ -41,7 +41,7 @@ public final class TagEditClickListener implements Callback2 {
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.edit_tag)");
       // Deleting is only offered for tags that have a name
       DialogUtils.showEditDialog(activity, title, name, new TagRenameCallback(activity, tagId, count),
-            TextUtils.isEmpty(name) ? null : new TagDeleteAction2(activity, tagId), 32);
+            TextUtils.isEmpty(name) ? null : new TagDeleteAction2(activity, tagId));
       TagManagerBinding binding = (TagManagerBinding) activity.getActBinding();
       // Scrolls to the last tag, not the edited one; with an empty list this becomes -1.
       int lastPosition = activity.getTags().size() - 1;
