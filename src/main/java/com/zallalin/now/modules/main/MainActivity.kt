@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
 import app.binding.StatsBinding
+import app.main.handlers.TransparentBackgroundSetter
+import com.zallalin.now.AppConfig
 import com.zallalin.now.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -38,6 +40,8 @@ class MainActivity : BaseActivity() {
         statsBinding = StatsBinding.inflate(layoutInflater, statsFrame, false)
         statsFrame.addView(statsBinding.root)
         setContentView(binding.root)
+        // The skin picture (super_theme 5/6) goes behind the drawer; the bars turn transparent.
+        AppConfig.FloatCopyController.attach(this, binding.root, TransparentBackgroundSetter(this))
         binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
     }
 
