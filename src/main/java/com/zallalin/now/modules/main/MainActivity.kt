@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
 import app.binding.StatsBinding
+import app.main.handlers.ParentTouchInterceptor
 import app.main.handlers.TransparentBackgroundSetter
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -39,6 +40,8 @@ class MainActivity : BaseActivity() {
         val statsFrame = binding.drawerLayout.findViewById<FrameLayout>(R.id.main_drawer_stats)
         statsBinding = StatsBinding.inflate(layoutInflater, statsFrame, false)
         statsFrame.addView(statsBinding.root)
+        // The heat map scrolls sideways inside the drawer without the drawer taking the touch.
+        statsBinding.toggleScrollView.setOnTouchListener(ParentTouchInterceptor())
         setContentView(binding.root)
         // The skin picture (super_theme 5/6) goes behind the drawer; the bars turn transparent.
         AppConfig.FloatCopyController.attach(this, binding.root, TransparentBackgroundSetter(this))
