@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -30,8 +31,8 @@ public final class WebDetailBinding implements ViewBinding {
     public final LinearLayout lyMenu;
     public final TextView btnBack;
     public final TextView btnSearch;
-    public final TextView btnForword;
-    public final TextView forwardButton;
+    public final ImageView btnForword;
+    public final ImageView forwardButton;
     public final TextView btnPencel;
     public final View cloudPoint;
     public final View emptyView;

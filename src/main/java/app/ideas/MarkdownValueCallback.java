@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Second step of content extraction: decodes the first script result, then asks the markdown view
  * for its local conversion.
  */
-public final class MarkdownValueCallback implements ValueCallback {
+public final class MarkdownValueCallback implements ValueCallback<String> {
 
     public final WebDetailActivity activity;
     public final Callback2 listener;
@@ -29,7 +29,7 @@ public final class MarkdownValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         String str = (String) obj;
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;

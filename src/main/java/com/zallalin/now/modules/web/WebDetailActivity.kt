@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.WebDetailBinding as ActivityWebDetailBinding
 import callback.Callback2
-import app.clicks.ClickDispatcher
+import app.dialog.showEditDialog
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
 import com.zallalin.now.bean.IdeaBean
@@ -163,7 +163,10 @@ class WebDetailActivity : BaseActivity() {
             // code.
             actBinding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             actBinding.btnPencel.setOnClickListener(WebDetailClickListener(this, 0))
-            actBinding.btnForword.setOnClickListener(ClickDispatcher(18, this))
+            // the create-idea click (case 18 of the shared click dispatcher): type an idea for this page
+            actBinding.btnForword.setOnClickListener {
+                showEditDialog(this, getString(R.string.create_pencel), searchQuery, `WebDetailActivity$3`(this))
+            }
             actBinding.btnEdit.setOnClickListener(ToolbarMenuClickListener(this, 0))
         }
         actBinding.drawer.setScrimColor(Color.TRANSPARENT)
@@ -367,7 +370,7 @@ class WebDetailActivity : BaseActivity() {
                 6 -> {
                     // Both the licence check (the same as the editor's AI action) and the "ai_enabled" preference must pass, and it
                     // defaults to false. Each failure shows its own message.
-                    if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
+                    if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {
                         ToastHelper.show(this@WebDetailActivity, StringConstants.StringMatchers.getKeywordK())
                         return
                     }
