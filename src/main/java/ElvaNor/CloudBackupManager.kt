@@ -15,7 +15,7 @@ import com.zallalin.now.bean.AliyunFile
 import com.zallalin.now.bean.AliyunPartInfo
 import com.zallalin.now.db.AppDataBase
 import app.common.AppInfo
-import app.common.MarkdownParser
+import app.common.MarkdownUtils.MarkdownParser
 import listener.DataCallback
 import callback.ListCallback
 import callback.ResultCallback

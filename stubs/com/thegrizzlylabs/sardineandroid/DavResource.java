@@ -32,6 +32,10 @@ public class DavResource {
         return resource.getModified();
     }
 
+    public String getContentType() {
+        return resource.getContentType();
+    }
+
     public Long getContentLength() {
         return resource.getContentLength();
     }

@@ -18,10 +18,9 @@ import com.thegrizzlylabs.sardineandroid.DavResource as CloudFile
 import files.FileCopier
 import androidx.room.RoomDatabase as ProgressTracker
 import runnable.HtmlTaskRunnable
-import dalnobex.ShowErrorRunnable
+import runnable.ShowErrorRunnable
 import runnable.ShowMessageRunnable
 import androidx.documentfile.provider.DocumentFile as BackupFile
-import kotlin.text.StringsKt as StringUtils
 import app.cloud.s3.HtmlBackupRunnable
 import util.ToastUtils
 import java.io.BufferedOutputStream
@@ -172,11 +171,11 @@ class CloudBackupManager : CloudService {
                         // under a live connection could leave it reading a half-replaced file.
                         AppDataBase.DatabaseBuilder.getInstance().close()
                         val databaseName: String = AppDataBase.DatabaseBuilder.getInstance()
-                            .openHelper.databaseName
+                            .openHelper.databaseName!!
                         val dbPath: String = context.getDatabasePath(databaseName).absolutePath
                         // The whole downloaded file is read into memory before the local file is
                         // truncated, so a failed read leaves the old database untouched.
-                        val buff: ByteArray = ToastUtils.readStream(FileInputStream(File(result)))
+                        val buff: ByteArray = FileInputStream(File(result)).readBytes()
                         var ret = true
                         // Overwrite the local database file with the downloaded copy
                         try {
@@ -263,7 +262,7 @@ class CloudBackupManager : CloudService {
         val file = File(filePath)
         // The client is checked for configured credentials before any work; with no account set,
         // callback gets a failure message at once and no thread is started.
-        if (client.config.isConfigured()) {
+        if (WebDavConfig.isConfigured()) {
             // A missing local file only shows a toast; callback is not called in this branch, so a
             // chain waiting on it stops here.
             if (!file.exists()) {
@@ -307,7 +306,7 @@ class CloudBackupManager : CloudService {
                 for (file in davResourceList) {
                     // Entries with the WebDAV collection type httpd/unix-directory are folders and
                     // are left out.
-                    if ("httpd/unix-directory" != file.contentType.mimeType) {
+                    if ("httpd/unix-directory" != file.contentType) {
                         files.add(file)
                     }
                 }
@@ -341,8 +340,8 @@ class CloudBackupManager : CloudService {
             backupFiles.removeAt(0)
             // Files whose cloud name is already listed under /html/ are skipped, so only names
             // missing on the server are uploaded.
-            if (!names.contains(MarkdownUtils.getCloudName(html.name))) {
-                val cloudName = MarkdownUtils.getCloudName(html.name)
+            if (!names.contains(MarkdownUtils.MarkdownParser.normalizeForSearch(html.name))) {
+                val cloudName = MarkdownUtils.MarkdownParser.normalizeForSearch(html.name)
                 val absolutePath = html.absolutePath
                 // Each upload's callback starts the next one whatever the result, so one failed
                 // file does not stop the rest; the final callback only reports success.
@@ -376,7 +375,7 @@ class CloudBackupManager : CloudService {
         @JvmStatic
         fun listCloudFiles(path: String?, callback: ListCallback<CloudFile>) {
             val client = WebDavClient(BaseApplication.instance)
-            if (client.config.isConfigured()) {
+            if (WebDavConfig.isConfigured()) {
                 Thread(WebDavListTask(client, path, callback)).start()
             } else {
                 callback.onError("please set user account and password for webdav server！")
@@ -391,7 +390,7 @@ class CloudBackupManager : CloudService {
             callback: ResultCallback
         ) {
             val client = WebDavClient(context)
-            if (client.config.isConfigured()) {
+            if (WebDavConfig.isConfigured()) {
                 Thread(DownloadTask(client, path, fileName, callback)).start()
             } else {
                 callback.onResult("please set user account and password for webdav server！", false)
@@ -406,7 +405,7 @@ class CloudBackupManager : CloudService {
             callback: ResultCallback
         ) {
             val client = WebDavClient(context)
-            if (client.config.isConfigured()) {
+            if (WebDavConfig.isConfigured()) {
                 // Despite the name this runs DeleteFileTask, removing fileName under path on the
                 // server.
                 Thread(DeleteFileTask(client, path, fileName, callback)).start()
@@ -428,7 +427,7 @@ class CloudBackupManager : CloudService {
                 cloudHtmls.removeAt(0)
                 downloadFile(
                     activity, "/html/",
-                    StringUtils.joinPath(html, BaseApplication.instance.getString(
+                    html.replace(BaseApplication.instance.getString(
                         R.string.cloud
                     ), ""),
                     ActivityUpdateCallback(backupManager, activity, callback)

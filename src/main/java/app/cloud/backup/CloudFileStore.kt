@@ -8,7 +8,7 @@ import kotlin.text.StringsKt as StringSearchUtils
 import kotlin.text.StringsKt as StringUtils
 
 import app.common.AppInfo
-import app.common.MarkdownParser
+import app.common.MarkdownUtils.MarkdownParser
 
 import GalbeFen.CloudService
 

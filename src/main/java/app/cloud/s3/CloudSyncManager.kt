@@ -347,13 +347,13 @@ class CloudSyncManager : CloudService {
             val file = backupCloudHtmls.removeAt(0)
             // Skips files whose encoded name equals a listed cloud key exactly; forceUpload holds
             // full object keys, so a match needs the key to have no prefix.
-            if (!forceUpload.contains(MarkdownUtils.encode(file.name))) {
+            if (!forceUpload.contains(MarkdownUtils.MarkdownParser.normalizeForSearch(file.name))) {
                 uploadFile(
                     1, object : ResultCallback {
                         override fun onResult(msg: String, isOk: Boolean) {
                             uploadMissingHtml(forceUpload, listener)
                         }
-                    }, "", "/html/${MarkdownUtils.encode(file.name)}", file.absolutePath
+                    }, "", "/html/${MarkdownUtils.MarkdownParser.normalizeForSearch(file.name)}", file.absolutePath
                 )
             } else {
                 uploadMissingHtml(forceUpload, listener)
