@@ -9,16 +9,23 @@ import com.zallalin.now.bean.MessBean;
 import hashing.AppSettings;
 import standins.GitContentsServer;
 
-import java.nio.charset.StandardCharsets;
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.jetty.util.component.AbstractLifeCycle;
+import org.gaul.s3proxy.AuthenticationType;
+import org.gaul.s3proxy.S3Proxy;
+import org.jclouds.ContextBuilder;
+import org.jclouds.blobstore.BlobStoreContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Image hosting: a picture uploaded to the GitHub contents API (local stand-in) gives back its link. */
+/** Image hosting: a picture uploaded to the GitHub contents API (local stand-in) or to COS (S3, local s3proxy) gives back its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHostTest {
     @Test
@@ -44,11 +51,42 @@ public class ImageHostTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
+    @Test
+    public void cosUploadThroughTheS3ClientReturnsTheObjectLink() throws Exception {
+        BlobStoreContext store = ContextBuilder.newBuilder("transient").credentials("ak", "sk").build(BlobStoreContext.class);
+        store.getBlobStore().createContainerInLocation(null, "pics");
+        S3Proxy proxy = S3Proxy.builder().blobStore(store.getBlobStore()).endpoint(URI.create("http://127.0.0.1:0"))
+                .awsAuthentication(AuthenticationType.AWS_V2_OR_V4, "ak", "sk").build();
+        proxy.start();
+        try {
+            while (!AbstractLifeCycle.STARTED.equals(proxy.getState())) {
+                Thread.sleep(5);
+            }
+            String endpoint = "http://127.0.0.1:" + proxy.getPort();
+            AppSettings.putValue("cos_address", endpoint);
+            AppSettings.putValue("cos_folder", "pics");
+            AppSettings.putValue("cos_id", "ak");
+            AppSettings.putValue("cos_secret", "sk");
+            File png = File.createTempFile("pic", ".png");
+            Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            MessBean<String>[] got = upload(4, "img/c.png", png.getPath());
+            assertEquals(got[0].getData(), 1, got[0].getType());
+            assertEquals(endpoint + "/pics/img/c.png", got[0].getData());
+            assertEquals(4, store.getBlobStore().getBlob("pics", "img/c.png").getMetadata().getContentMetadata().getContentLength().longValue());
+        } finally {
+            proxy.stop();
+        }
+    }
+
     private static MessBean<String>[] upload(String name, String base64) throws InterruptedException {
+        return upload(2, name, base64);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static MessBean<String>[] upload(int type, String name, String base64) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         MessBean<String>[] got = new MessBean[1];
-        CloudStorage.Companion.upload(2, name, base64, bean -> { got[0] = bean; done.countDown(); });
+        CloudStorage.Companion.upload(type, name, base64, bean -> { got[0] = bean; done.countDown(); });
         assertTrue(done.await(20, TimeUnit.SECONDS));
         return got;
     }
