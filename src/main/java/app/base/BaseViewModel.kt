@@ -33,7 +33,7 @@ abstract class BaseViewModel : ViewModel() {
 
     fun initDaos() {
         // Field and getter names differ, so each pairing is fixed by the property types.
-        collectDao = AppDataBase.getInstance().typeDao
+        collectDao = AppDataBase.getInstance().noteQuery
         typeDao = AppDataBase.getInstance().stateDao
         bookDao = AppDataBase.getInstance().bookRepository
         tagDao = AppDataBase.getInstance().backupDao
@@ -52,18 +52,18 @@ abstract class BaseViewModel : ViewModel() {
 
     fun getTags(): ArrayList<TagBean> {
         // The cast throws ClassCastException if the DAO returns a List that is not an ArrayList.
-        return tagDao.all as ArrayList<TagBean>
+        return tagDao.allTags as ArrayList<TagBean>
     }
 
     fun getCollectIds(): ArrayList<Int> {
-        return collectDao.loadStarred(false) as ArrayList<Int>
+        return collectDao.getTypeIdsNotDeleted(false) as ArrayList<Int>
     }
 
     /**
      * Keys are tagId as a string, and a duplicate tagId keeps the last name read.
      */
     fun getTagNameMap(): HashMap<String, String> {
-        val tags = tagDao.all as ArrayList<TagBean>
+        val tags = tagDao.allTags as ArrayList<TagBean>
         val map: HashMap<String, String> = HashMap()
         for (bean in tags) {
             map.put(bean.tagId.toString(), bean.name)
@@ -72,7 +72,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun getTypes(): ArrayList<TypeBean> {
-        return typeDao.all as ArrayList<TypeBean>
+        return typeDao.allTypes as ArrayList<TypeBean>
     }
 
     fun getBooks(): ArrayList<BookBean> {
