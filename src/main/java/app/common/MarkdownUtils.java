@@ -9,10 +9,6 @@ import com.google.gson.reflect.TypeToken;
 import com.zallalin.now.bean.HeadBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
-import app.util.crypto.Prefs;
-import sequences.GeneratorSequence;
-import app.route.handlers.RegexMatch;
-import text.RegexSearch;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
@@ -31,10 +27,10 @@ public final class MarkdownUtils {
     public static final class MarkdownParser {
 
         public static TreeNode buildOutlineTree(String title, String content) {
-            List<String> lines = StringsKt.split(content, new String[]{"\n"});
+            List<String> lines = StringsKt.split(content, new String[]{"\n"}, false, 0);
             ArrayList<String> items = new ArrayList<>();
             for (String line : lines) {
-                String trimmed = StringsKt.trimLine(line).toString();
+                String trimmed = StringsKt.trim(line).toString();
                 // Lines that are neither headings nor list items belong to the previous item
                 if (!StringsKt.startsWith(trimmed, "#", false) && (!StringsKt.startsWith(trimmed, "-", false)
                         || StringsKt.startsWith(trimmed, "- [ ]", false) || StringsKt.startsWith(trimmed, "- [x]", false))
@@ -51,7 +47,7 @@ public final class MarkdownUtils {
             HashMap<Integer, ArrayList<TreeNode>> levels = new HashMap<>();
             int previousLevel = 0;
             for (String item : items) {
-                String trimmed = StringsKt.trimLine(item).toString();
+                String trimmed = StringsKt.trim(item).toString();
                 // Items always pass here because of the filter above; the check only repeats it.
                 if (!StringsKt.startsWith(trimmed, "#", false) && (!StringsKt.startsWith(trimmed, "-", false)
                         || StringsKt.startsWith(trimmed, "- [ ]", false) || StringsKt.startsWith(trimmed, "- [x]", false))
@@ -171,7 +167,7 @@ public final class MarkdownUtils {
             // nodes are reached through their parents.
             TreeNode root = new TreeNode(cleanHeadingText(title));
             Set<Integer> keys = levels.keySet();
-            ArrayList<TreeNode> topLevel = levels.get(CollectionsKt.min(keys));
+            ArrayList<TreeNode> topLevel = levels.get(CollectionsKt.minOrThrow(keys));
             if (topLevel != null) {
                 root.childrens.addAll(topLevel);
             }
@@ -199,9 +195,9 @@ public final class MarkdownUtils {
                     String before = content.substring(0, Math.max(0, matcher.start() - 4));
                     String after = content.substring(matcher.end(), content.length());
                     if (checked) {
-                        result = Prefs.createBuilder(before).append("[x] ").append(item).append(after).toString();
+                        result = new StringBuilder(before).append("[x] ").append(item).append(after).toString();
                     } else {
-                        result = Prefs.createBuilder(before).append("[ ] ").append(item).append(after).toString();
+                        result = new StringBuilder(before).append("[ ] ").append(item).append(after).toString();
                     }
                     break;
                 } else {
@@ -217,19 +213,16 @@ public final class MarkdownUtils {
          */
         public static ArrayList extractImageUrls(String content) {
             ArrayList<String> list = new ArrayList<>();
-            RegexSearch markdownImage = new RegexSearch("!\\[.*?\\]\\((.*?)\\)");
-            RegexSearch htmlImage = new RegexSearch("<img[^>]*src=['\"](.*?)['\"][^>]*>");
-            GeneratorSequence markdownMatches = RegexSearch.findAll(markdownImage, content);
-            GeneratorSequence.GeneratorIterator it = new GeneratorSequence.GeneratorIterator(markdownMatches);
-            while (it.hasNext()) {
-                list.add((String) ((RegexMatch) it.next()).groups().get(1));
+            Pattern markdownImage = Pattern.compile("!\\[.*?\\]\\((.*?)\\)");
+            Pattern htmlImage = Pattern.compile("<img[^>]*src=['\"](.*?)['\"][^>]*>");
+            Matcher it = markdownImage.matcher(content);
+            while (it.find()) {
+                list.add(it.group(1));
             }
-            GeneratorSequence htmlMatches = RegexSearch.findAll(htmlImage, content);
-            GeneratorSequence.GeneratorIterator it2 = new GeneratorSequence.GeneratorIterator(htmlMatches);
-            while (it2.hasNext()) {
-                RegexMatch regexMatch = (RegexMatch) it2.next();
-                if (StringsKt.startsWith((String) regexMatch.groups().get(1), "http", false)) {
-                    list.add((String) regexMatch.groups().get(1));
+            Matcher regexMatch = htmlImage.matcher(content);
+            while (regexMatch.find()) {
+                if (StringsKt.startsWith(regexMatch.group(1), "http", false)) {
+                    list.add(regexMatch.group(1));
                 }
             }
             return list;
@@ -246,14 +239,14 @@ public final class MarkdownUtils {
             while (true) {
                 index++;
                 // Starting one past the previous hit lets overlapping matches each add a window.
-                index = StringsKt.indexOf(content, keyword, index, false, 4);
+                index = StringsKt.indexOf(content, keyword, index, false);
                 if (index == -1) {
                     return result;
                 }
                 // Up to ten characters of context on each side of the match
                 int start = (int) Math.max(index - 10, 0.0d);
                 int end = (int) Math.min((double) (keyword.length() + index + 10), (double) content.length());
-                StringBuilder builder = Prefs.createBuilder(result);
+                StringBuilder builder = new StringBuilder(result);
                 String part = content.substring(start, end);
                 result = builder.append(part).toString();
             }
@@ -286,7 +279,7 @@ public final class MarkdownUtils {
                     arrayList.add(line);
                 }
             }
-            return CollectionsKt.joinToString(arrayList, "\n", null, null, null, 62);
+            return CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null);
         }
 
         public static ArrayList extractLinks(String content, boolean skipHttps) {
@@ -332,7 +325,7 @@ public final class MarkdownUtils {
         public static SpannableString highlightKeyword(int index, String text, String keyword) {
             SpannableString spannableString = new SpannableString(text);
             int count = 0;
-            int start = StringsKt.indexOf(text, keyword, 0, true, 2);
+            int start = StringsKt.indexOf(text, keyword, 0, true);
             while (start != -1) {
                 int end = keyword.length() + start;
                 BackgroundColorSpan span;
@@ -349,7 +342,7 @@ public final class MarkdownUtils {
                 spannableString.setSpan(span, start, end, 33);
                 // Searching resumes after the end of the current match, so overlapping occurrences
                 // are not highlighted.
-                start = StringsKt.nextIndexOf(keyword.length() + start, text, keyword, true);
+                start = StringsKt.indexOf(text, keyword, keyword.length() + start, true);
                 count++;
             }
             return spannableString;
@@ -361,7 +354,7 @@ public final class MarkdownUtils {
          */
         public static String cleanHeadingText(String text) {
             return StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(text,
-                    "#", ""), "  - ", ""), "  * ", ""), "   - ", ""), "   * ", "")).toString();
+                    "#", "", false), "  - ", "", false), "  * ", "", false), "   - ", "", false), "   * ", "", false)).toString();
         }
 
         /**
@@ -372,7 +365,7 @@ public final class MarkdownUtils {
             int index = 0;
             int count = 0;
             while (true) {
-                index = StringsKt.indexOf(str1, str2, index, false, 4);
+                index = StringsKt.indexOf(str1, str2, index, false);
                 if (-1 == index) {
                     return count;
                 }
@@ -465,7 +458,7 @@ public final class MarkdownUtils {
                 String group = matcher.group();
                 // The search starts from the previous offset, so repeated identical lines map to
                 // successive positions rather than all to the first.
-                index = StringsKt.indexOf(str, group, index, false, 4);
+                index = StringsKt.indexOf(str, group, index, false);
                 arrayList.add(new HeadBean(StringsKt.trim(group).toString(), index));
             }
             return arrayList;
