@@ -35,8 +35,8 @@ abstract class BaseViewModel : ViewModel() {
         // Field and getter names differ, so each pairing is fixed by the property types.
         collectDao = AppDataBase.getInstance().noteQuery
         typeDao = AppDataBase.getInstance().stateDao
-        bookDao = AppDataBase.getInstance().bookRepository
-        tagDao = AppDataBase.getInstance().backupDao
+        bookDao = AppDataBase.getInstance().bookDao
+        tagDao = AppDataBase.getInstance().tagDao
         noteDao = AppDataBase.getInstance().settingsDao
     }
 
