@@ -1,13 +1,17 @@
 package sync;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import application.BaseApplication;
+
 /**
- * Permission checks used before backups, syncs and the float window: true only when every one of
- * the given runtime permissions is granted.
+ * Permission checks used before backups, syncs and the float window (true only when every one of
+ * the given runtime permissions is granted), and the restart that follows a restore, a sync or a
+ * theme change.
  */
 public final class SyncFinisher {
     private SyncFinisher() {
@@ -28,5 +32,21 @@ public final class SyncFinisher {
 
     public static boolean hasPermissions(Context context, String[] permissions) {
         return check(context, permissions);
+    }
+
+    /**
+     * Starts the app's launch screen again on top of a cleared stack, so every screen is rebuilt
+     * with the restored data and settings (as the older settings screen's applyNightMode does).
+     */
+    public static void finish() {
+        Context app = BaseApplication.instance;
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) return;
+        launch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.startActivity(launch);
+    }
+
+    public static void finishSync() {
+        finish();
     }
 }

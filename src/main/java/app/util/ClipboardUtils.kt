@@ -6,6 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.AppCompatDelegate as QueryHandler
+import sync.SyncFinisher
 
 /**
  * Returns the first clip item's text, or "" when there is no clip, no item, or empty text.
