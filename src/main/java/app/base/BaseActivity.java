@@ -66,6 +66,13 @@ public class BaseActivity extends AppCompatActivity {
         if (finish) finish();
     }
 
+    /** The saved web pages were backed up to a cloud drive (or that failed): the result is shown. */
+    public void onHtmlBackupFinished(boolean success) {
+        dismissLoading();
+        ToastUtils.showToast(this, getString(com.zallalin.now.R.string.cloud_backup)
+                + getString(success ? com.zallalin.now.R.string.success : com.zallalin.now.R.string.fail));
+    }
+
     /** Status bar in the theme colour attr; lightBar gives it dark icons. */
     public void applyStatusBarColor(int attr, boolean lightBar) {
         Window window = getWindow();
