@@ -3,10 +3,11 @@ package app.common;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /** Shows a loaded drawable as the background of a view. */
-public final class DrawableViewTarget extends ResourceTarget<Drawable> {
+public final class DrawableViewTarget extends CustomTarget<Drawable> {
     /**
      * The background is set on this view.
      */
@@ -18,11 +19,11 @@ public final class DrawableViewTarget extends ResourceTarget<Drawable> {
     }
 
     @Override
-    public final void onCleared(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void setResource(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) resource;
         this.view.setBackground(drawable);
     }

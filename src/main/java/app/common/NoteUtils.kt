@@ -34,7 +34,7 @@ import java.io.Serializable
 import java.nio.charset.Charset
 import java.util.regex.Pattern
 import org.mozilla.universalchardet.UniversalDetector
-import prefs.getBooleanSetting
+import views.ViewUtils
 import util.ToastUtils
 
 object NoteUtils {
@@ -64,16 +64,16 @@ object NoteUtils {
     fun loadImageInto(i: Int, activity: Activity, view: View) {
         val options = RequestOptions().centerCrop()
         val dimens = if (activity is SelectThemeActivity) {
-            val screenSize = ImageUtils.getScreenSize(activity)
+            val screenSize = ViewUtils.getScreenSize(activity)
             intArrayOf(120, screenSize[0] * 120 / screenSize[1])
         } else {
-            ImageUtils.getScreenSize(activity)
+            ViewUtils.getScreenSize(activity)
         }
         Glide.with(BaseApplication.getAppContext())
             .load(i)
             .override(dimens[0], dimens[1])
             .apply(options)
-            .into(ViewDrawableTarget(view))
+            .into(DrawableViewTarget(view))
     }
 
     /**
@@ -118,7 +118,7 @@ object NoteUtils {
         val stringBuilder = StringBuilder()
         try {
             context.getContentResolver().openInputStream(uri)?.use { inputStream ->
-                val decodeText = decodeText(charsetName, ToastUtils.readBytes(inputStream))
+                val decodeText = decodeText(charsetName, inputStream.readBytes())
                 stringBuilder.append(decodeText.first)
             }
         } catch (e: Exception) {
@@ -183,7 +183,7 @@ object NoteUtils {
             }
             // When "system_brower" is on, the note content is parsed as a URI and handed to any
             // app that handles VIEW. No slide transition is applied in that case.
-            if (getBooleanSetting(AppSettings.instance, "system_brower", false)) {
+            if (AppSettings.getBoolean("system_brower", false)) {
                 val intent2 = Intent()
                 intent2.setAction("android.intent.action.VIEW")
                 intent2.setData(Uri.parse(data.content))
@@ -500,7 +500,7 @@ object NoteUtils {
         val bitmapDrawable: BitmapDrawable
         if (constant) {
             // Crop the bitmap to the screen's aspect ratio, centered
-            val screenSize: IntArray = ImageUtils.getScreenSize(context)
+            val screenSize: IntArray = ViewUtils.getScreenSize(context)
             var objbitmap: Bitmap = bitmap
             val screenWidth: Int = screenSize.get(0)
             val screenHeigth: Int = screenSize.get(1)
