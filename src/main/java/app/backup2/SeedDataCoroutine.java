@@ -1,6 +1,5 @@
 package app.backup2;
 
-import app.util.crypto.Prefs;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.BookBean;
@@ -31,7 +30,7 @@ import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.zallalin.now.modules.main.home.MainFragVM$start$1", f = "MainFragVM.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MainFragVM.kt */
-public final class SeedDataCoroutine extends SuspendLambda implements Function2 {
+public final class SeedDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Target of all inserts. It is held for the lifetime of this coroutine instance.
     public final BaseViewModel viewModel;
@@ -51,7 +50,7 @@ public final class SeedDataCoroutine extends SuspendLambda implements Function2 
 
     // Stores the view model that the body seeds. The continuation is handed to the base class.
     public SeedDataCoroutine(BaseViewModel backupController, Continuation<? super SeedDataCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.viewModel = backupController;
     }
 
@@ -70,8 +69,8 @@ public final class SeedDataCoroutine extends SuspendLambda implements Function2 
             BaseApplication.Companion companion = BaseApplication.Companion;
             // Book ids 1 and 2 are fixed; display names come from string resources, so they follow
             // the device locale at seeding time.
-            viewModel.getBookDao().insert(new BookBean(1, 0, 0, Prefs.getString(companion, R.string.daily, "BaseApplication.instance.getString(R.string.daily)")));
-            viewModel.getBookDao().insert(new BookBean(2, 0, 0, Prefs.getString(companion, R.string.amateur, "BaseApplication.instance\u2026tString(R.string.amateur)")));
+            viewModel.getBookDao().insert(new BookBean(1, 0, 0, companion.getContext().getString(R.string.daily)));
+            viewModel.getBookDao().insert(new BookBean(2, 0, 0, companion.getContext().getString(R.string.amateur)));
         }
         // Everything below runs only when the type list is empty: settings defaults, types, sample
         // notes and the selected type. If types already exist, no sample notes are inserted, even
@@ -86,26 +85,26 @@ public final class SeedDataCoroutine extends SuspendLambda implements Function2 
             AppSettings.putBoolean("open_preview", true);
             AppSettings.putInt(1, "tree_type");
             BaseApplication.Companion companion = BaseApplication.Companion;
-            String string = Prefs.getString(companion, R.string.study, "BaseApplication.instance.getString(R.string.study)");
+            String string = companion.getContext().getString(R.string.study);
             // The first six types use ids 1 to 6, a second value of 1 or 2, and a third value
             // running 0 to 5. The third argument reuses tip3, the same as type 3.
-            viewModel.getTypeDao().insertType(new TypeBean(1, 1, 0, string, Prefs.getString(companion, R.string.tip3, "BaseApplication.instance.getString(R.string.tip3)"), 0));
-            String string2 = Prefs.getString(companion, R.string.work, "BaseApplication.instance.getString(R.string.work)");
-            viewModel.getTypeDao().insertType(new TypeBean(2, 1, 1, string2, Prefs.getString(companion, R.string.tip2, "BaseApplication.instance.getString(R.string.tip2)"), 0));
-            String string3 = Prefs.getString(companion, R.string.life, "BaseApplication.instance.getString(R.string.life)");
-            viewModel.getTypeDao().insertType(new TypeBean(3, 1, 2, string3, Prefs.getString(companion, R.string.tip3, "BaseApplication.instance.getString(R.string.tip3)"), 0));
-            String string4 = Prefs.getString(companion, R.string.read, "BaseApplication.instance.getString(R.string.read)");
-            viewModel.getTypeDao().insertType(new TypeBean(4, 2, 3, string4, Prefs.getString(companion, R.string.tip4, "BaseApplication.instance.getString(R.string.tip4)"), 0));
-            String string5 = Prefs.getString(companion, R.string.movie, "BaseApplication.instance.getString(R.string.movie)");
-            viewModel.getTypeDao().insertType(new TypeBean(5, 2, 4, string5, Prefs.getString(companion, R.string.tip6, "BaseApplication.instance.getString(R.string.tip6)"), 0));
-            String string6 = Prefs.getString(companion, R.string.sport, "BaseApplication.instance.getString(R.string.sport)");
-            viewModel.getTypeDao().insertType(new TypeBean(6, 2, 5, string6, Prefs.getString(companion, R.string.tip5, "BaseApplication.instance.getString(R.string.tip5)"), 0));
-            String string7 = Prefs.getString(companion, R.string.no_tip, "BaseApplication.instance\u2026etString(R.string.no_tip)");
+            viewModel.getTypeDao().insertType(new TypeBean(1, 1, 0, string, companion.getContext().getString(R.string.tip3), 0));
+            String string2 = companion.getContext().getString(R.string.work);
+            viewModel.getTypeDao().insertType(new TypeBean(2, 1, 1, string2, companion.getContext().getString(R.string.tip2), 0));
+            String string3 = companion.getContext().getString(R.string.life);
+            viewModel.getTypeDao().insertType(new TypeBean(3, 1, 2, string3, companion.getContext().getString(R.string.tip3), 0));
+            String string4 = companion.getContext().getString(R.string.read);
+            viewModel.getTypeDao().insertType(new TypeBean(4, 2, 3, string4, companion.getContext().getString(R.string.tip4), 0));
+            String string5 = companion.getContext().getString(R.string.movie);
+            viewModel.getTypeDao().insertType(new TypeBean(5, 2, 4, string5, companion.getContext().getString(R.string.tip6), 0));
+            String string6 = companion.getContext().getString(R.string.sport);
+            viewModel.getTypeDao().insertType(new TypeBean(6, 2, 5, string6, companion.getContext().getString(R.string.tip5), 0));
+            String string7 = companion.getContext().getString(R.string.no_tip);
             // The two entries with ids -1 and 9999 repeat the same value in all three leading
             // fields, unlike the regular types above. Both use tip0.
-            viewModel.getTypeDao().insertType(new TypeBean(-1, -1, -1, string7, Prefs.getString(companion, R.string.tip0, "BaseApplication.instance.getString(R.string.tip0)"), 0));
-            String string8 = Prefs.getString(companion, R.string.lock_box, "BaseApplication.instance\u2026String(R.string.lock_box)");
-            viewModel.getTypeDao().insertType(new TypeBean(9999, 9999, 9999, string8, Prefs.getString(companion, R.string.tip0, "BaseApplication.instance.getString(R.string.tip0)"), 0));
+            viewModel.getTypeDao().insertType(new TypeBean(-1, -1, -1, string7, companion.getContext().getString(R.string.tip0), 0));
+            String string8 = companion.getContext().getString(R.string.lock_box);
+            viewModel.getTypeDao().insertType(new TypeBean(9999, 9999, 9999, string8, companion.getContext().getString(R.string.tip0), 0));
             // One timestamp is shared by all sample notes, so their created and updated fields
             // match. The last time argument of each note is read again per note and may differ by
             // a few milliseconds.
