@@ -14,9 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import application.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,6 @@ import app.note.dao.NoteRepository;
 
 /** The DAO rules the note lists, search, trash, tags and folder screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DataDaoTest {
     private AppDataBase db;
     private NoteRepository notes;

@@ -12,20 +12,17 @@ import com.zallalin.now.db.AppDataBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.backup2.SeedDataCoroutine;
 import app.base.BaseViewModel;
-import application.BaseApplication;
 import hashing.AppSettings;
 import kotlin.Unit;
 
 /** The database the program opens on its first start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DataFirstStartTest {
 
     @Test
