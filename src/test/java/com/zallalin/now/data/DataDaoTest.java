@@ -99,6 +99,17 @@ public class DataDaoTest {
     }
 
     @Test
+    public void folderTabPagesByFiftyNewestFirst() {
+        for (int i = 1; i <= 55; i++) notes.insertNote(note(i, "n" + i, "x", 1, false, 1000 + i));
+
+        ArrayList first = db.noteQuery().getNotesPage(0, 1);
+        ArrayList second = db.noteQuery().getNotesPage(50, 1);
+        assertEquals(50, first.size());
+        assertEquals("n55", ((KNoteBean) first.get(0)).getTitle());
+        assertEquals(List.of("n5", "n4", "n3", "n2", "n1"), titles(second));
+    }
+
+    @Test
     public void tagsListByCountAndTakeRenamesAndDeletes() {
         db.tagDao().insertTag(new TagBean(0, "java", 1));
         db.tagDao().insertTag(new TagBean(0, "room", 5));
