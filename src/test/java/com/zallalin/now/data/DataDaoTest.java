@@ -14,9 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import application.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,6 @@ import app.note.dao.NoteRepository;
 
 /** The DAO rules the note lists, search, trash, tags and folder screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DataDaoTest {
     private AppDataBase db;
     private NoteRepository notes;
@@ -100,6 +96,17 @@ public class DataDaoTest {
         AppConfig.sortAscending = true;
         assertEquals(List.of("pinned early", "pinned late"), titles(notes.getTopNotesByType(1)));
         assertEquals(List.of("plain"), titles(notes.getNotesByType(1)));
+    }
+
+    @Test
+    public void folderTabPagesByFiftyNewestFirst() {
+        for (int i = 1; i <= 55; i++) notes.insertNote(note(i, "n" + i, "x", 1, false, 1000 + i));
+
+        ArrayList first = db.noteQuery().getNotesPage(0, 1);
+        ArrayList second = db.noteQuery().getNotesPage(50, 1);
+        assertEquals(50, first.size());
+        assertEquals("n55", ((KNoteBean) first.get(0)).getTitle());
+        assertEquals(List.of("n5", "n4", "n3", "n2", "n1"), titles(second));
     }
 
     @Test
