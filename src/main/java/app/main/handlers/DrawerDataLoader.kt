@@ -6,6 +6,11 @@ import com.zallalin.now.R
 import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.modules.main.MainActivity
 import heatmap.EAlignment
+import heatmap.HeatMapData
+import heatmap.HeatMapOptions
+import heatmap.TimeSpan
+import android.view.View
+import java.util.Date
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +43,7 @@ suspend fun loadDrawerData(activity: MainActivity) {
         // Totals cover every record, but only the last year's records reach the per-day maps.
         recordsAll.forEach { bean ->
             totalELFCount++
-            val charCount = MarkdownUtils.countCharacters(bean.action, bean.title, bean.content)
+            val charCount = MarkdownUtils.MarkdownParser.countCharacters(bean.action, bean.title, bean.content)
             totalWords += charCount
             
             // The heatmap only evaluates the last year
@@ -58,7 +63,7 @@ suspend fun loadDrawerData(activity: MainActivity) {
         
         // Counting runs on the caller's dispatcher; views are touched only on the main thread.
         withContext(Dispatchers.Main) {
-            activity.binding.apply {
+            activity.statsBinding.apply {
                 yearText.text = daysSinceLatest.toString()
                 monthText.text = elfCount.toString()
                 
@@ -106,4 +111,25 @@ suspend fun loadDrawerData(activity: MainActivity) {
         // Any failure leaves the drawer views unchanged, and swipe is never enabled.
         e.printStackTrace()
     }
+}
+
+/**
+ * The drawer heat map's data: the year up to today, each day valued by [dayValues], whose keys
+ * are days as [MainActivity.sdf] writes them (unparsable keys are skipped). [mode] 0 is the
+ * writing heat map.
+ */
+fun MainActivity.buildHeatMapData(mode: Int, dayValues: HashMap<String, Int>): HeatMapData {
+    val start = Calendar.getInstance()
+    start.add(Calendar.YEAR, -1)
+    val values = HashMap<Date, Int>()
+    for ((key, value) in dayValues) {
+        val day = try { sdf.parse(key) } catch (e: java.text.ParseException) { null } ?: continue
+        values[day] = value
+    }
+    return HeatMapData(TimeSpan(start.time, Date()), HeatMapOptions(values))
+}
+
+/** Scrolls the drawer's heat map to its last column, today. */
+fun MainActivity.scrollHeatMapToToday() {
+    statsBinding.toggleScrollView.fullScroll(View.FOCUS_RIGHT)
 }
