@@ -18,4 +18,8 @@ public final class RelativeNodeViewHolder extends ExpandableAdapter.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(binding.rootLayout, "binding.root");
         this.binding = binding;
     }
+
+    public RelativeImageTextBinding getBinding() {
+        return binding;
+    }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.binding.ItemStatisticBookBinding;
+import app.binding.RelativeImageTextBinding;
 import app.binding.ItemStatisticTipGridBinding;
 import callback.Callback2;
 
@@ -70,7 +70,7 @@ public final class StatisticTypeAdapter extends ExpandableAdapter<ExpandableAdap
     @NonNull
     @Override
     public final RelativeNodeViewHolder onCreateGroupViewHolder(@NonNull ViewGroup viewGroup) {
-        return new RelativeNodeViewHolder(ItemStatisticBookBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        return new RelativeNodeViewHolder(RelativeImageTextBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public final class StatisticTypeAdapter extends ExpandableAdapter<ExpandableAdap
         if (typeViewHolder == null) return;
         // A call with payloads is a partial update, and this adapter then leaves the row as it is.
         if (payloads.isEmpty()) {
-            ItemStatisticBookBinding binding = typeViewHolder.getBinding();
+            RelativeImageTextBinding binding = typeViewHolder.getBinding();
             binding.titleText.setText(items.get(groupPosition).getBookBean().getBookName());
             binding.arrowImage.setRotation(expanded ? 0 : 90);
             // A group with no children always shows the arrow at -90, whatever its expanded state,

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zallalin.now.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,22 +18,29 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class RelativeImageTextBinding implements ViewBinding
 {
-    public final RelativeLayout rootView;
+    public final RelativeLayout rootLayout;
 
-    public final ImageView imageView;
+    public final ImageView arrowImage;
 
-    public final TextView textView;
+    public final TextView titleText;
 
-    public RelativeImageTextBinding(RelativeLayout rootView, ImageView imageView, TextView textView)
+    public RelativeImageTextBinding(RelativeLayout rootLayout, ImageView arrowImage, TextView titleText)
     {
-        this.rootView = rootView;
-        this.imageView = imageView;
-        this.textView = textView;
+        this.rootLayout = rootLayout;
+        this.arrowImage = arrowImage;
+        this.titleText = titleText;
+    }
+
+    /** Inflates item_statistic_book (a notebook row of the folder grid). */
+    public static RelativeImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach)
+    {
+        View view = inflater.inflate(R.layout.item_statistic_book, parent, attach);
+        return new RelativeImageTextBinding((RelativeLayout) view, view.findViewById(R.id.arrow_image), view.findViewById(R.id.title_text));
     }
 
     @Override
     public View getRoot()
     {
-        return rootView;
+        return rootLayout;
     }
 }

@@ -7,14 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ClickDispatcher2;
-
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Two-level list adapter: groups (view type 1, full row) each followed by their children (view
- * type -1) while the group is expanded. A click on a group row toggles it (ClickDispatcher2 type 1).
+ * type -1) while the group is expanded. A click on a group row toggles it.
  */
 public abstract class ExpandableAdapter<VH extends ExpandableAdapter.ViewHolder> extends RecyclerView.Adapter<VH> {
     public static final Object PAYLOAD = new Object();
@@ -108,6 +106,27 @@ public abstract class ExpandableAdapter<VH extends ExpandableAdapter.ViewHolder>
         return adapter.getItemPosition(holder.getBindingAdapterPosition());
     }
 
+    /** Opens or closes a group: its rows are inserted or removed and the group row is told (PAYLOAD). */
+    public void toggleGroup(int groupPosition) {
+        int groupCount = getGroupCount();
+        if (groupPosition < 0 || groupPosition >= groupCount) {
+            throw new IllegalArgumentException(groupPosition + " must in 0 until " + groupCount);
+        }
+        boolean expand = !isExpand(groupPosition);
+        Integer childStart = getChildStartPosition(groupPosition);
+        expandState.put(groupPosition, expand);
+        notifyItemChanged(getGroupAdapterPosition(groupPosition), PAYLOAD);
+        if (!animationEnabled) {
+            notifyDataSetChanged();
+        } else if (childStart != null) {
+            if (expand) {
+                notifyItemRangeInserted(childStart, getChildCount(groupPosition));
+            } else {
+                notifyItemRangeRemoved(childStart, getChildCount(groupPosition));
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;
@@ -139,7 +158,7 @@ public abstract class ExpandableAdapter<VH extends ExpandableAdapter.ViewHolder>
         ItemPosition itemPosition = getItemPosition(position);
         if (itemPosition.isGroup()) {
             int group = itemPosition.groupPosition;
-            holder.itemView.setOnClickListener(new ClickDispatcher2(this, group, 1));
+            holder.itemView.setOnClickListener(v -> toggleGroup(group));
             if (payloads.contains(PAYLOAD)) {
                 onGroupExpandedChanged(holder, group, animationEnabled ? EXPAND_ANIMATION_DURATION : 0L, isExpand(group));
             } else {
