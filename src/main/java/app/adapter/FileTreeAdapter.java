@@ -128,10 +128,17 @@ public final class FileTreeAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        viewHolder.indentSpace.setOnClickListener(new ClickDispatcher(this, 4, node));
-        viewHolder.folderIcon.setOnClickListener(new ActionClickListener3(this, 4, node));
-        viewHolder.expandIcon.setOnClickListener(new ActionClickListener2(this, 2, node));
-        viewHolder.titleView.setOnClickListener(new MenuClickListener(this, 4, node));
+        viewHolder.indentSpace.setOnClickListener(v -> toggleExpand(node));
+        viewHolder.folderIcon.setOnClickListener(v -> toggleExpand(node));
+        viewHolder.expandIcon.setOnClickListener(v -> toggleExpand(node));
+        // A tap on the title picks the node; in selectable mode the choice is kept under prefKey.
+        viewHolder.titleView.setOnClickListener(v -> {
+            if (selectable) {
+                selectedUniqueId = node.getUniqueId();
+                AppSettings.putValue(prefKey, selectedUniqueId);
+            }
+            selectionListener.onResult(node);
+        });
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.zallalin.now.bean.TypeBean;
 
 import java.util.HashMap;
 
-import app.util.crypto.HttpMethods;
+import android.view.LayoutInflater;
 import kotlin.random.Random;
 import androidx.viewbinding.ViewBindings;
 import com.zallalin.now.widget.treeview.model.NodeModel;
@@ -28,7 +28,6 @@ import com.zallalin.now.widget.treeview.adapter.TreeViewHolder;
  */
 public final class TreeAdapter extends TreeViewAdapter<BookBean> {
 
-    @Override // treeview.EditorBase
     public final void onDataChanged() {
     }
 
@@ -47,10 +46,10 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
     }
 
     @Override
-    public final TreeViewHolder<BookBean> createHolder(ViewGroup parent, NodeModel nodeModel) {
+    public final TreeViewHolder<BookBean> onCreateViewHolder(ViewGroup parent, NodeModel nodeModel) {
         // Each required child view is looked up in turn; i tracks the id being checked so the
         // exception names the first one that is missing.
-        View inflate = HttpMethods.inflate(parent, R.layout.item_tree, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tree, parent, false);
         int i = R.id.btn_open;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_open);
         if (imageView != null) {
@@ -72,8 +71,8 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
     }
 
     @Override
-    public final void bindHolder(final TreeViewHolder<BookBean> holder) {
-        View view = holder.itemView;
+    public final void onBindViewHolder(final TreeViewHolder<BookBean> holder) {
+        View view = holder.view;
         LinearLayout ll_Node = view.findViewById(R.id.node);
         TextView tv_name = view.findViewById(R.id.name);
         ImageView iv_portrait = view.findViewById(R.id.portrait);
@@ -83,13 +82,21 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
         if (bean instanceof BookBean) {
             final int bookId = ((BookBean) bean).getBookId();
             // 处理眼睛按钮显示和状态
-            if (bookId != 0 && node.expandable) {
+            if (bookId != 0 && !node.isLeaf()) {
                 btnOpen.setVisibility(View.VISIBLE);
                 // A book absent from eyeStates counts as closed, so the eye icon shows by default.
                 boolean isOpen = eyeStates.containsKey(bookId) && eyeStates.get(bookId);
                 btnOpen.setImageResource(isOpen ? R.drawable.eye_close : R.drawable.eye);
                 // 眼睛点击事件
-                btnOpen.setOnClickListener(new ResourceClickListener(this, bookId, btnOpen, node));
+                btnOpen.setOnClickListener(v -> {
+                    // Closing hides the book's children (1), opening shows them again (2).
+                    boolean open = !(eyeStates.containsKey(bookId) && eyeStates.get(bookId));
+                    eyeStates.put(bookId, open);
+                    btnOpen.setImageResource(open ? R.drawable.eye_close : R.drawable.eye);
+                    if (listener != null) {
+                        listener.onItemClick(open ? 1 : 2, node);
+                    }
+                });
             } else {
                 btnOpen.setVisibility(View.GONE);
             }
@@ -123,10 +130,14 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
             iv_portrait.clearColorFilter();
 
             // 整个节点点击事件
-            view.setOnClickListener(new MenuClickListener(this, 3, node));
+            view.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onItemClick(3, node);
+                }
+            });
         } else {
             btnOpen.setVisibility(View.GONE);
-            NodeModel node2 = holder.node;
+            final NodeModel node2 = holder.node;
             TypeBean bean2 = (TypeBean) node2.value;
             
             // 类型选择高亮显示
@@ -147,7 +158,7 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
             // 设置类型颜色
             String colorStr = bean2.getColorId();
             // Checks the color string is non-null before parsing.
-            ILL_2.Ilil(colorStr, "color");
+            Intrinsics.checkNotNullParameter(colorStr, "color");
             try {
                 iv_portrait.setColorFilter(Color.parseColor(colorStr));
             } catch (Exception e) {
@@ -160,7 +171,11 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
             }
             
             // 整个节点点击事件
-            view.setOnClickListener(new ActionClickListener(this, 3, node2));
+            view.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onItemClick(3, node2);
+                }
+            });
         }
     }
 }

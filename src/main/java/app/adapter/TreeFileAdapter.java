@@ -122,9 +122,15 @@ public final class TreeFileAdapter extends RecyclerView.Adapter<TreeFileAdapter.
 
         // Listeners are rebound on every bind because holders are recycled across different nodes.
         indentSpace.setOnClickListener(v -> toggleNode(node));
-        holder.folderIcon.setOnClickListener(new ClickDispatcher(this, 5, node));
-        holder.expandIcon.setOnClickListener(new ActionClickListener3(this, 5, node));
-        holder.itemView.setOnClickListener(new ActionClickListener2(node, 3, this));
+        holder.folderIcon.setOnClickListener(v -> toggleNode(node));
+        holder.expandIcon.setOnClickListener(v -> toggleNode(node));
+        // A tap selects the row (a check mark after the title); tapping it again clears the selection.
+        holder.itemView.setOnClickListener(v -> {
+            String key = node.getId() + ";" + node.getLevel() + ";" + node.getUniqueId();
+            selectedKey = key.equals(selectedKey) ? "" : key;
+            notifyDataSetChanged();
+            listener.onResult(node);
+        });
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class NoteDialog implements Callback2 {
     if (!node.isDirectory() && (bean = node.getTypeBean()) != null) {
       final TypeSelectDialog dialog = this.dialog;
       // The callback runs before dismissal, so it sees the dialog still showing.
-      dialog.callback.onResult(bean);
-      dialog.dialog.dismiss();
+      dialog.getCallback().onResult(bean);
+      dialog.getDialog().dismiss();
     }
   }
 }

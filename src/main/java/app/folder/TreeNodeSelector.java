@@ -24,7 +24,7 @@ public final class TreeNodeSelector implements Callback2 {
         FolderPickerDialog picker = this.picker;
         // The unique id is stored as the search text for every node, even one that is not a
         // directory or is skipped below.
-        picker.searchText = treeNode.getUniqueId();
+        picker.setSearchText(treeNode.getUniqueId());
         if (treeNode.isDirectory()) {
             BookBean selected = treeNode.getBookBean();
             if (selected == null) {
@@ -32,13 +32,13 @@ public final class TreeNodeSelector implements Callback2 {
                 if (treeNode.getId() != 0) {
                     return;
                 }
-                String name = picker.context.getString(R.string.app_name);
+                String name = picker.getContext().getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(name, "context.getString(R.string.app_name)");
                 selected = new BookBean(0, 0, 0, name);
             }
             // 通知回调并关闭对话框
-            picker.selectionListener.onResult(selected);
-            picker.dialog.dismiss();
+            picker.getSelectionListener().onResult(selected);
+            picker.getDialog().dismiss();
         }
     }
 
