@@ -57,7 +57,14 @@ public final class ColorPickAdapter extends BaseListAdapter<String, ColorButtonB
         // Only the row at selectedIndex is checked; rebinding refreshes the checked state of every
         // row.
         binding.colorPickerTextButton.setChecked(this.selectedIndex == pos);
-        binding.colorPickerTextButton.setOnClickListener(new ItemClickListener3(this, pos, bean));
+        // A tap marks this colour and hands it to the listener.
+        binding.colorPickerTextButton.setOnClickListener(v -> {
+            this.selectedIndex = pos;
+            notifyDataSetChanged();
+            if (this.colorSelectListener != null) {
+                this.colorSelectListener.onResult(bean);
+            }
+        });
     }
 
     @Override

@@ -12,8 +12,6 @@ import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.adapter.MenuClickListener;
-import app.dialog.DialogClickListener;
 import app.dialog.DialogUtils;
 import hashing.MessageDialog;
 import kotlin.collections.CollectionsKt;
@@ -64,8 +62,14 @@ public final class TypeTreeClickListener implements View.OnClickListener {
                     // The dialog is built before the listeners are attached so each row listener
                     // can dismiss it.
                     AlertDialog show = dialogBuilder.create();
-                    relativeLayout.setOnClickListener(new MenuClickListener(treeCallback, 7, show));
-                    relativeLayout2.setOnClickListener(new DialogClickListener(treeCallback, show, 2));
+                    relativeLayout.setOnClickListener(v -> {
+                        treeCallback.onResult(0);
+                        show.dismiss();
+                    });
+                    relativeLayout2.setOnClickListener(v -> {
+                        show.dismiss();
+                        treeCallback.onResult(1);
+                    });
                     show.show();
                     return;
                 } else {
