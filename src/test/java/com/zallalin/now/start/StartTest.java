@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import hashing.AppSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The program's start: privacy dialog, guide pages, main screen, second start, crash screen. */
@@ -63,9 +61,8 @@ public class StartTest {
         TextView content = (TextView) AppStart.find(guide, "privacy_content");
         Spanned text = (Spanned) content.getText();
         text.getSpans(0, text.length(), PrivacyPolicySpan.class)[0].onClick(content);
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(guide.getString(R.string.privacy), web.getStringExtra("url"));
+        WebActivity web = (WebActivity) AppStart.next();
+        assertEquals(guide.getString(R.string.privacy), web.url);
     }
 
     @Test
