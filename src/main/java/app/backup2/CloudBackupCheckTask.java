@@ -53,7 +53,7 @@ public final class CloudBackupCheckTask extends Lambda implements Function0 {
                 z = true;
             }
             if (!z) {
-                CloudServiceHolder.checkBackup(baseActivity, new SyncDateCallback(baseActivity));
+                CloudServiceHolder.download(baseActivity, new SyncDateCallback(baseActivity));
             }
         }
         // Always returns Unit, whether or not a check started.

@@ -15,14 +15,14 @@ public final class ChainedSyncCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         // Only a successful step moves on to uploading the sync bean; a failure goes straight to
         // the listener with its message and false.
         ResultCallback nextListener = this.listener;
         if (isSuccess) {
             SyncUtilsKt.uploadSyncBean(this.context, nextListener);
         } else {
-            nextListener.onSyncResult(message, false);
+            nextListener.onResult(message, false);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class CloudDownloadCallback implements ResultCallback {
         if (z) {
             CloudVersionSaveCallback versionCallback = new CloudVersionSaveCallback(baseActivity, this.bean);
             Intrinsics.checkNotNullParameter(baseActivity, "context");
-            CloudService cloudService = CloudServiceHolder.getInstance();
+            CloudService cloudService = CloudServiceHolder.getProvider();
             // With no CloudService instance nothing happens and no result is reported, so any
             // loader stays up.
             if (cloudService != null) {

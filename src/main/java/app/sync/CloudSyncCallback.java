@@ -26,15 +26,15 @@ public final class CloudSyncCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         BaseActivity context = this.context;
         if (isSuccess) {
             // A successful but empty reply means there is no cloud bean yet, so the retry path
             // runs; nothing happens if no cloud service is set.
             if (TextUtils.isEmpty(message)) {
-                CloudService service = CloudServiceHolder.get();
+                CloudService service = CloudServiceHolder.getProvider();
                 if (service != null) {
-                    service.retryWith(new SyncRetryCallback(context));
+                    service.checkCloudFolder(new SyncRetryCallback(context));
                     return;
                 }
                 return;

@@ -23,13 +23,13 @@ public final class FileListSyncCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         BaseActivity context = this.context;
         // On success the local and cloud lists go on to the local list step; if no cloud service
         // is set, nothing is reported.
         if (isSuccess) {
             LocalFileListCallback callback = new LocalFileListCallback(context, this.localFiles, this.cloudFiles);
-            CloudService service = CloudServiceHolder.get();
+            CloudService service = CloudServiceHolder.getProvider();
             if (service != null) {
                 service.prepareSync(context, callback);
                 return;

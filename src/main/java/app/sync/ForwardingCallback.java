@@ -14,12 +14,12 @@ public final class ForwardingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         ResultCallback nextListener = this.listener;
         if (isSuccess) {
-            nextListener.onSyncResult("", true);
+            nextListener.onResult("", true);
         } else {
-            nextListener.onSyncResult(message, false);
+            nextListener.onResult(message, false);
         }
     }
 }

@@ -17,14 +17,14 @@ public final class ListSyncCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         ResultCallback nextListener = this.listener;
         // Success uploads the file list starting from an empty list; failure is passed on
         // unchanged.
         if (isSuccess) {
             SyncUtilsKt.uploadFileList(this.context, new ArrayList<>(), nextListener);
         } else {
-            nextListener.onSyncResult(message, false);
+            nextListener.onResult(message, false);
         }
     }
 }

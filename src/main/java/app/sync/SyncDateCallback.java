@@ -17,7 +17,7 @@ public final class SyncDateCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         // An empty message on success carries no bean, so the stored cloud date is left unchanged.
         if (isSuccess && !TextUtils.isEmpty(message)) {
             SyncBean cloudSyncBean = (SyncBean) SyncUtilsKt.gson.fromJson(message, SyncUtilsKt.syncBeanType);

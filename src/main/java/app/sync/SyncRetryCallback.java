@@ -12,7 +12,7 @@ public final class SyncRetryCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSyncResult(String message, boolean isSuccess) {
+    public final void onResult(String message, boolean isSuccess) {
         BaseActivity baseActivity = this.context;
         if (isSuccess) {
             // After the retry succeeds, the sync bean is uploaded and then the file list, ending

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.WindowManager
 import app.base.BaseActivity
 import callback.ResultCallback
-import app.cloud.CloudServices
+import GalbeFen.CloudServiceHolder
 import app.util.decodeString
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -46,7 +46,7 @@ lateinit var resultListener: ResultCallback
 fun prepareSync(activity: BaseActivity) {
     resultListener= object : ResultCallback {
 
-        override fun onSyncResult(message: String, success: Boolean) {
+        override fun onResult(message: String, success: Boolean) {
             notifyResult(activity,success, message)
         }
     }
@@ -116,7 +116,7 @@ fun startSyncing(activity: BaseActivity) {
     // Keeps the screen on so the sync chain is not interrupted by the device sleeping.
     activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     activity.showLoading(activity.getString(R.string.syncing), false)
-    CloudServices.CloudServiceHolder.bind(activity,CloudSyncCallback(activity))
+    CloudServiceHolder.download(activity,CloudSyncCallback(activity))
 }
 
 fun containsLocalFile(loaclList: ArrayList<SyncFileBean>, cloudSyncBean: SyncFileBean): Boolean {
@@ -190,7 +190,7 @@ fun startSync(activity: BaseActivity, fileBean: SyncBean, localFileBean: SyncBea
         localFileBean,
         testFlag
     )
-    CloudServices.CloudServiceHolder.instance?.compareFiles(diffCallback)
+    CloudServiceHolder.getProvider()?.listCloudFiles(diffCallback)
 }
 
 fun downloadNextCloudFile(activity: BaseActivity, listener: ResultCallback) {
@@ -207,9 +207,9 @@ fun downloadNextCloudFile(activity: BaseActivity, listener: ResultCallback) {
             cloudFile.name.length
         )
         val localSplitName = splitLocalName(localFileName)
-        CloudServices.CloudServiceHolder.instance?.downloadFile(activity,cloudFile.name,object : ResultCallback {
+        CloudServiceHolder.getProvider()?.downloadCloudFile(activity,cloudFile.name,object : ResultCallback {
 
-            override fun onSyncResult(message: String, success: Boolean) {
+            override fun onResult(message: String, success: Boolean) {
                 val targetPath = rootPath + localSplitName[0] + File.separator + localSplitName[1] + File.separator +
                         localSplitName[2]
                 if (success && isInsideDir(rootPath + localSplitName[0], targetPath)) {
@@ -224,7 +224,7 @@ fun downloadNextCloudFile(activity: BaseActivity, listener: ResultCallback) {
             }
         })
     } else {
-        listener.onSyncResult("",true)
+        listener.onResult("",true)
     }
 }
 
@@ -240,15 +240,15 @@ fun deleteNextCloudFile(activity: Context, listener: ResultCallback) {
         val cloudFile = cloudDeleteFiles[0]
         cloudDeleteFiles.removeAt(0)
 
-        CloudServices.CloudServiceHolder.instance?.deleteFile(object : ResultCallback {
+        CloudServiceHolder.getProvider()?.deleteCloudFile(object : ResultCallback {
 
-            override fun onSyncResult(message: String, success: Boolean) {
+            override fun onResult(message: String, success: Boolean) {
                 // The result is ignored; a failed delete still advances to the next file.
                 deleteNextCloudFile(activity,listener)
             }
         },cloudFile.name)
     } else {
-        listener.onSyncResult("",true)
+        listener.onResult("",true)
     }
 }
 
@@ -263,7 +263,7 @@ fun startCloudTask(activity: BaseActivity, finishSyncFlag: Boolean, fileBean: Sy
 fun uploadAppJson(activity: BaseActivity, listener: ResultCallback) {
     val appJsonCallback = object : ResultCallback {
 
-        override fun onSyncResult(message: String, success: Boolean) {
+        override fun onResult(message: String, success: Boolean) {
             if (success) {
                 val dbUploadCallback = DatabaseUploadCallback(listener)
                 val databaseName = AppDataBase.AppDatabaseHolder.instance.openHelper.databaseName
@@ -294,12 +294,12 @@ fun uploadAppJson(activity: BaseActivity, listener: ResultCallback) {
                     false
                 }
                 if (copied) {
-                    CloudServices.CloudServiceHolder.instance?.uploadDatabase(dbUploadCallback, tempDbPath)
+                    CloudServiceHolder.getProvider()?.uploadDatabase(dbUploadCallback, tempDbPath)
                 } else {
-                    dbUploadCallback.onSyncResult("update app db fail", false)
+                    dbUploadCallback.onResult("update app db fail", false)
                 }
             } else {
-                listener.onSyncResult(message, false)
+                listener.onResult(message, false)
             }
         }
     }
@@ -312,13 +312,13 @@ fun uploadAppJson(activity: BaseActivity, listener: ResultCallback) {
     if (FileUtils.FileOps.createFile(File(filePath))) {
         val bytes = localJson.toString().toByteArray(Charsets.UTF_8)
         if (FileUtils.FileOps.writeFile(File(filePath), bytes)) {
-            CloudServices.CloudServiceHolder.instance?.uploadJsonFile(AppJsonUploadCallback(appJsonCallback), filePath)
+            CloudServiceHolder.getProvider()?.uploadAppJson(AppJsonUploadCallback(appJsonCallback), filePath)
             return
         }
     }
     // Reached when creating or writing app.json fails; it reports the failure through the same
     // callback as an upload result.
-    appJsonCallback.onSyncResult("update app version fail", false)
+    appJsonCallback.onResult("update app version fail", false)
 }
 
 fun uploadLocalFiles(activity: BaseActivity, cloudFileList:List<String>, listener: ResultCallback) {
@@ -340,9 +340,9 @@ fun uploadLocalFiles(activity: BaseActivity, cloudFileList:List<String>, listene
         // the cloud are skipped without an upload call.
         if (!cloudFileList.contains(localFileName)) {
 
-            CloudServices.CloudServiceHolder.instance?.uploadFile(fileName,rootPath,localFileName,object : ResultCallback {
+            CloudServiceHolder.getProvider()?.uploadCloudFile(fileName,rootPath,localFileName,object : ResultCallback {
 
-                override fun onSyncResult(message: String, success: Boolean) {
+                override fun onResult(message: String, success: Boolean) {
                     uploadLocalFiles(activity,cloudFileList,listener)
                 }
             })
@@ -350,7 +350,7 @@ fun uploadLocalFiles(activity: BaseActivity, cloudFileList:List<String>, listene
             uploadLocalFiles(activity,cloudFileList,listener)
         }
     } else {
-        listener.onSyncResult("",true)
+        listener.onResult("",true)
     }
 }
 

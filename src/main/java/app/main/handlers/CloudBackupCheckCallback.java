@@ -54,7 +54,7 @@ public final class CloudBackupCheckCallback implements Callback2 {
                 || MMKV.defaultMMKV().getBoolean("aliyunpan_backup", false)
                 || MMKV.defaultMMKV().getBoolean("baidupan_backup", false)
                 || MMKV.defaultMMKV().getBoolean("s3_backup", false)) {
-            CloudServiceHolder.start(activity, new CloudSyncResultCallback(activity));
+            CloudServiceHolder.download(activity, new CloudSyncResultCallback(activity));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class SyncUiCallback implements Callback2<Boolean> {
   public final DocumentsFragment fragment;
 
   @Override
-  public final void onSyncResult(Boolean b) {
+  public final void onResult(Boolean b) {
     ((Boolean)b).booleanValue();
     // The success flag is ignored; runOnUiThread makes the fragment update run on the main thread.
     this.fragment.requireActivity().runOnUiThread((Runnable)(new lIiu4e28I_2(12, this.fragment)));

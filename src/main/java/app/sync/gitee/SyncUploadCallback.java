@@ -15,7 +15,7 @@ public final class SyncUploadCallback implements Callback2<Boolean> {
   public final Callback2<Boolean> callback;
 
   @Override
-  public final void onSyncResult(Boolean b) {
+  public final void onResult(Boolean b) {
     ((Boolean)b).booleanValue();
     // The result is ignored and the same groups are uploaded again with the stored callback, so
     // one completion starts the next upload.
