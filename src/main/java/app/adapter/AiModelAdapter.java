@@ -1,10 +1,11 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
+
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.crypto.HttpMethods;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class AiModelAdapter extends BaseListAdapter {
     @Override
     public final BindingViewHolder<TextPairBinding2> onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View frameLayout = HttpMethods.inflate(viewGroup, R.layout.item_ai_menu_option, viewGroup, false);
+        View frameLayout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ai_menu_option, viewGroup, false);
         // The root view is the single TextView, so it serves as both fields of the binding.
         if (frameLayout != null) {
             TextView textView = (TextView) frameLayout;

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +19,6 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 
-import app.util.crypto.HttpMethods;
 
 import kotlin.Unit;
 
@@ -46,7 +47,7 @@ public final class AiModelAdapter2 extends BaseListAdapter {
     @Override // app.adapter.BaseListAdapter
     public final BindingViewHolder<FooterBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate$default = HttpMethods.inflate(parent, R.layout.item_ai_menu, parent, false);
+        View inflate$default = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_menu, parent, false);
         int i = R.id.btn_delete;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate$default, R.id.btn_delete);
         if (imageView != null) {

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.crypto.HttpMethods;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +87,7 @@ extends BaseListAdapter {
    @Override
    public final BindingViewHolder<ListItemBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      View view = HttpMethods.inflate(parent, R.layout.item_ai_message, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_message, parent, false);
       // id of the child view currently being looked up, reported if it is missing
       int missingId = R.id.iv_more_ai_message;
       ImageView moreButton = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_more_ai_message);

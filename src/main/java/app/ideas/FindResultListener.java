@@ -6,7 +6,6 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 
 import app.binding.WebDetailBinding;
 
-import app.util.crypto.HttpMethods;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,7 @@ public final class FindResultListener implements WebView.FindListener {
             WebDetailBinding binding = webDetailActivity.getBinding();
             // activeMatchIndex is zero-based, so the first of 5 matches shows as "1/5"; no matches
             // shows "0/0".
-            binding.findCount.setText(numberOfMatches != 0 ? HttpMethods.formatAndLog(new Object[]{Integer.valueOf((activeMatchIndex + 1)), Integer.valueOf(numberOfMatches)}, 2, "%d/%d", "format(format, *args)") : "0/0");
+            binding.findCount.setText(numberOfMatches != 0 ? String.format("%d/%d", activeMatchIndex + 1, numberOfMatches) : "0/0");
         }
     }
 }

@@ -8,7 +8,6 @@ import app.binding.WebDetailBinding;
 
 import callback.Callback2;
 
-import app.util.crypto.Prefs;
 
 import com.google.gson.Gson;
 
@@ -42,6 +41,6 @@ public final class MarkdownValueCallback implements ValueCallback<String> {
         WebDetailBinding binding = webDetailActivity.getBinding();
         // Both the decoded result and the listener go to BestContentCallback, which receives the
         // next script result.
-        binding.markdownView.evaluateJavascript(Prefs.appendStringChar(new StringBuilder("getMarkdownLocal("), WebDetailActivity.pendingQuery, ')'), new BestContentCallback(callback2, webDetailActivity, parsed));
+        binding.markdownView.evaluateJavascript("getMarkdownLocal(" + WebDetailActivity.pendingQuery + ')', new BestContentCallback(callback2, webDetailActivity, parsed));
     }
 }

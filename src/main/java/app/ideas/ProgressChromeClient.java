@@ -3,12 +3,11 @@ package app.ideas;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.base.CallbackHandler;
+import io.reactivex.rxjava3.functions.Action;
 import app.binding.ReadWebBinding;
 
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 
-import app.util.crypto.Prefs;
 
 
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableInterval;
@@ -75,14 +74,18 @@ public final class ProgressChromeClient extends WebChromeClient {
                 FlowableObserveOn flowableObserveOn = new FlowableObserveOn(flowableTake, scheduler2, false, bufferSize);
                 ScrollOnProgressConsumer scrollOnProgressConsumer = new ScrollOnProgressConsumer(binding.webView, activity);
                 ConsumerAdapter consumerAdapter = new ConsumerAdapter(StackTraceLogger.INSTANCE);
-                CallbackHandler callbackHandler = new CallbackHandler(3, activity);
+                // when the scroll ends the page is saved (CallbackHandler's AutoDownWebActivity case)
+                Action callbackHandler = () -> {
+                    activity.saveOfflineFile();
+                    if (activity.disposable != null) activity.disposable.dispose();
+                };
                                 LambdaSubscriber lambdaSubscriber = new LambdaSubscriber(scrollOnProgressConsumer, consumerAdapter, callbackHandler, FlowableInternalHelper.RequestMax.INSTANCE);
                 flowableObserveOn.subscribe(lambdaSubscriber);
                 // The subscription is kept on the activity so it can be disposed later; starting a
                 // new one overwrites the old reference.
                 activity.disposable = lambdaSubscriber;
             } else {
-                throw new IllegalArgumentException(Prefs.concatLong("count >= 0 required but it was ", j2));
+                throw new IllegalArgumentException("count >= 0 required but it was " + j2);
             }
         }
         // Progress is updated on every callback, including after the bar has been hidden at 100.

@@ -19,14 +19,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import util.ToastUtils;
 
 @DebugMetadata(c = "com.zallalin.now.modules.web.WebDetailActivity$saveOfflineFile$1$1", f = "WebDetailActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveOfflineHtmlContinuation extends SuspendLambda implements Function2 {
+public final class SaveOfflineHtmlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WebDetailActivity activity;
     public final String fileName;
     public final String htmlContent;
 
     public SaveOfflineHtmlContinuation(WebDetailActivity webDetailActivity, String str, String str2, Continuation<? super SaveOfflineHtmlContinuation> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = webDetailActivity;
         this.fileName = str;
         this.htmlContent = str2;

@@ -2,16 +2,12 @@ package com.zallalin.now.modules.web;
 
 import util.ToastUtils;
 
-import app.util.crypto.Prefs;
 
 import app.common.MarkdownUtils;
 
 import kotlinx.coroutines.BuildersKt;
 
-import app.clicks.ClickDispatcher;
-import app.clicks.ClickDispatcher2;
 
-import app.dialog.SwitchClickListener;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,11 +16,12 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import app.common.AppInfo;
+import android.view.WindowManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.backup3.BackupTask;
 import app.base.BaseActivity;
 import app.binding.ReadWebBinding;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -101,8 +98,8 @@ public final class AutoDownWebActivity extends BaseActivity {
         // The order of these entries must match the indices used in getList and in CollectLoader.
         KProperty[] properties = new KProperty[2];
         properties[0] = new PropertyReference1Impl(AutoDownWebActivity.class, "collectDao",
-                "getCollectDao()Lcom/zallalin/now/db/CollectdbDao;");
-        properties[1] = new PropertyReference1Impl(AutoDownWebActivity.class, "list", "getList()Ljava/util/ArrayList;");
+                "getCollectDao()Lcom/zallalin/now/db/CollectdbDao;", 0);
+        properties[1] = new PropertyReference1Impl(AutoDownWebActivity.class, "list", "getList()Ljava/util/ArrayList;", 0);
         delegates = properties;
     }
 
@@ -206,7 +203,8 @@ public final class AutoDownWebActivity extends BaseActivity {
             e.printStackTrace();
         }
         // 设置按钮事件
-        binding.fabFirst.setOnClickListener(new ClickDispatcher2(18, this));
+        // back (the last case of the shared ClickDispatcher2)
+        binding.fabFirst.setOnClickListener(v -> finish());
 
         // 设置滚动监听
         WebViewSeekListener seekListener = new WebViewSeekListener(
@@ -230,14 +228,53 @@ public final class AutoDownWebActivity extends BaseActivity {
             AppSettings.instance = new AppSettings();
         }
         // Falls back to 20 when no value has been saved.
-        intervalSeconds = Prefs.getIntSetting(AppSettings.instance, "auto_web_time", 20);
+        intervalSeconds = AppSettings.getInt("auto_web_time", 20);
 
         // 将间隔时间显示在输入框中
         binding.searchInput.setText(String.valueOf(intervalSeconds));
         // 设置其余按钮事件
-        binding.fabSecond.setOnClickListener(new app.click.ClickDispatcher(16, this));
-        binding.fabFourth.setOnClickListener(new ClickDispatcher(17, this));
-        binding.fabThird.setOnClickListener(new SwitchClickListener(14, this));
+        // The bodies below are the shared click dispatchers' cases for this screen (app.click
+        // ClickDispatcher 16, app.clicks ClickDispatcher 17, SwitchClickListener 14).
+        // save now: the running scroll stops and the page is saved
+        binding.fabSecond.setOnClickListener(v -> {
+            if (disposable != null) disposable.dispose();
+            saveOfflineFile();
+        });
+        // start/stop the automatic run
+        binding.fabFourth.setOnClickListener(v -> {
+            // Without storage access the click only asks for it, and the auto mode is not toggled.
+            if (!AppInfo.Helper.hasStorageAccess(this)) {
+                requestStorageAccess();
+                return;
+            }
+            int interval;
+            try {
+                interval = Integer.parseInt(binding.searchInput.getText().toString());
+            } catch (Exception ignored) {
+                interval = 20;
+            }
+            AppSettings.putInt(interval, "auto_web_time");
+            intervalSeconds = interval;
+            binding.contentLayout.setVisibility(View.GONE);
+            // Each click toggles auto reading, and the icon shows the action the next click will take.
+            autoRunning = !autoRunning;
+            binding.fabFirst.setBackgroundResource(R.drawable.bg_add);
+            binding.toggleFab.setImageResource(autoRunning ? R.drawable.stop : R.drawable.start);
+            if (!autoRunning) {
+                // On stop, the article being shown goes back to the front of the queue and the timer is cancelled.
+                if (currentBean != null) getList().add(0, currentBean);
+                if (disposable != null) disposable.dispose();
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                loadNextArticle();
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        });
+        // skip: the running scroll stops and the next article loads
+        binding.fabThird.setOnClickListener(v -> {
+            if (disposable != null) disposable.dispose();
+            loadNextArticle();
+        });
     }
 
     // 文章列表
@@ -326,12 +363,9 @@ public final class AutoDownWebActivity extends BaseActivity {
                 // The follow-up task runs 1 s after saveWebArchive, which gives the archive time
                 // to be written.
                 binding.updatewv.postDelayed(
-                        new BackupTask(
-                                this,
-                                filePath,
-                                fileName,
-                                3
-                        ),
+                        // (BackupTask's last case) the archive is handed on in the screen's scope
+                        () -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT, new AutoDownWebTask(this, filePath, fileName, null)),
                         1000L
                 );
             } else {
@@ -355,9 +389,9 @@ public final class AutoDownWebActivity extends BaseActivity {
      * 协程,加载文件列表
      */
     @DebugMetadata(c = "com.zallalin.now.modules.web.AutoDownWebActivity$onCreate$2", f = "AutoDownWebActivity.kt", l = {}, m = "invokeSuspend")
-    final class CollectLoader extends SuspendLambda implements Function2 {
+    final class CollectLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         CollectLoader(Continuation<? super CollectLoader> continuation) {
-            super(continuation);
+            super(2, (Continuation) continuation);
         }
 
         @Override
@@ -368,7 +402,7 @@ public final class AutoDownWebActivity extends BaseActivity {
             ArrayList listt = getList();
             // Loads every stored note through the DAO and appends them to the shared list that
             // loadNextArticle consumes.
-            var currentList = ((NoteQuery) collect$delegate.getValue(AutoDownWebActivity.this, delegates[0])).getAll();
+            var currentList = ((NoteQuery) collect$delegate.getValue(AutoDownWebActivity.this, delegates[0])).getNotesNotDeleted();
             listt.addAll(currentList);
             return Unit.INSTANCE;
         }

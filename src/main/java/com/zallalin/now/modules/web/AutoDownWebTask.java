@@ -21,7 +21,7 @@ import kotlin.Unit;
         l = {},
         m = "invokeSuspend"
 )
-public final class AutoDownWebTask extends SuspendLambda implements Function2 {
+public final class AutoDownWebTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // 引用了外部 AutoDownWebActivity
     public final AutoDownWebActivity owner;
     // 保存时文件的路径
@@ -85,7 +85,7 @@ public final class AutoDownWebTask extends SuspendLambda implements Function2 {
             String filePath,
             String fileName,
             Continuation<? super AutoDownWebTask> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.owner = owner;
         this.filePath = filePath;
         this.fileName = fileName;
