@@ -25,7 +25,10 @@ import com.zallalin.now.R;
 
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.List;
+import app.dialog.DialogUtils;
+import com.zallalin.now.bean.MenuBean;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +50,7 @@ extends BaseListAdapter {
       Intrinsics.checkNotNullParameter(bean, "bean");
       // All three sections are hidden first because holders are recycled; without this a row could
       // keep showing the section of the message it last displayed.
-      binding.userSection.setVisibility(8);
+      binding.rightSection.setVisibility(8);
       binding.leftSection.setVisibility(8);
       binding.centerSection.setVisibility(8);
       // This switches on the raw enum ordinal, so the cases depend on the declaration order of
@@ -55,7 +58,7 @@ extends BaseListAdapter {
       // ordinal above 2 falls through to default and leaves the row with every section hidden.
       switch (bean.type.ordinal()) {
          case 0: {
-            binding.userSection.setVisibility(0);
+            binding.rightSection.setVisibility(0);
             binding.trailingText.setText(bean.content);
             binding.trailingText.setTextIsSelectable(true);
             break;
@@ -66,7 +69,16 @@ extends BaseListAdapter {
             binding.primaryText.setTextIsSelectable(true);
             // Only this message kind gets a click handler on the thumbnail, and it is set on every
             // bind, so a recycled holder always carries the current bean.
-            binding.thumbnail.setOnClickListener(new ActionClickListener3(this, 0, bean));
+            // (case 0 of the shared ActionClickListener3) the AI message's menu: copy it, or put it in the note
+            binding.thumbnail.setOnClickListener(v -> {
+               Activity act = context instanceof Activity ? (Activity) context : null;
+               if (act != null) {
+                  ArrayList<MenuBean> menus = new ArrayList<>();
+                  menus.add(new MenuBean(0, R.drawable.copy, context.getString(R.string.copy_chat)));
+                  menus.add(new MenuBean(1, R.drawable.change, context.getString(R.string.replace_note)));
+                  DialogUtils.showMenuDialog(act, context.getString(R.string.ai_chat_title), -1, menus, new CopyActionCallback(this, bean));
+               }
+            });
             break;
          }
          case 2: {
