@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.ai.AiClient;
 import app.ai.ProviderFactory;
 import app.ai.StreamListener;
@@ -14,10 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.ChatApiStandIn;
 
@@ -40,13 +43,18 @@ public class AiChatTest {
         api.stop();
     }
 
-    /** A chat question is streamed to the stand-in and its reply arrives in chunks, then whole. */
+    /**
+     * The chat dialog (as the editor opens it) asks with the provider chosen in the settings; the
+     * question is streamed to the stand-in and its reply arrives in chunks, then whole.
+     */
     @Test
     public void chatQuestionIsAnsweredByStream() throws Exception {
         AppSettings.putString("deepseek_api_key", "sk-test");
         List<AiChatDialog.AiMessage> messages = new ArrayList<>();
         messages.add(new AiChatDialog.AiMessage("我", "What is a mind map?", AiChatDialog.MessageType.USER));
-        AiClient client = ProviderFactory.createProvider();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AiChatDialog chat = new AiChatDialog(host, 7, "note text", text -> Unit.INSTANCE);
+        AiClient client = chat.helper;
         JsonObject body = new JsonObject();
         body.add("messages", AiClient.buildMessages(messages));
         client.applyModelParams(body);
