@@ -61,7 +61,12 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((MenuAdapter.MenuViewHolder)holder).iconView.setSelected(this.selectedIndex == position);
         }
 
-       ((MenuAdapter.MenuViewHolder)holder).itemLayout.setOnClickListener(new ItemClickListener3(this,position,0));
+       ((MenuAdapter.MenuViewHolder)holder).itemLayout.setOnClickListener(v -> {
+           // The tapped row becomes the selected one and is reported to the dialog.
+           selectedIndex = position;
+           notifyDataSetChanged();
+           if (selectListener != null) selectListener.onResult(position);
+       });
     }
 
     @Override

@@ -77,7 +77,9 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             menuViewHolder.icon.setColorFilter(-16777216);
         }
         // The listener captures the bind position, so it reflects the list as it was at bind time.
-        menuViewHolder.layout.setOnClickListener(new ClickDispatcher2(this, i, 0));
+        menuViewHolder.layout.setOnClickListener(v -> {
+            if (callback != null) callback.onResult(i);
+        });
     }
 
     @Override
