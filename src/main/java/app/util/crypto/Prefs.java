@@ -1,47 +1,14 @@
 package app.util.crypto;
 
-import aead.NotePresenter;
-import aead.XChaChaKey;
-import aead.XChaChaParameters;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
 
 import application.BaseApplication;
-
-import com.google.crypto.tink.util.Bytes;
-
-import cloud.AliyunCloudService;
-
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.zallalin.now.bean.TagBean;
-import com.zallalin.now.widget.datetimepicker.number_picker.NumberPicker;
 import com.tencent.mmkv.MMKV;
-
-import holder.TextHolder;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import java.security.GeneralSecurityException;
-
-import com.google.crypto.tink.Key;
-
-import pipeline.Pipeline;
-
-import proto.XChaChaKeyMessage;
-
-import app.note.db.NoteCollectDao;
-
-import com.google.crypto.tink.internal.Serialization;
-import com.google.crypto.tink.internal.KeyParser;
-import com.google.crypto.tink.internal.ProtoKeySerialization;
-import com.google.crypto.tink.internal.ParametersSerializer;
-
 import hashing.AppSettings;
 
-import app.util.crypto.HttpMethods;
-
-public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.Callback, KeyParser.ParsingFunction, NumberPicker.Formatter {
+public final class Prefs {
     /**
      * Integer.hashCode returns value itself, so this is (value + offset) * factor. For example, 5,
      * 1 and 31 give 186. Overflow wraps.
@@ -58,11 +25,6 @@ public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.
         String string = companion.getContext().getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, expression);
         return string;
-    }
-
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder contentBean) {
-        contentBean.append(recyclerView.exceptionLabel());
-        return contentBean.toString();
     }
 
     public static void failWithArgs(Object obj, int first, int second, int third) {
@@ -92,12 +54,6 @@ public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.
         return contentBean.toString();
     }
 
-    public static TextHolder createHolder(String text) {
-        TextHolder textHolder = new TextHolder();
-        textHolder.setText(text);
-        return textHolder;
-    }
-
     public static String appendStringChar(StringBuilder builder, String value, char text) {
         builder.append(value);
         builder.append(text);
@@ -119,39 +75,75 @@ public final class Prefs implements AliyunCloudService.StatusListener, Pipeline.
         return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
 
-    @Override
-    public String format(int value) {
-        String string = String.valueOf(value);
-        return value < 10 ? HttpMethods.concat("0", string) : string;
+    // The helpers under the other names their call sites use.
+
+    public static int getInt(AppSettings appSettings, String settingKey, int defaultValue) {
+        return getIntSetting(appSettings, settingKey, defaultValue);
     }
 
-    @Override
-    public Key parseKey(Serialization serialized) throws GeneralSecurityException {
-        ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialized;
-        ParametersSerializer serializer = NotePresenter.parametersSerializer;
-        if (!keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
-            throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
-        }
-        try {
-            if (false) {
-                throw (InvalidProtocolBufferException) null;
-            }
-            XChaChaKeyMessage keyMessage = XChaChaKeyMessage.parseFrom(keySerialization.value, ExtensionRegistryLite.getEmptyRegistry());
-            if (keyMessage.getVersion() != 0) {
-                throw new GeneralSecurityException("Only version 0 keys are accepted");
-            }
-            // The output prefix type selects the variant, and idRequirement is passed through
-            // unchanged.
-            XChaChaParameters.Variant variant = NotePresenter.toVariant(keySerialization.outputPrefixType);
-            byte[] keyBytes = keyMessage.getKeyValue().toByteArray();
-            return XChaChaKey.create(variant, new NoteCollectDao(Bytes.copyFrom(keyBytes)), keySerialization.idRequirement);
-        } catch (InvalidProtocolBufferException e) {
-            throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
-        }
+    /** appSettings is only null-checked; the value comes from the default MMKV instance. */
+    public static float getFloat(AppSettings appSettings, String settingKey, float defaultValue) {
+        Intrinsics.checkNotNull(appSettings);
+        return MMKV.defaultMMKV().getFloat(settingKey, defaultValue);
     }
 
-    @Override
-    public void onCallback(Pipeline.Step userId, Pipeline index) {
-        userId.cancel();
+    public static String getString(BaseApplication.Companion companion, int resId, String expression) {
+        return getStringRes(companion, resId, expression);
+    }
+
+    public static String getString(Context context, int resId, String expression) {
+        String string = context.getString(resId);
+        Intrinsics.checkNotNullExpressionValue(string, expression);
+        return string;
+    }
+
+    public static AppSettings getInstance() {
+        return AppSettings.getInstance();
+    }
+
+    public static int hashMix(int value, int offset, int factor) {
+        return combineHash(value, offset, factor);
+    }
+
+    public static float subtractMultiplyAdd(float value, float start, float scale, float offset) {
+        return lerp(value, start, scale, offset);
+    }
+
+    public static StringBuilder begin(String prefix) {
+        return newBuilder(prefix);
+    }
+
+    public static StringBuilder startJoin(String prefix) {
+        return newBuilder(prefix);
+    }
+
+    public static StringBuilder prefixFor(String prefix) {
+        return newBuilder(prefix);
+    }
+
+    public static StringBuilder createBuilder(String prefix) {
+        return newBuilder(prefix);
+    }
+
+    public static String appendTag(TagBean tagBean, StringBuilder contentBean) {
+        return appendTagId(tagBean, contentBean);
+    }
+
+    public static String joinTag(TagBean tagBean, StringBuilder contentBean) {
+        return appendTagId(tagBean, contentBean);
+    }
+
+    public static String formatTag(TagBean tagBean, StringBuilder contentBean) {
+        return appendTagId(tagBean, contentBean);
+    }
+
+    public static String concat(StringBuilder builder, String value, char text) {
+        return appendStringChar(builder, value, text);
+    }
+
+    public static String appendClosing(StringBuilder builder, Object value, char text) {
+        builder.append(value);
+        builder.append(text);
+        return builder.toString();
     }
 }
