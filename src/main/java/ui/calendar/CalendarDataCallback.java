@@ -1,6 +1,6 @@
 package ui.calendar;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -14,25 +14,25 @@ import java.util.ArrayList;
 /**
  * Receives list data. The shared BooleanRef decides whether a delivery is applied or skipped.
  */
-public final class CalendarDataCallback extends Lambda implements Func1 {
+public final class CalendarDataCallback extends Lambda implements Function1 {
     public final BooleanRef state;
     public final TimesFragment viewModel;
 
 
-    @Override // functions.Func1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object data) {
         ArrayList list = (ArrayList) data;
         BooleanRef replyState = this.state;
         // The first delivery is skipped; later ones refresh the calendar list
-        if (replyState.pending) {
+        if (replyState.element) {
             // Clearing the flag here means only one delivery is skipped for each state object,
             // even if several callbacks share it.
-            replyState.pending = false;
+            replyState.element = false;
         } else {
             TimesFragment fragment = this.viewModel;
             // The adapter receives the list as delivered, then the whole recycler view is
             // refreshed.
-            fragment.getRvAdapter5().setData(list);
+            fragment.getRvAdapter().setData(list);
             fragment.getBinding().recyclerView.notifyDataSetChanged();
         }
         return Unit.INSTANCE;

@@ -4,7 +4,9 @@ import androidx.core.content.ContextCompat
 import app.common.DateUtils
 import com.zallalin.now.R
 import com.zallalin.now.modules.main.time.TimesFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
 
@@ -22,7 +24,7 @@ suspend fun LoadCalendarSchemes(
     val date2 = DateUtils.Formats.lastDayOfMonth(y, m)
 
 
-    val viewModel = host.viewModel
+    val viewModel = host.getViewModel()
 
     val start = date1.time
     val end = date2.time
@@ -34,7 +36,7 @@ suspend fun LoadCalendarSchemes(
     viewModel.rangeEnd = end
 
     val noteDao = viewModel.timeDao
-    val dv = noteDao.queryTimes(date1.time, date2.time)
+    val dv = noteDao.getEditTimesBetween(date1.time, date2.time) as ArrayList<Long>
 
     val data = HashMap<String, Int>()
     val calendar: java.util.Calendar = java.util.Calendar.getInstance()
@@ -81,4 +83,9 @@ suspend fun LoadCalendarSchemes(
     withContext(Dispatchers.Main){
         host.binding.calendarView.setSchemeDate(calendars);
     }
+}
+
+/** Counts the notes of each day up to the end of the shown month, off the main thread. */
+fun launchCalendarSchemes(host: TimesFragment, y: Int, m: Int) {
+    host.lifecycleScope.launch(Dispatchers.IO) { LoadCalendarSchemes(y, m, host) }
 }

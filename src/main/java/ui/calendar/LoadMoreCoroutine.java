@@ -1,46 +1,46 @@
 package ui.calendar;
 
-import util.ToastUtils;
+import kotlin.ResultKt;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.coroutines.internal.CoroutineDebugMetadata;
-import app.coroutines.internal.SuspendTask;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
-import suspending.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-@CoroutineDebugMetadata(c = "com.zallalin.now.modules.main.time.TimeListVM$loadMore$1", f = "TimeListVM.kt", l = {}, m = "invokeSuspend")
-public final class LoadMoreCoroutine extends SuspendTask implements Func2 {
+@DebugMetadata(c = "com.zallalin.now.modules.main.time.TimeListVM$loadMore$1", f = "TimeListVM.kt", l = {}, m = "invokeSuspend")
+public final class LoadMoreCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimeListViewModel viewModel;
 
 
-    @Override // functions.Func2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each call runs a fresh instance made by create, so no state carries over between runs.
-        return ((LoadMoreCoroutine) (Object) create((LaunchScope) coroutineScope, (ContinuationHandle) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadMoreCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public LoadMoreCoroutine(TimeListViewModel TimeListViewModel, ContinuationHandle<? super LoadMoreCoroutine> continuation) {
-        super(continuation);
+    public LoadMoreCoroutine(TimeListViewModel TimeListViewModel, Continuation<? super LoadMoreCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = TimeListViewModel;
     }
 
     @Override
-    public final ContinuationHandle<Unit> create(Object obj, ContinuationHandle<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The scope argument is dropped. Only the view model is carried into the new instance.
-        return (ContinuationHandle<Unit>) (ContinuationHandle) new LoadMoreCoroutine(viewModel, (ContinuationHandle) continuation);
+        return (Continuation<Unit>) (Continuation) new LoadMoreCoroutine(viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         viewModel.getData();
         return Unit.INSTANCE;
     }

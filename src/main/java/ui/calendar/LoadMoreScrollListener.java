@@ -1,6 +1,5 @@
 package ui.calendar;
 
-import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.checkParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
         // Only downward scrolls can reach the end. Upward scrolls and calls with dy 0 return
         // early.
@@ -35,7 +34,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         // Layout managers other than LinearLayoutManager never trigger loading.
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
-            int position = lm.Lll丨I11();
+            int position = lm.findLastVisibleItemPosition();
             Object notes = fragment.getViewModel().notes.getValue();
             Intrinsics.checkNotNull(notes);
 
@@ -51,10 +50,10 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 // The load runs as a coroutine, so this scroll callback returns without waiting
                 // for it.
                 BuildersKt.launch(
-                        ToastUtils.getScope(listViewModel),
-                        null,
-                        new LoadMoreCoroutine(listViewModel, null),
-                        3
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(listViewModel),
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new LoadMoreCoroutine(listViewModel, null)
                 );
             }
         }

@@ -2,8 +2,7 @@ package ui.calendar
 
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.util.ClipboardUtilsKt as copyToClipboard
-import app.util.startActivity
+import app.util.copyToClipboard
 import callback.Callback2
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
@@ -15,15 +14,15 @@ import com.zallalin.now.modules.main.time.TimesFragment
 import util.ToastUtils
 
 class NoteMenuListener(private val fragment: TimesFragment, private val note: KNoteBean) :
-    Callback2 {
+    Callback2<Any> {
     /**
      * i is the chosen menu item; items without a branch do nothing.
      */
-    override fun invoke(i: Any) {
+    override fun onResult(i: Any) {
         when (i) {
             0 -> {
-                val vm = fragment.viewModel
-                val pos = fragment.rvAdapter5.getClickPosition()
+                val vm = fragment.getViewModel()
+                val pos = fragment.rvAdapter.clickPosition
                 // topTime is stamped only when pinning; unpinning leaves it unchanged. note.isTop
                 // is read before the list entry is toggled.
                 if (!note.isTop) {
@@ -47,8 +46,8 @@ class NoteMenuListener(private val fragment: TimesFragment, private val note: KN
                         aClass = MindMapEditActivity::class.java
                     )
                 } else {
-                    val vm = fragment.viewModel
-                    val pos = fragment.rvAdapter5.getClickPosition()
+                    val vm = fragment.getViewModel()
+                    val pos = fragment.rvAdapter.clickPosition
                     // The id comes from the list entry at the clicked position, not from note
                     // itself.
                     note.collectId = vm.notes.value!![pos].collectId
@@ -61,8 +60,8 @@ class NoteMenuListener(private val fragment: TimesFragment, private val note: KN
             }
 
             3 -> {
-                val vm = fragment.viewModel
-                val pos = fragment.rvAdapter5.getClickPosition()
+                val vm = fragment.getViewModel()
+                val pos = fragment.rvAdapter.clickPosition
                 note.collectId = vm.notes.value!![pos].collectId
                 // Marked deleted and saved, then dropped from the shown list at the same position.
                 note.deleteTime = System.currentTimeMillis()
@@ -75,14 +74,14 @@ class NoteMenuListener(private val fragment: TimesFragment, private val note: KN
 
             7 -> fragment.requireActivity().run {
                 copyToClipboard(
-                    "now://com.zallalin.see?id=" + fragment.viewModel.notes.value!![fragment.rvAdapter5.getClickPosition()].collectId
+                    "now://com.zallalin.see?id=" + fragment.getViewModel().notes.value!![fragment.rvAdapter.clickPosition].collectId
                 )
                 ToastUtils.showToast(this, getString(R.string.copy_success))
             }
 
             8 -> {
-                val vm = fragment.viewModel
-                val pos = fragment.rvAdapter5.getClickPosition()
+                val vm = fragment.getViewModel()
+                val pos = fragment.rvAdapter.clickPosition
                 note.collectId = vm.notes.value!![pos].collectId
                 // Saved under type 9999 and removed from the shown list.
                 note.type = 9999
@@ -92,20 +91,20 @@ class NoteMenuListener(private val fragment: TimesFragment, private val note: KN
             }
 
             9 -> {
-                val vm = fragment.viewModel
+                val vm = fragment.getViewModel()
                 TypeSelectDialog(
                     fragment.requireActivity(),
                     vm.getTypes(),
                     vm.getBooks(),
                     0,
-                    TypeChangeCallback(fragment, note),
+                    TypeChangeCallback(fragment, note) as Callback2<com.zallalin.now.bean.TypeBean>,
                     true,
-                    selected = note.type
+                    typeId = note.type
                 ).show()
             }
 
             10 -> {
-                val vm = fragment.viewModel
+                val vm = fragment.getViewModel()
                 val selectTags = ArrayList<TagBean>()
                 vm.getTags().forEach {
                     // host holds comma-separated tag ids matched as whole tokens: host "3,12"
@@ -123,5 +122,19 @@ class NoteMenuListener(private val fragment: TimesFragment, private val note: KN
                     .show(fragment.childFragmentManager)
             }
         }
+    }
+
+    // Starts [aClass] with each pair as an extra of its own value type (others are skipped).
+    private fun android.content.Context.startActivity(vararg pairs: Pair<String, Any>, aClass: Class<*>) {
+        val intent = android.content.Intent(this, aClass)
+        for (pair in pairs) {
+            when (val value = pair.second) {
+                is String -> intent.putExtra(pair.first, value)
+                is Boolean -> intent.putExtra(pair.first, value)
+                is Int -> intent.putExtra(pair.first, value)
+                is java.io.Serializable -> intent.putExtra(pair.first, value)
+            }
+        }
+        startActivity(intent)
     }
 }

@@ -2,8 +2,6 @@ package ui.calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util.crypto.HttpMethods;
-import app.util.crypto.Prefs;
 
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TagBean;
@@ -21,22 +19,15 @@ public final class TagsUpdateCallback implements Callback2 {
 
 
     @Override // callbacks.Callback2
-    public final void invoke(Object list) {
+    public final void onResult(Object list) {
         List nbList = (List) list;
-        Intrinsics.checkParameter(nbList, "bean");
+        Intrinsics.checkNotNullParameter(nbList, "bean");
         // Joins the chosen tags into one comma-separated string
         String tags = "";
         int i = 0;
         for (Object item : nbList) {
             TagBean tagBean = (TagBean) item;
-            StringBuilder sb;
-            // No comma goes before the first tag, so two tags give "first,second".
-            if (i == 0) {
-                sb = Prefs.newBuilder(tags);
-            } else {
-                sb = HttpMethods.appendChar(tags, ',');
-            }
-            tags = Prefs.appendTagId(tagBean, sb);
+            tags = (i == 0 ? tags : tags + ',') + tagBean.getTagId();
             i++;
         }
         final TimesFragment fragment = viewModel;
@@ -44,7 +35,7 @@ public final class TagsUpdateCallback implements Callback2 {
         fragment.getViewModel().insertNotesWithHost(tags, CollectionsKt.arrayListOf(new KNoteBean[]{note}));
         // The tag name map is given to the adapter before getData, so the reloaded items can show
         // tag names.
-        fragment.getRvAdapter5().setTagsMap(fragment.getViewModel().getTagNameMap());
+        fragment.getRvAdapter().setTagsMap(fragment.getViewModel().getTagNameMap());
         fragment.getViewModel().getData();
     }
 

@@ -15,12 +15,12 @@ public final class TimeHeaderCallback implements StartEndCallback {
     }
 
     @Override // outline.StartEndCallback
-    public final void startLoading() {
+    public final void onStart() {
         viewModel.applyBackgroundStyle(1);
     }
 
     @Override // outline.StartEndCallback
-    public final void endLoading() {
+    public final void onEnd() {
         viewModel.applyBackgroundStyle(2);
     }
 }

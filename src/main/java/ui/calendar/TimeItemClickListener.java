@@ -23,17 +23,17 @@ public final class TimeItemClickListener implements ItemOneCallback {
     @Override // callbacks.ItemOneCallback
     public final void onItemOne(Object obj) {
         KNoteBean nb = (KNoteBean) obj;
-        Intrinsics.checkParameter(nb, "data");
+        Intrinsics.checkNotNullParameter(nb, "data");
         final TimesFragment fragment = viewModel;
         fragment.getClass();
-        NoteActionsHelper.showNoteMenu(fragment.getCompletionRunnable(), nb, new NoteMenuListener(fragment, nb));
+        NoteActionsHelper.showNoteMenu(fragment.requireActivity(), nb, new NoteMenuListener(fragment, nb));
     }
 
     @Override // callbacks.ItemOneCallback
     public final void onItemTwo(Object obj) {
         KNoteBean nb = (KNoteBean) obj;
-        Intrinsics.checkParameter(nb, "data");
-        viewModel.getRvAdapter5().setState(true, nb);
-        EventBus.getInstance().post(new MessBean<>(15, 0));
+        Intrinsics.checkNotNullParameter(nb, "data");
+        viewModel.getRvAdapter().setState(true, nb);
+        EventBus.getDefault().post(new MessBean<>(15, 0));
     }
 }

@@ -7,9 +7,13 @@ import com.zallalin.now.bean.KNoteBean
 import kotlinx.coroutines.launch
 
 class TimeListViewModel : BaseViewModel() {
+    @JvmField
     var startTime = 0L
+    @JvmField
     var endTime = 0L
+    @JvmField
     val notes = MutableLiveData<ArrayList<KNoteBean>>(ArrayList())
+    @JvmField
     var pageIndex = 0
     override fun release() {
         // Throws if called after release(), which sets the value to null. Page 0 then replaces the
@@ -27,11 +31,11 @@ class TimeListViewModel : BaseViewModel() {
         try {
             viewModelScope.launch {
                 // Both query variants for the current page are merged; later pages are appended
-                val list = getCollectDao().queryNotes(
-                    true, endTime, startTime, pageIndex
+                val list = collectDao.getNotesEditedBetween(
+                    true, startTime, endTime, pageIndex
                 ) as ArrayList<KNoteBean>
-                val list2 = getCollectDao().queryNotes(
-                    false, endTime, startTime, pageIndex
+                val list2 = collectDao.getNotesEditedBetween(
+                    false, startTime, endTime, pageIndex
                 ) as ArrayList<KNoteBean>
                 list.addAll(list2)
                 // Page 0 replaces the list; later pages append to the current one and reassign it
@@ -57,5 +61,28 @@ class TimeListViewModel : BaseViewModel() {
         }
         // Reassigning the same list notifies observers of the in-place removals.
         notes.value = notes.value
+    }
+
+    /** The range LoadCalendarSchemes counted notes in (rangeType 0: by day). */
+    var rangeType = 0
+    var rangeStart = 0L
+    var rangeEnd = 0L
+    val timeDao get() = collectDao
+
+    fun loadNotes() = getData()
+    fun refresh() = reset()
+    fun updateNote(bean: KNoteBean) = insertNote(bean)
+    fun getTagsMap(): HashMap<String, String> = getTagNameMap()
+    fun moveNotes(typeId: Int, beans: List<KNoteBean>) = insertNotesWithType(typeId, beans.toMutableList())
+
+    /** Adds the tag id [tagId] to the notes' tags. */
+    fun addTag(tagId: String, beans: List<KNoteBean>) {
+        for (b in beans) {
+            val ids = b.host.split(",").filter { it.isNotEmpty() }
+            if (!ids.contains(tagId)) {
+                b.host = (ids + tagId).joinToString(",")
+                insertNote(b)
+            }
+        }
     }
 }

@@ -20,9 +20,9 @@ public final class TypeChangeCallback implements Callback2 {
 
 
     @Override // callbacks.Callback2
-    public final void invoke(Object typeBean) {
+    public final void onResult(Object typeBean) {
         TypeBean nb = (TypeBean) typeBean;
-        Intrinsics.checkParameter(nb, "bean");
+        Intrinsics.checkNotNullParameter(nb, "bean");
         final TimesFragment fragment = this.viewModel;
         fragment.getViewModel().insertNotesWithType(nb.getTypeId(), CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         fragment.getViewModel().reset();

@@ -1,9 +1,6 @@
 package com.zallalin.now.widget.calendarview
 
 import app.adapter.BindingViewHolder
-import app.adapter.NoteClickListener
-import app.adapter.NoteListClickListener
-import app.adapter.NoteSelectClickListener
 import app.adapter.TagAdapter
 import app.binding.NoteItemBinding
 import app.common.DateUtils
@@ -131,7 +128,7 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
         val thumb = binding.thumbImage
         val title_text = binding.titleText
         val tag_list = binding.tagList
-        val top_icon = binding.topIcon
+        val top_icon = binding.pinnedIcon
         val select_box = binding.checkBox
         val menu_btn = binding.menuButton
         val rootCard = binding.rootCard
@@ -160,7 +157,7 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
         val lp = rootCard.layoutParams as RecyclerView.LayoutParams
         // Only the last row gets an 8dp bottom margin; every other row has a zero margin, which
         // also resets recycled views.
-        lp.setMargins(0, 0, 0, NoteUtils.dpToPx(context, if (position == list.size - 1) 8 else 0).toInt())
+        lp.setMargins(0, 0, 0, ((if (position == list.size - 1) 8 else 0) * context.resources.displayMetrics.density).toInt())
 
         // The type name is wrapped in a font tag colored by colorId, for example "[Work] ", then
         // rendered through Html.fromHtml with the title.
@@ -240,8 +237,8 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
         if (hostNamesSize > 0 && !isListTitle) {
             tag_list.visibility = View.VISIBLE
             val layoutManager = FlexboxLayoutManager(tag_list.context)
-            layoutManager.丨iI丨Ii丨1(0)
-            layoutManager.LLi丨l(0)
+            layoutManager.flexDirection = 0
+            layoutManager.justifyContent = 0
             tag_list.layoutManager = layoutManager
             tag_list.setHasFixedSize(true)
             tag_list.isNestedScrollingEnabled = false
@@ -323,11 +320,11 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
             thumb.visibility = View.GONE
             tag_list.visibility = View.GONE
         } else {
-            val imglist = MarkdownUtils.MarkdownParser.extractImages(bean.content)
+            val imglist = MarkdownUtils.MarkdownParser.extractImageUrls(bean.content)
             // Only the first extracted image is used as the thumbnail; with no images the
             // thumbnail is hidden. If that first path is empty, visibility is left unchanged.
             if (imglist.size > 0) {
-                val path = imglist[0]
+                val path = imglist[0] as String
                 if (!TextUtils.isEmpty(path)) {
                     thumb.visibility = View.VISIBLE
                     ImageUtils.ImageOps.loadImage(context, path, thumb)
@@ -366,11 +363,11 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
             content.visibility = contentVisibility
         }
 
-        menu_btn.setOnClickListener(NoteSelectClickListener(position, 2, this@CalendarCollectApapter, bean))
+        menu_btn.setOnClickListener { v -> onItemClick(this@CalendarCollectApapter, position, bean, v) }
 
-        content.setOnClickListener(NoteListClickListener(this@CalendarCollectApapter, binding, bean, position, 3))
+        content.setOnClickListener { v -> onSelectOrOpenTap(this@CalendarCollectApapter, binding, bean, position, v) }
 
-        cardView.setOnClickListener(NoteClickListener(this@CalendarCollectApapter, binding, bean, position, 1))
+        cardView.setOnClickListener { v -> onSelectOrOpenClick(this@CalendarCollectApapter, binding, bean, position, v) }
 
         // 长按事件
         content.setOnLongClickListener(object : View.OnLongClickListener {

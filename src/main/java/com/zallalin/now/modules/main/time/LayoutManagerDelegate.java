@@ -32,7 +32,7 @@ public final class LayoutManagerDelegate {
 
     public LayoutManagerDelegate(LifecycleOwner owner, LayoutManagerInitializer initializer) {
         this.initializer = initializer;
-        owner.getLifecycle().addObserver(new TimesFragment$special$$inlined$autoCleans$1$1(owner, this));
+        owner.getLifecycle().addObserver(new LayoutManagerCleaner(owner, this));
     }
 
     @Override

@@ -2,20 +2,19 @@ package com.zallalin.now.modules.main.time;
 
 import androidx.lifecycle.Observer;
 
-import calendar.NotesObserver;
+import ui.calendar.CalendarDataCallback;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts NotesObserver to a LiveData Observer.
+ * Adapts CalendarDataCallback to a LiveData Observer.
  */
-public final class LiveDataObserver implements Observer, FunctionHolder {
+public final class LiveDataObserver implements Observer {
     public final Function1 function;
 
-    public LiveDataObserver(NotesObserver function) {
+    public LiveDataObserver(CalendarDataCallback function) {
         this.function = function;
     }
 
@@ -24,7 +23,6 @@ public final class LiveDataObserver implements Observer, FunctionHolder {
         this.function.invoke(value);
     }
 
-    @Override
     public final Function1 getFunction() {
         return this.function;
     }
@@ -36,8 +34,8 @@ public final class LiveDataObserver implements Observer, FunctionHolder {
     @Override
     public final boolean equals(Object other) {
         boolean result;
-        if (other instanceof Observer && other instanceof FunctionHolder) {
-            Function1 otherFunction = ((FunctionHolder) other).getFunction();
+        if (other instanceof Observer && other instanceof LiveDataObserver) {
+            Function1 otherFunction = ((LiveDataObserver) other).getFunction();
             result = Intrinsics.areEqual(this.function, otherFunction);
         } else {
             result = false;

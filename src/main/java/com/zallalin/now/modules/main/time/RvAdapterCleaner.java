@@ -1,26 +1,26 @@
 package com.zallalin.now.modules.main.time;
 
-import androidx.lifecycle.Iu4e28L_2;
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Clears the adapter delegate when its lifecycle owner reaches the observed event, so a later read
  * builds a fresh adapter.
  */
-public final class RvAdapterCleaner implements Iu4e28L_2 {
-   public final LlLI1 lifecycleOwner;
+public final class RvAdapterCleaner implements DefaultLifecycleObserver {
+   public final LifecycleOwner lifecycleOwner;
    public final RvAdapterDelegate holder;
 
-   public RvAdapterCleaner(LlLI1 lifecycleOwner, RvAdapterDelegate holder) {
+   public RvAdapterCleaner(LifecycleOwner lifecycleOwner, RvAdapterDelegate holder) {
       this.lifecycleOwner = lifecycleOwner;
       this.holder = holder;
    }
 
    // Stops observing the owner and drops the cached value.
    @Override
-   public void I丨L(LlLI1 owner) {
+   public void onDestroy(LifecycleOwner owner) {
       // Unregistering first means this cleaner fires at most once per registration.
-      this.lifecycleOwner.丨丨LLlI1().I1I(this);
+      this.lifecycleOwner.getLifecycle().removeObserver(this);
       this.holder.cachedValue = null;
    }
 }

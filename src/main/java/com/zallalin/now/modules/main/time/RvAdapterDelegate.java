@@ -33,7 +33,7 @@ public final class RvAdapterDelegate {
 
     public RvAdapterDelegate(LifecycleOwner owner, AdapterInitializer initializer) {
         this.initializer = initializer;
-        owner.getLifecycle().addObserver(new TimesFragment$special$$inlined$autoCleans$2$1(owner, this));
+        owner.getLifecycle().addObserver(new RvAdapterCleaner(owner, this));
     }
 
     @Override

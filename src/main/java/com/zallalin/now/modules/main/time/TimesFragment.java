@@ -23,18 +23,16 @@ import app.base.BaseViewModel;
 
 import app.binding.CalendarBinding;
 
-import calendar.ListScrollListener;
-import ui.calendar.LoadCalendarSchemes;
-import calendar.NoteClickListener;
-import calendar.NotesObserver;
-import calendar.StyleCallback;
-import calendar.TimesViewModel;
+import ui.calendar.LoadMoreScrollListener;
+import ui.calendar.LoadCalendarSchemesKt;
+import ui.calendar.TimeItemClickListener;
+import ui.calendar.CalendarDataCallback;
+import ui.calendar.TimeHeaderCallback;
+import ui.calendar.TimeListViewModel;
 
-import listener.SelectCallback;
+import callback.Callback2;
 
-import app.clicks.ClickDispatcher2;
 
-import com.google.android.material.datepicker.lIu4e28lii_2;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.bean.BookBean;
 import com.zallalin.now.bean.KNoteBean;
@@ -51,31 +49,29 @@ import app.common.DateUtils;
 
 import kotlinx.coroutines.BuildersKt;
 
-import delegate.LazyKt;
+import kotlin.LazyKt;
 
 import hashing.MessageDialog;
 
-import clicks.ClickDispatcher;
 
-import files.NoteFiles;
+import zenvoVan.MediaPicker;
 
 import app.folder.TypeSelectDialog;
 
 import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Lambda;
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import androidx.viewbinding.ViewBindings;
 
-import text.Concat;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,10 +104,9 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
 
     static {
         KProperty[] props = new KProperty[2];
-        PropertyReference1Impl linearLayoutManager = new PropertyReference1Impl(TimesFragment.class, "linearLayoutManager", "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl linearLayoutManager = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TimesFragment.class), "linearLayoutManager", "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
         props[0] = linearLayoutManager;
-        props[1] = new PropertyReference1Impl(TimesFragment.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/widget/calendarview/CalendarCollectApapter;");
+        props[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TimesFragment.class), "rvAdapter", "getRvAdapter()Lcom/zallalin/now/widget/calendarview/CalendarCollectApapter;");
         properties = props;
         Companion = new Companion();
     }
@@ -135,12 +130,12 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
 
         @Override
         public final Object invoke() {
-            return (TimesViewModel) TimesFragment.this.obtainViewModel(TimesViewModel.class);
+            return (TimeListViewModel) TimesFragment.this.obtainViewModel(TimeListViewModel.class);
         }
     }
 
-    public final TimesViewModel getViewModel() {
-        return (TimesViewModel) viewModel.getValue();
+    public final TimeListViewModel getViewModel() {
+        return (TimeListViewModel) viewModel.getValue();
     }
 
     public final CalendarCollectApapter getRvAdapter() {
@@ -160,8 +155,8 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         // instead of wrapping them.
         try {
             // 根据当前日历的年月显示
-            getBinding().tvMonthDay.setText(calendar.getYear() + "-" + calendar.getMonth());
-            getBinding().tvCurrentDay.setText(String.valueOf(calendar.getDay()));
+            getBinding().monthLabel.setText(calendar.getYear() + "-" + calendar.getMonth());
+            getBinding().yearLabel.setText(String.valueOf(calendar.getDay()));
             currentYear = calendar.getYear();
             calendar.getMonth();
 
@@ -175,10 +170,10 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                 // unpadded month and day rely on dateTimeFormat accepting them.
                 Date startDate = DateUtils.dateTimeFormat.parse(year + "-" + month + "-" + day + " 00:00:00");
                 Date endDate = DateUtils.dateTimeFormat.parse(year + "-" + month + "-" + day + " 23:59:59");
-                TimesViewModel model = getViewModel();
+                TimeListViewModel model = getViewModel();
                 // Page is reset to 0 before loading so a new range never continues the paging of
                 // the previous one.
-                model.page = 0;
+                model.pageIndex = 0;
                 model.startTime = startDate.getTime();
                 model.endTime = endDate.getTime();
                 getViewModel().loadNotes();
@@ -193,7 +188,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
     //选择年份
     @Override
     public final void onYearChange(int year) {
-        getBinding().tvMonthDay.setText(String.valueOf(year));
+        getBinding().monthLabel.setText(String.valueOf(year));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -201,7 +196,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         // Type 22 carries a tag to add to every selected note; afterwards the selection is cleared
         // and type 16 is posted so other listeners also leave select mode.
         if (22 == event.getType()) {
-            BaseViewModel baseViewModel = getViewModel();
+            TimeListViewModel baseViewModel = getViewModel();
             List<KNoteBean> deleteList = getRvAdapter().getDeleteList();
             baseViewModel.addTag(event.getData(), deleteList);
             getRvAdapter().setTagsMap(getViewModel().getTagsMap());
@@ -225,8 +220,8 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
             Date lastDayOfMonth = DateUtils.Formats.lastDayOfMonth(year, month);
             Date startDate = DateUtils.dateTimeFormat.parse(DateUtils.dateFormat.format(firstDayOfMonth) + " 00:00:00");
             Date endDate = DateUtils.dateTimeFormat.parse(DateUtils.dateFormat.format(lastDayOfMonth) + " 23:59:59");
-            TimesViewModel model = getViewModel();
-            model.page = 0;
+            TimeListViewModel model = getViewModel();
+            model.pageIndex = 0;
             model.startTime = startDate.getTime();
             model.endTime = endDate.getTime();
             getViewModel().loadNotes();
@@ -263,7 +258,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                 switch (((Number) event.getData()).intValue()) {
                     case 1: {
                         // 置顶
-                        TimesViewModel model = getViewModel();
+                        TimeListViewModel model = getViewModel();
                         List<KNoteBean> deleteList = getRvAdapter().getDeleteList();
                         // Each note is moved to the front of the in-memory list and stamped with
                         // the current time as its pin time before it is saved.
@@ -283,7 +278,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                     }
                     case 2: {
                         // 取消置顶
-                        TimesViewModel model = getViewModel();
+                        TimeListViewModel model = getViewModel();
                         List<KNoteBean> deleteList = getRvAdapter().getDeleteList();
                         for (KNoteBean bean : deleteList) {
                             bean.setTopTime(0L);
@@ -299,12 +294,12 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                         FragmentActivity activity = requireActivity();
                         ArrayList<TypeBean> types = getViewModel().getTypes();
                         ArrayList<BookBean> books = getViewModel().getBooks();
-                        SelectCallback callback = new SelectCallback() {
+                        Callback2 callback = new Callback2() {
                             @Override
-                            public final void onSelected(Object selected) {
+                            public final void onResult(Object selected) {
                                 TypeBean bean = (TypeBean) selected;
                                 TimesFragment fragment = TimesFragment.this;
-                                BaseViewModel baseViewModel = fragment.getViewModel();
+                                TimeListViewModel baseViewModel = fragment.getViewModel();
                                 List<KNoteBean> deleteList = fragment.getRvAdapter().getDeleteList();
                                 baseViewModel.moveNotes(bean.getTypeId(), deleteList);
                                 fragment.getViewModel().refresh();
@@ -351,12 +346,12 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                                 // note's id; otherwise title and content are joined with two
                                 // spaces.
                                 if (mainNote.getAction() == 1) {
-                                    merged = Concat.builder(merged, "\n\n### ").append(note.getTitle()).append('\n')
+                                    merged = new StringBuilder(merged).append("\n\n### ").append(note.getTitle()).append('\n')
                                             .append(note.getContent()).toString();
-                                    NoteFiles.renameCacheDirs(note.getCollectId(), mainNote.getCollectId());
+                                    MediaPicker.renameCacheDirs(note.getCollectId(), mainNote.getCollectId());
                                     continue;
                                 }
-                                merged = Concat.builder(merged, "\n\n").append(note.getTitle()).append("  ")
+                                merged = new StringBuilder(merged).append("\n\n").append(note.getTitle()).append("  ")
                                         .append(note.getContent()).toString();
                             }
 
@@ -424,7 +419,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                                                 // 注册事件
                                                 EventBus.getDefault().register(this);
 
-                                                LinearLayout root = getBinding().root;
+                                                LinearLayout root = getBinding().rootLayout;
                                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                 return root;
                                             }
@@ -489,42 +484,42 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         }
         getBinding().calendarView.setBgResource(com.zallalin.now.R.drawable.bg_card_normal);
 
-        AppConfig.Companion.register(requireActivity(), null, new StyleCallback(this));
-        int currentTextColor = getBinding().tvMonthDay.getCurrentTextColor();
+        AppConfig.Companion.register(requireActivity(), null, new TimeHeaderCallback(this));
+        int currentTextColor = getBinding().monthLabel.getCurrentTextColor();
         // The drawer icon is tinted with the month label's text colour so both match in either
         // theme.
-        getBinding().btnDrawer.setColorFilter(currentTextColor);
+        getBinding().backButton.setColorFilter(currentTextColor);
 
-        getBinding().btnDrawer.setOnClickListener(new ClickDispatcher(1));
-        getBinding().tvMonthDay.setOnClickListener(new lIu4e28lii_2(17, this));
-        getBinding().flCurrent.setOnClickListener(new ClickDispatcher2(15, this));
+        getBinding().backButton.setOnClickListener(v -> EventBus.getDefault().post(new MessBean<>(2, 0)));
+        getBinding().monthLabel.setOnClickListener(v -> onYearChange(currentYear));
+        getBinding().headerFrame.setOnClickListener(v -> getBinding().calendarView.scrollToCurrent());
         getBinding().calendarView.setOnCalendarSelectListener(this);
         getBinding().calendarView.setOnYearChangeListener(this);
 
         currentYear = getBinding().calendarView.getCurYear();
         getBinding().calendarView.getCurMonth();
-        getBinding().tvMonthDay.setText(getBinding().calendarView.getCurYear() + "-" + getBinding().calendarView.getCurMonth());
-        getBinding().tvCurrentDay.setText(String.valueOf(getBinding().calendarView.getCurDay()));
+        getBinding().monthLabel.setText(getBinding().calendarView.getCurYear() + "-" + getBinding().calendarView.getCurMonth());
+        getBinding().yearLabel.setText(String.valueOf(getBinding().calendarView.getCurDay()));
 
         int curYear = getBinding().calendarView.getCurYear();
         int curMonth = getBinding().calendarView.getCurMonth();
         // Loads the calendar scheme marks for the current month on the lifecycle scope.
-        BuildersKt.launch(ViewBindings.getLifecycleScope(this), null, new LoadCalendarSchemes(curYear, curMonth, this, null), 3);
+        LoadCalendarSchemesKt.launchCalendarSchemes(this, curYear, curMonth);
 
-        NoteClickListener clickListener = new NoteClickListener(this);
+        TimeItemClickListener clickListener = new TimeItemClickListener(this);
         this.getRvAdapter().setTagsMap(this.getViewModel().getTagsMap());
         this.getRvAdapter().setOnItemClickListener(clickListener);
         getBinding().recyclerView.setLayoutManager((LinearLayoutManager) this.linearLayoutManagerDelegate.getValue(this, properties[0]));
         getBinding().recyclerView.addItemDecoration(new GroupItemDecoration());
         getBinding().recyclerView.setAdapter(this.getRvAdapter());
         getBinding().recyclerView.notifyDataSetChanged();
-        getBinding().recyclerView.addOnScrollListener(new ListScrollListener(this));
-        // The flag lets NotesObserver tell the first emission apart from later ones.
+        getBinding().recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+        // The flag lets CalendarDataCallback tell the first emission apart from later ones.
         BooleanRef isFirst = new BooleanRef();
         isFirst.element = true;
         LiveData notes = this.getViewModel().notes;
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        NotesObserver notesObserver = new NotesObserver(isFirst, this);
+        CalendarDataCallback notesObserver = new CalendarDataCallback(isFirst, this);
         notes.observe(owner, new LiveDataObserver(notesObserver));
         // Initial load: the whole current month.
         this.setDateRange(curYear, curMonth);
@@ -544,8 +539,8 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
      * card and style 2 the white card, and any other value changes only the transparency.
      */
     public final void applyBackgroundStyle(final int styleType) {
-        getBinding().root.setBackgroundResource(com.zallalin.now.R.color.transparent);
-        getBinding().rlTool.setBackgroundResource(com.zallalin.now.R.color.transparent);
+        getBinding().rootLayout.setBackgroundResource(com.zallalin.now.R.color.transparent);
+        getBinding().titleBar.setBackgroundResource(com.zallalin.now.R.color.transparent);
         getBinding().calendarLayout.setBackgroundResource(com.zallalin.now.R.color.transparent);
         getBinding().recyclerView.setBackgroundResource(com.zallalin.now.R.color.transparent);
         switch (styleType) {
