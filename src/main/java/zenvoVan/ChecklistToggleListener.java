@@ -28,7 +28,7 @@ public final class ChecklistToggleListener implements Callback2 {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         ClickSpanBean bean2 = (ClickSpanBean) obj;
         Intrinsics.checkNotNullParameter(bean2, "bean");
 

@@ -16,7 +16,7 @@ public final class NoteShareCallback implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         KNoteBean kNoteBean = (KNoteBean) obj;
         Intrinsics.checkNotNullParameter(kNoteBean, "bean");
         // The bean must not be null. The order of the arguments follows the paragraph(-33, ...)

@@ -23,7 +23,7 @@ public final class SaveResultCallback implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void accept(Object uri) {
+    public final void onResult(Object uri) {
         Uri uri2 = (Uri) uri;
         StringBuilder sbAppend = new StringBuilder().append(this.activity.getString(R.string.save));
         ToastUtils.showToast(this.activity, sbAppend.append(this.activity.getString(uri2 != null ? R.string.success : R.string.fail)).toString());

@@ -23,7 +23,7 @@ public final class SaveResultCallback2 implements Callback2 {
     }
 
     @Override
-    public void accept(Object file) {
+    public void onResult(Object file) {
         Uri uri = (Uri) file;
         StringBuilder sb = new StringBuilder();
         // A null Uri means the save failed; the toast joins the "save" string with "success" or

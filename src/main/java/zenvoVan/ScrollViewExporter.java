@@ -67,7 +67,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
     }
 
     @Override
-    public void accept(int[] obj) {
+    public void onResult(int[] obj) {
         int[] array = obj;
         Intrinsics.checkNotNullParameter(array, "positive");
         // A non-positive first element means the choice was cancelled, so nothing is written.

@@ -14,7 +14,7 @@ public final class TimeCallback implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "time");
         this.state.getEditPerform().paragraph(-37, str);

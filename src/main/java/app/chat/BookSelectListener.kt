@@ -20,7 +20,7 @@ class BookSelectListener(
     val collects: ArrayList<KNoteBean>,
     val noteAdapter: ArticleNoteAdapter
 ) : Callback2<BookBean> {
-    override fun onItemSelected(bean: BookBean) {
+    override fun onResult(bean: BookBean) {
         // 重置分页
         dialog.nextOffset = InsertArticleDialog.DEFAULT_INDEX
         dialog.searchKeyword = ""

@@ -18,7 +18,7 @@ public final class ColorSelectCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "color");
         if (darkMode) {

@@ -14,7 +14,7 @@ public final class FormatIndexCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         dialog.getListener().accept(((Number) obj).intValue());
         dialog.ILL丨Ii(false, false);
     }

@@ -15,7 +15,7 @@ public final class MenuTitleSelector implements Callback2 {
     public final Callback2<String> titleCallback;
 
     @Override
-    public final void invoke(Object obj) {
+    public final void onResult(Object obj) {
         int index = ((Number) obj).intValue();
         // An index outside the menus list throws IndexOutOfBoundsException.
         String title = menus.get(index).getTitle();

@@ -16,7 +16,7 @@ public final class NoteSelectCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         KNoteBean bean = (KNoteBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         dialog.getListener().accept(bean);

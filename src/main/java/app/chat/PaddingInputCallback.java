@@ -25,7 +25,7 @@ public final class PaddingInputCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         Intrinsics.checkNotNullParameter(arrayList, "bean");
         // bean must hold at least two entries or get(0)/get(1) throw.

@@ -18,7 +18,7 @@ class TypeSelectListener(
     val collects: ArrayList<KNoteBean>,
     val selectedTypeId: Ref.IntRef,
 ) : Callback2<TypeBean> {
-    override fun onItemSelected(bean: TypeBean) {
+    override fun onResult(bean: TypeBean) {
         // 重置分页
         dialog.nextOffset = InsertArticleDialog.DEFAULT_INDEX
         dialog.searchKeyword = ""

@@ -10,7 +10,7 @@ import callback.Callback2
 import java.io.Serializable
 
 class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2 {
-    override fun onSelect(obj: Any?) {
+    override fun onResult(obj: Any?) {
         // obj must be a Number; null or any other type throws here.
         val pos = (obj as Number).toInt()
         AppConfig.editorOpened = true

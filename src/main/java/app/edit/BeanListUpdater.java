@@ -17,7 +17,7 @@ public final class BeanListUpdater implements Callback2 {
     public final EditDrawerActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         Intrinsics.checkNotNullParameter(arrayList, "beans");
         // An empty result leaves the current list unchanged instead of clearing it.

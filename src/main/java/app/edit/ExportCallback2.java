@@ -42,7 +42,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
     }
 
     @Override
-    public final void accept(int[] iArr) {
+    public final void onResult(int[] iArr) {
         String title;
         int[] positive = iArr;
         Intrinsics.checkNotNullParameter(positive, "positive");

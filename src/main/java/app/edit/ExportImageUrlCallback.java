@@ -26,7 +26,7 @@ public final class ExportImageUrlCallback implements Callback2<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void onResult(String str) {
         String path = str;
         Intrinsics.checkNotNullParameter(path, "url");
         NoteEditActivity noteEditActivity = this.activity;

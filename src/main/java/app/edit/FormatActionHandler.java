@@ -26,7 +26,7 @@ public final class FormatActionHandler implements Callback2 {
     public final NoteEditActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         String obj2;
         MainDrawerBinding binding;
         // The argument must be a Number; anything else throws ClassCastException before any branch

@@ -26,7 +26,7 @@ public final class HeadBeanCallback implements Callback2<HeadBean> {
     }
 
     @Override
-    public final void accept(HeadBean headBean) {
+    public final void onResult(HeadBean headBean) {
         HeadBean bean = headBean;
         Intrinsics.checkNotNullParameter(bean, "bean");
         com.zallalin.now.modules.edit.EditActivity2 activity = this.activity;

@@ -46,7 +46,7 @@ public final class MenuActionCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         int intValue = ((Number) obj).intValue();
         MindMapEditActivity mindMapEditActivity = this.activity;
         ModeSwitchBinding modeSwitchBinding = this.binding;

@@ -56,7 +56,7 @@ public final class MenuItemClickHandler implements Callback2 {
     public final MarkdownTableAdapter treeModel;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         int index = ((Number) value).intValue();
         // The id decides the action: 0 save, 1 tags, 2 export, 3 convert, 4 AI, 5 delete; any
         // other id does nothing.

@@ -22,7 +22,7 @@ public final class MindMapImageDownloadCallback implements Callback2 {
     public final List<Uri> uris;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         String url = (String) value;
         Intrinsics.checkNotNullParameter(url, "url");
         MindMapEditActivity mindMapEditActivity = activity;

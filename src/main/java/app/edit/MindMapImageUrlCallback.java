@@ -28,7 +28,7 @@ public final class MindMapImageUrlCallback implements Callback2<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void onResult(String str) {
         String imgUri = str;
         Intrinsics.checkNotNullParameter(imgUri, "imgUri");
         MindMapEditActivity activity = this.activity;

@@ -30,7 +30,7 @@ public final class MindMapOutlineCallback implements Callback2 {
 
     // 0 saves the tree as a text note, 1 saves it as an outline note
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         int intValue = ((Number) obj).intValue();
         // Set before either branch so the note list reloads after the new note is saved; any other
         // code still sets it while saving nothing.

@@ -22,7 +22,7 @@ public final class MindMapSaveResultHandler implements Callback2 {
     public final int[] modeHolder;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         Uri uri = (Uri) value;
         StringBuilder sb = new StringBuilder();
         MindMapEditActivity mindMapEditActivity = activity;

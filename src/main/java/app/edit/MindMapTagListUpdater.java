@@ -20,7 +20,7 @@ public final class MindMapTagListUpdater implements Callback2 {
     public final MindMapEditActivity activity;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         // Only null-checked; the names come from getSelectedTags, so the list contents do not
         // matter.
         List bean = (List) value;

@@ -17,7 +17,7 @@ public final class NoteBeanConsumer implements Callback2 {
     public final MindMapEditActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         KNoteBean kNoteBean = (KNoteBean) obj;
         Intrinsics.checkNotNullParameter(kNoteBean, "bean");
         ColorListener colorListener = this.activity.editorHelper;

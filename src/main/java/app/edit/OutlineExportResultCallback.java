@@ -23,7 +23,7 @@ public final class OutlineExportResultCallback implements Callback2<Uri> {
     }
 
     @Override
-    public final void accept(Uri uri) {
+    public final void onResult(Uri uri) {
         StringBuilder sb = new StringBuilder();
         OutLineEditActivity activity = this.activity;
         // The message is the save string followed by success or fail.

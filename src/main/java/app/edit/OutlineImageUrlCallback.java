@@ -29,7 +29,7 @@ public final class OutlineImageUrlCallback implements Callback2<String> {
     }
 
     @Override
-    public final void accept(String str) {
+    public final void onResult(String str) {
         String imgUri = str;
         Intrinsics.checkNotNullParameter(imgUri, "imgUri");
         com.zallalin.now.modules.edit.OutLineEditActivity activity = this.activity;

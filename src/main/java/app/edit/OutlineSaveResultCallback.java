@@ -22,7 +22,7 @@ public final class OutlineSaveResultCallback implements Callback2<Uri> {
     }
 
     @Override
-    public final void accept(Uri uri) {
+    public final void onResult(Uri uri) {
         StringBuilder sb = new StringBuilder();
         OutLineEditActivity activity = this.activity;
         // The toast joins the save string with success or fail, depending on whether a Uri came

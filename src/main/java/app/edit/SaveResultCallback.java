@@ -27,7 +27,7 @@ public final class SaveResultCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         Uri uri = (Uri) obj;
         StringBuilder sb = new StringBuilder();
         MindMapEditActivity mindMapEditActivityArg = this.activity;

@@ -24,7 +24,7 @@ public final class SaveResultListener implements Callback2 {
     public final int[] actionMode;
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         Uri uri = (Uri) obj;
         StringBuilder sb = new StringBuilder();
         MindMapEditActivity mindMapEditActivity = this.activity;

@@ -18,7 +18,7 @@ public final class TagListCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         OutLineEditActivity outLineEditActivityArg = this.activity;
         // Cleared first so tags that were removed from the selection do not stay.
         outLineEditActivityArg.getTags3().clear();

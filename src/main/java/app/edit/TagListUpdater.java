@@ -19,7 +19,7 @@ public final class TagListUpdater implements Callback2 {
     public final NoteEditActivity activity;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         // The passed list is only null-checked; names come from getSelectedTags, not from this
         // argument.
         List bean = (List) value;

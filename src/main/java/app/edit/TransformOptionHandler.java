@@ -33,7 +33,7 @@ public final class TransformOptionHandler implements Callback2 {
     public final NoteEditActivity activity;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         int type = ((Number) value).intValue();
         // Set before any check, so it stays true even when a check below returns early.
         AppConfig.transforming = true;

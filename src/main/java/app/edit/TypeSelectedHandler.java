@@ -21,7 +21,7 @@ public final class TypeSelectedHandler implements Callback2 {
     public final OutLineEditActivity activity;
 
     @Override
-    public final void accept(Object value) {
+    public final void onResult(Object value) {
         TypeBean bean = (TypeBean) value;
         Intrinsics.checkNotNullParameter(bean, "bean");
         OutLineEditActivity outLineEditActivity = activity;

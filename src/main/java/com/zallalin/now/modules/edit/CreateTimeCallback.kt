@@ -11,12 +11,12 @@ class CreateTimeCallback(
     private val activity: OutLineEditActivity
 ) : Callback<Long> {
 
-    override fun invoke(create: Long) {
+    override fun onResult(create: Long) {
         activity.createTime = create
         // contentJson is rebuilt here so the count matches the current nodes.
         activity.contentJson = Gson().toJson(activity.adapter2.allNodes)
         val count = MarkdownParser.countCharacters(4, "", activity.contentJson)
         // 创建时间
-        (activity.getActBinding() as HomeBinding).subtitle.text = "${activity.getString(R.string.create_at)}${DateUtils.formatDateMinute(activity.createTime)}   $count${activity.getString(R.string.words)}"
+        (activity.getActBinding() as HomeBinding).subtitleText.text = "${activity.getString(R.string.create_at)}${DateUtils.formatDateMinute(activity.createTime)}   $count${activity.getString(R.string.words)}"
     }
 }

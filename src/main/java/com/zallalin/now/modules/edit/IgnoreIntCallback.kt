@@ -6,5 +6,5 @@ import callback.Callback2 as Callback
  * Fills a Callback<Int> slot while discarding every value it receives.
  */
 class IgnoreIntCallback : Callback<Int> {
-    override fun invoke(i: Int) { /* unused */ }
+    override fun onResult(i: Int) { /* unused */ }
 }

@@ -8,7 +8,7 @@ class InsertIdeaCallback(
     private val text: EditText
 ) : Callback<IdeaBean> {
 
-    override fun invoke(bean: IdeaBean) {
+    override fun onResult(bean: IdeaBean) {
         val pos = text.selectionStart
         val e = text.editableText
         // Append when the caret is unset, past the end, or at 0 without focus; otherwise insert at

@@ -23,7 +23,7 @@ class MenuActionCallback(
     private val activity: OutLineEditActivity
 ) : Callback<Int> {
 
-    override fun invoke(position: Int) {
+    override fun onResult(position: Int) {
         // Dispatch uses the MenuBean id, not the row position; an id outside 0-5 does nothing. A
         // bad position throws.
         when (list[position].id) {

@@ -8,7 +8,7 @@ class OpenEditorCallback(
     private val activity: OutLineEditActivity
 ) : Callback<Int> {
 
-    override fun invoke(position: Int) {
+    override fun onResult(position: Int) {
         // Set even for an unknown position, which returns before launching or animating.
         AppConfig.NEED_RELOAD = true
         // Positions 0-2 open EditActivity with that action, 3 the mind map, 4 the outline, all

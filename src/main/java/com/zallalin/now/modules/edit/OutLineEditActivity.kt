@@ -2,6 +2,7 @@ package com.zallalin.now.modules.edit
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,7 @@ import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
 import hashing.AppSettings
 import org.greenrobot.eventbus.EventBus
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty
 
 /**
@@ -119,6 +121,13 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         adapter2.previewMode = intent.hasExtra("bean")
         adapter2.rebuildChildMap()
 
+        // Above 200 px of hidden window the keyboard counts as open: the tool rows swap and the
+        // list keeps 50 dp free below its last row.
+        val decor = window.decorView
+        decor.viewTreeObserver.addOnGlobalLayoutListener(
+            OutlineKeyboardListener(decor, Rect(), Ref.IntRef(), resources.displayMetrics.heightPixels, this,
+                50 * resources.displayMetrics.density)
+        )
         actBinding.fabPrimary.setOnClickListener(OutLineToolbarClickListener(this, 1))
         actBinding.fabSecondary.setOnClickListener(OutLineEditClickListener(this, 8))
         actBinding.fabTertiary.setOnClickListener(OutLineClickListener(this, 2))

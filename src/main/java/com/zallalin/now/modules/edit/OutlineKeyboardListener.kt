@@ -7,7 +7,7 @@ import app.binding.HomeBinding
 import kotlin.jvm.internal.Ref
 
 /**
- * Swaps topBar and middleBar as the keyboard opens or closes, and pads the list by float pixels
+ * Swaps the second tool row (middleBar3) and middleBar as the keyboard opens or closes, and pads the list by float pixels
  * while it is open.
  */
 class OutlineKeyboardListener(
@@ -26,11 +26,11 @@ class OutlineKeyboardListener(
         lastHeight.element = flags - rect.bottom
         // more than 200px hidden at the bottom: the soft keyboard is shown
         if (lastHeight.element > 200) {
-            (activity.getActBinding() as HomeBinding).topBar.visibility = View.GONE
+            (activity.getActBinding() as HomeBinding).middleBar3.visibility = View.GONE
             (activity.getActBinding() as HomeBinding).middleBar.visibility = View.VISIBLE
             (activity.getActBinding() as HomeBinding).recyclerView.setPadding(0, 0, 0, float.toInt())
         } else {
-            (activity.getActBinding() as HomeBinding).topBar.visibility = View.VISIBLE
+            (activity.getActBinding() as HomeBinding).middleBar3.visibility = View.VISIBLE
             (activity.getActBinding() as HomeBinding).middleBar.visibility = View.GONE
             (activity.getActBinding() as HomeBinding).recyclerView.setPadding(0, 0, 0, 0)
         }
