@@ -3,10 +3,15 @@ package com.zallalin.now.modules.main
 import android.Manifest
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.FrameLayout
 import app.base.BaseActivity
 import androidx.fragment.app.Fragment
 import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
+import app.binding.StatsBinding
+import app.main.handlers.ParentTouchInterceptor
+import app.main.handlers.TransparentBackgroundSetter
+import com.zallalin.now.AppConfig
 import com.zallalin.now.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -21,6 +26,9 @@ class MainActivity : BaseActivity() {
     lateinit var binding: ActMainBinding
     lateinit var headerBinding: DrawerHeaderBinding
 
+    /** The drawer's statistics and heat map (layout_drawer_stats). */
+    lateinit var statsBinding: StatsBinding
+
     /** Day key of the drawer's heat map ("M月 dd, yyyy", as DayInfoCallback builds it). */
     val sdf = SimpleDateFormat("M月 dd, yyyy", Locale.getDefault())
 
@@ -29,7 +37,14 @@ class MainActivity : BaseActivity() {
         isRunning = true
         binding = ActMainBinding.bind(layoutInflater.inflate(R.layout.act_main, null, false))
         headerBinding = DrawerHeaderBinding.bind(binding.drawerLayout.findViewById(R.id.main_drawer_header))
+        val statsFrame = binding.drawerLayout.findViewById<FrameLayout>(R.id.main_drawer_stats)
+        statsBinding = StatsBinding.inflate(layoutInflater, statsFrame, false)
+        statsFrame.addView(statsBinding.root)
+        // The heat map scrolls sideways inside the drawer without the drawer taking the touch.
+        statsBinding.toggleScrollView.setOnTouchListener(ParentTouchInterceptor())
         setContentView(binding.root)
+        // The skin picture (super_theme 5/6) goes behind the drawer; the bars turn transparent.
+        AppConfig.FloatCopyController.attach(this, binding.root, TransparentBackgroundSetter(this))
         binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
     }
 
