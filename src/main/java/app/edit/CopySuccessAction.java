@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.tree.TreeChangeListener;
+import com.zallalin.now.widget.treeview.TreeChangeListener;
 import com.zallalin.now.widget.treeview.TreeViewEditor;
 import com.zallalin.now.widget.treeview.model.NodeModel;
 

@@ -6,7 +6,7 @@ import app.adapter.MarkdownTableAdapter;
 
 import callback.Callback2;
 
-import app.treeview.EditorBase;
+import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
 
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.bean.OutLineNode;
@@ -36,7 +36,7 @@ public final class MindMapOutlineCallback implements Callback2 {
         // code still sets it while saving nothing.
         AppConfig.needRefresh = true;
         MindMapEditActivity mindMapEditActivity = this.activity;
-        EditorBase editorBase = this.adapter;
+        TreeViewAdapter editorBase = this.adapter;
         if (intValue != 0) {
             if (intValue == 1) {
                 // Synced before the tree is read, so the outline is built from the latest edits.

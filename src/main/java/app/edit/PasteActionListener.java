@@ -12,11 +12,11 @@ import hashing.MessageDialog;
 
 import app.callback.ItemActionCallback;
 
-import app.collection.CollectionsJVM;
+import kotlin.collections.ArraysKt;
 
 import com.zallalin.now.widget.treeview.model.NodeModel;
 
-import app.treeview.EditorBase;
+import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
 
 /**
  * Node menu actions: copying a node, and a paste-or-edit action on both item buttons.
@@ -41,7 +41,7 @@ public final class PasteActionListener implements ItemActionCallback {
         strArr[1] = string4;
         // Asks for confirmation before copying; only confirm runs CopySuccessAction with this
         // node.
-        DialogUtils.showThreeButtonDialog(mindMapEditActivityArg, string, string2, CollectionsJVM.toList(strArr), new CopySuccessAction(mindMapEditActivityArg, nodeModel), NullInitializer.INSTANCE, NullResultFunction.INSTANCE);
+        DialogUtils.showThreeButtonDialog(mindMapEditActivityArg, string, string2, ArraysKt.toList(strArr), new CopySuccessAction(mindMapEditActivityArg, nodeModel), NullInitializer.INSTANCE, NullResultFunction.INSTANCE);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PasteActionListener implements ItemActionCallback {
                     // selection only moves to nodeModel afterwards.
                     treeEditor.paste(nodeModel, mindMapEditActivityArg.selectedTreeNode);
                 }
-                EditorBase editorBase = mindMapEditActivityArg.treeViewAdapter;
+                TreeViewAdapter editorBase = mindMapEditActivityArg.treeViewAdapter;
                 if (editorBase != null) {
                     editorBase.refresh();
                 }
@@ -88,7 +88,7 @@ public final class PasteActionListener implements ItemActionCallback {
                 if (treeEditor != null) {
                     treeEditor.paste(nodeModel, mindMapEditActivityArg.selectedTreeNode);
                 }
-                EditorBase editorBase = mindMapEditActivityArg.treeViewAdapter;
+                TreeViewAdapter editorBase = mindMapEditActivityArg.treeViewAdapter;
                 if (editorBase != null) {
                     editorBase.refresh();
                 }
