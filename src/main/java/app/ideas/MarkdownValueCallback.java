@@ -8,7 +8,6 @@ import app.binding.WebDetailBinding;
 
 import callback.Callback2;
 
-import app.util.crypto.Prefs;
 
 import com.google.gson.Gson;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Second step of content extraction: decodes the first script result, then asks the markdown view
  * for its local conversion.
  */
-public final class MarkdownValueCallback implements ValueCallback {
+public final class MarkdownValueCallback implements ValueCallback<String> {
 
     public final WebDetailActivity activity;
     public final Callback2 listener;
@@ -29,7 +28,7 @@ public final class MarkdownValueCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         String str = (String) obj;
         WebDetailActivity.Companion companion = WebDetailActivity.Companion;
         WebDetailActivity webDetailActivity = this.activity;
@@ -42,6 +41,6 @@ public final class MarkdownValueCallback implements ValueCallback {
         WebDetailBinding binding = webDetailActivity.getBinding();
         // Both the decoded result and the listener go to BestContentCallback, which receives the
         // next script result.
-        binding.markdownView.evaluateJavascript(Prefs.appendStringChar(new StringBuilder("getMarkdownLocal("), WebDetailActivity.pendingQuery, ')'), new BestContentCallback(callback2, webDetailActivity, parsed));
+        binding.markdownView.evaluateJavascript("getMarkdownLocal(" + WebDetailActivity.pendingQuery + ')', new BestContentCallback(callback2, webDetailActivity, parsed));
     }
 }
