@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.main.handlers.ClickActionListener
 import com.zallalin.now.R
 import com.zallalin.now.widget.lockpattern.LockPatternUtils
 import com.zallalin.now.widget.lockpattern.LockPatternView
@@ -33,14 +32,14 @@ class LockPatternLayout(context: Context, var lock: Boolean) : LinearLayout(cont
         v.layoutParams = layoutParam
         // A click listener makes the overlay consume taps, so they do not reach the views behind
         // it.
-        v.setOnClickListener(ClickActionListener(1))
+        v.setOnClickListener { }
         this.addView(v)
         var lockPatternView = v.findViewById<LockPatternView>(R.id.pattern)
         val pt = v.findViewById<TextView>(R.id.tvpattern)
         lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT)
         // Both lock settings are re-read on every construction, before the pattern listener is
         // attached.
-        LockPatternUtils.setFingerLock(AppSettings.get("finger_lock"));
+        LockPatternUtils.setFingerLock(AppSettings.get("finger_lock"))
         LockPatternUtils.setEncryptBoxLock(AppSettings.get("encrptbox_pattern_lock"))
         lockPatternView.setOnPatternListener(
             PatternStatusListener(lockPatternView, this@LockPatternLayout, v, pt)

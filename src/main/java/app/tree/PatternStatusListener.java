@@ -16,7 +16,7 @@ public final class PatternStatusListener implements LockPatternView.OnPatternLis
 
     public final LockPatternView patternView;
 
-    public final ConfirmPanel host;
+    public final LockPatternLayout host;
 
     public final LinearLayout container;
 
@@ -27,9 +27,9 @@ public final class PatternStatusListener implements LockPatternView.OnPatternLis
 
         // While confirming, only a match with the stored pattern succeeds; otherwise any pattern
         // that passes isValid succeeds.
-        boolean matched = host.confirming && LockPatternUtils.matches(pattern);
+        boolean matched = host.getLock() && LockPatternUtils.matches(pattern);
 
-        ConfirmPanel.OnResultListener eVMsgList;
+        LockPatternLayout.LockCheckListener eVMsgList;
         // On success the container is hidden (8 is View.GONE) before the listener is told; a
         // missing listener just skips the callback.
         if (matched) {
@@ -40,16 +40,16 @@ public final class PatternStatusListener implements LockPatternView.OnPatternLis
                 return;
             }
 
-            eVMsgList.onResult(true);
-        } else if (!host.confirming && LockPatternUtils.isValid(pattern)) {
+            eVMsgList.onLockChecked(true);
+        } else if (!host.getLock() && LockPatternUtils.isValid(pattern)) {
             // onSuccess
             container.setVisibility(8);
-            ConfirmPanel.OnResultListener listener = host.getListener();
+            LockPatternLayout.LockCheckListener listener = host.getListener();
             if (listener == null) {
                 return;
             }
 
-            listener.onResult(true);
+            listener.onLockChecked(true);
         } else {
             // onFail
             int color = host.getResources().getColor(PatternActivity.PatternStatus.CONFIRMERROR.getColorId());
@@ -58,12 +58,12 @@ public final class PatternStatusListener implements LockPatternView.OnPatternLis
             patternView.setPattern(LockPatternView.DisplayMode.ERROR);
             patternView.clearPatternDelayed();
 
-            ConfirmPanel.OnResultListener listener = host.getListener();
+            LockPatternLayout.LockCheckListener listener = host.getListener();
             if (listener == null) {
                 return;
             }
 
-            listener.onResult(false);
+            listener.onLockChecked(false);
         }
     }
 
@@ -75,7 +75,7 @@ public final class PatternStatusListener implements LockPatternView.OnPatternLis
         patternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
     }
 
-    public PatternStatusListener(LockPatternView patternView, ConfirmPanel host,
+    public PatternStatusListener(LockPatternView patternView, LockPatternLayout host,
                                  LinearLayout container,
                                  TextView messageView) {
         this.patternView = patternView;

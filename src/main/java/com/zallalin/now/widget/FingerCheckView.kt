@@ -12,7 +12,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
-import app.main.handlers.ClickActionListener as ClickHandler
 
 /**
  * Fingerprint prompt view; authentication starts during construction, and results are reported
@@ -32,7 +31,8 @@ class FingerCheckView(context: Context) : LinearLayout(context), DefaultLifecycl
     init {
         root = LayoutInflater.from(context).inflate(R.layout.act_main_fingerprint, null, true) as LinearLayout
         root.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        root.setOnClickListener(ClickHandler(1))
+        // The overlay takes the taps, so they do not reach the views behind it.
+        root.setOnClickListener { }
         addView(root)
 
         // setupCipher either returns a cipher or throws, so the let block always runs when

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.PatternActivity;
+import app.tree.LockPatternLayout;
 import com.zallalin.now.widget.lockpattern.LockPatternView;
 
 import org.junit.Before;
@@ -44,7 +46,10 @@ public class PatternLockTest {
 
     /** Draws through the cells given as row*3+column. */
     private static void draw(PatternActivity activity, int... cells) {
-        LockPatternView view = activity.getActBinding().lockPatternView;
+        draw(activity.getActBinding().lockPatternView, cells);
+    }
+
+    private static void draw(LockPatternView view, int... cells) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
             LockPatternView.Cell cell = view.cells[cells[i] / 3][cells[i] % 3];
@@ -81,5 +86,19 @@ public class PatternLockTest {
         draw(check, 0, 1, 2, 5);
         assertTrue(check.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
+
+        // the overlay that covers the locked box until the pattern is drawn (LockActivity)
+        LockPatternLayout overlay = new LockPatternLayout(check, true);
+        boolean[] result = new boolean[2];
+        overlay.setCheckListener(ok -> result[ok ? 1 : 0] = true);
+        int size = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        overlay.measure(size, size);
+        overlay.layout(0, 0, 1080, 1080);
+        LockPatternView view = overlay.findViewById(R.id.pattern);
+        draw(view, 3, 4, 5, 8);
+        assertTrue(result[0]);
+        assertFalse(result[1]);
+        draw(view, 0, 1, 2, 5);
+        assertTrue(result[1]);
     }
 }
