@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.crypto.HttpMethods;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +25,10 @@ import com.zallalin.now.R;
 
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.List;
+import app.dialog.DialogUtils;
+import com.zallalin.now.bean.MenuBean;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +50,7 @@ extends BaseListAdapter {
       Intrinsics.checkNotNullParameter(bean, "bean");
       // All three sections are hidden first because holders are recycled; without this a row could
       // keep showing the section of the message it last displayed.
-      binding.userSection.setVisibility(8);
+      binding.rightSection.setVisibility(8);
       binding.leftSection.setVisibility(8);
       binding.centerSection.setVisibility(8);
       // This switches on the raw enum ordinal, so the cases depend on the declaration order of
@@ -54,7 +58,7 @@ extends BaseListAdapter {
       // ordinal above 2 falls through to default and leaves the row with every section hidden.
       switch (bean.type.ordinal()) {
          case 0: {
-            binding.userSection.setVisibility(0);
+            binding.rightSection.setVisibility(0);
             binding.trailingText.setText(bean.content);
             binding.trailingText.setTextIsSelectable(true);
             break;
@@ -65,7 +69,16 @@ extends BaseListAdapter {
             binding.primaryText.setTextIsSelectable(true);
             // Only this message kind gets a click handler on the thumbnail, and it is set on every
             // bind, so a recycled holder always carries the current bean.
-            binding.thumbnail.setOnClickListener(new ActionClickListener3(this, 0, bean));
+            // (case 0 of the shared ActionClickListener3) the AI message's menu: copy it, or put it in the note
+            binding.thumbnail.setOnClickListener(v -> {
+               Activity act = context instanceof Activity ? (Activity) context : null;
+               if (act != null) {
+                  ArrayList<MenuBean> menus = new ArrayList<>();
+                  menus.add(new MenuBean(0, R.drawable.copy, context.getString(R.string.copy_chat)));
+                  menus.add(new MenuBean(1, R.drawable.change, context.getString(R.string.replace_note)));
+                  DialogUtils.showMenuDialog(act, context.getString(R.string.ai_chat_title), -1, menus, new CopyActionCallback(this, bean));
+               }
+            });
             break;
          }
          case 2: {
@@ -86,7 +99,7 @@ extends BaseListAdapter {
    @Override
    public final BindingViewHolder<ListItemBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      View view = HttpMethods.inflate(parent, R.layout.item_ai_message, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ai_message, parent, false);
       // id of the child view currently being looked up, reported if it is missing
       int missingId = R.id.iv_more_ai_message;
       ImageView moreButton = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_more_ai_message);
