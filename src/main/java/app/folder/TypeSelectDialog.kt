@@ -68,6 +68,12 @@ class TypeSelectDialog @JvmOverloads constructor(
     lateinit var rootTreeItem: NodeModel<Any?>
     lateinit var treeContainer: LinearLayout
 
+    /** Builds the folder tree and shows the sheet (callers: editors, note lists, calendar). */
+    fun show() {
+        setup()
+        dialog.show()
+    }
+
     fun setup() {
         // The list is cleared so that calling setup again does not duplicate the groups.
         bookItems.clear()

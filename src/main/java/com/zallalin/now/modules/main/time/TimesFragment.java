@@ -310,7 +310,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                         };
                         // The dialog runs the move asynchronously; the selection is cleared only
                         // when a folder is picked.
-                        new TypeSelectDialog(activity, types, books, 0, callback, false, 0, 0, 480).showDialog();
+                        new TypeSelectDialog(activity, types, books, 0, callback, false, 0, 0, 480).show();
                         return;
                     }
                     case 4:
