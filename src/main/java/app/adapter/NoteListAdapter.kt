@@ -15,7 +15,6 @@ import app.common.DateUtils
 import app.common.ImageUtils
 import app.common.MarkdownUtils
 import app.common.NoteUtils
-import app.util.crypto.HttpMethods
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -87,11 +86,7 @@ open class NoteListAdapter(
         if (AppSettings.instance == null) {
             AppSettings.instance = AppSettings()
         }
-        listTitle = HttpMethods.getBooleanSetting(
-            AppSettings.instance,
-            LIST_TITLE,
-            false
-        )
+        listTitle = AppSettings.getInstance().getBoolean(LIST_TITLE, false)
     }
 
     /**
@@ -101,11 +96,7 @@ open class NoteListAdapter(
         if (AppSettings.instance == null) {
             AppSettings.instance = AppSettings()
         }
-        listTitle = HttpMethods.getBooleanSetting(
-            AppSettings.instance,
-            LIST_TITLE,
-            false
-        )
+        listTitle = AppSettings.getInstance().getBoolean(LIST_TITLE, false)
     }
 
     override fun getItemCount(): Int {
