@@ -11,12 +11,12 @@ class EditIdeaCallback(
     val adapter: IdeaAdapter,
     val bean: IdeaBean,
     val activity: WebDetailActivity
-) : Callback2<Any?> {
+) : Callback2<String?> {
 
     /**
      * o must be the edited text as a String, or the cast throws.
      */
-    override fun onResult(o: Any?) {
+    override fun onResult(o: String?) {
         val s = o as String
         bean.text = s
         val activity = activity

@@ -9,7 +9,7 @@ import app.dialog.DialogUtils;
 
 import app.listener.ItemActionListener;
 
-import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class NoteItemClickListener implements ItemActionListener {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.edit_pencel)");
         // The edit dialog is prefilled with the note text; EditIdeaCallback receives the adapter
         // and bean so the list can refresh after editing.
-        DialogUtils.showEditDialog(activity, string, bean.getText(), new EditIdeaCallback(this.adapter, bean, activity), null, 48);
+        DialogUtils.showEditDialog(activity, string, bean.getText(), new EditIdeaCallback(this.adapter, bean, activity));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class NoteItemClickListener implements ItemActionListener {
         Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
         // Buttons are listed delete first, then cancel; only the first action removes the note,
         // the two other callbacks do nothing.
-        DialogUtils.showThreeButtonDialog(activity, string, string2, ViewBindings.asList(new String[]{string3, string4}), new DeleteNoteAction(this.adapter, bean, activity), NullResultTwo.INSTANCE, NullResultThree.INSTANCE);
+        DialogUtils.showThreeButtonDialog(activity, string, string2, CollectionsKt.listOf(new String[]{string3, string4}), new DeleteNoteAction(this.adapter, bean, activity), NullResultTwo.INSTANCE, NullResultThree.INSTANCE);
     }
 
     public NoteItemClickListener(WebDetailActivity webDetailActivity, IdeaAdapter ideaAdapter) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.WebDetailBinding as ActivityWebDetailBinding
 import callback.Callback2
-import app.dialog.showEditDialog
+import app.dialog.DialogUtils
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
 import com.zallalin.now.bean.IdeaBean
@@ -165,7 +165,7 @@ class WebDetailActivity : BaseActivity() {
             actBinding.btnPencel.setOnClickListener(WebDetailClickListener(this, 0))
             // the create-idea click (case 18 of the shared click dispatcher): type an idea for this page
             actBinding.btnForword.setOnClickListener {
-                showEditDialog(this, getString(R.string.create_pencel), searchQuery, `WebDetailActivity$3`(this))
+                DialogUtils.showEditDialog(this, getString(R.string.create_pencel), searchQuery, `WebDetailActivity$3`(this))
             }
             actBinding.btnEdit.setOnClickListener(ToolbarMenuClickListener(this, 0))
         }
