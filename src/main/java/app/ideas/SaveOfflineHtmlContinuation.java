@@ -5,7 +5,7 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hashing.AiModelListener;
+import hashing.CloudHelper;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public final class SaveOfflineHtmlContinuation extends SuspendLambda implements 
         WebDetailActivity webDetailActivity = this.activity;
         // Saving does not wait inside this coroutine; the outcome is reported through
         // SaveOfflineCallback.
-        AiModelListener.DavUrls.save(webDetailActivity, this.fileName, "html", this.htmlContent, new SaveOfflineCallback(webDetailActivity));
+        CloudHelper.Uploader.upload(webDetailActivity, this.fileName, "html", this.htmlContent, new SaveOfflineCallback(webDetailActivity));
         return Unit.INSTANCE;
     }
 
