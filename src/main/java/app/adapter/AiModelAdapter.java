@@ -38,7 +38,7 @@ public final class AiModelAdapter extends BaseListAdapter {
         // the caller's list do not change the rows shown.
         this.models = list;
         this.clickCallback = activity;
-        super.setList(CollectionsKt.copyList(list));
+        super.setList(CollectionsKt.toMutableList((java.util.Collection) list));
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class AiModelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.adapter.listener.onModelClick(this.position, this.model);
+        this.adapter.clickCallback.invoke(this.position, this.model);
     }
 }

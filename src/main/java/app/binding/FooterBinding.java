@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds a footer row with an icon and three text views.
  */
-public final class FooterBinding implements core.ViewBinding {
+public final class FooterBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root container. */
   public final LinearLayout rootLayout;
