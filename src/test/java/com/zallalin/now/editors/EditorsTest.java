@@ -8,8 +8,13 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.common.MarkdownUtils;
+
+import com.google.gson.Gson;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.OutLineNode;
+import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.EditActivity;
@@ -85,5 +90,23 @@ public class EditorsTest {
         EditActivity editor = newNote(folder(), 0);
         AppStart.click(editor, "edit_back");
         assertTrue(AppDataBase.getInstance().collectDao().getNoteWithType(editor.getNote().getCollectId()).isEmpty());
+    }
+
+    @Test
+    public void mindMapAndOutlineContentKeepTheirStructureAsJson() {
+        // A note turned into a mind map: headings become nodes, list items their children.
+        TreeNode root = MarkdownUtils.MarkdownParser.buildOutlineTree("Trip", "# Day 1\n- museum\n- park\n# Day 2");
+        String json = new Gson().toJson(root);
+        TreeNode back = new Gson().fromJson(json, TreeNode.class);
+        assertEquals("Trip", back.title);
+        assertEquals(2, back.childrens.size());
+        assertEquals("- park", back.childrens.get(0).childrens.get(1).title);
+        // The word count of a mind map (3) and of an outline (4) reads the titles from the JSON.
+        assertEquals("TripDay 1- museum- parkDay 2".length(), MarkdownUtils.MarkdownParser.countCharacters(3, "", json));
+        OutLineNode row = new OutLineNode();
+        row.title = "Plan";
+        ArrayList<OutLineNode> rows = new ArrayList<>();
+        rows.add(row);
+        assertEquals(4, MarkdownUtils.MarkdownParser.countCharacters(4, "", new Gson().toJson(rows)));
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.base.BaseActivity;
+import app.common.MarkdownUtils;
 
 import binding.EditContentBinding;
 import binding.ReplaceBarBinding;
@@ -139,7 +140,7 @@ public abstract class BaseEditActivity extends BaseActivity {
     public void showInfo() {
         contentBinding.infoText.setText(getString(com.zallalin.now.R.string.create_at)
                 + new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(createTime) + "   "
-                + (note.getTitle() + note.getContent()).length() + getString(com.zallalin.now.R.string.words));
+                + MarkdownUtils.MarkdownParser.countCharacters(note.getAction(), note.getTitle(), note.getContent()) + getString(com.zallalin.now.R.string.words));
     }
 
     /** Shows the folder's name and colour; a colour that does not parse gets a random one. */

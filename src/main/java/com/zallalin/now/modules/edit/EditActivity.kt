@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import app.common.MarkdownUtils
 import app.edit.NoteEditClickListener
 import com.zallalin.now.R
 import com.zallalin.now.bean.TypeBean
@@ -29,7 +30,7 @@ class EditActivity : BaseEditActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                val count = countMatches(contentBinding.contentInput.text.toString(), s.toString())
+                val count = if (s.isEmpty()) 0 else MarkdownUtils.MarkdownParser.countOccurrences(contentBinding.contentInput.text.toString(), s.toString())
                 searchBinding.countText.text = if (count > 0) "1/$count" else "0/0"
             }
         })
@@ -59,7 +60,7 @@ class EditActivity : BaseEditActivity() {
                 val keyword = replaceBinding.searchInput.text.toString()
                 if (keyword.isNotEmpty()) {
                     val content = contentBinding.contentInput.text.toString()
-                    val count = countMatches(content, keyword)
+                    val count = MarkdownUtils.MarkdownParser.countOccurrences(content, keyword)
                     contentBinding.contentInput.setText(content.replace(keyword, replaceBinding.replaceInput.text.toString()))
                     replaceBinding.countText.text = "0/$count"
                 }
@@ -79,20 +80,5 @@ class EditActivity : BaseEditActivity() {
                 showType(type.typeName, type.colorId)
             }
             .show()
-    }
-
-    companion object {
-        /** Number of places keyword occurs in text (0 for an empty keyword). */
-        @JvmStatic
-        fun countMatches(text: String, keyword: String): Int {
-            if (keyword.isEmpty()) return 0
-            var count = 0
-            var index = text.indexOf(keyword)
-            while (index >= 0) {
-                count++
-                index = text.indexOf(keyword, index + keyword.length)
-            }
-            return count
-        }
     }
 }
