@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of the note editing screen. Both image and attachment lists are separate
  * recycler views, so each needs its own adapter.
  */
-public final class EditNoteBinding implements core.ViewBinding {
+public final class EditNoteBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root container. */
   public final LinearLayout rootLayout;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the note detail views, with separate recycler views for tags and attachments.
  */
-public final class NoteDetailBinding implements core.ViewBinding {
+public final class NoteDetailBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root layout. */
   public final LinearLayout rootLayout;

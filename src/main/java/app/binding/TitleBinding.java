@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds a linear layout root with one title text view.
  */
-public final class TitleBinding implements core.ViewBinding {
+public final class TitleBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root layout. */
   public final LinearLayout rootLayout;

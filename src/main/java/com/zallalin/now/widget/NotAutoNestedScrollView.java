@@ -44,8 +44,8 @@ public class NotAutoNestedScrollView extends NestedScrollView {
             // throws.
             NestedScrollSeekListener seekListener = (NestedScrollSeekListener) scrollViewListener;
             // While the user drags the seekbar, updates are skipped so they don't fight the drag.
-            if (!seekListener.seeking) {
-                int height = seekListener.content.getHeight();
+            if (!seekListener.dragging) {
+                int height = seekListener.child.getHeight();
                 View view = seekListener.scrollView;
                 // The scroll range is content height minus view height; for example, 3000 - 1200
                 // gives a max of 1800.
