@@ -113,7 +113,7 @@ class NoteMenuListener(private val fragment: TimesFragment, private val note: KN
                         selectTags.add(it)
                     }
                 }
-                TagSelectDialog.newInstance(
+                TagSelectDialog.Factory.newInstance(
                     TagsUpdateCallback(
                         fragment,
                         note

@@ -114,7 +114,7 @@ class NoteActionHandler(val fragment: TabListFragment, val note: KNoteBean) : Ca
                     }
                 }
 
-                TagSelectDialog.newInstance(TagSaveCallback(fragment, note), list)
+                TagSelectDialog.Factory.newInstance(TagSaveCallback(fragment, note), list)
                     .show(fragment.childFragmentManager)
             }
 

@@ -139,7 +139,7 @@ class NoteActionListener(
                     }
                 }
 
-                TagSelectDialog.newInstance(TagListCallback(fragment, bean), mTags)
+                TagSelectDialog.Factory.newInstance(TagListCallback(fragment, bean), mTags)
                     .show(fragment.childFragmentManager)
             }
         }

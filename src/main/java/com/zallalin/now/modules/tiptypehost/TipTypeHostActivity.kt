@@ -45,8 +45,8 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
     private val rvAdapter: NoteListAdapter by autoCleans { NoteListAdapter(this, getViewModel().notes.value!!) }
 
     override fun createBinding(): ListBinding2 {
-        val view = layoutInflater.inflate(R.layout.act_host, baseBinding.base_layout, false)
-        baseBinding.base_layout.addView(view)
+        val view = layoutInflater.inflate(R.layout.act_host, baseBinding.frameLayout, false)
+        baseBinding.frameLayout.addView(view)
         val deleteButtonRici = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_delete)
         val deleteButtonMenuView = ViewBindings.findChildViewById<View>(view, R.id.menuView)
         if (deleteButtonMenuView != null) {
@@ -78,29 +78,29 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         type = intent.getIntExtra("type", 0)
         bookId = intent.getIntExtra("book", 0)
         title = intent.getStringExtra("title").toString()
-        menuView = actVb.menuView
+        menuView = actBinding.itemHolder
         baseBinding.subtitleText.text = title
 
         // 显示返回按钮
         baseBinding.backIcon.visibility = View.VISIBLE
 
         rvAdapter.tagMap = getViewModel().tagNames
-        actVb.rvDelete.itemAnimator = DefaultItemAnimator()
-        actVb.rvDelete.addItemDecoration(
+        actBinding.recyclerView.itemAnimator = DefaultItemAnimator()
+        actBinding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 (5 * this@TipTypeHostActivity.resources.displayMetrics.density)
                     .toInt()
             )
         )
 
-        actVb.rvDelete.layoutManager = LinearLayoutManager(this)
-        rvAdapter.listener = object : ItemOneCallback {
-            override fun onItemOne(any: Any) {
+        actBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        rvAdapter.listener = object : ItemOneCallback<KNoteBean> {
+            override fun onItemOne(any: KNoteBean) {
                 val noteBean = any as KNoteBean
                 NoteActionsHelper.showNoteMenu(this@TipTypeHostActivity, noteBean) {}
             }
 
-            override fun onItemTwo(any: Any) {
+            override fun onItemTwo(any: KNoteBean) {
                 val noteBean =
                     any as KNoteBean
 
@@ -124,12 +124,12 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
                 }
             }
         }
-        actVb.rvDelete.adapter = rvAdapter
-        actVb.rvDelete.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        actBinding.recyclerView.adapter = rvAdapter
+        actBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0) {
                     val lastVisibleItemPosition =
-                        (actVb.rvDelete.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                        (actBinding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // Paging is triggered only when the very last row is visible and the user is
                     // scrolling down (dy > 0). The check relies on notes.value being non-null
                     // here.
@@ -147,7 +147,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         ViewUtils.setOnClickListeners(
             mutableListOf<View?>(
                 menuView.changeButton, menuView.deleteButton,
-                menuView.untopButton, menuView.combineButton,menuView.topButton ,
+                menuView.downButton, menuView.combineButton,menuView.topButton ,
                 menuView.selectButton   , menuView.tagButton
             ), this
         )
@@ -170,9 +170,9 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         } else if (view === menuView.changeButton) {
             TypeSelectDialog(
                 this, getViewModel().typeList(), getViewModel().bookList(), 0,
-                object : Callback2 {
-                    override fun onSelected(any: Any) {
-                        val typeBean = any as TypeBean
+                object : Callback2<TypeBean> {
+                    override fun onResult(any: TypeBean) {
+                        val typeBean = any
                         resetMenu()
                         getViewModel().changeType(typeBean.typeId, rvAdapter.items)
                         rvAdapter.setState(false)
@@ -191,16 +191,16 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
                 notes.value?.remove(noteBean)
                 notes.value?.add(0, noteBean)
                 noteBean.topTime = System.currentTimeMillis()
-                noteBean.top = true
+                noteBean.isTop = true
                 getViewModel().updateNote(noteBean)
             }
             notes.value = notes.value
             EventBus.getDefault().post(MessBean<Any?>(0, 0))
-        } else if (view === menuView.untopButton) {
+        } else if (view === menuView.downButton) {
             resetMenu()
             for (noteBean in rvAdapter.items) {
                 noteBean.topTime = 0L
-                noteBean.top = false
+                noteBean.isTop = false
                 getViewModel().updateNote(noteBean)
             }
             // Unpinning leaves the order unchanged; the reassignment only redraws the flags.
@@ -260,8 +260,8 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
             return
         } else if (view === menuView.tagButton) {
             //对选中的笔记，设置标签。
-            TagSelectDialog.Factory.newInstance(object : Callback2 {
-                override fun onSelected(obj: Any) {
+            TagSelectDialog.Factory.newInstance(object : Callback2<Any> {
+                override fun onResult(obj: Any) {
                     val tagBeans = obj as MutableList<TagBean>
                     var tags = ""
                     var isFirst = true
@@ -294,7 +294,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first leaves multi-select if it is active, and only otherwise falls through to
             // the default handling.
-            if (rvAdapter.getState()) {
+            if (rvAdapter.state) {
                 baseBinding.backIcon.visibility = View.VISIBLE
                 resetMenu()
                 rvAdapter.setState(false)
@@ -310,8 +310,8 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         // value reloads immediately. For type 6: data 1 also schedules a delayed reload, and any
         // other value clears and reloads after the same delay. All other types are ignored.
         if (0 == event.type) {
-            if (event.getData() != 1){
-                if (event.getData() != 2) {
+            if (event.data != 1){
+                if (event.data != 2) {
                     refresh()
                 }
                 return
@@ -320,12 +320,12 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
             if (6 != event.type) {
                 return
             }
-            if (event.getData() != 1) {
+            if (event.data != 1) {
                 needsRefresh = true
                 needsRefresh = false
                 // The 300 ms delay is posted on the root view, so it runs on the main thread after
                 // pending layout work.
-                actVb.root.postDelayed({
+                actBinding.root.postDelayed({
                     offset = 0
                     val notes = getViewModel().notes
                     val list = notes.value
@@ -345,7 +345,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         // only one reload.
         if (needsRefresh) {
             needsRefresh = false
-            actVb.root.postDelayed({
+            actBinding.root.postDelayed({
                 offset = 0
                 val notes = getViewModel().notes
                 val list = notes.value
@@ -357,7 +357,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
     }
 
     private fun scheduleLoad() {
-        actVb.root.postDelayed({
+        actBinding.root.postDelayed({
             offset = 0
             val notes = getViewModel().notes
             val list = notes.value
@@ -380,7 +380,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
 
     override fun onStateChanged(state: Boolean) {
         super.onStateChanged(state)
-        actVb.root.setBackgroundResource(R.color.transparent)
+        actBinding.root.setBackgroundResource(R.color.transparent)
     }
 
     override fun onDestroy() {
@@ -418,7 +418,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         // 获取当前的笔记列表
         val notes = typeOfViewModel.notes
         // 获取笔记查询实例
-        val noteQuery = typeOfViewModel.noteQuery
+        val noteQuery = typeOfViewModel
         // A zero in either bookId or type routes to the tag branch, which looks up the notes by
         // the title string through tagIdMap. Both values default to 0 when the intent lacks them.
         if (typeBean != 0 && type != 0) {
