@@ -3,11 +3,19 @@ package com.zallalin.now.webai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.ai.AiClient;
+import app.adapter.ChatMessageAdapter;
 import app.ai.ProviderFactory;
-import app.ai.StreamListener;
+import app.chat.AiModelListener;
+import app.chat.AiStreamCallback;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.zallalin.now.R;
+import kotlin.jvm.internal.Ref;
 import app.chat.AiChatDialog;
 import com.google.gson.JsonObject;
 import hashing.AppSettings;
@@ -44,31 +52,46 @@ public class AiChatTest {
     }
 
     /**
-     * The chat dialog (as the editor opens it) asks with the provider chosen in the settings; the
-     * question is streamed to the stand-in and its reply arrives in chunks, then whole.
+     * A question in the chat dialog (as the editor opens it) goes out with the provider chosen in
+     * the settings; the stand-in's streamed reply replaces the "thinking" row, shows in the list
+     * and is kept in the dialog's history.
      */
     @Test
-    public void chatQuestionIsAnsweredByStream() throws Exception {
+    public void chatQuestionIsAnsweredAndShown() throws Exception {
         AppSettings.putString("deepseek_api_key", "sk-test");
-        List<AiChatDialog.AiMessage> messages = new ArrayList<>();
-        messages.add(new AiChatDialog.AiMessage("我", "What is a mind map?", AiChatDialog.MessageType.USER));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AiChatDialog chat = new AiChatDialog(host, 7, "note text", text -> Unit.INSTANCE);
-        AiClient client = chat.helper;
+        List<AiChatDialog.AiMessage> messages = chat.loadMessages();
+        ChatMessageAdapter adapter = new ChatMessageAdapter(host, messages, new AiModelListener(chat));
+        chat.binding.messageList.setLayoutManager(new LinearLayoutManager(host));
+        chat.binding.messageList.setAdapter(adapter);
+        chat.dialog.show();
+
+        // what the send button does with the typed question
+        messages.add(new AiChatDialog.AiMessage("我", "What is a mind map?", AiChatDialog.MessageType.USER));
+        chat.saveMessages(messages);
+        int reply = messages.size();
+        messages.add(new AiChatDialog.AiMessage("系统", "正在思考...", AiChatDialog.MessageType.SYSTEM));
         JsonObject body = new JsonObject();
         body.add("messages", AiClient.buildMessages(messages));
-        client.applyModelParams(body);
+        chat.helper.applyModelParams(body);
         body.addProperty("stream", Boolean.TRUE);
+        chat.helper.postStream(body, new AiStreamCallback(chat, new Ref.BooleanRef(), messages, reply, adapter));
 
-        Result r = new Result();
-        client.postStream(body, r);
-
-        assertTrue(r.done.await(20, TimeUnit.SECONDS));
-        assertTrue(r.success);
-        assertTrue(r.text, r.text.startsWith("You asked: What is a mind map?"));
-        assertTrue(r.text.contains("model deepseek-v4-pro"));
-        assertTrue(r.chunks.size() > 1);
-        assertEquals(r.text, String.join("", r.chunks));
+        for (int i = 0; i < 200 && chat.loadMessages().size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String answer = messages.get(reply).content;
+        assertEquals(AiChatDialog.MessageType.AI, messages.get(reply).type);
+        assertTrue(answer, answer.startsWith("You asked: What is a mind map?"));
+        assertTrue(answer.contains("model deepseek-v4-pro"));
+        assertEquals(answer, chat.loadMessages().get(1).content);
+        chat.binding.messageList.measure(0, 0);
+        chat.binding.messageList.layout(0, 0, 1080, 1920);
+        TextView shown = chat.binding.messageList.findViewHolderForAdapterPosition(reply).itemView
+                .findViewById(R.id.tv_ai_message_content);
+        assertEquals(answer, shown.getText().toString());
     }
 
     /** Without a key the API refuses, and the client reports the API's own error, not a reply. */
@@ -87,24 +110,5 @@ public class AiChatTest {
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertFalse(ok[0]);
         assertEquals("[authentication_error] Authentication Fails, no api key given", reply[0]);
-    }
-
-    private static final class Result implements StreamListener {
-        final CountDownLatch done = new CountDownLatch(1);
-        final List<String> chunks = new ArrayList<>();
-        String text;
-        boolean success;
-
-        @Override
-        public void onChunk(String chunk) {
-            chunks.add(chunk);
-        }
-
-        @Override
-        public void onFinish(String result, boolean ok) {
-            text = result;
-            success = ok;
-            done.countDown();
-        }
     }
 }
