@@ -17,9 +17,9 @@ import app.main.handlers.NoOpCallback;
 import app.main.handlers.RestartActivityAction;
 import app.main.handlers.NullSupplier;
 
-import extensions.ActivityScopesKt;
+import kotlin.collections.CollectionsKt;
 
-import clipboard.ClipboardHelper;
+import app.util.ClipboardUtilsKt;
 
 public final class ServerCommandReceiver extends BroadcastReceiver {
 
@@ -64,10 +64,10 @@ public final class ServerCommandReceiver extends BroadcastReceiver {
 
                             // 显示服务启动成功对话框
                             DialogUtils.showThreeButtonDialog(activity, title, content,
-                                    ActivityScopesKt.asArrayList(activity.getString(R.string.confirm)),
+                                    CollectionsKt.arrayListOf(activity.getString(R.string.confirm)),
                                     new RestartActivityAction(activity), NullSupplier.INSTANCE, NoOpCallback.INSTANCE);
                         }
-                        ClipboardHelper.copyText(activity, "http://" + ip + ":" + CoreService.serverPort + "/");
+                        ClipboardUtilsKt.copyToClipboard(activity, "http://" + ip + ":" + CoreService.serverPort + "/");
                         String str = activity.getString(R.string.start_server_ok);
                         ToastUtils.showToast(activity, str);
                         str = activity.getString(R.string.copy_url_ok);

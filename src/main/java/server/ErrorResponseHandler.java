@@ -1,34 +1,33 @@
 package server;
 
-import body.JsonResponse;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
 
 import com.zallalin.now.bean.ReturnData;
 
-import exception.HttpException;
+import com.yanzhenjie.andserver.error.HttpException;
 
-import framework.ExceptionHandler;
+import com.yanzhenjie.andserver.framework.ExceptionResolver;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
 
 import json.JsonUtils;
 
-public final class ErrorResponseHandler implements ExceptionHandler {
+public final class ErrorResponseHandler implements ExceptionResolver {
 
   @Override
-  public void handle(HttpRequest request, HttpResponse response, Throwable th) {
+  public void onResolve(HttpRequest request, HttpResponse response, Throwable th) {
     th.printStackTrace();
 
     // Exceptions other than HttpException map to HTTP 500.
     int status = 500;
     if (th instanceof HttpException) {
       HttpException couException = (HttpException) th;
-      status = couException.statusCode;
+      status = couException.getStatusCode();
     }
-    response.setStatusCode(status);
-    // The body's error code is always the configured default, independent of the HTTP status; the
-    // message may be null.
-    int error = response.config.getErrorCodes().getDefault();
+    response.setStatus(status);
+    // The body's error code is the HTTP status; the message may be null.
+    int error = response.getStatus();
     String message = th.getMessage();
 
     ReturnData nData = new ReturnData();
@@ -36,7 +35,7 @@ public final class ErrorResponseHandler implements ExceptionHandler {
     nData.setErrorCode(error);
     nData.setErrorMsg(message);
     String data = JsonUtils.toJson(nData);
-    response.send(new JsonResponse(data));
+    response.setBody(new JsonBody(data));
   }
 
 }

@@ -1,14 +1,14 @@
 package server;
 
-import collection.MultiValueMap;
+import com.yanzhenjie.andserver.util.MultiValueMap;
 
-import framework.RequestInterceptor;
+import com.yanzhenjie.andserver.framework.HandlerInterceptor;
 
-import handler.QueryHandler;
+import com.yanzhenjie.andserver.framework.handler.RequestHandler;
 
-import http.HttpMethod;
-import http.HttpRequest;
-import http.HttpResponse;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
 
 import json.JsonUtils;
 
@@ -17,10 +17,10 @@ import util.ToastUtils;
 /**
  * Shows the path, method and JSON-encoded parameters of every request as three separate toasts.
  */
-public final class RequestLogInterceptor implements RequestInterceptor {
+public final class RequestLogInterceptor implements HandlerInterceptor {
 
   @Override
-  public boolean intercept(HttpRequest request, HttpResponse response, QueryHandler handlerAdapter) {
+  public boolean onIntercept(HttpRequest request, HttpResponse response, RequestHandler handlerAdapter) {
     String path = request.getPath();
     HttpMethod method = request.getMethod();
     MultiValueMap<String, String> params = request.getParameter();

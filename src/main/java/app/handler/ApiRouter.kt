@@ -8,15 +8,15 @@ import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
 import com.zallalin.now.bean.TagBean
-import converter.MessageConverter
-import error.MissingParamException
-import error.ParamParseException
-import event.EventBus
+import com.yanzhenjie.andserver.framework.MessageConverter
+import com.yanzhenjie.andserver.error.ParamMissingException as MissingParamException
+import com.yanzhenjie.andserver.error.ParamValidateException as ParamParseException
+import org.greenrobot.eventbus.EventBus
 import handler.ActionHandler
-import http.HttpRequest
-import request.ExtendedRequest
+import com.yanzhenjie.andserver.http.HttpRequest
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest as ExtendedRequest
 import result.ActionResult
-import route.RouteContext
+import routing.RouteKey as RouteContext
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -43,8 +43,8 @@ class ApiRouter : ActionHandler {
         else null
         val extendedRequest = if (request is ExtendedRequest) request
         else null
-        if (method.allowBody()) request.readBody()
-        parsePath(path)
+        if (method.allowBody()) request.getBody()
+        getPathVariable(path)
         when (this.routeIndex) {
             0 -> {
                 this.controller as PageController
@@ -70,7 +70,7 @@ class ApiRouter : ActionHandler {
                 val str = tag
                 val appRepositories = this.controller as AppRepositories
                 val currentTimeMillis = System.currentTimeMillis()
-                appRepositories.tagRepository.insert(TagBean(currentTimeMillis, str, 1))
+                appRepositories.backupDao.insertTag(TagBean(currentTimeMillis, str!!, 1))
                 return ActionResult("Success", true)
             }
             5 -> {
@@ -80,19 +80,19 @@ class ApiRouter : ActionHandler {
                 }
                 val toInt1 = collectId
                 val parseInt = try {
-                    toInt1.toInt()
+                    toInt1!!.toInt()
                 } catch (e7: Throwable) {
                     throw ParamParseException(e7)
                 }
                 val appRepositories2 = this.controller as AppRepositories
-                val noteRepository = appRepositories2.noteRepository
-                val noteBean = noteRepository.queryById(parseInt) as ArrayList<NoteBean>
+                val noteRepository = appRepositories2.dao
+                val noteBean = noteRepository.getNoteById(parseInt) as ArrayList<NoteBean>
                 if (noteBean.size > 0) {
                     val dbBean: NoteBean = noteBean[0]
                     val bean = dbBean
                     bean.isdelete = true
                     bean.deleteTime = System.currentTimeMillis()
-                    noteRepository.update(bean)
+                    noteRepository.updateNote(bean)
                 }
                 return ActionResult("Success", true)
             }
@@ -104,11 +104,11 @@ class ApiRouter : ActionHandler {
             7 -> {
                 val appRepositories3 = this.controller as AppRepositories
                 val arrayList = ArrayList<KNoteBean>()
-                arrayList.addAll(appRepositories3.noteRepository.queryAll() as ArrayList<KNoteBean>)
+                arrayList.addAll(appRepositories3.dao.getDeletedNotes() as ArrayList<KNoteBean>)
                 return ActionResult(arrayList, true)
             }
             8 -> {
-                val arrayList2 = (this.controller as AppRepositories).listRepository.queryAll()
+                val arrayList2 = (this.controller as AppRepositories).dao.getNonCollectNotes()
                 return ActionResult(arrayList2, true)
             }
             else -> {
@@ -118,7 +118,7 @@ class ApiRouter : ActionHandler {
                 }
                 val toInt5 = collectId2
                 val parseInt3 = try {
-                    toInt5.toInt()
+                    toInt5!!.toInt()
                 } catch (e: Throwable) {
                     throw ParamParseException(e)
                 }
@@ -128,7 +128,7 @@ class ApiRouter : ActionHandler {
                 }
                 val toInt6 = action2
                 val parseInt4 = try {
-                    toInt6.toInt()
+                    toInt6!!.toInt()
                 } catch (e: Throwable) {
                     throw ParamParseException(e)
                 }
@@ -138,7 +138,7 @@ class ApiRouter : ActionHandler {
                 }
                 val toInt2 = type
                 val parseInt2 = try {
-                    toInt2.toInt()
+                    toInt2!!.toInt()
                 } catch (e8: Throwable) {
                     throw ParamParseException(e8)
                 }
@@ -148,7 +148,7 @@ class ApiRouter : ActionHandler {
                 }
                 var toInt3 = oldType
                 val parseInt5 = try {
-                    toInt3.toInt()
+                    toInt3!!.toInt()
                 } catch (e9: Throwable) {
                     throw ParamParseException(e9)
                 }
@@ -168,7 +168,7 @@ class ApiRouter : ActionHandler {
                 }
                 val toBoolean = isTop
                 val parseBoolean = try {
-                    toBoolean.toBoolean()
+                    toBoolean!!.toBoolean()
                 } catch (e10: Throwable) {
                     throw ParamParseException(e10)
                 }
@@ -183,30 +183,30 @@ class ApiRouter : ActionHandler {
                 }
                 val toBoolean2 = delete
                 val parseBoolean2 = try {
-                    toBoolean2.toBoolean()
+                    toBoolean2!!.toBoolean()
                 } catch (e11: Throwable) {
                     throw ParamParseException(e11)
                 }
                 val appRepositories4 = this.controller as AppRepositories
                 // The content arrives Base64-encoded and URL-encoded.
-                val str5 = String(Base64.decode(str3.toByteArray(StandardCharsets.UTF_8), 0))
+                val str5 = String(Base64.decode(str3!!.toByteArray(StandardCharsets.UTF_8), 0))
                 val decode = URLDecoder.decode(str5, "UTF-8")
-                val noteRepository = appRepositories4.noteRepository
-                val noteBean2 = noteRepository.queryById(parseInt3)
+                val noteRepository = appRepositories4.dao
+                val noteBean2 = noteRepository.getNoteById(parseInt3) as ArrayList<NoteBean>
                 if (noteBean2.size > 0) {
                     val dbBean2 = noteBean2[0]
                     val bean2 = dbBean2
-                    bean2.setTitle(str2)
-                    bean2.setContent(decode)
-                    bean2.setEditTime(System.currentTimeMillis())
-                    bean2.setIsdelete(parseBoolean2)
-                    bean2.setDeleteTime(0L)
-                    bean2.setType(parseInt2)
-                    bean2.setAction(parseInt4)
-                    bean2.setTop(parseBoolean)
-                    bean2.setHost(str4)
-                    noteRepository.update(bean2)
-                    EventBus.getInstance().post(MessBean(0, 0))
+                    bean2.title = str2!!
+                    bean2.content = decode
+                    bean2.editTime = System.currentTimeMillis()
+                    bean2.isdelete = parseBoolean2
+                    bean2.deleteTime = 0L
+                    bean2.type = parseInt2
+                    bean2.action = parseInt4
+                    bean2.isTop = parseBoolean
+                    bean2.host = str4!!
+                    noteRepository.updateNote(bean2)
+                    EventBus.getDefault().post(MessBean(0, 0))
                 }
                 return ActionResult("Success", true)
             }

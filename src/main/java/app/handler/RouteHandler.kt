@@ -2,15 +2,15 @@ package app.handler
 
 import android.content.Context
 import android.text.TextUtils
-import app.converter.MessageConverter
+import com.yanzhenjie.andserver.framework.MessageConverter
 import app.note.dao.TypeDao
-import app.error.MissingParamException
-import app.error.ParamParseException
-import app.http.HttpRequest
-import app.mapping.RouteContext
-import app.request.ExtendedRequest
-import app.result.ActionResult
-import app.server.ActionHandler
+import com.yanzhenjie.andserver.error.ParamMissingException as MissingParamException
+import com.yanzhenjie.andserver.error.ParamValidateException as ParamParseException
+import com.yanzhenjie.andserver.http.HttpRequest
+import routing.RouteKey as RouteContext
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest as ExtendedRequest
+import result.ActionResult
+import handler.ActionHandler
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.KNoteBean
@@ -39,7 +39,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 service as PageController
                 ActionResult("forward:/app/card.html", false)
             }
@@ -56,7 +56,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 service as PageController
                 ActionResult("forward:/app/mind_add.html", false)
             }
@@ -73,7 +73,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 service as PageController
                 ActionResult("forward:/app/outline_detail.html", false)
             }
@@ -90,7 +90,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 service as PageController
                 ActionResult("forward:/app/trash.html", false)
             }
@@ -107,7 +107,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 // idea: String, required
                 val idea_raw = request.getParameter("idea")
                 val idea = if (!TextUtils.isEmpty(idea_raw)) {
@@ -119,7 +119,7 @@ class RouteHandler(
                 }
                 val controller = service as ApiController
                 val bean = IdeaBean(System.currentTimeMillis(), idea, 0, 0)
-                controller.ideaDao.insert(bean)
+                controller.tagDao.insertIdea(bean)
                 ActionResult("Success", true)
             }
             5 -> {
@@ -135,7 +135,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 // bookId: Int, required
                 val bookId_raw = request.getParameter("bookId")
                 val bookId: Int = if (!TextUtils.isEmpty(bookId_raw)) {
@@ -146,18 +146,18 @@ class RouteHandler(
                     throw MissingParamException("bookId")
                 }
                 val controller = service as ApiController
-                val typeDao: TypeDao = controller.typeDao
-                val list = typeDao.getAll() as ArrayList<TypeBean>
+                val typeDao: TypeDao = controller.repository
+                val list = typeDao.getAllTypes() as ArrayList<TypeBean>
                 // the book's types and their notes go along with it
                 for (bean in list) {
                     if (bean.bookId == bookId) {
                         val typeId = bean.typeId
                         val currentTimeMillis = System.currentTimeMillis()
-                        controller.noteDao.deleteByType(typeId, currentTimeMillis)
-                        typeDao.delete(bean.typeId)
+                        controller.dao.moveTypeToTrash(typeId, currentTimeMillis)
+                        typeDao.deleteType(bean.typeId)
                     }
                 }
-                controller.bookDao.delete(bookId)
+                controller.settingsDao.delete(bookId)
                 ActionResult("Success", true)
             }
             6 -> {
@@ -173,8 +173,8 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
-                val result = (service as ApiController).noteDao.getAll() as ArrayList<KNoteBean>
+                getPathVariable(path)
+                val result = (service as ApiController).dao.getNonCollectNotes() as ArrayList<KNoteBean>
                 ActionResult(result, true)
             }
             7 -> {
@@ -190,8 +190,8 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
-                val result = (service as ApiController).ideaDao.getList(0) as ArrayList<IdeaBean>
+                getPathVariable(path)
+                val result = (service as ApiController).tagDao.getIdeasByType(0) as ArrayList<IdeaBean>
                 ActionResult(result, true)
             }
             8 -> {
@@ -207,7 +207,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 // keyword: String, required
                 val keyword_raw = request.getParameter("keyword")
                 val keyword = if (!TextUtils.isEmpty(keyword_raw)) {
@@ -219,7 +219,7 @@ class RouteHandler(
                 }
                 val controller = service as ApiController
                 val result = ArrayList<KNoteBean>()
-                val found = controller.noteDao.search(keyword) as ArrayList<KNoteBean>
+                val found = controller.dao.searchNotes(keyword) as ArrayList<KNoteBean>
                 result.addAll(found)
                 ActionResult(result, true)
             }
@@ -236,7 +236,7 @@ class RouteHandler(
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                resolvePath(path)
+                getPathVariable(path)
                 // bookId: Int, required
                 val bookId_raw = request.getParameter("bookId")
                 val bookId: Int = if (!TextUtils.isEmpty(bookId_raw)) {
@@ -266,7 +266,7 @@ class RouteHandler(
                 }
                 val controller = service as ApiController
                 val bean = BookBean(bookId, 0, order, bookName)
-                controller.bookDao.insert(bean)
+                controller.settingsDao.insert(bean)
                 ActionResult("Success", true)
             }
         }

@@ -3,19 +3,19 @@ package app.handler
 import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
-import converter.MessageConverter
-import exception.MissingParamException
-import exception.ParamParseException
-import extension.ExtendedRequest
+import com.yanzhenjie.andserver.framework.MessageConverter
+import com.yanzhenjie.andserver.error.ParamMissingException as MissingParamException
+import com.yanzhenjie.andserver.error.ParamValidateException as ParamParseException
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest as ExtendedRequest
 import handler.ActionHandler
-import http.HttpRequest
+import com.yanzhenjie.andserver.http.HttpRequest
 import result.ActionResult
-import routing.RouteContext
+import routing.RouteKey as RouteContext
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -38,7 +38,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 target as AppController
                 return ActionResult("forward:/app/index.html", false)
             }
@@ -57,7 +57,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 target as AppController
                 return ActionResult("forward:/app/outline_add.html", false)
             }
@@ -76,7 +76,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 target as AppController
                 return ActionResult("forward:/app/time.html", false)
             }
@@ -95,7 +95,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 var nextIntentParam = request.getParameter("bookName")
                 if (TextUtils.isEmpty(nextIntentParam)) throw MissingParamException("bookName")
                 var nextIntentParam2: String?
@@ -105,8 +105,8 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                     throw ParamParseException(e)
                 }
 
-                val bookDao = (target as AppRepositories).bookDao
-                val books = bookDao.getAllBooks() as ArrayList<BookBean>
+                val bookDao = (target as AppRepositories).settingsDao
+                val books = bookDao.getAll() as ArrayList<BookBean>
                 // the new book takes the next id after the highest one in use
                 var maxId = 0
                 for (bean in books) {
@@ -116,7 +116,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 }
                 val newId = maxId + 1
                 val order = if (books.size > 0) books[books.size - 1].order + 1 else 0
-                bookDao.insertBook(BookBean(newId, 0, order, nextIntentParam2!!))
+                bookDao.insert(BookBean(newId, 0, order, nextIntentParam2!!))
                 return ActionResult("Success", true)
             }
 
@@ -134,7 +134,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 var nextIntentParam = request.getParameter("bookId")
                 if (TextUtils.isEmpty(nextIntentParam)) throw MissingParamException("bookId")
                 var bookId: Int?
@@ -157,10 +157,10 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 val id = bookId!!
                 val page = pageIndex!!
                 val notes = ArrayList<KNoteBean>()
-                val noteDao = repositories.noteDao
+                val noteDao = repositories.dao
                 // only the first page also carries the top notes
                 if (page == 0) {
-                    val topNotes = noteDao.getTopNotes(id) as ArrayList<KNoteBean>
+                    val topNotes = noteDao.getTopNotesByBook(id) as ArrayList<KNoteBean>
                     notes.addAll(topNotes)
                 }
                 val bookNotes = noteDao.getNotesByBook(id) as ArrayList<KNoteBean>
@@ -182,7 +182,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 var nextIntentParam = request.getParameter("typeId")
                 if (TextUtils.isEmpty(nextIntentParam)) throw MissingParamException("typeId")
                 var typeId: Int?
@@ -194,8 +194,8 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
 
                 val repositories = target as AppRepositories
                 val id = typeId!!
-                repositories.noteDao.updateByType(id, System.currentTimeMillis())
-                repositories.typeDao.deleteType(id)
+                repositories.dao.moveTypeToTrash(id, System.currentTimeMillis())
+                repositories.repository.deleteType(id)
                 return ActionResult("Success", true)
             }
 
@@ -213,8 +213,8 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
-                val ids = (target as AppRepositories).noteDao.getIdList() as ArrayList<Long>
+                getPathVariable(uri)
+                val ids = (target as AppRepositories).dao.getEditTimes() as ArrayList<Long>
                 return ActionResult(ids, true)
             }
 
@@ -232,7 +232,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 var nextIntentParam = request.getParameter("action")
                 if (TextUtils.isEmpty(nextIntentParam)) throw MissingParamException("action")
                 var action: Int?
@@ -292,8 +292,8 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                     noteId, title!!, text, "", createTime, updateTime, 0L, typeValue,
                     actionValue, false, false, editTime, tags!!
                 )
-                repositories.noteDao.insertNote(bean)
-                MessageBus.getInstance().post(MessBean(0, 0))
+                repositories.dao.insertNote(bean)
+                MessageBus.getDefault().post(MessBean(0, 0))
                 return ActionResult("Success", true)
             }
 
@@ -311,7 +311,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                 if (method.allowBody()) {
                     request.getBody()
                 }
-                parsePath(uri)
+                getPathVariable(uri)
                 var nextIntentParam = request.getParameter("createtime")
                 if (TextUtils.isEmpty(nextIntentParam)) throw MissingParamException("createtime")
                 var time: Long?
@@ -330,7 +330,7 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                     throw ParamParseException(e)
                 }
 
-                (target as AppRepositories).ideaDao.saveIdea(time!!, idea!!)
+                (target as AppRepositories).tagDao.updateIdeaContent(time!!, idea!!)
                 return ActionResult("Success", true)
             }
         }

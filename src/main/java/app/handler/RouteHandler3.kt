@@ -1,19 +1,19 @@
 package app.handler
 
-import action.ActionHandler
+import handler.ActionHandler
 import android.content.Context
 import android.text.TextUtils
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TypeBean
-import converter.MessageConverter
-import exception.MissingParamException
-import exception.ParamParseException
-import http.HttpMethod
-import http.HttpRequest
-import mapping.RouteMapping
-import multipart.ExtendedRequest
-import view.ActionResult
+import com.yanzhenjie.andserver.framework.MessageConverter
+import com.yanzhenjie.andserver.error.ParamMissingException as MissingParamException
+import com.yanzhenjie.andserver.error.ParamValidateException as ParamParseException
+import com.yanzhenjie.andserver.http.HttpMethod
+import com.yanzhenjie.andserver.http.HttpRequest
+import routing.RouteKey as RouteMapping
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest as ExtendedRequest
+import result.ActionResult
 
 /**
  * Serves several web routes; [routeIndex] selects which one this instance handles.
@@ -34,11 +34,11 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 // it in this order means parameters sent in the body of a body-carrying method can
                 // be found by the lookups that follow.
                 if (httpMethod0.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
                 // The path is checked before the cast of target, so a rejected path fails before
                 // any repository is touched.
-                checkPath(path0)
+                getPathVariable(path0)
                 (target as RouteContext).javaClass
                 // The result forwards to a static page, and false marks it as not a response body.
                 // The data routes below return true instead.
@@ -52,9 +52,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter1 = if (object11 is MessageConverter) object11 else null
                 val extendedRequest1 = if (request is ExtendedRequest) request else null
                 if (httpMethod1.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path1)
+                getPathVariable(path1)
                 (target as RouteContext).javaClass
                 return ActionResult("forward:/app/note_add.html", false)
             }
@@ -66,9 +66,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter2 = if (object22 is MessageConverter) object22 else null
                 val extendedRequest2 = if (request is ExtendedRequest) request else null
                 if (httpMethod2.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path2)
+                getPathVariable(path2)
                 (target as RouteContext).javaClass
                 return ActionResult("forward:/app/search.html", false)
             }
@@ -80,9 +80,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter3 = if (object33 is MessageConverter) object33 else null
                 val extendedRequest3 = if (request is ExtendedRequest) request else null
                 if (httpMethod3.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path3)
+                getPathVariable(path3)
                 (target as RouteContext).javaClass
                 return ActionResult("forward:/app/types.html", false)
             }
@@ -94,9 +94,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter4 = if (object44 is MessageConverter) object44 else null
                 val extendedRequest4 = if (request is ExtendedRequest) request else null
                 if (httpMethod4.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path4)
+                getPathVariable(path4)
                 val parameter0 = request.getParameter("typeName")
                 // isEmpty treats both null and "" as missing, so an empty query value gives
                 // MissingParamException and not ParamParseException.
@@ -117,7 +117,7 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 try {
                     // Parsing errors such as "12a", or a number beyond Int range, are wrapped in
                     // ParamParseException. A missing value never gets this far.
-                    i0 = parameter1.toInt()
+                    i0 = parameter1!!.toInt()
                 } catch (e01: Throwable) {
                     throw ParamParseException(e01)
                 }
@@ -153,10 +153,7 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 // list it is 0. For example, visible types with ids 3, 7, 5 and a last order of 4
                 // give id 8 and order 5.
                 val typeBean0 = TypeBean(i1 + 1, i0, if (!list0.isEmpty()) (list0[list0.size - 1] as TypeBean).order + 1 else 0, string0, string1, 0)
-                // The new TypeBean is passed to updateType, not to an insert call, so whether it
-                // is added as a new row depends on how updateType treats an id it has not seen
-                // before.
-                typeDao0.updateType(typeBean0)
+                typeDao0.insertType(typeBean0)
                 return ActionResult("Success", true)
             }
             5 -> {
@@ -167,9 +164,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter5 = if (object55 is MessageConverter) object55 else null
                 val extendedRequest5 = if (request is ExtendedRequest) request else null
                 if (httpMethod5.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path5)
+                getPathVariable(path5)
                 val parameter3 = request.getParameter("createTime")
                 if (TextUtils.isEmpty(parameter3)) {
                     throw MissingParamException("createTime")
@@ -178,12 +175,12 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 try {
                     // createTime must fit in a Long; otherwise parsing fails with
                     // ParamParseException before the DAO is called.
-                    v0 = parameter3.toLong()
+                    v0 = parameter3!!.toLong()
                 } catch (e03: Throwable) {
                     throw ParamParseException(e03)
                 }
                 val object5 = target
-                (object5 as AppRepositories).tagDao.updateCreateTime(v0)
+                (object5 as AppRepositories).tagDao.deleteIdea(v0)
                 return ActionResult("Success", true)
             }
             6 -> {
@@ -194,16 +191,16 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter6 = if (object66 is MessageConverter) object66 else null
                 val extendedRequest6 = if (request is ExtendedRequest) request else null
                 if (httpMethod6.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path6)
+                getPathVariable(path6)
                 val parameter4 = request.getParameter("collectId")
                 if (TextUtils.isEmpty(parameter4)) {
                     throw MissingParamException("collectId")
                 }
                 val i3: Int
                 try {
-                    i3 = parameter4.toInt()
+                    i3 = parameter4!!.toInt()
                 } catch (e04: Throwable) {
                     throw ParamParseException(e04)
                 }
@@ -213,7 +210,7 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 // The cast needs the DAO to return an ArrayList; any other List type throws
                 // ClassCastException. The rows are then copied into a fresh list, so the result
                 // does not share that returned list.
-                val list1 = object6.dao.getNotesByCollectId(i3) as ArrayList<KNoteBean>
+                val list1 = object6.dao.getNoteWithType(i3) as ArrayList<KNoteBean>
                 obj0.addAll(list1)
                 return ActionResult(obj0, true)
             }
@@ -225,11 +222,11 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter7 = if (object77 is MessageConverter) object77 else null
                 val extendedRequest7 = if (request is ExtendedRequest) request else null
                 if (httpMethod7.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path7)
+                getPathVariable(path7)
                 // This cast also fails if getAllTags returns a List that is not an ArrayList.
-                val list2 = (target as AppRepositories).tagRepository.getAllTags() as ArrayList<TagBean>
+                val list2 = (target as AppRepositories).backupDao.getAllTags() as ArrayList<TagBean>
                 return ActionResult(list2, true)
             }
             8 -> {
@@ -240,21 +237,21 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter8 = if (object88 is MessageConverter) object88 else null
                 val extendedRequest8 = if (request is ExtendedRequest) request else null
                 if (httpMethod8.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path8)
+                getPathVariable(path8)
                 val parameter5 = request.getParameter("bookId")
                 if (TextUtils.isEmpty(parameter5)) {
                     throw MissingParamException("bookId")
                 }
                 val i4: Int
                 try {
-                    i4 = parameter5.toInt()
+                    i4 = parameter5!!.toInt()
                 } catch (e05: Throwable) {
                     throw ParamParseException(e05)
                 }
-                // The list returned by getNotesByBookId is passed back directly, with no copy.
-                val list3 = (target as AppRepositories).repository.getNotesByBookId(i4)
+                // The list returned by getTypesByBook is passed back directly, with no copy.
+                val list3 = (target as AppRepositories).repository.getTypesByBook(i4)
                 return ActionResult(list3, true)
             }
             else -> {
@@ -265,9 +262,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 val messageConverter9 = if (object99 is MessageConverter) object99 else null
                 val extendedRequest9 = if (request is ExtendedRequest) request else null
                 if (httpMethod9.allowBody()) {
-                    request.readBody()
+                    request.getBody()
                 }
-                checkPath(path9)
+                getPathVariable(path9)
                 val parameter6 = request.getParameter("tagId")
                 if (TextUtils.isEmpty(parameter6)) {
                     throw MissingParamException("tagId")
@@ -276,7 +273,7 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 try {
                     // tagId is read as a Long, while bookId and collectId are read as Int, so a
                     // value above Int range is accepted here but rejected on those routes.
-                    v1 = parameter6.toLong()
+                    v1 = parameter6!!.toLong()
                 } catch (e06: Throwable) {
                     throw ParamParseException(e06)
                 }
@@ -292,9 +289,9 @@ class RouteHandler3(val target: Any, mapping: RouteMapping, val routeIndex: Int)
                 }
                 val object7 = target as AppRepositories
                 object7.javaClass
-                // Both tagId and tag are parsed before insertTag is called, so a request missing
+                // Both tagId and tag are parsed before renameTag is called, so a request missing
                 // either one makes no insert.
-                object7.tagRepository.insertTag(v1, string2)
+                object7.backupDao.renameTag(v1, string2)
                 return ActionResult("Success", true)
             }
         }

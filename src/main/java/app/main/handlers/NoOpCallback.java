@@ -1,13 +1,13 @@
 package app.main.handlers;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing and returns null.
  */
-public final class NoOpCallback extends BaseCallable implements FunctionZero {
+public final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     public NoOpCallback() {

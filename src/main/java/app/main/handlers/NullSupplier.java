@@ -1,10 +1,10 @@
 package app.main.handlers;
 
-import functions.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Returns null as Object. */
-public final class NullSupplier extends BaseCallable implements FunctionZero {
+public final class NullSupplier extends Lambda implements Function0 {
     public static final NullSupplier INSTANCE = new NullSupplier();
 
     public NullSupplier() {

@@ -1,0 +1,125 @@
+package com.zallalin.now.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Base64;
+import app.note.dao.NoteRepository;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zallalin.now.AppStart;
+import com.zallalin.now.bean.BookBean;
+import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.library.andserver.CoreService;
+import com.zallalin.now.modules.main.MainActivity;
+import hashing.AppSettings;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import platform.ServerCommandReceiver;
+
+/** The PC transfer server: switched on from the main screen, a browser-style client edits notes over HTTP. */
+@RunWith(RobolectricTestRunner.class)
+public class PcServerTest {
+
+    private ServiceController<CoreService> service;
+    private final OkHttpClient http = new OkHttpClient();
+
+    @After
+    public void stopServer() {
+        if (service != null) {
+            service.destroy();
+        }
+    }
+
+    private String base;
+
+    private JsonObject post(String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        try (Response r = http.newCall(new Request.Builder().url(base + path).post(body.build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    private static String encoded(String text) throws Exception {
+        return Base64.encodeToString(URLEncoder.encode(text, "UTF-8").getBytes("UTF-8"), Base64.NO_WRAP);
+    }
+
+    @Test
+    public void browserListsSavesAndEditsNotes() throws Exception {
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppSettings.putString("pc_server_host", "127.0.0.1");
+        AppStart.launch();
+        MainActivity main = (MainActivity) AppStart.next();
+
+        // the switch: the status receiver is registered and the service started with its intent
+        ServerCommandReceiver receiver = new ServerCommandReceiver(main);
+        main.registerReceiver(receiver, new IntentFilter("com.yanzhenjie.andserver.receiver"));
+        main.startService(receiver.serviceIntent);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !ServerCommandReceiver.serverRunning; i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        assertTrue(ServerCommandReceiver.serverRunning);
+        base = "http://127.0.0.1:" + CoreService.serverPort;
+
+        // a notebook with one folder for the new note
+        AppDataBase.getInstance().getBookDao().insert(new BookBean(1, 0, 0, "Book"));
+        AppDataBase.getInstance().getStateDao().insertType(new TypeBean(1, 1, 0, "Folder", "#3366AA", 0));
+
+        JsonObject list = post("/getAllCollect");
+        assertTrue(list.get("success").getAsBoolean());
+        int before = list.getAsJsonArray("data").size();
+
+        JsonObject saved = post("/save", "action", "0", "type", "1", "title", "From the PC",
+                "content", encoded("written in a browser"), "tags", "pc");
+        assertEquals("Success", saved.get("data").getAsString());
+        JsonArray after = post("/getAllCollect").getAsJsonArray("data");
+        assertEquals(before + 1, after.size());
+        JsonObject note = null;
+        for (int i = 0; i < after.size(); i++) {
+            if ("From the PC".equals(after.get(i).getAsJsonObject().get("title").getAsString())) {
+                note = after.get(i).getAsJsonObject();
+            }
+        }
+        int id = note.get("collectId").getAsInt();
+
+        post("/update", "collectId", String.valueOf(id), "action", "0", "type", "1", "oldType", "1",
+                "title", "Edited on the PC", "content", encoded("changed text"), "isTop", "false",
+                "tags", "pc", "delete", "false");
+        NoteRepository notes = AppDataBase.getInstance().getDocDao();
+        NoteBean stored = (NoteBean) ((ArrayList<?>) notes.getNoteById(id)).get(0);
+        assertEquals("Edited on the PC", stored.getTitle());
+        assertEquals("changed text", stored.getContent());
+
+        // an unknown id finds nothing; an id that is no number is refused with the server's error answer
+        assertEquals(0, post("/getCollectById", "collectId", "987654").getAsJsonArray("data").size());
+        JsonObject refused = post("/getCollectById", "collectId", "no-number");
+        assertFalse(refused.get("success").getAsBoolean());
+        assertEquals(403, refused.get("errorCode").getAsInt());
+    }
+}
