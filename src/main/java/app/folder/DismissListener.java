@@ -2,7 +2,6 @@ package app.folder;
 
 import android.content.DialogInterface;
 
-import com.zallalin.now.modules.others.ShareRecActivity$6;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DismissListener implements DialogInterface.OnDismissListener {
   public final Callback2 listener;
 
-  public DismissListener(ShareRecActivity$6 listener) {
+  public DismissListener(Callback2 listener) {
     this.listener = listener;
   }
 
@@ -21,6 +20,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     final Callback2 listener = this.listener;
     Intrinsics.checkNotNullParameter(listener, "$listener");
     boolean State = false;
-    listener.accept(State);
+    listener.onResult(State);
   }
 }

@@ -1,8 +1,8 @@
 package com.zallalin.now.modules.share
 
-import LlLI1.IL1Iii.IL1Iii.ilu4e28lu4e28.lIu4e28lii_2
+import io.noties.markwon.Markwon
 
-import Lu4e281u4e281u4e28I.ILu4e28u4e28l.lu4e28Li1LL.Llu4e281_2
+import files.UriUtils
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -13,15 +13,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 
 import com.zallalin.now.R
-import com.zallalin.now.bean.AppApplication
-import com.zallalin.now.bean.CollectBean
+import application.BaseApplication as AppApplication
+import com.zallalin.now.bean.NoteBean as CollectBean
 import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.MessBean
-import com.zallalin.now.bean.TipBean
-import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.bean.TypeBean as TipBean
+import com.zallalin.now.bean.BookBean as TypeBean
 import com.zallalin.now.db.AppDataBase
 
 import java.io.BufferedReader
@@ -32,22 +32,22 @@ import java.util.regex.Pattern
 
 import common.dialog.EditDialog
 import app.FloatState
-import app.edit.Constants
+import com.zallalin.now.utils.Constants
 import app.edit.LogUtil
-import app.edit.SPUtils
-import app.edit.action.ThemePlugin
+import hashing.AppSettings as SPUtils
+import io.noties.markwon.html.HtmlPlugin
 import app.edit.action.ErrorTask
 import app.edit.action.ResultTask
-import app.edit.action.CancelTask
-import app.base.list.ResultListener
-import app.dao.TipDao
-import app.dao.TypeDao
-import app.dao.CollectDao
-import app.dao.IdeaDao
-import app.ui.base.BaseActivity
+import app.folder.DismissListener as CancelTask
+import callback.Callback2 as ResultListener
+import app.note.dao.TypeDao as TipDao
+import app.note.dao.BookRepository as TypeDao
+import app.note.dao.NoteRepository as CollectDao
+import app.note.dao.IdeaDao2 as IdeaDao
+import app.base.BaseActivity
 
 class ShareRecActivity : BaseActivity() {
-    var typeDao: TypeDao = AppDataBase.getInstance().typeDao()
+    var typeDao: TypeDao = AppDataBase.getInstance().bookDao()
     lateinit var types: ArrayList<TypeBean>
     var maxTypeId = 0
     var colorIndex = 0
@@ -62,7 +62,7 @@ class ShareRecActivity : BaseActivity() {
     lateinit var dialog: EditDialog
     var currentTip: TipBean? = null
     val collectDao: CollectDao = AppDataBase.getInstance().collectDao()
-    val tipDao: TipDao = AppDataBase.getInstance().tipDao()
+    val tipDao: TipDao = AppDataBase.getInstance().typeDao()
     val ideaDao: IdeaDao = AppDataBase.getInstance().ideaDao()
     var maxBookId: Int = 0
 
@@ -86,7 +86,7 @@ class ShareRecActivity : BaseActivity() {
         } else if (Intent.ACTION_VIEW == action) {
             val data = currentIntent.data
             if (data != null) {
-                val fileName = Llu4e281_2.LIlLi(this, data, "_display_name", null).toString()
+                val fileName = UriUtils.queryColumn(this, data, "_display_name").toString()
                 val sb = StringBuilder()
                 // A read failure is only logged; whatever lines were read before it are still used
                 // as content, and an unreadable file yields an empty string.
@@ -108,7 +108,7 @@ class ShareRecActivity : BaseActivity() {
                 if (fileName.endsWith(".html")) {
                     // The highest existing typeId and bookId are collected first so that new
                     // folders and the new book get ids above them through pre-increment.
-                    tips = tipDao.getAll() as ArrayList<TipBean>
+                    tips = tipDao.getAllTypes() as ArrayList<TipBean>
                     for (i in 0 until tips.size) {
                         if (tips[i].typeId >= maxTypeId) {
                             maxTypeId = tips[i].typeId
@@ -121,7 +121,7 @@ class ShareRecActivity : BaseActivity() {
                         }
                     }
                     val fileName2 = content
-                    val listener = object : ResultListener {
+                    val listener = object : ResultListener<Any?> {
                         override fun onResult(bean: Any?) {
                             val ok = bean as Boolean
                             if (ok) {
@@ -190,7 +190,7 @@ class ShareRecActivity : BaseActivity() {
                                                 2,
                                                 false, false, 0, host ?: model
                                             )
-                                            collectDao.insert(collect)
+                                            collectDao.insertNote(collect)
                                         }
                                         LogUtil.d("" + m.group(3))
                                         LogUtil.d("" + m.group(4))
@@ -198,14 +198,14 @@ class ShareRecActivity : BaseActivity() {
                                 }
                                 getString(R.string.insert_ok)
                                     ?.let {
-                                        lIiu4e28I.Iu4e28iL.IL1Iii.lu4e28Li1LL.Lu4e281l.Iu4e28iL_2.LLi丨l(
+                                        util.ToastUtils.showToast(
                                             this@ShareRecActivity,
                                             it
                                         )
                                     }
                                 // The MessBean is posted after all inserts, and the activity
                                 // finishes whether or not the import was confirmed.
-                                Lu4e28lLLL.Iu4e28iL.IL1Iii.iIu4e28LLL1.l丨Li1LL().Ll丨1(MessBean(0, 0))
+                                org.greenrobot.eventbus.EventBus.getDefault().post(MessBean(0, 0))
                                 finish()
                             } else {
                                 finish()
@@ -213,9 +213,7 @@ class ShareRecActivity : BaseActivity() {
                         }
 
                     }
-                    // The raw HTML is rendered into the dialog through the plugin builder, with
-                    // the current theme id passed to ThemePlugin so the preview follows the app
-                    // theme.
+                    // The raw HTML is rendered into the dialog through Markwon (tables, HTML).
                     val root = LayoutInflater.from(this@ShareRecActivity)
                         .inflate(R.layout.ly_hmtl_book_dialog, null)
                     val webView = root.findViewById<TextView>(R.id.webview)
@@ -224,25 +222,21 @@ class ShareRecActivity : BaseActivity() {
                     }
                     val p = SPUtils.instance!!
                     val theme = p.getInt(Constants.THEME_ID)
-                    val builder = LlLI1.IL1Iii.IL1Iii.Lu4e281u4e281u4e28I_2.IL1Iii(this) as LlLI1.IL1Iii.IL1Iii.Llu4e281_2
-                    builder.l丨Li1LL.add(LlLI1.IL1Iii.IL1Iii.Iu4e28Ii.Iu4e28iL_2())
-                    builder.l丨Li1LL.add(LlLI1.IL1Iii.IL1Iii.u4e28iIu4e28u4e28LLl.lu4e28Li1LL.IL1Iii())
-                    builder.l丨Li1LL.add(LlLI1.IL1Iii.IL1Iii.u4e28u4e28u4e28u4e28.IL1Iii(7, false))
-                    builder.l丨Li1LL.add(ThemePlugin(theme))
-                    builder.l丨Li1LL.add(lIu4e28lii_2.iIlLiL())
-                    builder.IL1Iii().l丨Li1LL(webView, content)
-                    val dialogBuilder = lIiu4e28I.Iu4e28iL.IL1Iii.lu4e28Li1LL.Lu4e28lLLL.lu4e28Li1LL(
+                    val builder = Markwon.builder(this)
+                    builder.usePlugin(io.noties.markwon.ext.tables.TablePlugin.create(this))
+                    builder.usePlugin(HtmlPlugin.create())
+                    builder.build().setMarkdown(webView, content)
+                    val dialogBuilder = AlertDialog.Builder(
                         this@ShareRecActivity
                     )
-                    val params: AlertController.lu4e28Li1LL = dialogBuilder.IL1Iii_4
-                    params.I丨iL = getString(R.string.insert_htmls)
-                    params.L11丨丨丨1 = root
+                    dialogBuilder.setTitle(getString(R.string.insert_htmls))
+                    dialogBuilder.setView(root)
                     // Confirm, cancel and dismiss all report to the same listener, which then
                     // decides by the Boolean it receives whether to import.
-                    dialogBuilder.lI丨lii(getString(R.string.confirm), ErrorTask(listener))
-                    dialogBuilder.LlLI1(getString(R.string.cancel), ResultTask(listener))
-                    dialogBuilder.IL1Iii_4.I11li1 = CancelTask(listener)
-                    dialogBuilder.IL丨丨l()
+                    dialogBuilder.setPositiveButton(getString(R.string.confirm), ErrorTask(listener))
+                    dialogBuilder.setNegativeButton(getString(R.string.cancel), ResultTask(listener))
+                    dialogBuilder.setOnDismissListener(CancelTask(listener))
+                    dialogBuilder.show()
                 } else {
                     // A VIEW intent whose URI starts with "http" is kept as a link, type 2; other
                     // files become text when the name contains ".txt" and markdown otherwise.
@@ -428,7 +422,7 @@ class ShareRecActivity : BaseActivity() {
             name, AppApplication.instance.getString(colors[colorIndex]),
             0
         )
-        tipDao.insert(tipBean)
+        tipDao.insertType(tipBean)
         return tipBean
     }
 
@@ -440,7 +434,7 @@ class ShareRecActivity : BaseActivity() {
             // if it is shorter.
             title = content.substring(0, if (len > 50) 50 else len)
         }
-        dialog = EditDialog(title, content, type, object : ResultListener {
+        dialog = EditDialog(title, content, type, object : ResultListener<Any?> {
             override fun onResult(o: Any?) {
                 val bean = o as CollectBean
                 // collectId 0 means nothing is saved, 1 saves the title as an idea, and any other
@@ -448,15 +442,15 @@ class ShareRecActivity : BaseActivity() {
                 if (bean.collectId != 0) {
                     var msg: String? = ""
                     if (bean.collectId == 1) {
-                        ideaDao.insert(IdeaBean(System.currentTimeMillis(), bean.title, 0, 0))
+                        ideaDao.insertIdea(IdeaBean(System.currentTimeMillis(), bean.title, 0, 0))
                         msg = getString(R.string.input_idea_ok)
                     } else {
-                        collectDao.insert(bean)
-                        Lu4e28lLLL.Iu4e28iL.IL1Iii.iIu4e28LLL1.l丨Li1LL().Ll丨1(MessBean(0, 0))
+                        collectDao.insertNote(bean)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(MessBean(0, 0))
                         msg = getString(R.string.input_zsk)
                     }
                     msg?.let {
-                        lIiu4e28I.Iu4e28iL.IL1Iii.lu4e28Li1LL.Lu4e281l.Iu4e28iL_2.LLi丨l(
+                        util.ToastUtils.showToast(
                             this@ShareRecActivity,
                             it
                         )

@@ -1,0 +1,56 @@
+package com.zallalin.now.backup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.share.ShareRecActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import common.dialog.EditDialog;
+
+/** Text another app shares in (ACTION_SEND) becomes a note. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareReceiveTest {
+
+    @Test
+    public void sharedTextIsSavedAsANote() throws Exception {
+        // the folder the home page selected (first start seeds folder 1 and select_type_id = 1)
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(1, 1, 0, "daily", "#336699", 0));
+        Intent send = new Intent(Intent.ACTION_SEND).setClass(org.robolectric.RuntimeEnvironment.getApplication(), ShareRecActivity.class)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Shared words from another app");
+        Activity activity = AppStart.start(send);
+        AppStart.idle();
+        EditDialog dialog = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDialog) dialog = (EditDialog) f;
+        }
+        assertEquals("Shared words from another app",
+                ((EditText) dialog.requireView().findViewById(R.id.et_content)).getText().toString());
+        dialog.requireView().findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+
+        boolean found = false;
+        for (Object o : (ArrayList<?>) AppDataBase.getInstance().collectDao().getNotesByType(1)) {
+            found |= ((KNoteBean) o).getContent().equals("Shared words from another app");
+        }
+        assertTrue(found);
+        assertTrue(activity.isFinishing());
+    }
+}
