@@ -11,13 +11,14 @@ import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tools.ToastUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 
 import callback.ResultCallback;
 
 import application.BaseApplication;
 
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 public final class DatabaseRestorer {
     /**
@@ -30,7 +31,7 @@ public final class DatabaseRestorer {
         Intrinsics.checkNotNullParameter(dbPath, "path");
         Intrinsics.checkNotNullParameter(dbName, "dbPath");
         Intrinsics.checkNotNullParameter(listener, "listener");
-        byte[] bytes = ToastUtils.readFileBytes(new File(dbPath));
+        byte[] bytes = FilesKt.readBytes(new File(dbPath));
         try {
             File file = new File(dbName);
             // Passing false truncates any existing database file instead of appending to it.
@@ -63,10 +64,10 @@ public final class DatabaseRestorer {
      * Restores filename + ".db" from the backup folder into dbPath. If that file is absent, the
      * method returns without calling the listener at all.
      */
-    public static final void restoreDatabaseFromBackup(Activity context, BackupFile backupDir, String filename, String dbPath, ResultCallback listener) {
+    public static final void restoreDatabaseFromBackup(Activity context, DocumentFile backupDir, String filename, String dbPath, ResultCallback listener) {
         try {
             Activity activity = context;
-            BackupFile backupFile = backupDir;
+            DocumentFile backupFile = backupDir;
             String str = filename;
             String str2 = dbPath;
             ResultCallback resultCallback = listener;
@@ -75,14 +76,14 @@ public final class DatabaseRestorer {
             Intrinsics.checkNotNullParameter(str, "filename");
             Intrinsics.checkNotNullParameter(str2, "dbPath");
             Intrinsics.checkNotNullParameter(resultCallback, "listener");
-            BackupFile backupFile2 = backupFile.findFile(str.concat(".db"));
+            DocumentFile backupFile2 = backupFile.findFile(str.concat(".db"));
             if (backupFile2 != null && backupFile2.exists()) {
                 InputStream stream = activity.getContentResolver().openInputStream(backupFile2.getUri());
                 // openInputStream can return null; the check turns that into an exception, which
                 // is rethrown unchecked.
                 Intrinsics.checkNotNull(stream);
                 InputStream inputStream = stream;
-                byte[] bytes = ToastUtils.readStreamBytes(inputStream);
+                byte[] bytes = ByteStreamsKt.readBytes(inputStream);
                 inputStream.close();
                 int i = 0;
                 try {
