@@ -53,4 +53,23 @@ public class ShareReceiveTest {
         assertTrue(found);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anOpenedMarkdownFileBecomesAMarkdownNoteTitledByItsName() throws Exception {
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(1, 1, 0, "daily", "#336699", 0));
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "plan.md");
+        java.nio.file.Files.write(file.toPath(), "# Plan\n- one".getBytes("UTF-8"));
+        Intent view = new Intent(Intent.ACTION_VIEW).setClass(org.robolectric.RuntimeEnvironment.getApplication(), ShareRecActivity.class)
+                .setData(android.net.Uri.fromFile(file));
+        Activity activity = AppStart.start(view);
+        AppStart.idle();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDialog) f.requireView().findViewById(R.id.btn_confirm).performClick();
+        }
+        AppStart.idle();
+        KNoteBean note = (KNoteBean) AppDataBase.getInstance().collectDao().getNotesByType(1).get(0);
+        assertEquals("plan", note.getTitle());
+        assertEquals("# Plan\n- one\n", note.getContent());
+        assertEquals(1, note.getAction());
+    }
 }
