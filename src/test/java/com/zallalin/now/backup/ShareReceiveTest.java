@@ -72,4 +72,25 @@ public class ShareReceiveTest {
         assertEquals("# Plan\n- one\n", note.getContent());
         assertEquals(1, note.getAction());
     }
+
+    @Test
+    public void anOpenedBookmarkFileBecomesANotebookWithItsFoldersAndLinks() throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "bookmarks.html");
+        java.nio.file.Files.write(file.toPath(), ("<DL><p>\n<DT><H3 ADD_DATE=\"1\">Reading</H3>\n<DL><p>\n"
+                + "<DT><A HREF=\"https://example.org/a\" ADD_DATE=\"1\">First</A>\n"
+                + "<DT><A HREF=\"https://example.org/b\" ADD_DATE=\"1\">Second</A>\n</DL><p>\n</DL><p>\n").getBytes("UTF-8"));
+        Activity activity = AppStart.start(new Intent(Intent.ACTION_VIEW)
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), ShareRecActivity.class).setData(android.net.Uri.fromFile(file)));
+        AppStart.idle();
+        ((androidx.appcompat.app.AlertDialog) AppStart.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+
+        AppDataBase db = AppDataBase.getInstance();
+        assertEquals("bookmarks", ((com.zallalin.now.bean.BookBean) db.bookDao().getAll().get(0)).getBookName());
+        TypeBean folder = (TypeBean) db.typeDao().getAllTypes().get(0);
+        assertEquals("Reading", folder.getTypeName());
+        ArrayList<?> links = db.collectDao().getNotesByType(folder.getTypeId());
+        assertEquals(2, links.size());
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -178,8 +178,9 @@ class ShareRecActivity : BaseActivity() {
                                             } catch (e: Exception) {
                                                 e.printStackTrace()
                                             }
+                                            // collectId 0: the database numbers each link (a time-based id let links saved in the same millisecond replace each other)
                                             val collect = CollectBean(
-                                                System.currentTimeMillis().toInt(),
+                                                0,
                                                 title,
                                                 url,
                                                 "",
