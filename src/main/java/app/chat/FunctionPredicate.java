@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class FunctionPredicate implements Predicate {
    public final Function1 function;
    
-   public FunctionPredicate(FilterFunction function) {
+   public FunctionPredicate(Function1 function) {
       this.function = function;
    }
    

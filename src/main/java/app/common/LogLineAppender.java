@@ -17,7 +17,7 @@ public final class LogLineAppender extends Lambda implements Function1 {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
         // Blank lines are skipped.
-        if (!TextUtils.isEmpty(StringsKt.trimText(str).toString())) {
+        if (!TextUtils.isEmpty(StringsKt.trim(str).toString())) {
             // Only the emptiness check trims; the line is appended untrimmed, and each kept line
             // gets its own trailing newline.
             this.output.append(str).append("\n");
