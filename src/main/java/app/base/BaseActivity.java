@@ -53,6 +53,11 @@ public class BaseActivity extends AppCompatActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
+    /** Same as {@link #dismissLoading()}. */
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     /** A sync job succeeded: the loading dialog closes and the screen finishes. */
     public void finishSyncActivity() {
         dismissLoading();
