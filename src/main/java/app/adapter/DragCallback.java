@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.Callback2;
 
-import animation.ViewAnimator;
-import animation.ViewAnimations;
-
-import drag.DragStateListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +31,7 @@ public final class DragCallback<T> extends ItemTouchHelper.Callback {
     /**
      * The list is held, not copied, so reorders and removals change the caller's list.
      */
-    public DragCallback(DragStateListener callback2, ArrayList arrayList) {
+    public DragCallback(Callback2<Integer> callback2, ArrayList arrayList) {
         this.items = arrayList;
         this.dragStateListener = callback2;
     }
@@ -42,7 +40,7 @@ public final class DragCallback<T> extends ItemTouchHelper.Callback {
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        ViewAnimator animator = ViewAnimations.animate(viewHolder.itemView);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(viewHolder.itemView);
         animator.setDuration(200L);
         animator.scaleX(1.0f);
         animator.scaleY(1.0f);
@@ -51,7 +49,7 @@ public final class DragCallback<T> extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         Callback2<Integer> callback2 = this.dragStateListener;
         if (callback2 != null) {
-            callback2.onActionSelected(0);
+            callback2.onResult(0);
         }
     }
 
@@ -87,7 +85,7 @@ public final class DragCallback<T> extends ItemTouchHelper.Callback {
     public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // State 0 is idle; any active state enlarges the picked row until clearView resets it.
         if (i != 0 && viewHolder != null) {
-            ViewAnimator animator = ViewAnimations.animate(viewHolder.itemView);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(viewHolder.itemView);
             animator.setDuration(200L);
             animator.scaleX(1.3f);
             animator.scaleY(1.3f);
