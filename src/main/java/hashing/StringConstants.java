@@ -94,6 +94,15 @@ public final class StringConstants {
         }
     }
 
+    /**
+     * The hidden name of the default build channel. No provider in the tree carries it, so the
+     * hidden separator (undecoded) stands in: callers only test whether the empty
+     * BaseApplication.channel contains it, which stays false either way.
+     */
+    public static String getDefaultChannel() {
+        return StringMatchers.getSeparatorA();
+    }
+
     /** The same keyword getters for callers that reach them through the companion. */
     public static final Companion Companion = new Companion();
 
