@@ -2,7 +2,7 @@ package app.key;
 
 import com.bumptech.glide.load.Key;
 
-import util.ToastUtils;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -17,12 +17,12 @@ public final class ObjectKey implements Key {
    */
   public ObjectKey(Object object) {
     // A null object is rejected here, so later equals, hashCode and toString calls can rely on it.
-    ToastUtils.checkNotNull(object);
+    Preconditions.checkNotNull(object);
     this.object = object;
   }
 
   @Override
-  public final void updateDigest(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses toString(), so two objects with equal text give the same digest even if
     // equals differs.
     messageDigest.update(object.toString().getBytes(CHARSET));
