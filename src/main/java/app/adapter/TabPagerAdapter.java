@@ -48,4 +48,13 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final Fragment getItem(int i) {
         return this.fragments.get(i);
     }
+
+    /** Removes the pages' fragments before the tabs are rebuilt with new ones. */
+    public final void clearFragments(android.view.ViewGroup container) {
+        FragmentTransaction t = this.fragmentManager.beginTransaction();
+        for (Fragment f : this.fragments) {
+            t.remove(f);
+        }
+        t.commitNowAllowingStateLoss();
+    }
 }

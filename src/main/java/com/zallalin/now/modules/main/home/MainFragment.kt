@@ -26,7 +26,7 @@ import app.base.BaseActivity
 import app.base.BaseFragmentActivity
 import base.autoCleans
 import callback.Callback2
-import com.zallalin.now.AppData
+import com.zallalin.now.AppConfig as AppData
 import com.zallalin.now.R
 import com.zallalin.now.bean.MenuBean
 import com.zallalin.now.bean.MessBean
@@ -37,47 +37,43 @@ import com.zallalin.now.modules.edit.OutLineEditActivity
 import com.zallalin.now.modules.main.home.tab.TabListFragment
 import com.zallalin.now.modules.search.SearchActivity
 import com.zallalin.now.widget.floatview.FloatCopyService
-import app.common.Helper
+import app.common.AppInfo.Helper
 import app.binding.HeaderBinding
-import binding.LayoutBinding
+import app.binding.DialogTreeBinding as LayoutBinding
 import dialog.DialogHelper
-import util.showToast
+import util.ToastUtils
 import app.backup2.BackupActionHandler
-import app.backup2.BackupHelper
 import app.backup2.BookChoiceListener
 import app.backup2.BookPickListener
 import app.backup2.BookSelectHandler
-import home.HtmlBackupListener
 import app.backup2.MenuSelectHandler
 import app.backup2.NoteSaveHandler
 import app.backup2.PostMessageRunnable
-import home.ToolMenuHandler
+import app.backup2.StatisticsMenuHandler as ToolMenuHandler
 import app.backup2.TreeClickListener
 import app.backup2.TreeLayoutClickListener
 import app.backup2.TreeTypeClickListener
 import app.backup2.TypePageChangeListener
 import app.backup2.TypeSelectHandler
-import home.TypeSelectHandler2
+import app.backup2.ArrowResetListener as TypeSelectHandler2
 import app.backup2.TypeSelectListener
 import app.backup2.TypeSelectListener2
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import notedialog.HtmlNoteDialog
+import app.ui.dialog.ShareDialog as HtmlNoteDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import screen.getScreenHeight
+import views.ViewUtils
 import hashing.AppSettings
 import app.tree.BookTypeStatisticView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tree.FileStatisticView
 import app.tree.TreeStatisticView
-import app.folder.BookPickerHandler
-import ui.MenuPopup
+import app.ui.menu.MenuPopup
+import home.HtmlBackupListener
 import upload.AliyunUploadUtils
-import utils.color
-import utils.getClipboardText
-import utils.setOnClickListener
+import app.util.clipboardText
 
 /**
  * 首页：按分类显示笔记标签页，并处理顶部菜单与添加入口。
@@ -85,7 +81,7 @@ import utils.setOnClickListener
 @SuppressLint("NonConstantResourceId")
 class MainFragment : BaseFragmentActivity(), View.OnClickListener {
 
-    val viewModel: BackupHelper by lazy { getViewModel(BackupHelper::class.java) }
+    val viewModel: MainFragVM by lazy { getViewModel(MainFragVM::class.java) }
 
     val fragments by autoCleans { ArrayList<Fragment>() }
     val ftitles by autoCleans { arrayListOf<String>() }
@@ -227,8 +223,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
     }
 
     // 从电池优化设置返回后继续检查悬浮窗权限
-    override fun LL1IL() {
-        super.LL1IL()
+    override fun onResume() {
+        super.onResume()
         if (pendingBatteryResult) {
             if (canDrawOverlays(requireContext())) {
                 startFloatCopyService()
@@ -281,7 +277,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
 
             2 -> {
                 // 获取剪贴板内容
-                val text = getClipboardText(ctx)
+                val text = ctx.clipboardText
 
                 // 如果是 http 或 https 链接，启动 HtmlNoteDialog
                 if (text.startsWith("http://") || text.startsWith("https://")) {
@@ -369,10 +365,10 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
             }
 
             9 -> {
-                binding.pull.丨丨 = AppSettings.getInstance().getBoolean(
+                binding.pull.setEnableRefresh(AppSettings.getInstance().getBoolean(
                     "pull_backup",
                     false
-                )
+                ))
             }
         }
     }
@@ -398,10 +394,10 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
             val context = requireActivity()
             // Seven eighths of the screen height, using integer division. For example, 2400 px
             // gives 2100.
-            val height = getScreenHeight(requireActivity()) * 7 / 8
+            val height = ViewUtils.getScreenHeight(requireActivity()) * 7 / 8
             // The DAO result is cast to ArrayList, so any other list type makes this throw
             // ClassCastException.
-            val typeList = viewModel.getTypeDao().getAllTypes() as ArrayList<TypeBean>
+            val typeList = viewModel.typeDao.getAllTypes() as ArrayList<TypeBean>
             val bookList = viewModel.getBooks()
             val noteList = viewModel.getNoteCounts()
 
@@ -425,8 +421,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         ) {
             // 获取 Activity、高度、类型列表、书籍列表等必要的资源
             val context = requireActivity()
-            val height = getScreenHeight(requireActivity()) * 7 / 8
-            val typeList = viewModel.getTypeDao().getAllTypes() as ArrayList<TypeBean>
+            val height = ViewUtils.getScreenHeight(requireActivity()) * 7 / 8
+            val typeList = viewModel.typeDao.getAllTypes() as ArrayList<TypeBean>
             val bookList = viewModel.getBooks()
             val noteList = viewModel.getNoteCounts()
 
@@ -447,8 +443,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         } else {
             // 获取 Activity、高度、类型列表、书籍列表等必要的资源
             val context = requireActivity()
-            val height = getScreenHeight(requireActivity()) * 7 / 8
-            val typeList = viewModel.getTypeDao().getAllTypes() as ArrayList<TypeBean>
+            val height = ViewUtils.getScreenHeight(requireActivity()) * 7 / 8
+            val typeList = viewModel.typeDao.getAllTypes() as ArrayList<TypeBean>
             val bookList = viewModel.getBooks() // 对于 FileStatisticView，书籍列表也需要传递
             val noteList = viewModel.getNoteCounts()
 
@@ -476,7 +472,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         val viewModel = this.viewModel
         // bookId must already hold a value, or the !! throws. initView sets it before observing,
         // and the observer is what calls this method.
-        val allData = viewModel.getTypeDao().getTypesByBook(
+        val allData = viewModel.typeDao.getTypesByBook(
             viewModel.bookId.value!!.toInt()
         ) as ArrayList<TypeBean>
 
@@ -541,9 +537,9 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         }
     }
 
-    val tabClickListener: Callback2 =
-        object : Callback2 {
-            override fun onItemClick(value: Any?) {
+    val tabClickListener: Callback2<Any?> =
+        object : Callback2<Any?> {
+            override fun onResult(value: Any?) {
                 // The callback value may be any Number, so it is converted with toInt rather than
                 // cast to Int.
                 val position = (value as Number).toInt()
@@ -557,8 +553,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
             }
         }
 
-    override fun 丨丨丨1丨() {
-        super.丨丨丨1丨()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Matches the observer added in initView and the register in onCreateView.
         viewModel.bookId.removeObservers(viewLifecycleOwner)
         EventBus.getDefault().unregister(this)
@@ -574,10 +570,10 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
     fun showAddMenu() {
         // Step 1: 创建底部弹窗
         val bottomSheetDialog = BottomSheetDialog(requireContext())
-        bottomSheetDialog.dragEnabled = false
+        bottomSheetDialog.behavior.isDraggable = false
 
         // Step 2: 加载弹窗布局
-        val layoutBinding = LayoutBinding.inflateTree(layoutInflater)
+        val layoutBinding = LayoutBinding.inflate(layoutInflater)
 
         // Step 3: 创建分类树视图
         val holder = Ref.ObjectRef<LinearLayout>()
@@ -589,8 +585,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         val buttonClickListener = TreeTypeClickListener(
             layoutBinding, holder, this, bottomSheetDialog, 0
         )
-        layoutBinding.tvTreeType.setOnClickListener(buttonClickListener)
-        layoutBinding.tvTreeLayout.setOnClickListener(
+        layoutBinding.btnTree.setOnClickListener(buttonClickListener)
+        layoutBinding.btnList.setOnClickListener(
             TreeLayoutClickListener(
                 layoutBinding, holder, this, bottomSheetDialog
             )
@@ -598,16 +594,16 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         val closeButtonClickListener = TreeClickListener(
             layoutBinding, holder, this, bottomSheetDialog, 0
         )
-        layoutBinding.btnClose.setOnClickListener(closeButtonClickListener)
+        layoutBinding.btnFile.setOnClickListener(closeButtonClickListener)
 
         // Step 5: 把分类树视图加入容器
-        layoutBinding.container.apply {
+        layoutBinding.root.apply {
             // Index 0 places the tree above the layout's other children.
             addView(holder.element, 0)
         }
 
         // Set the content view of the bottom sheet
-        bottomSheetDialog.setContentView(layoutBinding.container)
+        bottomSheetDialog.setContentView(layoutBinding.root)
 
         // Step 6: 设置关闭监听
         bottomSheetDialog.setOnDismissListener(TypeSelectHandler2(this))
@@ -653,9 +649,9 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         viewModel.selectTypeId = AppSettings.getInstance()
             .getInt("select_type_id", 1)
 
-        viewModel.bookId.Ll丨1(
+        viewModel.bookId.value =
             AppSettings.getInstance().getInt("select_book_id", 1)
-        )
+        
 
 
         binding.btnDrawer.setColorFilter(binding.tbTitle.currentTextColor)
@@ -666,9 +662,9 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         binding.tbTitle.text =
             AppSettings.getInstance().getString("current_type", Helper.getAppName())
 
-        color(0, listOf(binding.tbTitlearr, binding.tbRimg1, binding.tbRimg2, binding.tbRimg3))
+        listOf(binding.tbTitlearr, binding.tbRimg1, binding.tbRimg2, binding.tbRimg3).forEach { it.setColorFilter(binding.tbTitle.currentTextColor) }
 
-        setOnClickListener(
+        ViewUtils.setOnClickListener(
             listOf(
                 binding.btnDrawer, binding.tbTitle, binding.tbTitlearr,
                 binding.tbRimg1, binding.tbRimg2, binding.tbRimg3, binding.btnAdd, binding.btnAddDefault
@@ -687,10 +683,10 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
         }
         // 监听页面切换
         binding.vp.addOnPageChangeListener(TypePageChangeListener(this))
-        binding.pull.丨丨 = AppSettings.getInstance()
-            .getBoolean("pull_backup", false)
-        binding.pull.丨il = 200
-        binding.pull.LI丨l = BookPickerHandler(this, binding.pull)
+        binding.pull.setEnableRefresh(AppSettings.getInstance()
+            .getBoolean("pull_backup", false))
+        binding.pull.setReboundDuration(200)
+        binding.pull.setOnRefreshListener { binding.pull.finishRefresh(); onPullAction(1) }
         binding.pullHeader.animDuration = 200
         binding.pullHeader.twoLevelListener = HtmlBackupListener(this)
     }
@@ -728,7 +724,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
             AliyunUploadUtils.uploadFilesToAliyunPan(requireActivity() as BaseActivity)
 
         } else {
-            showToast(this, getString(R.string.open_cloud))
+            ToastUtils.showFragmentToast(this, getString(R.string.open_cloud))
         }
 
     }
@@ -792,7 +788,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
                 if (ftitles.size == 0 || ftitles.size == 1
                     && TextUtils.equals(ftitles[0], getString(R.string.all))
                 ) {
-                    showToast(this, getString(R.string.hasnot_category))
+                    ToastUtils.showFragmentToast(this, getString(R.string.hasnot_category))
                     return
                 }
                 // The editor index comes from edit_type, which defaults to 1.
@@ -808,7 +804,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
                 ) {
                     showAddNoteMenu()
                 } else {
-                    showToast(this, getString(R.string.hasnot_category))
+                    ToastUtils.showFragmentToast(this, getString(R.string.hasnot_category))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
