@@ -321,8 +321,9 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
     class BookNameSubmitListener(
         private val bookBean: BookBean,
         private val activity: TypeTreeManagerActivity
-    ) : Callback<String> {
-        override fun onResult(text: String) {
+    ) : Callback<String?> {
+        override fun onResult(value: String?) {
+            val text = value.orEmpty()
             // An empty name means a new folder. In that case bookBean.bookId holds the parent
             // folder's id, as set by AddChoiceCallback.
             if (TextUtils.isEmpty(bookBean.bookName)) {
