@@ -22,10 +22,10 @@ public final class NoteLongClickListener3 implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         SearchNoteAdapter this$0 = this.adapter;
-        if (this$0.selecting) {
+        if (this$0.getSelectionMode()) {
             return true;
         }
-        ItemOneCallback<KNoteBean> itemOneCallback = this$0.itemCallback;
+        ItemOneCallback<KNoteBean> itemOneCallback = this$0.getNotes();
         if (itemOneCallback != null) {
             itemOneCallback.onItemTwo(this.bean);
         }

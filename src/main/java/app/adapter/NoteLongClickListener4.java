@@ -26,14 +26,14 @@ public final class NoteLongClickListener4 implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
 
         SearchNoteAdapter adapter = this.adapter;
-        if (adapter.selectionMode) {
+        if (adapter.getSelectionMode()) {
 
             return true;
         }
 
         // The callback may be unset; the press is still reported as handled so no normal click
         // follows it.
-        ItemOneCallback<KNoteBean> itemTwoCallback = adapter.notes;
+        ItemOneCallback<KNoteBean> itemTwoCallback = adapter.getNotes();
         if (itemTwoCallback != null) {
 
             itemTwoCallback.onItemTwo(note);

@@ -16,8 +16,6 @@ import app.common.ImageUtils
 import app.common.MarkdownUtils
 import app.common.NoteUtils
 import app.render.RendererFactory
-import kotlin.text.StringsKt as StringSearchUtils
-import kotlin.text.StringsKt as StringUtils
 import render.AppUpdater
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -109,20 +107,20 @@ class SearchNoteAdapter(
 
         // Puts the colored font markup in place of the bracketed type name, so the string is the
         // type tag as HTML before the title is appended.
-        val contentHtml = StringUtils.replaceFirstText(typeStr, typeStr, htmldata)
+        val contentHtml = typeStr.replaceFirst(typeStr, htmldata)
         var title = item.title
 
         var modifiedShortcut = ""
 
         if (!TextUtils.isEmpty(query)) {
             if (displayMode == 0 || displayMode == 1) {
-                if (StringSearchUtils.containsText(title, query, false)) {
+                if (title.contains(query, false)) {
                     // 直接写死颜色 #ff0000
                     val colorStr = "<font color=#ff0000>%s</font>"
                     // Every match of the query in the title is wrapped in red font markup; the
                     // wrapper prints the query itself, not the matched text, so the casing shown
                     // is the query's.
-                    title = StringUtils.replaceText(title, query, String.format(colorStr, query))
+                    title = title.replace(query, String.format(colorStr, query))
                 }
             }
             if (displayMode != 1) {
@@ -134,13 +132,13 @@ class SearchNoteAdapter(
                     item.content
                 }
 
-                if (StringSearchUtils.containsText(shortcut, query, false)) {
+                if (shortcut.contains(query, false)) {
                     // Only when the query occurs in the text is it cut down to the keyword
                     // context; otherwise the stored shortcut is shown, at most 140 characters.
                     modifiedShortcut = MarkdownUtils.MarkdownParser.extractKeywordContext(shortcut, query)
 
                     // 关键词标红
-                    modifiedShortcut = StringUtils.replaceText(modifiedShortcut, query, String.format("<font color=#ff0000>%s</font>", query))
+                    modifiedShortcut = modifiedShortcut.replace(query, String.format("<font color=#ff0000>%s</font>", query))
                 } else {
                     modifiedShortcut = if (item.shortcut.length > 140) {
                         item.shortcut.substring(0, 140)
@@ -204,8 +202,8 @@ class SearchNoteAdapter(
                     var mystr = item.content
                     // strip image links from the preview text
                     for (img in imgs) {
-                        if (StringSearchUtils.containsText(mystr, img, false)) {
-                            mystr = StringUtils.replaceText(mystr, img, "")
+                        if (mystr.contains(img, false)) {
+                            mystr = mystr.replace(img, "")
                         }
                     }
                     // Preview is cut to 140 characters after removing image links, so the links do
@@ -253,7 +251,7 @@ class SearchNoteAdapter(
 
         // host ids -> host names
         val host = item.host
-        val hosts = StringSearchUtils.splitText(host, arrayOf(","))
+        val hosts = host.split(",")
         val listHost = ArrayList<String?>()
 
         // Host ids with no entry in hostNames are dropped, so the tag list can be shorter than the
@@ -275,7 +273,7 @@ class SearchNoteAdapter(
         rv.layoutManager = layoutManager
         rv.setHasFixedSize(true)
         rv.isNestedScrollingEnabled = false
-        val tagAdapter = TagAdapter(false, listHost, HostTagListener(this, rv))
+        val tagAdapter = TagAdapter(false, listHost, TipTypeItemClickListener(this, rv))
         rv.adapter = tagAdapter
 
         if (item.isdelete) {
@@ -312,15 +310,15 @@ class SearchNoteAdapter(
             unchecked.isSelected = false
         }
 
-        checkbox.setOnClickListener(NoteSelectListener<Any>(pos, 0, this, item))
+        checkbox.setOnClickListener(NoteListClickListener(this, itemBinding, item, pos, 1))
 
-        TextView05.setOnClickListener(NoteListClickListener<Any>(this, itemBinding, item, pos, 1))
+        TextView05.setOnClickListener(NoteListClickListener(this, itemBinding, item, pos, 1))
 
-        sv_tvContent.setOnClickListener(NoteClickListener<Any>(this, itemBinding, item, pos, 0))
+        sv_tvContent.setOnClickListener(NoteClickListener(this, itemBinding, item, pos, 0))
 
-        TextView05.setOnLongClickListener(ContentLongClickListener<Any>(this, item))
+        TextView05.setOnLongClickListener(NoteLongClickListener3(this, item))
 
-        sv_tvContent.setOnLongClickListener(CardLongClickListener(this, item))
+        sv_tvContent.setOnLongClickListener(NoteLongClickListener4(this, item))
 
         // Get the layout params for the card view
         val layoutParams = itemBinding.cardRoot.layoutParams

@@ -30,8 +30,8 @@ public final  class HistorySaveFunction extends Lambda implements Function1 {
         ArrayList arrayList = (ArrayList) obj;
         SearchNoteAdapter adapter = this.activity.getAdapter();
         // New results end any selection, so notes picked from the old list can't be acted on.
-        adapter.selectMode = false;
-        adapter.selectedNotes.clear();
+        adapter.setSelectionMode(false);
+        adapter.getSelectedNotes().clear();
         adapter.notifyDataSetChanged();
         // The label shows the filter name followed by the result count, e.g. a filter name plus a
         // count of 3.

@@ -28,7 +28,7 @@ public final  class SearchScrollListener extends RecyclerView.OnScrollListener {
             // Other layout managers give no last-visible position, so they never page.
             if (layoutManager instanceof LinearLayoutManager) {
                 int lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-                Object notes = this.activity.getViewModel().notes.getValue();
+                Object notes = this.activity.getViewModel().getNotesLiveData().getValue();
                 // The notes list must already be set; a null value fails here.
                 Intrinsics.checkNotNull(notes);
                 if (lastPosition == ((ArrayList) notes).size() - 1) {

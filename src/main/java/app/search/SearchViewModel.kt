@@ -1,15 +1,12 @@
 package app.search
 
-import util.ToastUtils
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
 import app.adapter.SearchNoteAdapter
 import app.base.BaseViewModel
 import app.note.dao.SearchDao
-import kotlin.text.StringsKt as StringSearchUtils
-import collections.ArrayAsList
-import kotlin.collections.CollectionsKt as CollectionUtils
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.KNoteBean
@@ -27,7 +24,7 @@ class SearchViewModel : BaseViewModel() {
     var searchMode: Int = 0
     var resultCount = 0
     val typeFilterMap = HashMap<Int?, ArrayList<Int?>>()
-    public override fun clearAll() {
+    public override fun release() {
         ideas.clear()
         typeFilterMap.clear()
         // Posting null leaves getValue() null until the next post, so a later non-refresh search
@@ -38,16 +35,6 @@ class SearchViewModel : BaseViewModel() {
         books.clear()
     }
 
-    fun insertNote(bean: KNoteBean) {
-        noteQuery().insert(
-            NoteBean(
-                bean.collectId, bean.title, bean.content, bean.shortcut,
-                bean.createTime, bean.editTime, bean.deleteTime, bean.type,
-                bean.action, bean.isdelete, bean.isTop, bean.topTime, bean.host
-            )
-        )
-    }
-
     fun search(
         typeId: Int,
         groupId: Int,
@@ -56,10 +43,7 @@ class SearchViewModel : BaseViewModel() {
         refresh: Boolean,
         rvAdapter: SearchNoteAdapter
     ) {
-        CoroutineLauncher.launch(
-            ToastUtils.viewModelScope(this),
-            null,
-            {
+        viewModelScope.launch {
                 if (refresh) {
                     resultCount = 0
                     notesLiveData.getValue()?.clear()
@@ -72,22 +56,12 @@ class SearchViewModel : BaseViewModel() {
                 if (!TextUtils.isEmpty(keyword)) {
                     // The first "&" in the keyword switches to split mode, though only keyArr[0]
                     // is used by the queries below, so later terms do not narrow the results.
-                    val splitMode = StringSearchUtils.contains(keyword, "&", false)
+                    val splitMode = keyword.contains("&")
                     val keyArr: List<String>
                     if (splitMode) {
-                        keyArr = CollectionUtils.toList(
-                            StringSearchUtils.split(
-                                keyword,
-                                "&"
-                            )
-                        )
+                        keyArr = keyword.split("&").toList()
                     } else {
-                        keyArr = ArrayList(
-                            ArrayAsList(
-                                arrayOf(keyword),
-                                (true)
-                            )
-                        )
+                        keyArr = arrayListOf(keyword)
                     }
                     val typeFilterMap = typeFilterMap
                     val data = notesLiveData
@@ -97,14 +71,15 @@ class SearchViewModel : BaseViewModel() {
                     // Mode 3 searches ideas by tag and keeps each idea only if its note resolves,
                     // so ideas and the added notes stay index-aligned for the adapter.
                     if (searchMode == 3) {
-                        val ideasByTag = ideadbDao.getIdeasByTag(keyArr[0])
+                        @Suppress("UNCHECKED_CAST")
+                        val ideasByTag = noteDao.getIdeasByTag(keyArr[0]) as ArrayList<IdeaBean?>
                         if (typeId == -1 && groupId == -1) {
                             for (ideaBean in ideasByTag) {
                                 var noteBean: ArrayList<KNoteBean?>
                                 noteBean = if (deleted) {
-                                    noteQuery().getDeletedNotes(ideaBean!!.collectId)
+                                    collectDao.getTrashNoteById(ideaBean!!.collectId) as ArrayList<KNoteBean?>
                                 } else {
-                                    noteQuery().getNotes(ideaBean!!.collectId)
+                                    collectDao.getNoteById(ideaBean!!.collectId) as ArrayList<KNoteBean?>
                                 }
                                 // Only the first note returned for a collectId is added, and an
                                 // idea whose note list is empty is skipped along with it.
@@ -120,9 +95,9 @@ class SearchViewModel : BaseViewModel() {
                             for (ideaBean in ideasByTag) {
                                 var noteBean: ArrayList<KNoteBean?>
                                 noteBean = if (deleted) {
-                                    noteQuery().getDeletedNotes(ideaBean!!.collectId)
+                                    collectDao.getTrashNoteById(ideaBean!!.collectId) as ArrayList<KNoteBean?>
                                 } else {
-                                    noteQuery().getNotes(ideaBean!!.collectId)
+                                    collectDao.getNoteById(ideaBean!!.collectId) as ArrayList<KNoteBean?>
                                 }
                                 if (noteBean.isNotEmpty()) {
                                     if (types!!.contains(noteBean.get(0)!!.type)) {
@@ -138,9 +113,9 @@ class SearchViewModel : BaseViewModel() {
                                 for (ideaBean in ideasByTag) {
                                     var noteBean: ArrayList<KNoteBean?>
                                     noteBean = if (deleted) {
-                                        noteQuery().getDeletedNotes(ideaBean!!.collectId)
+                                        collectDao.getTrashNoteById(ideaBean!!.collectId) as ArrayList<KNoteBean?>
                                     } else {
-                                        noteQuery().getNotes(ideaBean!!.collectId)
+                                        collectDao.getNoteById(ideaBean!!.collectId) as ArrayList<KNoteBean?>
                                     }
                                     if (noteBean.isNotEmpty()) {
                                         if (noteBean.get(0)!!.type == typeId) {
@@ -184,7 +159,7 @@ class SearchViewModel : BaseViewModel() {
                             } else {
                                 // Only this query takes an explicit page size of 20; the others
                                 // take just the offset.
-                                datas = searchDao.searchByTagWithLimit(
+                                datas = searchDao.searchByContentPaged(
                                     resultCount,
                                     20,
                                     keyArr[0]
@@ -226,9 +201,7 @@ class SearchViewModel : BaseViewModel() {
                 // The same list instance is reposted so observers see the in-place changes made
                 // above.
                 notesLiveData.postValue(notesLiveData.getValue())
-            },
-            3
-        )
+        }
     }
 
     /**

@@ -27,7 +27,7 @@ public final  class TypeNoteAccepter implements Callback2 {
         TypeBean typeBean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(typeBean, "bean");
         // The note is wrapped in a one-item list to reuse the same move call as a group move.
-        this.activity.getViewModel().moveToType(typeBean.getTypeId(), CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
+        this.activity.getViewModel().insertNotesWithType(typeBean.getTypeId(), CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         this.activity.refreshResults();
         EventBus.getDefault().post(new MessBean(0, 0));
     }

@@ -29,7 +29,7 @@ public final  class TypeSearchAccepter implements Callback2 {
         this.activity.onMoveConfirmed();
         BaseViewModel viewModel = this.activity.getViewModel();
         ArrayList arrayList = this.activity.getAdapter().selectedNotes;
-        viewModel.moveToType(typeBean.getTypeId(), arrayList);
+        viewModel.insertNotesWithType(typeBean.getTypeId(), arrayList);
         this.activity.refreshResults();
         // The bus message tells other screens that notes changed.
         EventBus.getDefault().post(new MessBean(0, 0));

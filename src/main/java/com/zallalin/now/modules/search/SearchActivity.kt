@@ -105,7 +105,7 @@ class SearchActivity : BaseActivity() {
         viewModel.searchDao = AppDataBase.getInstance().searchDao()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter.itemCallback = object : ItemOneCallback<KNoteBean> {
+        adapter.notes = object : ItemOneCallback<KNoteBean> {
             override fun onItemOne(item: KNoteBean) {
                 NoteUtils.openNoteByAction(this@SearchActivity, item)
             }
