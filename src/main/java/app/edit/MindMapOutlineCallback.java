@@ -6,7 +6,7 @@ import app.adapter.MarkdownTableAdapter;
 
 import callback.Callback2;
 
-import app.treeview.EditorBase;
+import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
 
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.bean.OutLineNode;
@@ -30,13 +30,13 @@ public final class MindMapOutlineCallback implements Callback2 {
 
     // 0 saves the tree as a text note, 1 saves it as an outline note
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         int intValue = ((Number) obj).intValue();
         // Set before either branch so the note list reloads after the new note is saved; any other
         // code still sets it while saving nothing.
         AppConfig.needRefresh = true;
         MindMapEditActivity mindMapEditActivity = this.activity;
-        EditorBase editorBase = this.adapter;
+        TreeViewAdapter editorBase = this.adapter;
         if (intValue != 0) {
             if (intValue == 1) {
                 // Synced before the tree is read, so the outline is built from the latest edits.
