@@ -32,8 +32,10 @@ class LockModel : BaseViewModel() {
                 Dispatchers.IO,
                 {
                     // The first page also loads the sorted ideas
-                    if (page == 0) notes.getValue()!!.addAll(lockDao.getIdeasSorted(false, true))
-                    notes.getValue()!!.addAll(lockDao.getIdeasFiltered(page, false, false))
+                    @Suppress("UNCHECKED_CAST")
+                    if (page == 0) notes.getValue()!!.addAll(lockDao.getIdeasSorted(false, true) as ArrayList<KNoteBean>)
+                    @Suppress("UNCHECKED_CAST")
+                    notes.getValue()!!.addAll(lockDao.getIdeasFiltered(page, false, false) as ArrayList<KNoteBean>)
                     // postValue is used because this runs on the IO thread.
                     notes.postValue(notes.getValue())
                 })
