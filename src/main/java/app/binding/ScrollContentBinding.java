@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 /**
  * Holds a scroll view with twelve linear-layout sections.
  */
-public final class ScrollContentBinding implements core.ViewBinding {
+public final class ScrollContentBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root scroll view. */
   public final ScrollView scrollView;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
+import com.zallalin.now.modules.main.settings.ContentTextListener;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
-import com.zallalin.now.modules.others.MenuSettingsActivity;
 
 import app.dialog.DialogUtils;
 import app.ui.dialog.EditTypeCallback;
 import hashing.AppSettings;
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public final class EditorSettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EditorSettingsActivity context = this.activity;
-                int i = EditorSettingsActivity.DEFAULT_VALUE;
+                int i = EditorSettingsActivity.STABILITY;
                 Intrinsics.checkNotNullParameter(context, "this$0");
-                EditorSettingsActivity.ContentTextListener listener = new EditorSettingsActivity.ContentTextListener(context);
+                ContentTextListener listener = new ContentTextListener(context);
                 // AppSettings.instance is created lazily here, so the lookup below never reads a
                 // null instance.
                 if (AppSettings.instance == null) {
@@ -74,9 +74,9 @@ public final class EditorSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 EditorSettingsActivity activity = this.activity;
-                int i2 = EditorSettingsActivity.DEFAULT_VALUE;
+                int i2 = EditorSettingsActivity.STABILITY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, MenuSettingsActivity.class));
+                activity.startActivity(new Intent().setClassName(activity, "com.zallalin.now.modules.others.MenuSettingsActivity"));
                 // Runs right after startActivity so the push-right animation applies to the
                 // transition just started.
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

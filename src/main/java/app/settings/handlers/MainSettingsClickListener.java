@@ -3,12 +3,11 @@ package app.settings.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.DialogUtils;
 import com.zallalin.now.R;
-import com.zallalin.now.modules.main.MianActivity;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
-import util.ActivityScopesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the main settings screen: index 0 opens MianActivity, any other index asks for
@@ -36,7 +35,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
 			case 0:
 				int i2 = MainSettingsActivity.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(as, "this$0");
-				as.startActivity(new Intent(as, MianActivity.class));
+				as.startActivity(new Intent().setClassName(as, "com.zallalin.now.modules.main.MianActivity"));
 				// The slide-in animation is applied right after startActivity so it takes effect
 				// for this transition.
 				as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -60,7 +59,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
 				elements[1] = string4;
 				// Only RebackConfirmAction performs the action; the other two callbacks do
 				// nothing.
-				DialogUtils.showThreeButtonDialog(as, string, string2, ActivityScopesKt.listOf(elements), new RebackConfirmAction(as), NoopCallback.INSTANCE, NullResultProvider3.INSTANCE);
+				DialogUtils.showThreeButtonDialog(as, string, string2, CollectionsKt.listOf(elements), new RebackConfirmAction(as), NoopCallback.INSTANCE, NullResultProvider3.INSTANCE);
 				return;
 		}
 	}

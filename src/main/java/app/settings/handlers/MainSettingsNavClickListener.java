@@ -3,10 +3,9 @@ package app.settings.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
 import com.zallalin.now.modules.others.AboutActivity;
 
 /**
@@ -42,7 +41,7 @@ public final class MainSettingsNavClickListener implements View.OnClickListener 
 			default:
 				int i5 = MainSettingsActivity.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(as, "this$0");
-				as.startActivity(new Intent(as, PhotoLinkActivity.class));
+				as.startActivity(new Intent().setClassName(as, "com.zallalin.now.modules.main.settings.PhotoLinkActivity"));
 				as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				return;
 		}

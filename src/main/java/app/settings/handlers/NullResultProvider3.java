@@ -1,7 +1,7 @@
 package app.settings.handlers;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback that returns null, for a dialog button that needs no action.

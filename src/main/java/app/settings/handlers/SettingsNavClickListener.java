@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallalin.now.R;
-import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a settings sub-screen: index 0 opens the editor settings, any other value opens the AI
@@ -33,7 +32,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             default:
                 int i3 = MainSettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent(activity, (Class<?>) AiSettingActivity.class));
+                activity.startActivity(new Intent().setClassName(activity, "com.zallalin.now.modules.main.settings.AiSettingActivity"));
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
         }

@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
 import com.zallalin.now.bean.MenuBean;
-import com.zallalin.now.modules.main.settings.EditorSettingsActivity.ContentTextListener;
+import com.zallalin.now.modules.main.settings.ContentTextListener;
 
 import java.util.ArrayList;
 
 import callback.Callback2;
-import hashing.QueryHandler;
+import hashing.AppSettings;
 
 /**
  * Saves the chosen position as the edit_type preference, then reports that item's title if a
@@ -25,11 +25,11 @@ public final class EditTypeCallback implements Callback2 {
     @Override
     public void onResult(Object obj) {
         int intValue = ((Number) obj).intValue();
-        if (QueryHandler.instance == null) {
-            QueryHandler.instance = new QueryHandler();
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
         }
         // The preference is stored even when no callback is set; the index must exist in items.
-        QueryHandler.putInt(intValue, "edit_type");
+        AppSettings.putInt(intValue, "edit_type");
         Callback2<String> callback2 = callback;
         if (callback2 != null) {
             callback2.onResult(items.get(intValue).getTitle());

@@ -46,6 +46,7 @@ class MainActivity : BaseActivity() {
         // The skin picture (super_theme 5/6) goes behind the drawer; the bars turn transparent.
         AppConfig.FloatCopyController.attach(this, binding.root, TransparentBackgroundSetter(this))
         binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
+        binding.navSettings.setOnClickListener(app.main.handlers.SettingsEntryClickListener(this, 1))
     }
 
     override fun onDestroy() {

@@ -11,13 +11,13 @@ import com.zallalin.now.R
 import com.zallalin.now.modules.web.WebActivity
 import app.dialog.DialogUtils
 import hashing.AppSettings
-import toast.ToastUtils
+import util.ToastUtils
 import java.io.Serializable
 
 class AboutActivity : BaseBindingActivity<GridBinding>() {
     override fun createBinding(): GridBinding {
-        val inflate = layoutInflater.inflate(R.layout.act_about, baseBinding.container, false)
-        baseBinding.container.addView(inflate)
+        val inflate = layoutInflater.inflate(R.layout.act_about, baseBinding.frameLayout, false)
+        baseBinding.frameLayout.addView(inflate)
 
         // Looks up a view of the layout and fails when it is missing.
         fun <T : View> requireView(id: Int): T =
@@ -132,11 +132,11 @@ class AboutActivity : BaseBindingActivity<GridBinding>() {
             }
             // Both reads repeat the null check so each call goes through a non-null instance even
             // if it was cleared between them.
-            val versionNumber = AppSettings.instance!!.getValue("version")
+            val versionNumber = AppSettings.instance!!.getString("version")
             if (AppSettings.instance == null) {
                 AppSettings.instance = AppSettings()
             }
-            val versionInfo   = AppSettings.instance!!.getValue("versioninfo")
+            val versionInfo   = AppSettings.instance!!.getString("versioninfo")
 
             try {
                 // Dots are stripped and the digits compared as one integer, so "5.2.10" becomes
@@ -197,7 +197,7 @@ class AboutActivity : BaseBindingActivity<GridBinding>() {
     override fun setupView(){
         super.setupView()
 
-        baseBinding.headerView.visibility = View.VISIBLE
+        baseBinding.backIcon.visibility = View.VISIBLE
         actBinding.labelFirst.text = this@AboutActivity.getString(R.string.apk_name)
         // This text and the local version compared on update checks are written out separately, so
         // both must change together.

@@ -11,7 +11,7 @@ public final class ContentTextListener implements Callback2 {
     public final EditorSettingsActivity activity;
 
     @Override
-    public final void onTextEntered(Object data) {
+    public final void onResult(Object data) {
         // A null value fails the parameter check on the next line.
         String value = (String) data;
         Intrinsics.checkNotNullParameter(value, "data");

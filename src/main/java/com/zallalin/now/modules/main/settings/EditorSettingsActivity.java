@@ -13,19 +13,15 @@ import app.base.BaseBindingActivity;
 
 import callback.Callback2;
 
-import click.ClickDispatcher;
-import click.ClickRouter;
 
-import clicks.SettingClickDispatcher;
 
-import com.google.android.material.datepicker.DispatchingClickListener;
 import com.zallalin.now.R;
 import com.zallalin.now.widget.preference.SwitchPreference;
 import com.zallalin.now.widget.preference.TextPreference;
 import com.tencent.mmkv.MMKV;
 
 import databinding.ActEditorSettingsBinding;
-import databinding.HeaderBinding;
+import app.binding.HeaderBinding2;
 
 import app.settings.handlers.EditorSettingsClickListener;
 
@@ -154,7 +150,7 @@ public final class EditorSettingsActivity extends BaseBindingActivity {
         // here.
         super.setupView();
         this.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
-        ((HeaderBinding)this.getBaseBinding()).subtitleText.setText(this.getString(R.string.editor_settings));
+        ((HeaderBinding2)this.getBaseBinding()).subtitleText.setText(this.getString(R.string.editor_settings));
         // Each init call comes before the stored values are read, so settings are set up before
         // any read.
         AppSettings.ConfigInitializer.init();
@@ -195,7 +191,7 @@ public final class EditorSettingsActivity extends BaseBindingActivity {
             // The boolean is read but not used. Any change to this switch turns the other one off,
             // so at most one stays on.
             @Override
-            public final void onTextEntered(Object data) {
+            public final void onResult(Object data) {
                 ((Boolean) data).booleanValue();
                 ((ActEditorSettingsBinding)EditorSettingsActivity.this.getActBinding()).autoShitTwo.setSwitch(false);
             }
@@ -203,7 +199,7 @@ public final class EditorSettingsActivity extends BaseBindingActivity {
         ((ActEditorSettingsBinding)this.getActBinding()).autoShitTwo.setSwitchListener((new Callback2() {
             // This mirrors the listener above: any change here turns off autoShit.
             @Override
-            public final void onTextEntered(Object data) {
+            public final void onResult(Object data) {
                 ((Boolean) data).booleanValue();
                 ((ActEditorSettingsBinding)EditorSettingsActivity.this.getActBinding()).autoShit.setSwitch(false);
             }
@@ -212,20 +208,20 @@ public final class EditorSettingsActivity extends BaseBindingActivity {
         // click handlers below choose which dialog opens.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_size", 16)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setOnClickListener(new DispatchingClickListener(13, this));
+        ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setOnClickListener(null);
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_padding", 20)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setOnClickListener(new ClickDispatcher(14, this));
+        ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setOnClickListener(null);
         // Line spacing is stored as a float and defaults to 0.1, so it is shown as "0.1" and not
         // as an int.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setContent(String.valueOf(MMKV.defaultMMKV().getFloat("txt_linspace", 0.1F)));
-        ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setOnClickListener(new SettingClickDispatcher(12, this));
+        ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setOnClickListener(null);
         // The key read here is "content_linespace", which is spelled differently from the view id
         // content_linspace.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentLinspace.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_linespace", 5)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentLinspace.setOnClickListener(new ClickRouter(11, this));
+        ((ActEditorSettingsBinding)this.getActBinding()).contentLinspace.setOnClickListener(null);
         // Both switches default to true when no value has been stored.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).openPreview.setSwitch(AppSettings.getBoolean("open_preview", true));

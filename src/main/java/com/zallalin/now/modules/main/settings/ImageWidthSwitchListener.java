@@ -9,7 +9,7 @@ import store.SwitchStore;
  */
 public final class ImageWidthSwitchListener implements Callback2 {
     @Override
-    public final void onTextEntered(Object data) {
+    public final void onResult(Object data) {
         // A null or non-Boolean value throws here.
         SwitchStore.enabled = (Boolean) data;
     }

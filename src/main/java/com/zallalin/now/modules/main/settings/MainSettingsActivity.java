@@ -15,13 +15,13 @@ import app.binding.ScrollContentBinding;
 
 import app.settings.handlers.MainSettingsClickListener;
 import app.settings.handlers.MainSettingsClickListener2;
-import handlers.MainSettingsClickListener3;
+import app.settings.handlers.MainSettingsClickListener3;
 import app.settings.handlers.MainSettingsNavClickListener;
 import app.settings.handlers.SettingsNavClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class MainSettingsActivity extends BaseBindingActivity {
    public static final int DEFAULT_VALUE;
@@ -42,43 +42,43 @@ public final class MainSettingsActivity extends BaseBindingActivity {
       // missingId is advanced just before each lookup, so when a lookup fails it names the first
       // view that was not found.
       int missingId = R.id.btn_about;
-      LinearLayout btnAbout = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_about);
+      LinearLayout btnAbout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_about);
       if (btnAbout != null) {
          missingId = R.id.btn_ai;
-         LinearLayout btnAi = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_ai);
+         LinearLayout btnAi = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_ai);
          if (btnAi != null) {
             missingId = R.id.btn_clound;
-            LinearLayout btnCloud = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_clound);
+            LinearLayout btnCloud = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_clound);
             if (btnCloud != null) {
                missingId = R.id.btn_editor;
-               LinearLayout btnEditor = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_editor);
+               LinearLayout btnEditor = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_editor);
                if (btnEditor != null) {
                   missingId = R.id.btn_othersettings;
-                  LinearLayout btnOtherSettings = (LinearLayout) ViewFinder.findView(rootView,
+                  LinearLayout btnOtherSettings = (LinearLayout) ViewBindings.findChildViewById(rootView,
                         R.id.btn_othersettings);
                   if (btnOtherSettings != null) {
                      missingId = R.id.btn_photo;
-                     LinearLayout btnPhoto = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_photo);
+                     LinearLayout btnPhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_photo);
                      if (btnPhoto != null) {
                         missingId = R.id.btn_question;
-                        LinearLayout btnQuestion = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_question);
+                        LinearLayout btnQuestion = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_question);
                         if (btnQuestion != null) {
                            missingId = R.id.btn_reback;
-                           LinearLayout btnReback = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_reback);
+                           LinearLayout btnReback = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_reback);
                            if (btnReback != null) {
                               missingId = R.id.btn_theme;
-                              LinearLayout btnTheme = (LinearLayout) ViewFinder.findView(rootView, R.id.btn_theme);
+                              LinearLayout btnTheme = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btn_theme);
                               if (btnTheme != null) {
                                  missingId = R.id.ly_setting_one;
-                                 LinearLayout lySettingOne = (LinearLayout) ViewFinder.findView(rootView,
+                                 LinearLayout lySettingOne = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                        R.id.ly_setting_one);
                                  if (lySettingOne != null) {
                                     missingId = R.id.ly_setting_three;
-                                    LinearLayout lySettingThree = (LinearLayout) ViewFinder.findView(rootView,
+                                    LinearLayout lySettingThree = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                           R.id.ly_setting_three);
                                     if (lySettingThree != null) {
                                        missingId = R.id.ly_setting_two;
-                                       LinearLayout lySettingTwo = (LinearLayout) ViewFinder.findView(rootView,
+                                       LinearLayout lySettingTwo = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                              R.id.ly_setting_two);
                                        if (lySettingTwo != null) {
                                           // Every required view was found; the binding takes
@@ -128,13 +128,13 @@ public final class MainSettingsActivity extends BaseBindingActivity {
       binding.section9.setOnClickListener(listener2);
       binding = (ScrollContentBinding) this.getActBinding();
       SettingsNavClickListener navListener = new SettingsNavClickListener(this, 0);
-      binding.section1.setOnClickListener(navListener);
+      binding.section4.setOnClickListener(navListener);
       binding = (ScrollContentBinding) this.getActBinding();
       MainSettingsClickListener3 listener3 = new MainSettingsClickListener3(this, 0);
       binding.section5.setOnClickListener(listener3);
       binding = (ScrollContentBinding) this.getActBinding();
       MainSettingsNavClickListener mainNavListener = new MainSettingsNavClickListener(this, 0);
-      binding.section4.setOnClickListener(mainNavListener);
+      binding.section1.setOnClickListener(mainNavListener);
       binding = (ScrollContentBinding) this.getActBinding();
       MainSettingsClickListener listener1 = new MainSettingsClickListener(this, 1);
       binding.section8.setOnClickListener(listener1);

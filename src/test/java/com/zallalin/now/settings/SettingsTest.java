@@ -1,0 +1,62 @@
+package com.zallalin.now.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.edit.EditActivity;
+import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
+import com.zallalin.now.modules.main.settings.MainSettingsActivity;
+import com.zallalin.now.modules.others.AboutActivity;
+import databinding.ActEditorSettingsBinding;
+import hashing.AppSettings;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings: the hub from the drawer, its screens, a setting kept and honoured. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static Activity hubFromDrawer() throws Exception {
+        Activity guide = AppStart.launch();
+        AppStart.click(guide, "privacy_agree");
+        AppStart.click(guide, "guide_enter");
+        Activity main = AppStart.next();
+        AppStart.click(main, "drawer_settings");
+        return AppStart.next();
+    }
+
+    @Test
+    public void hubOpensFromDrawerAndNewNoteTypeIsKeptAndUsed() throws Exception {
+        Activity hub = hubFromDrawer();
+        assertTrue(hub instanceof MainSettingsActivity);
+        AppStart.click(hub, "btn_about");
+        assertTrue(AppStart.next() instanceof AboutActivity);
+        AppStart.click(hub, "btn_editor");
+        EditorSettingsActivity editor = (EditorSettingsActivity) AppStart.next();
+
+        AppStart.click(editor, "edit_type");
+        RecyclerView list = (RecyclerView) AppStart.dialog().findViewById(R.id.rv);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        AppStart.idle();
+        assertEquals(3, AppSettings.getInt("edit_type", 1));
+
+        // a new screen (as after a restart) shows the stored type; a new note takes it
+        EditorSettingsActivity again = (EditorSettingsActivity) AppStart.start(new Intent(editor, EditorSettingsActivity.class));
+        assertEquals(again.getString(R.string.mindmap),
+                ((ActEditorSettingsBinding) again.getActBinding()).editType.getContentt());
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(7, 0, 0, "Inbox", "#3F51B5", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        intent.putExtra("tipId", 7);
+        EditActivity note = (EditActivity) AppStart.start(intent);
+        assertEquals(3, note.getNote().getAction());
+    }
+}
