@@ -1,11 +1,17 @@
 package com.zallalin.now.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.service.quicksettings.TileService;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zallalin.now.AppConfig;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TypeBean;
@@ -14,12 +20,17 @@ import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 import com.zallalin.now.modules.others.AboutActivity;
+import com.zallalin.now.modules.others.FloatCopyActivity;
+import com.zallalin.now.widget.CopyTileServer;
+import com.zallalin.now.widget.floatview.FloatCopyService;
 import databinding.ActEditorSettingsBinding;
 import hashing.AppSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /** Settings: the hub from the drawer, its screens, a setting kept and honoured. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +69,34 @@ public class SettingsTest {
         intent.putExtra("tipId", 7);
         EditActivity note = (EditActivity) AppStart.start(intent);
         assertEquals(3, note.getNote().getAction());
+    }
+    /** The system's tile host, which a bound TileService gets (startActivityAndCollapse goes through it). */
+    private static void systemTileHost(TileService tile) throws Exception {
+        Class<?> host = Class.forName("android.service.quicksettings.IQSService");
+        Object proxy = Proxy.newProxyInstance(host.getClassLoader(), new Class<?>[] {host}, (p, m, a) -> null);
+        Field field = TileService.class.getDeclaredField("mService");
+        field.setAccessible(true);
+        field.set(tile, proxy);
+    }
+
+    @Test
+    public void tileStartsAndStopsTheFloatingCopyWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        CopyTileServer tile = Robolectric.buildService(CopyTileServer.class).create().get();
+        systemTileHost(tile);
+        tile.onClick();
+        AppStart.idle();
+        Activity launcher = AppStart.next();
+        assertTrue(launcher instanceof FloatCopyActivity);
+        AppStart.click(launcher, "btn_confirm");
+        assertTrue(AppSettings.getBoolean("isReadFloatCopyHint", false));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FloatCopyService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(FloatCopyService.class, started).create().startCommand(0, 1);
+        assertTrue(AppConfig.floatCopyController.isShowing());
+
+        tile.onClick();
+        assertFalse(AppConfig.floatCopyController.isShowing());
+        assertFalse(AppConfig.floatCopyOn);
     }
 }

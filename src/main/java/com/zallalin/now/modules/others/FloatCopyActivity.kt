@@ -12,16 +12,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.base.BaseActivity
-import app.backup2.CallbackAdapter
 import com.zallalin.now.R
 import com.zallalin.now.widget.floatview.FloatCopyService
-import compat.EditorBase
-import contract.StartForResultContract
+import androidx.core.app.ActivityCompat as EditorBase
+import androidx.activity.result.contract.ActivityResultContracts
 import dialog.DialogHelper
 import hashing.AppSettings
-import permission.SyncFinisher
-import prefs.HttpMethods
-import toast.ToastUtils
+import sync.SyncFinisher
+import app.util.crypto.HttpMethods
+import util.ToastUtils
 import kotlin.reflect.KProperty
 
 /**
@@ -90,7 +89,7 @@ class FloatCopyActivity : BaseActivity() {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        result = registerForActivityResult(CallbackAdapter(this), StartForResultContract())
+        result = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (Settings.canDrawOverlays(this)) { startFloatService(); finish() } }
 
         // The hint dialog appears only until it is confirmed once; later launches go straight to
         // the permission check.
@@ -131,9 +130,9 @@ class FloatCopyActivity : BaseActivity() {
         private var cachedPermissions: Array<String>? = null
 
         init {
-            owner.lifecycle.IL1Iii(object : DefaultLifecycleObserver {
-                override fun I丨L(source: LifecycleOwner) {
-                    owner.lifecycle.I1I(this)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(source: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
                     cachedPermissions = null
                 }
             })
