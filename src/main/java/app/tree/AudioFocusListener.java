@@ -25,7 +25,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 owner.requestFocus();
                 TtsService.paused = false;
                 TtsService.speaking = true;
-                TtsService.startSpeech();
+                TtsService.speakChunk();
                 owner.updateNotification();
             }
         } else {

@@ -20,7 +20,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.widget.Toast
-import handlers.DrawerPanel
+import hashing.AppSettings as DrawerPanel
 import app.tree.AudioFocusListener
 import com.zallalin.now.R
 import com.tencent.mmkv.MMKV
@@ -52,12 +52,20 @@ class TtsService : Service(), TextToSpeech.OnInitListener {
      * onDestroy resets all of it so a later start does not resume stale chunks.
      */
     companion object {
-        private var speech: TextToSpeech? = null
+        @JvmField var speech: TextToSpeech? = null
         private var currentTitle: String = ""
-        private var speaking: Boolean = false
+        @JvmField var speaking: Boolean = false
         private var chunks: List<String> = emptyList()
         private var chunkIndex: Int = 0
-        private var paused: Boolean = false
+        @JvmField var paused: Boolean = false
+        /** Stops reading aloud (LockActivity, when it closes). */
+        @JvmStatic
+        fun stopTtsPlay(tts: TextToSpeech?, context: Context) {
+            tts?.stop()
+            context.stopService(Intent(context, TtsService::class.java))
+        }
+
+        @JvmStatic
         fun speakChunk() {
             if (chunkIndex < chunks.size) {
                 val params = Bundle()
@@ -181,7 +189,7 @@ class TtsService : Service(), TextToSpeech.OnInitListener {
         return builder.build()
     }
 
-    private fun updateNotification() {
+    fun updateNotification() {
         val title = if (currentTitle.isNotEmpty()) currentTitle else getString(R.string.tts)
         val stateText =
             if (paused) getString(R.string.tts_paused) else if (chunks.isNotEmpty()) getString(R.string.tts_reading) + " (${chunkIndex+1}/${chunks.size})" else getString(R.string.tts_reading)
@@ -263,7 +271,7 @@ class TtsService : Service(), TextToSpeech.OnInitListener {
         return PendingIntent.getBroadcast(this, action.hashCode(), intent, flags)
     }
 
-    private fun requestFocus() {
+    fun requestFocus() {
         // The hasAudioFocus flag keeps a resume from requesting focus twice and keeps abandonFocus
         // a no-op when focus was never granted.
         if (hasAudioFocus) return

@@ -2,12 +2,14 @@ package com.zallalin.now.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.service.quicksettings.TileService;
+import android.speech.tts.TextToSpeech;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 import com.zallalin.now.modules.others.AboutActivity;
 import com.zallalin.now.modules.others.FloatCopyActivity;
 import com.zallalin.now.widget.CopyTileServer;
+import com.zallalin.now.widget.TtsService;
 import com.zallalin.now.widget.floatview.FloatCopyService;
 import databinding.ActEditorSettingsBinding;
 import hashing.AppSettings;
@@ -30,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /** Settings: the hub from the drawer, its screens, a setting kept and honoured. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,20 @@ public class SettingsTest {
         tile.onClick();
         assertFalse(AppConfig.floatCopyController.isShowing());
         assertFalse(AppConfig.floatCopyOn);
+    }
+    @Test
+    public void readAloudStartsAndStops() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TtsService.class);
+        intent.putExtra("tts_text", "First line.\nSecond line");
+        intent.putExtra("tts_title", "Note");
+        ServiceController<TtsService> service = Robolectric.buildService(TtsService.class, intent).create().startCommand(0, 1);
+        AppStart.idle();
+        ShadowTextToSpeech tts = shadowOf(TtsService.speech);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
+        assertEquals("First line.", tts.getLastSpokenText());
+
+        service.destroy();
+        assertTrue(tts.isShutdown());
+        assertNull(TtsService.speech);
     }
 }
