@@ -35,7 +35,7 @@ public final class SettingsEntryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both settings screens open with the same slide-in animation pair, which must
                 // follow startActivity to take effect.
-                activity.startActivity(new Intent().setClassName(activity, "com.zallalin.now.modules.main.settings.TypeTreeManagerActivity"));
+                app.settings.handlers.PendingScreens.open(activity, "com.zallalin.now.modules.main.settings.TypeTreeManagerActivity");
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 return;
             case 1:

@@ -76,7 +76,7 @@ public final class EditorSettingsClickListener implements View.OnClickListener {
                 EditorSettingsActivity activity = this.activity;
                 int i2 = EditorSettingsActivity.STABILITY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent().setClassName(activity, "com.zallalin.now.modules.others.MenuSettingsActivity"));
+                PendingScreens.open(activity, "com.zallalin.now.modules.others.MenuSettingsActivity");
                 // Runs right after startActivity so the push-right animation applies to the
                 // transition just started.
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

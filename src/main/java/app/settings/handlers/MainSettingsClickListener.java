@@ -35,7 +35,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
 			case 0:
 				int i2 = MainSettingsActivity.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(as, "this$0");
-				as.startActivity(new Intent().setClassName(as, "com.zallalin.now.modules.main.MianActivity"));
+				PendingScreens.open(as, "com.zallalin.now.modules.main.MianActivity");
 				// The slide-in animation is applied right after startActivity so it takes effect
 				// for this transition.
 				as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -29,7 +29,7 @@ public final class MainSettingsClickListener2 implements View.OnClickListener {
                 MainSettingsActivity mainSettingsActivity = this.activity;
                 int i = MainSettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainSettingsActivity, "this$0");
-                mainSettingsActivity.startActivity(new Intent().setClassName(mainSettingsActivity, "com.zallalin.now.modules.main.settings.SelectThemeActivity"));
+                PendingScreens.open(mainSettingsActivity, "com.zallalin.now.modules.main.settings.SelectThemeActivity");
                 mainSettingsActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 return;
             default:

@@ -24,9 +24,9 @@ public final class MainSettingsClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         MainSettingsActivity as = this.activity;
         if (this.index == 0) {
-            as.startActivity(new Intent().setClassName(as, "com.zallalin.now.modules.main.settings.OhterSettingsActivity"));
+            PendingScreens.open(as, "com.zallalin.now.modules.main.settings.OhterSettingsActivity");
         } else {
-            as.startActivity(new Intent().setClassName(as, "com.zallalin.now.modules.main.settings.CloudActivity"));
+            PendingScreens.open(as, "com.zallalin.now.modules.main.settings.CloudActivity");
         }
         as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

@@ -41,7 +41,7 @@ public final class MainSettingsNavClickListener implements View.OnClickListener 
 			default:
 				int i5 = MainSettingsActivity.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(as, "this$0");
-				as.startActivity(new Intent().setClassName(as, "com.zallalin.now.modules.main.settings.PhotoLinkActivity"));
+				PendingScreens.open(as, "com.zallalin.now.modules.main.settings.PhotoLinkActivity");
 				as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				return;
 		}

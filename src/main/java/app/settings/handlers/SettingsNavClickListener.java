@@ -32,7 +32,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             default:
                 int i3 = MainSettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivity(new Intent().setClassName(activity, "com.zallalin.now.modules.main.settings.AiSettingActivity"));
+                PendingScreens.open(activity, "com.zallalin.now.modules.main.settings.AiSettingActivity");
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
         }

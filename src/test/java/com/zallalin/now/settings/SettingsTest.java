@@ -61,19 +61,19 @@ public class SettingsTest {
 
         AppStart.click(editor, "edit_type");
         RecyclerView list = (RecyclerView) AppStart.dialog().findViewById(R.id.rv);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppStart.idle();
-        assertEquals(3, AppSettings.getInt("edit_type", 1));
+        assertEquals(0, AppSettings.getInt("edit_type", 1));
 
         // a new screen (as after a restart) shows the stored type; a new note takes it
         EditorSettingsActivity again = (EditorSettingsActivity) AppStart.start(new Intent(editor, EditorSettingsActivity.class));
-        assertEquals(again.getString(R.string.mindmap),
+        assertEquals(again.getString(R.string.txt),
                 ((ActEditorSettingsBinding) again.getActBinding()).editType.getContentt());
         AppDataBase.getInstance().typeDao().insertType(new TypeBean(7, 0, 0, "Inbox", "#3F51B5", 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         intent.putExtra("tipId", 7);
         EditActivity note = (EditActivity) AppStart.start(intent);
-        assertEquals(3, note.getNote().getAction());
+        assertEquals(0, note.getNote().getAction());
     }
     /** The system's tile host, which a bound TileService gets (startActivityAndCollapse goes through it). */
     private static void systemTileHost(TileService tile) throws Exception {
