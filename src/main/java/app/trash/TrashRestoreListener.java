@@ -42,7 +42,7 @@ public final class TrashRestoreListener implements Callback2 {
         // Each note gets its new category saved and is then dropped from the shown list.
         for (KNoteBean bean : deleteList) {
             // 将笔记移动到所选分类
-            viewModel.getNoteDao().update(new NoteBean(bean.getCollectId(), bean.getTitle(), bean.getContent(), bean.getShortcut(), bean.getCreateTime(), bean.getEditTime(), 0L, typeId, bean.getAction(), false, bean.isTop(),bean.getTopTime(),bean.getHost()));
+            viewModel.collectDao.updateNote(new NoteBean(bean.getCollectId(), bean.getTitle(), bean.getContent(), bean.getShortcut(), bean.getCreateTime(), bean.getEditTime(), 0L, typeId, bean.getAction(), false, bean.isTop(),bean.getTopTime(),bean.getHost()));
             // 在笔记列表中移除该笔记
             ArrayList<KNoteBean> noteBeans = notesView.getValue();
             // The live value is read again each pass and may be null; removal is skipped then.

@@ -1,5 +1,7 @@
 package app.trash
 
+import com.zallalin.now.bean.KNoteBean
+
 class TrashStartCoroutine(
     val trashVm: TrashViewModel,
 ) {
@@ -10,7 +12,8 @@ class TrashStartCoroutine(
         // Nothing is reloaded while the observed list is still null.
         if (olis != null) {
             olis.clear()
-            olis.addAll(trashVm.getNoteStore().loadNotes())
+            @Suppress("UNCHECKED_CAST")
+            olis.addAll(trashVm.collectDao.deletedNotes as ArrayList<KNoteBean>)
             // The same list instance is set again so observers are told that its contents changed.
             trashVm.notes.setValue(olis)
         }
