@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import app.core.common.AppTheme;
+import com.zallalin.now.AppConfig;
 
 import com.zallalin.now.R;
 
@@ -42,7 +42,7 @@ public class STPreference extends Preference {
         TextView Tit = (TextView) holder.findViewById(android.R.id.title);
         itemView.setBackgroundResource(R.color.content);
         // The colour is only set when nightMode is 2; otherwise the layout's text colour stays.
-        if (AppTheme.nightMode == 2) {
+        if (AppConfig.nightMode == 2) {
             // Assumes the layout has both title and summary views; a missing one throws here.
             Tit.setTextColor(getContext().getColor(R.color.text_lightgrey));
             Sum.setTextColor(getContext().getColor(R.color.text_lightgrey));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SwitchPreference;
 
-import app.core.common.AppTheme;
+import com.zallalin.now.AppConfig;
 
 import com.zallalin.now.R;
 
@@ -42,7 +42,7 @@ public class STSwitchPreference extends SwitchPreference {
         itemView.setBackgroundResource(R.color.content);
         // Without this branch text keeps its default colour, so both classes must change together
         // to stay consistent.
-        if (AppTheme.nightMode == 2) {
+        if (AppConfig.nightMode == 2) {
             Tit.setTextColor(getContext().getColor(R.color.text_lightgrey));
             Sum.setTextColor(getContext().getColor(R.color.text_lightgrey));
         }

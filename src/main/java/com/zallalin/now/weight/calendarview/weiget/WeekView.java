@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.common.AppTheme;
-import app.core.common.Styleables;
+import com.zallalin.now.AppConfig;
+import com.zallalin.now.R;
 
 /**
  * Header row that draws seven weekday labels, each centred in one seventh of the width.
@@ -24,7 +24,7 @@ public class WeekView extends View {
     public WeekView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.weekView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WeekView);
         String weekArray = null;
         // Attributes are recognised by index: 0 colour, 1 size in sp, 2 names joined by dots.
         for (int i = 0; i < ta.getIndexCount(); i++) {
@@ -52,7 +52,7 @@ public class WeekView extends View {
         }
         paint = new Paint();
         // When themeMode is 1 the labels are white and the configured colour is ignored.
-        paint.setColor(AppTheme.themeMode == 1 ? Color.WHITE : textColor);
+        paint.setColor(AppConfig.themeMode == 1 ? Color.WHITE : textColor);
         paint.setAntiAlias(true);
         paint.setTextSize(textSize);
     }
