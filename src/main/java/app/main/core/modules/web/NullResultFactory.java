@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared no-argument function that always yields null, for callers needing an empty default.
  */
-public final class NullResultFactory extends Lambda implements Function0<Object> {
+public final class NullResultFactory extends Lambda<Object> implements Function0<Object> {
     public static final NullResultFactory INSTANCE = new NullResultFactory();
 
     public NullResultFactory() {

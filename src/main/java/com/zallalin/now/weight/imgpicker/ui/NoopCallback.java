@@ -1,15 +1,15 @@
 package com.zallalin.now.weight.imgpicker.ui;
 
-import function.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Callback that does nothing, passed as the third dialog action where no handling is needed.
  */
-public final class NoopCallback extends BaseLambda implements Callback0 {
+public final class NoopCallback extends Lambda implements Function0 {
 
     /**
      * Single shared instance; it holds no state.
@@ -22,6 +22,6 @@ public final class NoopCallback extends BaseLambda implements Callback0 {
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
