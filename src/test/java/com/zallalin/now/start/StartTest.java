@@ -20,6 +20,7 @@ import com.zallalin.now.MApplication;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.GuideActivity;
 import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 import com.zallalin.now.modules.others.CrashDetailsActivity;
 import com.zallalin.now.modules.web.WebActivity;
 import hashing.AppSettings;
@@ -81,6 +82,9 @@ public class StartTest {
         AppStart.click(main, "main_menu");
         AppStart.frames(main);
         assertTrue(main.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
+        AppStart.click(main, "drawer_settings");
+        assertEquals(MainSettingsActivity.class.getName(),
+                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
 import app.binding.StatsBinding
 import app.main.handlers.ParentTouchInterceptor
+import app.main.handlers.SettingsEntryClickListener
 import app.main.handlers.TransparentBackgroundSetter
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -46,6 +47,8 @@ class MainActivity : BaseActivity() {
         // The skin picture (super_theme 5/6) goes behind the drawer; the bars turn transparent.
         AppConfig.FloatCopyController.attach(this, binding.root, TransparentBackgroundSetter(this))
         binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
+        // Drawer entries whose screens are in the build (the others join as their screens land).
+        binding.navSettings.setOnClickListener(SettingsEntryClickListener(this, 1))
         binding.navSettings.setOnClickListener(app.main.handlers.SettingsEntryClickListener(this, 1))
     }
 
