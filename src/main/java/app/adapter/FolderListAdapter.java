@@ -1,6 +1,6 @@
 package app.adapter;
 
-import http.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -14,34 +14,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.insert.InputActivity;
-import com.zallalin.now.modules.insert.InputItemListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import callback.ItemOneCallback;
-import backup.BackupFile;
-import base.BaseApplication;
+import androidx.documentfile.provider.DocumentFile;
+import application.BaseApplication;
 import res.ResourceLoader;
 
 /**
- * Adapter for a file browser list of BackupFile entries; directories navigate, and some file types
+ * Adapter for a file browser list of DocumentFile entries; directories navigate, and some file types
  * show a selection checkbox.
  */
 public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<BackupFile> itemList;
-    public final ItemOneCallback<BackupFile> mListener;
+    public final List<DocumentFile> itemList;
+    public final ItemOneCallback<DocumentFile> listener;
 
     /**
-     * Holds the selected BackupFile items; the checkbox state in onBindViewHolder is read from it
+     * Holds the selected DocumentFile items; the checkbox state in onBindViewHolder is read from it
      * by equality.
      */
-    public final ArrayList selList = new ArrayList();
+    public final ArrayList selectedItems = new ArrayList();
     public final Drawable[] drawables;
 
-    public FolderListAdapter(InputActivity inputActivity, ArrayList<BackupFile> itemList, InputItemListener inputItemListener) {
-        mListener = inputItemListener;
+    public FolderListAdapter(InputActivity inputActivity, ArrayList<DocumentFile> itemList, ItemOneCallback<DocumentFile> inputItemListener) {
+        listener = inputItemListener;
         this.itemList = itemList;
 
         // Slot order matters: 0 folder, 1 parent folder, 2 for .mht, 3 for .txt, 4 for .md, as
@@ -86,7 +85,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Every visibility and drawable is set on each branch because recycled holders keep state
         // from a previous row.
-        BackupFile backupFile = itemList.get(i);
+        DocumentFile backupFile = itemList.get(i);
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
         folderViewHolder.titleText.setText(backupFile.getName());
         if (backupFile.isDirectory()) {
@@ -127,7 +126,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // Runs even when the checkbox is invisible, so a recycled holder never carries a stale
             // checked state.
-            folderViewHolder.checkBox.setChecked(selList.contains(backupFile));
+            folderViewHolder.checkBox.setChecked(selectedItems.contains(backupFile));
         }
         folderViewHolder.folderLayout.setOnClickListener(new FileThemeClickListener(this, backupFile, folderViewHolder, 0));
         // Only directories get a long-click listener; a holder recycled from a directory row to a
@@ -135,7 +134,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (backupFile.isDirectory()) {
             folderViewHolder.folderLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 public final boolean onLongClick(View view2) {
-                    mListener.onItemTwo(backupFile);
+                    listener.onItemTwo(backupFile);
                     return true;
                 }
             });

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.PrimaryTextItemBinding;
-import app.util.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.OpenResBean;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 import java.util.ArrayList;
 

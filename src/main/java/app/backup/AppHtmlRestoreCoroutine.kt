@@ -8,12 +8,12 @@ import java.util.Arrays
  * Restores HTML backups: collects backup file names on the calling dispatcher, then hands them to
  * the UI step on Main.
  */
-class AppHtmlRestoreCoroutine(private val request: AppHtmlBackuper) {
+class AppHtmlRestoreCoroutine(private val request: HtmlBackupManager) {
     /**
      * invoke 方法包含协程主体
      **/
     suspend operator fun invoke() {
-        val htmlFiles = request.backupHtmlFile?.let { directory ->
+        val htmlFiles = request.htmlFolder?.let { directory ->
             val files = directory.listFiles()
             if (files.isNotEmpty()) {
                 // 排序备份文件

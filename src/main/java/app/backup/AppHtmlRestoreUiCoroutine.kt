@@ -1,8 +1,10 @@
 package app.backup
 
 import app.base.BaseActivity
-import app.base.BaseApplication
+import application.BaseApplication
 import com.zallalin.now.R
+import GalbeFen.CloudServiceHolder
+import util.ToastUtils
 import com.zallalin.now.bean.OpenResBean
 import java.io.File
 
@@ -10,19 +12,19 @@ import java.io.File
  * Either passes the file names to the cloud service or shows a picker of files not yet restored
  * locally.
  */
-class AppHtmlRestoreUiCoroutine(private val request: AppHtmlBackuper, val htmlFiles: ArrayList<String>) {
+class AppHtmlRestoreUiCoroutine(private val request: HtmlBackupManager, val htmlFiles: ArrayList<String>) {
     /**
      * invoke 方法包含协程主体
      **/
     suspend operator fun invoke() {
-        if (request.isReady) {
+        if (request.ready) {
             val activity = request.activity!!
-            val backupHtmlFile = request.backupHtmlFile!!
+            val backupHtmlFile = request.htmlFolder!!
             val stage = request.stage
             val callback = request.callback!!
             // If no service is registered, this branch does nothing and the callback is never
             // called.
-            CloudServiceHolder.getService()?.restoreHtml(activity, htmlFiles, backupHtmlFile, stage, callback)
+            CloudServiceHolder.getProvider()?.restoreHtmlFiles(activity, htmlFiles, backupHtmlFile, stage, callback)
         } else {
             (request.activity as BaseActivity).dismissLoading()
             // With no backup files, only a toast is shown and no dialog opens.

@@ -22,30 +22,30 @@ fun CoroutineScope.backup(activity: Activity, run: BackupHelper) {
  */
 private suspend fun backupFirstStep(activity: Activity, run: BackupHelper) {
     val path = run.dbPath!!
-    val suffix = run.suffix!!
+    val suffix = run.backupName!!
     val cloudEnabled = run.cloudEnabled
     val callback = run.callback!!
 
     withContext(Dispatchers.IO) {
-        dbBackupCoroutine(activity, callback, suffix, path, cloudEnabled)
+        DbBackupCoroutine(activity, callback, suffix, path, null, cloudEnabled).invokeSuspend(Unit)
     }
 }
 
 private suspend fun backupSecondStep(activity: Activity, run: BackupHelper) {
-    val suffix = run.suffix!!
+    val suffix = run.backupName!!
     val cloudEnabled = run.cloudEnabled
     val callback = run.callback!!
     withContext(Dispatchers.IO) {
-        imgBackupTask(activity, callback, suffix, cloudEnabled)
+        ImgBackupTask(activity, callback, suffix, null, cloudEnabled).invokeSuspend(Unit)
     }
 }
 
 private suspend fun backupThirdStep(activity: Activity, run: BackupHelper) {
-    val suffix = run.suffix!!
+    val suffix = run.backupName!!
     val cloudEnabled = run.cloudEnabled
     val callback = run.callback!!
 
     withContext(Dispatchers.IO) {
-        documentsBackupTask(activity, callback, suffix, cloudEnabled)
+        DocumentsBackupTask(activity, callback, suffix, null, cloudEnabled).invokeSuspend(Unit)
     }
 }

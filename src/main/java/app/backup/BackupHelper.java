@@ -10,17 +10,16 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.backup3.ProgressTracker;
+import androidx.room.RoomDatabase;
 
 import app.common.AppInfo;
 
 import callback.ResultCallback;
 
-import iLu4e28.Iu4e28iL_2;
+import kotlin.Lazy;
 
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
-import storage.LocalBackupFile;
 
 public final class BackupHelper {
 
@@ -30,8 +29,8 @@ public final class BackupHelper {
      */
     public String  treeUri                     ;// 安卓11  以上没法自动获取路径 缓存内容
     public Activity activity                   ;
-    public BackupFile backupDir                ;
-    public ProgressTracker dbHolder            ;
+    public DocumentFile backupDir                ;
+    public RoomDatabase dbHolder            ;
     public ResultCallback callback             ;
     public boolean cloudEnabled                ;
     public String dbPath                       ;
@@ -44,23 +43,23 @@ public final class BackupHelper {
      */
     public final boolean prepare() {
         if (activity == null) return false;
-        BackupFile temp;
+        DocumentFile temp;
         if (backupDir == null) {
             // Above API 29, with a stored tree URI, goes through the document tree; otherwise it
             // uses the Documents folder on external storage directly.
             if ((Build.VERSION.SDK_INT > 29 && (!TextUtils.isEmpty(treeUri)))) {
                 Intrinsics.checkNotNull(activity);
-                temp = BackupFile.fromTreeUri(activity, Uri.parse(treeUri));
+                temp = DocumentFile.fromTreeUri(activity, Uri.parse(treeUri));
             } else {
-                temp = new LocalBackupFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/"));
+                temp = DocumentFile.fromFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/"));
             }
-            Iu4e28iL_2 appInfo = AppInfo.lazyInstance;
+            Lazy appInfo = AppInfo.lazyInstance;
             if (temp.findFile(AppInfo.Helper.getAppFolderName()) == null) {
                 temp.createDirectory(AppInfo.Helper.getAppFolderName());
             }
             // The folder is looked up again after creation; if it is still not found, backupDir
             // stays null while the method still returns true.
-            BackupFile appFolder = temp.findFile(AppInfo.Helper.getAppFolderName());
+            DocumentFile appFolder = temp.findFile(AppInfo.Helper.getAppFolderName());
             if (appFolder != null) {
                 if (appFolder.findFile("backup") == null) {
                     appFolder.createDirectory("backup");
@@ -70,7 +69,7 @@ public final class BackupHelper {
         }
         if (dbPath == null) {
             Intrinsics.checkNotNull(activity);
-            ProgressTracker databaseHolder = dbHolder;
+            RoomDatabase databaseHolder = dbHolder;
             // A null dbHolder passes a null name to getDatabasePath.
             dbPath = activity.getDatabasePath(databaseHolder != null ? databaseHolder.getOpenHelper().getDatabaseName() : null)
                     .getAbsolutePath();

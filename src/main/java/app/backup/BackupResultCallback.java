@@ -1,13 +1,13 @@
 package app.backup;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import com.zallalin.now.R;
 
-import app.callback.Callback2;
-import app.callback.ResultCallback;
+import callback.Callback2;
+import callback.ResultCallback;
 
 /**
  * Turns the boolean result of the local copy into a localized message for the listener.

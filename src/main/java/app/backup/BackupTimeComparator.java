@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Orders backups newest first by last-modified time. A null file or a null time fails the null
@@ -13,8 +13,8 @@ import storage.BackupFile;
 public final class BackupTimeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        BackupFile o1 = (BackupFile) first;
-        BackupFile o2 = (BackupFile) second;
+        DocumentFile o1 = (DocumentFile) first;
+        DocumentFile o2 = (DocumentFile) second;
         Long a2 = o1 == null ? null : o1.getLastModified();
         Intrinsics.checkNotNull(a2);
         long b2 = a2.longValue();

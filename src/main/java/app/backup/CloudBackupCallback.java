@@ -1,12 +1,12 @@
 package app.backup;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import com.zallalin.now.R;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Replaces the cloud service's result text with a localized success or failure message before

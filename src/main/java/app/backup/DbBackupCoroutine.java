@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -8,26 +8,26 @@ import app.common.AppInfo;
 
 import app.coroutine.CoroutineState;
 
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
 
 import hashing.AppSettings;
 import hashing.CloudHelper;
 
-import app.helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import app.toast.ToastUtils;
+import util.ToastUtils;
 
-import app.core.KUnit;
-import app.core.SettingsSource;
+import kotlin.Unit;
+import kotlin.Lazy;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
-import app.cloud.CloudServiceHolder;
+import GalbeFen.CloudServiceHolder;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for one database backup. The local copy and the cloud upload are started
@@ -46,7 +46,7 @@ public final class DbBackupCoroutine extends SuspendLambda implements Function2 
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         ToastUtils.throwOnFailure(result);
         StringBuilder builder = new StringBuilder();
-        SettingsSource settingsSource = AppInfo.settingsSource;
+        Lazy settingsSource = AppInfo.settingsSource;
         // Path is the app name followed by the database name and ".db". For example, app "Notes"
         // and dbName "main" give "Notesmain.db", with no separator added.
         String sourceDir = HttpMethods.concat(builder.append(AppInfo.Companion.getAppName()), this.dbName, ".db");
@@ -73,22 +73,22 @@ public final class DbBackupCoroutine extends SuspendLambda implements Function2 
             CloudServiceHolder.upload(cloudCallback, sourceDir, this.backupDir);
         }
 
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance bound to the given completion and runs it at once with a Unit
         // result.
-        return ((DbBackupCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(KUnit.INSTANCE);
+        return ((DbBackupCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<KUnit> create(Object value, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Copies every captured field into the new instance. A field added later must be passed
         // here too, or it is lost.
         DbBackupCoroutine coroutine = new DbBackupCoroutine(this.context, this.listener, this.dbName, this.backupDir, completion, this.uploadToCloud);
-        return (Continuation<KUnit>) (Continuation) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     public DbBackupCoroutine(Context context, ResultCallback listener, String dbName, String backupDir, Continuation continuation, boolean uploadToCloud) {

@@ -26,13 +26,13 @@ import callback.Callback2;
 
 import callback.ResultCallback;
 
-import tools.ToastUtils;
+import util.ToastUtils;
 
 import compress.CoroutineLauncher;
 
-import util.PrefUtils;
+import app.util.crypto.HttpMethods;
 
-import cloud.CloudServiceHolder;
+import GalbeFen.CloudServiceHolder;
 
 import kotlin.Unit;
 
@@ -79,7 +79,7 @@ public final class DocumentsBackupTask extends SuspendLambda implements Function
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }
-                skipLocal = PrefUtils.getBoolean(AppSettings.instance, "only_cloud", false);
+                skipLocal = HttpMethods.getBoolean(AppSettings.instance, "only_cloud", false);
                 // With cloud-only mode, the local step is reported as a silent success.
                 if (skipLocal) {
                     listener.onResult("", true);

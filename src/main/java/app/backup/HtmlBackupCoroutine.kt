@@ -1,13 +1,13 @@
 package app.backup
 
 import app.base.BaseActivity
-import app.callback.ResultCallback
+import callback.ResultCallback
 
 fun runHtmlBackup(backuper: HtmlBackupManager) {
-    backuper.backupNextHtml(object : ResultCallback {
+    HtmlBackupManager.backupNextHtml(backuper, object : ResultCallback {
         // Finishing runs on the UI thread whatever the result text or success flag.
         override fun onResult(result: String, success: Boolean) {
-            (backuper.activity as BaseActivity).runOnUiThread { backuper.onBackupFinished() }
+            (backuper.activity as BaseActivity).runOnUiThread { (backuper.activity as BaseActivity).onHtmlBackupFinished(success) }
         }
     })
 }

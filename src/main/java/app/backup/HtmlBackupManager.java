@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -13,15 +13,14 @@ import app.common.AppInfo;
 import hashing.AppSettings;
 import hashing.CloudHelper;
 
-import app.callback.Callback2;
-import app.callback.ResultCallback;
+import callback.Callback2;
+import callback.ResultCallback;
 
-import app.core.SettingsSource;
+import kotlin.Lazy;
 
-import app.helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import app.files.BackupFile;
-import app.files.LocalBackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +32,9 @@ import java.util.ArrayList;
 public final class HtmlBackupManager {
     public final ArrayList<File> backLocalHtmls = new ArrayList<>();
     public ResultCallback callback;
-    public BackupFile htmlFolder;
+    public DocumentFile htmlFolder;
     public Activity activity;
-    public BackupFile rootFolder;
+    public DocumentFile rootFolder;
     public boolean ready;
     public int stage;
 
@@ -77,8 +76,8 @@ public final class HtmlBackupManager {
             Intrinsics.checkNotNullExpressionValue(first, "restoreLocalHtmls.get(0)");
             String relPath = (String) first;
             files.remove(0);
-            BackupFile folder = this.htmlFolder;
-            BackupFile found;
+            DocumentFile folder = this.htmlFolder;
+            DocumentFile found;
             if (folder != null) {
                 found = folder.findFile(relPath);
             } else {
@@ -127,26 +126,26 @@ public final class HtmlBackupManager {
 
             Intrinsics.checkNotNull(AppSettings.instance);
             String uriTree = AppSettings.getString("uriTree", "");
-            BackupFile root;
+            DocumentFile root;
             // Above Android 10 the picked document tree is used, else the public Documents folder
             if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(uriTree)) {
                 Activity activity = this.activity;
                 Intrinsics.checkNotNull(activity);
-                root = BackupFile.fromTreeUri(activity, Uri.parse(uriTree));
+                root = DocumentFile.fromTreeUri(activity, Uri.parse(uriTree));
             } else {
                 File documents = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/");
-                root = new LocalBackupFile(documents);
+                root = DocumentFile.fromFile(documents);
             }
 
-            SettingsSource settingsSource = AppInfo.settingsSource;
+            Lazy settingsSource = AppInfo.settingsSource;
             // Reuses an existing app folder by name and creates it only if it is absent.
             if ((this.rootFolder = root.findFile(AppInfo.Companion.getAppName())) == null) {
                 this.rootFolder = root.createDirectory(AppInfo.Companion.getAppName());
             }
 
-            BackupFile itRoot = this.rootFolder;
-            BackupFile none = null;
-            BackupFile html;
+            DocumentFile itRoot = this.rootFolder;
+            DocumentFile none = null;
+            DocumentFile html;
             if (itRoot != null) {
                 html = itRoot.findFile("html");
             } else {
@@ -155,7 +154,7 @@ public final class HtmlBackupManager {
 
             this.htmlFolder = html;
             if (html == null) {
-                BackupFile currentRoot = this.rootFolder;
+                DocumentFile currentRoot = this.rootFolder;
                 // Left null when the root folder could not be found or created.
                 this.htmlFolder = currentRoot != null ? currentRoot.createDirectory("html") : none;
             }

@@ -28,13 +28,13 @@ import callback.Callback2;
 
 import callback.ResultCallback;
 
-import tools.ToastUtils;
+import util.ToastUtils;
 
 import compress.CoroutineLauncher;
 
-import util.PrefUtils;
+import app.util.crypto.HttpMethods;
 
-import cloud.CloudServiceHolder;
+import GalbeFen.CloudServiceHolder;
 
 import kotlin.Unit;
 
@@ -82,7 +82,7 @@ public final class ImgBackupTask extends SuspendLambda implements Function2 {
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }
-                    skipLocal = PrefUtils.getBoolean(AppSettings.instance, "only_cloud", false);
+                    skipLocal = HttpMethods.getBoolean(AppSettings.instance, "only_cloud", false);
                     if (skipLocal) {
                         listener.onResult("", true);
                     } else {

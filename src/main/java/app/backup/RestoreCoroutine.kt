@@ -1,8 +1,7 @@
 package app.backup
 
 import app.base.BaseActivity
-import app.cloud.CloudServiceHolder
-import app.route.handlers.StringSearchUtils
+import GalbeFen.CloudServiceHolder
 import app.ui.dialog.RestoreDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +27,7 @@ suspend fun restoreCoroutine(helper: BackupHelper) {
                 val name = files[i].name!!
                 // The search for "." starts at index 6, so a dot in the first six characters is
                 // not treated as the extension start.
-                val end = StringSearchUtils.findIndex(files[i].name!!, ".", 6)
+                val end = files[i].name!!.indexOf(".", 6)
                 localFiles.add(name.substring(0, end))
             }
         }
@@ -44,14 +43,14 @@ suspend fun restoreCoroutine(helper: BackupHelper) {
             val backupMode = helper.backupMode
             val resultCallback = RestoreResultCallback(helper)
             // When no cloud service is registered the call is skipped and no callback fires.
-            CloudServiceHolder.service?.restore(
-                activity = activity,
-                dbHolder = dbHolder,
-                dbPath = dbPath,
-                file = dir,
-                backupMode = backupMode,
-                selected = localFiles,
-                callback = resultCallback
+            CloudServiceHolder.getProvider()?.restoreFromCloud(
+                activity,
+                dbHolder,
+                dbPath,
+                dir,
+                backupMode,
+                localFiles,
+                resultCallback
             )
         } else {
             // The cast fails if the activity is not a BaseActivity or is null.
@@ -61,10 +60,10 @@ suspend fun restoreCoroutine(helper: BackupHelper) {
             val backupMode = helper.backupMode
             val fileSelectedCallback = RestoreFileSelectedCallback(helper)
             RestoreDialog(
-                activity = activity,
-                backupMode = backupMode,
-                list = localFiles,
-                callback2 = fileSelectedCallback
+                activity,
+                backupMode,
+                localFiles,
+                fileSelectedCallback
             ).populateList()
         }
     }

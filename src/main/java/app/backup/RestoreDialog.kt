@@ -7,9 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.OpenResAdapter
-import app.adapter.OpenResClickListener
 import app.base.BaseActivity
-import app.tree.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zallalin.now.R
 import com.zallalin.now.bean.OpenResBean
 
@@ -39,7 +38,13 @@ object RestoreDialog {
         recyclerView.setHasFixedSize(true)
         val adapter = OpenResAdapter(true, openResList)
         recyclerView.adapter = adapter
-        selectAllView?.setOnClickListener(OpenResClickListener(adapter, 9, selectAllView))
+        selectAllView?.setOnClickListener {
+            // Select all, or clear the choice when every backup is already chosen.
+            val allSelected = adapter.selectedNames.size == openResList.size
+            adapter.selectedNames.clear()
+            if (!allSelected) openResList.forEach { adapter.selectedNames.add(it.name) }
+            adapter.notifyDataSetChanged()
+        }
         // Cancel gets the adapter, so the callback can read the selected items before the dialog
         // closes.
         cancelView?.setOnClickListener(TreeViewClickListener(callback, adapter, context, dialog, 0))

@@ -1,19 +1,19 @@
 package app.backup
 
 import app.base.BaseActivity
-import app.callback.Callback2
+import callback.Callback2
 import com.zallalin.now.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RestoreFileSelectedCallback(private val params: BackupHelper) :
-    Callback2 {
+    Callback2<String?> {
 
     /**
      * The dialog passes the chosen backup name; the cast fails on anything but a String.
      */
-    override fun onFileSelected(filename: Any?) {
+    override fun onResult(filename: String?) {
         val file = filename as String
 
         val activity = this.params.activity
@@ -30,11 +30,11 @@ class RestoreFileSelectedCallback(private val params: BackupHelper) :
 
         // Image and document restores run concurrently on IO and are not awaited here.
         CoroutineScope(Dispatchers.IO).launch {
-            imgRestoreCoroutine(dir, file, activity, resultCallback)
+            ImgRestoreCoroutine(dir, file, activity, resultCallback).invoke()
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            documentsRestoreContinuation(dir, file, activity, resultCallback)
+            restoreLocalDocuments(dir, file, activity, resultCallback)
         }
     }
 }

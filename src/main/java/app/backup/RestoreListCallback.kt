@@ -1,9 +1,10 @@
 package app.backup
 
 import app.base.BaseActivity
-import app.callback.Callback2
-import app.callback.ResultCallback
+import callback.Callback2
+import callback.ResultCallback
 import com.zallalin.now.R
+import util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ import java.io.File
 class RestoreListCallback(
     private val backupManager: HtmlBackupManager,
     private val previousFolderFile: File
-) : Callback2 {
+) : Callback2<Any?> {
     override fun onResult(data: Any?) {
         // The list is copied, so later changes to data do not affect the queue.
         val localHtmlNames = data as ArrayList<String>
@@ -35,8 +36,8 @@ class RestoreListCallback(
                         // Callbacks come from the IO coroutine, so loading UI and path refresh
                         // must run on the UI thread.
                         apActivity.runOnUiThread {
-                            apActivity.hideLoadingFinish("")
-                            backupManager.renewPathNodeItem()
+                            apActivity.dismissLoading()
+                            ToastUtils.show(apActivity, apActivity.getString(R.string.restore_html) + apActivity.getString(R.string.success))
                         }
                     }
                 }

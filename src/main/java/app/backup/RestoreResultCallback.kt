@@ -1,6 +1,6 @@
 package app.backup
 
-import app.callback.ResultCallback
+import callback.ResultCallback
 
 /**
  * Forwards the cloud restore result unchanged to the helper's callback, if one is set.

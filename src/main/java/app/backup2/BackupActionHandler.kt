@@ -3,36 +3,34 @@ package app.backup2
 import android.app.Activity
 import android.content.Intent
 import app.base.BaseActivity
-import app.callbacks.Callback2
+import callback.Callback2
 import app.common.AppInfo
 import app.dialog.DialogUtils
-import app.event.EventBus
-import app.http.HttpMethods
-import app.route.handlers.StringSearchUtils
-import app.scopes.toArrayList
-import app.utils.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import app.util.crypto.HttpMethods
+import util.ToastUtils
 import com.zallalin.now.R
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.modules.insert.InputActivity
-import com.zallalin.now.modules.main.home.HomeFragment
+import com.zallalin.now.modules.main.home.MainFragment as HomeFragment
 import hashing.AppSettings
-import hashing.BcStrings
-import li.BaseApplication
+import hashing.StringConstants as BcStrings
+import application.BaseApplication
 
 /**
  * Runs the backup menu choice passed in as data, which is cast to Number and read as an int index
  * from 0 to 7; any other index does nothing.
  */
-internal class BackupActionHandler(private val fragment: HomeFragment) : Callback2 {
-    override fun dispatchAction(data: Any) {
+internal class BackupActionHandler(private val fragment: HomeFragment) : Callback2<Int?> {
+    override fun onResult(data: Int?) {
         val index = (data as Number).toInt()
         // Every choice needs storage access; without it a MessBean(1, 0) event is posted and
         // nothing else runs.
         if (AppInfo.Helper.hasStorageAccess(fragment.requireContext())) {
             when (index) {
                 // The current time in milliseconds is passed to the backup call.
-                0 -> backup(fragment.viewModel, fragment.requireActivity() as BaseActivity, System.currentTimeMillis())
-                1 -> restore(fragment.viewModel, fragment.requireActivity() as BaseActivity)
+                0 -> BackupHelper.exportBackup(BackupHelper(), fragment.requireActivity() as BaseActivity, System.currentTimeMillis())
+                1 -> BackupHelper.backupHtml(fragment.requireActivity() as BaseActivity)
                 2 -> {
                     val context = fragment.requireContext()
                     val intent = Intent(context, InputActivity::class.java)
@@ -47,22 +45,22 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                     if (BcStrings.StringMatchers.containsSeparatorA(BaseApplication.Companion.appKey)) {
                         // AppSettings.Settings is created on first use so that the flag read below
                         // has an instance to read from.
-                        if (AppSettings.Settings == null) {
-                            AppSettings.Settings = AppSettings()
+                        if (AppSettings.instance == null) {
+                            AppSettings.instance = AppSettings()
                         }
                         // The cloud backup check runs at once only when "cloud_sync_ok" is set;
                         // otherwise a dialog with a single confirm button is shown first.
-                        if (HttpMethods.getBoolean(AppSettings.Settings, "cloud_sync_ok", false)) {
+                        if (HttpMethods.getBoolean(AppSettings.instance, "cloud_sync_ok", false)) {
                             fragment.checkCloudBackup()
                         } else {
                             DialogUtils.showThreeButtonDialog(
                                 fragment.requireActivity(),
                                 fragment.getString(R.string.data_cloud),
                                 fragment.getString(R.string.data_cloud_hint),
-                                (arrayOf<String>(fragment.getString(R.string.confirm))).toArrayList(),
-                                DialogClickListenerFactory(fragment),
-                                NullResultLambda,
-                                EmptyProvider
+                                arrayListOf<String>(fragment.getString(R.string.confirm)),
+                                { AppSettings.putBoolean("cloud_sync_ok", true); fragment.checkCloudBackup() },
+                                NullResultLambda.INSTANCE,
+                                EmptyProvider.INSTANCE
                             )
                         }
                     } else {
@@ -71,22 +69,20 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                 }
                 // The value passed is the header view's height plus 100, so a 200-pixel header
                 // gives 300.
-                4 -> startBackupTask(
-                    fragment.viewModel,
+                4 -> BackupHelper.startBackupTask(
                     fragment.requireActivity(),
-                    fragment.binding.headerView.height + 100
+                    fragment.binding.viewPager.height + 100
                 )
-                5 -> restoreHtml(
-                    fragment.viewModel,
+                5 -> BackupHelper.restoreHtml(
                     fragment.requireActivity() as BaseActivity,
-                    fragment.binding.headerView.height + 100
+                    fragment.binding.viewPager.height + 100
                 )
                 6 -> {
                     val appKey = BaseApplication.Companion.appKey
                     // The bookmark export depends on a case-insensitive keyword match in the app
                     // key; otherwise the same toast as choices 3 and 7 is shown.
-                    if (StringSearchUtils.search(appKey, BcStrings.StringMatchers.getKeywordA(), false)) {
-                        exportBookmarks(fragment.viewModel, fragment.requireActivity() as BaseActivity)
+                    if (appKey.contains(BcStrings.StringMatchers.getKeywordA(), false)) {
+                        BackupHelper.exportBookmarks(BackupHelper(), fragment.requireActivity() as BaseActivity)
                     } else {
                         ToastUtils.showToast(fragment, BcStrings.StringMatchers.getKeywordK())
                     }
@@ -99,10 +95,10 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                             fragment.requireActivity(),
                             fragment.getString(R.string.data_cloud),
                             fragment.getString(R.string.data_cloud_upload_hint),
-                            arrayOf<String>(fragment.getString(R.string.confirm), fragment.getString(R.string.cancel)).toArrayList(),
+                            arrayListOf<String>(fragment.getString(R.string.confirm), fragment.getString(R.string.cancel)),
                             CloudBackupCheckTask(fragment),
-                            NullDefaultSupplier,
-                            NullOptionSupplier
+                            NullDefaultSupplier.INSTANCE,
+                            NullOptionSupplier.INSTANCE
                         )
                     } else {
                         ToastUtils.showToast(fragment, BcStrings.StringMatchers.getKeywordK())
@@ -110,7 +106,7 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                 }
             }
         } else {
-            EventBus.getInstance().post(MessBean(1, 0))
+            EventBus.getDefault().post(MessBean(1, 0))
         }
     }
 }

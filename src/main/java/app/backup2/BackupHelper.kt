@@ -1,13 +1,17 @@
 package app.backup2
 
-import I1II.iIi1_2
-import I1II.u4e28il_2
-import IIu4e28u4e281LL.ILil_2
-import Lu4e28i.I11L_2
-import Lu4e28lu4e28llu4e28L.llliI_2
-import Lu4e28lu4e28llu4e28L.u4e28u4e28_2
-import app.backup.BackupCoroutine
-import app.backup.RestoreCoroutine
+import android.util.Log
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import app.backup.AppHtmlRestoreCoroutine
+import app.backup.HtmlBackupManager
+import app.backup.backup
+import app.backup.restoreCoroutine
+import app.backup.runHtmlBackup
+import GalbeFen.CloudServiceHolder
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.common.AppInfo
@@ -15,7 +19,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.iIlLiL
+import androidx.lifecycle.MutableLiveData
 import callback.Callback2
 import com.zallalin.now.R
 import com.zallalin.now.bean.AppSettingBean
@@ -25,14 +29,14 @@ import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
 import com.tencent.mmkv.MMKV
-import config.SettingsSource
+import kotlin.Lazy as SettingsSource
 import hashing.AppSettings
 import java.io.File
 import java.text.SimpleDateFormat
 
 class BackupHelper : BaseViewModel() {
 
-    val resultLiveData = iIlLiL<Int>()
+    val resultLiveData = MutableLiveData<Int>()
     var typeList: ArrayList<TypeBean> = arrayListOf()
     val bookMap = HashMap<Int, ArrayList<BookBean>>()
      val typeMap = HashMap<Int, ArrayList<TypeBean>>()
@@ -51,26 +55,26 @@ class BackupHelper : BaseViewModel() {
 
                 // The export task is built before the folder exists but gets the path only after
                 // mkdirs, so it always writes into an existing folder.
-                val callback: Callback2<String> = BookExportTask(this, context, bookBean)
+                val callback: Callback2<Any?> = BookPathHandler(this, context, bookBean)
                 //创建文件夹
                 if (!File(bookPath).exists()) {
                     File(bookPath).mkdirs()
                 }
-                callback.onSuccess(bookPath)
+                callback.onResult(bookPath)
 
                 //遍历目录
                 if (typeMap.containsKey(bookBean.bookId)) {
                     typeMap[bookBean.bookId]?.let {
                         for (typeBean in it) {
                             val pathType = path + '/' + bookBean.bookName + '/' + typeBean.typeName
-                            val callbackType: Callback2<String> =
+                            val callbackType: Callback2<Any?> =
                                 NoteExportTask(this@BackupHelper, typeBean, context)
 
                             //创建文件夹
                             if (!File(pathType).exists()) {
                                 File(pathType).mkdirs()
                             }
-                            callbackType.onSuccess(pathType)
+                            callbackType.onResult(pathType)
                         }
 
                     }
@@ -85,8 +89,13 @@ class BackupHelper : BaseViewModel() {
      * Only typeList is cleared; bookMap, typeMap, noteMap and ideaMap keep their contents across
      * calls.
      */
-    override fun clearData() {
+    override fun release() {
         typeList.clear()
+    }
+
+    /** All backup steps have reported: observers of [resultLiveData] hear it. */
+    fun onFinished() {
+        resultLiveData.value = 1
     }
 
 
@@ -99,12 +108,12 @@ class BackupHelper : BaseViewModel() {
             activity: BaseActivity,
             time: Long
         ) {
-            val settingsSource: SettingsSource = AppInfo.settingsSource
-            val mmkv3: MMKV = MMKV.ILil()
+            val settingsSource: SettingsSource<*> = AppInfo.settingsSource
+            val mmkv3: MMKV = MMKV.defaultMMKV()
             var myDataList = ArrayList<AppSettingBean>()
             // Every MMKV key is visited, but only keys named in one of the four lists below are
             // exported; any other key yields a null message and is dropped.
-            val allKeys = mmkv3.IL1Iii()
+            val allKeys = mmkv3.allKeys()
             if (allKeys != null) {
                 for (key in allKeys) {
                     if (key != null) {
@@ -226,28 +235,28 @@ class BackupHelper : BaseViewModel() {
                 }
             }
 
-            val settings = u4e28il_2().丨il(myDataList)
+            val settings = Gson().toJson(myDataList)
 
             val dbHolder: AppDataBase =
                 AppDataBase.Companion.getInstance()
             val settingsDao = dbHolder.settingsDao
             //保存设置到数据库
-            val ideaList = settingsDao.getIdeasByType(1)
+            val ideaList = settingsDao.getIdeasByType(1) as ArrayList<IdeaBean>
             // Only one type-1 idea row is kept for settings: the first save stamps the current
             // time, and later saves reuse the first row's createTime.
             if (ideaList.size == 0) {
                 val bean = IdeaBean(System.currentTimeMillis(), settings, 1, 0)
-                settingsDao.saveIdea(bean)
+                settingsDao.insertIdea(bean)
             } else {
                 val old = ideaList[0]
                 val bean = IdeaBean(old.createTime, settings, 1, 0)
                 settingsDao.insertIdea(bean)
             }
 
-            iIi1_2.l1IIi1丨(settings)
+            Log.d("BackupHelper", settings)
 
 
-            val resultRef = I11L_2()
+            val resultRef = Ref.IntRef()
             var isCloudBk = false
             //判断是否是云备份
             if (AppSettings.getInstance().getBoolean(
@@ -272,7 +281,7 @@ class BackupHelper : BaseViewModel() {
 
             activity.showLoading(activity.getString(R.string.backing), false)
             val IOscope =
-                llliI_2.IL1Iii(u4e28u4e28_2.ILil)
+                CoroutineScope(Dispatchers.IO)
             val backupHelper = app.backup.BackupHelper()
             backupHelper.activity = activity
             backupHelper.dbHolder = dbHolder
@@ -283,19 +292,19 @@ class BackupHelper : BaseViewModel() {
             backupHelper.backupName = dateNow
             backupHelper.treeUri = AppSettings.getInstance().getString("uriTree")
             backupHelper.cloudEnabled = isCloudBk
-            backupHelper.callback = BackupResultCallback(activity, resultRef, isCloudBk, true, CurrentVM)
+            backupHelper.callback = UiThreadResultPoster(activity, resultRef, isCloudBk, true, CurrentVM)
             // When prepare() returns false, nothing more happens here; the loading dialog shown
             // above is not dismissed on this path.
             if (backupHelper.prepare()) {
                 // The backup helper's database reference is released before the coroutine starts,
                 // so the coroutine can't use dbHolder from this helper.
-                backupHelper.dbHolder?.I丨L()
+                backupHelper.dbHolder?.close()
                 backupHelper.dbHolder = null
                 // The coroutine is launched only while the helper still holds an activity; with a
                 // null activity the backup is prepared but never runs.
                 val Activity = backupHelper.activity
                 if (Activity != null) {
-                    ILil_2.llliI(IOscope, null, BackupCoroutine(Activity, backupHelper, null), 3)
+                    IOscope.backup(Activity, backupHelper)
                 }
             }
         }
@@ -335,20 +344,59 @@ class BackupHelper : BaseViewModel() {
             restoreHelper.cloudEnabled = isCloudBk
             restoreHelper.dbHolder = dbHolder
             restoreHelper.backupMode = backMode
-            restoreHelper.callback = ResultOnUiThread(activity, I11L_2())
+            restoreHelper.callback = ResultOnUiThread(activity, Ref.IntRef())
             // The loading dialog and the restore coroutine start only after prepare() succeeds;
             // unlike exportBackup, dbHolder stays set because the restore writes through it.
             if (restoreHelper.prepare()) {
                 val ioScope =
-                    llliI_2.IL1Iii(u4e28u4e28_2.ILil)
+                    CoroutineScope(Dispatchers.IO)
                 // Casting to BaseActivity throws if the FragmentActivity passed in is not a
                 // BaseActivity; the loading dialog needs that type.
                 val activity2 = restoreHelper.activity as BaseActivity
                 val context: Context = restoreHelper.activity!!
                 activity2.showLoading(context.getString(R.string.reading), false)
-                ILil_2.llliI(ioScope, null, RestoreCoroutine(restoreHelper, null), 3)
+                ioScope.launch { restoreCoroutine(restoreHelper) }
             }
 
+        }
+
+        /** Home backup menu "backup pages": the saved web pages (files/html) go to the backup folder's html folder. */
+        @JvmStatic
+        fun backupHtml(activity: BaseActivity) {
+            val manager = HtmlBackupManager()
+            manager.activity = activity
+            if (manager.initHtmlFolders()) {
+                File(activity.filesDir.path + "/html").listFiles()?.forEach {
+                    if (it.isFile) manager.backLocalHtmls.add(it)
+                }
+                activity.showLoading(activity.getString(R.string.backing), false)
+                CloudServiceHolder.getProvider()?.backupLocalHtmls(activity, ArrayList(manager.backLocalHtmls))
+                CoroutineScope(Dispatchers.IO).launch { runHtmlBackup(manager) }
+            }
+        }
+
+        /** Home backup menu "restore pages": lists the backed-up pages missing here (dialog of [height] px). */
+        @JvmStatic
+        fun restoreHtml(activity: BaseActivity, height: Int) {
+            val manager = HtmlBackupManager()
+            manager.activity = activity
+            manager.stage = height
+            manager.ready = CloudServiceHolder.getProvider() != null
+            manager.callback = ResultPoster(activity)
+            if (manager.initHtmlFolders()) {
+                activity.showLoading(activity.getString(R.string.reading), false)
+                CoroutineScope(Dispatchers.IO).launch { AppHtmlRestoreCoroutine(manager).invoke() }
+            }
+        }
+
+        /** Home backup menu "export": notes as files in book/folder folders plus a bookmarks page, zipped into the store folder. */
+        @JvmStatic
+        fun exportBookmarks(vm: BackupHelper, activity: BaseActivity) {
+            val fileName = AppInfo.getAppName() + SimpleDateFormat("yyyyMMddHHmm").format(System.currentTimeMillis())
+            val dirPath = activity.filesDir.path + "/export/" + fileName
+            File(dirPath).mkdirs()
+            activity.showLoading(activity.getString(R.string.backing), false)
+            CoroutineScope(Dispatchers.IO).launch { BookmarkExporter(vm, activity, dirPath, fileName).export() }
         }
 
     }

@@ -6,7 +6,7 @@ import com.zallalin.now.bean.BookBean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 /**
  * Receives a chosen path and creates the book's folders under it.

@@ -1,15 +1,16 @@
 package app.backup2
 
-import toast.ToastUtils
+import util.ToastUtils
 import app.common.AppInfo
 import app.base.BaseActivity
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TypeBean
-import launcher.CoroutineLauncher
+import compress.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import android.net.Uri
-import hashing.Uploader
+import hashing.CloudHelper.Uploader
 import callback.Callback2
 import kotlinx.coroutines.Dispatchers
 import java.io.File
@@ -19,7 +20,7 @@ import application.BaseApplication
 import sequences.FileUtils
 
 class BookmarkExporter(
-    private val viewModel: MainFragVM,
+    private val viewModel: BackupHelper,
     private val context: BaseActivity,
     private val dirPath: String,
     private val fileName: String
@@ -29,9 +30,9 @@ class BookmarkExporter(
      * it, then shows a toast.
      */
     suspend fun export() {
-        val allBooks = viewModel.bookRepo().getAll() as ArrayList<BookBean>
-        val allTypes = viewModel.typeRepo().getAll() as ArrayList<TypeBean>
-        val allNotes = viewModel.noteRepo().getAll() as ArrayList<KNoteBean>
+        val allBooks = viewModel.bookDao.getAll() as ArrayList<BookBean>
+        val allTypes = viewModel.typeDao.getAllTypes() as ArrayList<TypeBean>
+        val allNotes = viewModel.collectDao.getNotesNotDeleted() as ArrayList<KNoteBean>
 
         // 构建层次关系
         allBooks.forEach { book ->
@@ -111,7 +112,7 @@ class BookmarkExporter(
             }
         }
         val zipPath = dirPath.substring(0, dirPath.length - 1) + ".zip"
-        if (CoroutineLauncher.packDirectory(
+        if (CoroutineLauncher.zipFolder(
                 dirPath.substring(0, dirPath.length - 1), zipPath
             )
         ) {
@@ -120,7 +121,7 @@ class BookmarkExporter(
             // itself, not a path ending in "/".
             Uploader.upload(
                 context,
-                FileInputStream(zipPath),
+                zipPath,
                 "store",
                 fileName + ".zip",
                 CleanupCallback(this.dirPath, zipPath)
@@ -128,7 +129,7 @@ class BookmarkExporter(
 
         }
         // Toast and dismissLoading touch the UI, so they run on the main dispatcher.
-        CoroutineLauncher.withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main) {
             val message = context.getString(R.string.export_ok)
             ToastUtils.showToast(context, message)
             context.dismissLoading()
@@ -145,13 +146,12 @@ class BookmarkExporter(
      * Deletes both the export folder and the zip whenever onResult is called, whatever the result
      * value holds.
      */
-    class CleanupCallback(private val dirPath: String, private val zipPath: String) : Callback2 {
-        override fun onResult(o: Any?) {
-            val uri = o as Uri?
+    class CleanupCallback(private val dirPath: String, private val zipPath: String) : Callback2<Boolean?> {
+        override fun onResult(o: Boolean?) {
             val localFile = File(dirPath)
-            FileUtils.delete(localFile)
+            FileUtils.deleteRecursively(localFile)
             val zipFile = File(zipPath)
-            FileUtils.delete(zipFile)
+            FileUtils.deleteRecursively(zipFile)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.backup2;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument function that always returns null.
  */
-public final class EmptyProvider extends BaseCallable implements FunctionZero {
+public final class EmptyProvider extends Lambda implements Function0 {
     public static final EmptyProvider INSTANCE = new EmptyProvider();
 
     public EmptyProvider() {

@@ -1,8 +1,8 @@
 package app.backup2;
 
-import helpers.HttpMethods;
+import app.util.crypto.HttpMethods;
 
-import helpers.Prefs;
+import app.util.crypto.Prefs;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,9 +22,9 @@ import hashing.FileUtils;
 
 import app.common.MarkdownUtils;
 
-import app.route.handlers.Charsets;
+import kotlin.text.Charsets;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives a target directory and exports every note of the selected type there, with its images

@@ -1,11 +1,11 @@
 package app.backup2;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument function whose result is always null.
  */
-public final class NullResultLambda extends lambdas.BaseCallable implements FunctionZero {
+public final class NullResultLambda extends kotlin.jvm.internal.Lambda implements Function0 {
     /**
      * Shared instance, since the function holds no state.
      */

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.backup3.BackupTask
 import app.base.BaseActivity
-import app.callbacks.ResultCallback
+import callback.ResultCallback
 import kotlin.jvm.internal.Ref.IntRef
 
 /**

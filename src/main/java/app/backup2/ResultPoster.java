@@ -6,7 +6,7 @@ import callback.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runnables.ShowErrorDialogRunnable;
+import app.ui.ConfirmPanel;
 
 /**
  * Reports a result to the user on the UI thread; the success flag is ignored, so every result is
@@ -20,9 +20,9 @@ public final class ResultPoster implements ResultCallback {
     }
 
     @Override
-    public final void showResult(String result, boolean success) {
+    public final void onResult(String result, boolean success) {
         Intrinsics.checkNotNullParameter(result, "result");
 
-        activity.runOnUiThread(new ShowErrorDialogRunnable(result, 4, activity));
+        activity.runOnUiThread(new ConfirmPanel(result, 4, activity));
     }
 }

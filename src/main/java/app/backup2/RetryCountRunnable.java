@@ -2,7 +2,7 @@ package app.backup2;
 
 import android.text.TextUtils;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import app.base.BaseActivity;
 

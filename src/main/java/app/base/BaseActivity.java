@@ -130,4 +130,41 @@ public class BaseActivity extends AppCompatActivity {
         dismissLoading();
         super.onDestroy();
     }
+
+    /** Request code of {@link #requestStorageAccess()}. */
+    public static final int REQUEST_STORAGE_ACCESS = 4097;
+
+    /**
+     * Asks for the folder that backups and exports go to: above Android 10 the user picks a folder
+     * (a storage-access tree, kept as "uriTree", which AppInfo.hasStorageAccess reads); below that,
+     * the storage permissions.
+     */
+    public void requestStorageAccess() {
+        if (android.os.Build.VERSION.SDK_INT > 29) {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE);
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    | android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | android.content.Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            startActivityForResult(intent, REQUEST_STORAGE_ACCESS);
+        } else {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_ACCESS);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_STORAGE_ACCESS && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            android.net.Uri tree = data.getData();
+            try {
+                getContentResolver().takePersistableUriPermission(tree,
+                        android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION | android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
+            hashing.AppSettings.putString("uriTree", tree.toString());
+        }
+    }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of the note editor with its tag list and add button. Fields are final and set
  * only here.
  */
-public final class NoteEditorBinding implements core.ViewBinding {
+public final class NoteEditorBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root container. */
   public final LinearLayout rootLayout;
@@ -24,7 +24,7 @@ public final class NoteEditorBinding implements core.ViewBinding {
 
   public final RecyclerView tagList;
 
-  public final ImageView toolbarIcon;
+  public final ImageView selectButton;
 
   public final ImageView closeIcon;
 
@@ -46,7 +46,7 @@ public final class NoteEditorBinding implements core.ViewBinding {
     this.contentEdit = etTitle;
     this.imageView = ivToolbar;
     this.tagList = files;
-    this.toolbarIcon = ivimgcamera;
+    this.selectButton = ivimgcamera;
     this.closeIcon = ivimgeditor;
     this.addButton = btnAddWrite;
   }

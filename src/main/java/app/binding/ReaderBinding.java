@@ -13,27 +13,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.zallalin.now.widget.ReadWebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Reader binding rooted at the ScrollView stored as rubbishRoot.
  */
 public final class ReaderBinding implements ViewBinding {
   public final TextView appName;
-  public final EditText appsConfig;
-  public final EditText appsConfig2;
-  public final LinearLayout appsHeader;
-  public final MaterialRadioButton classRoot;
-  public final MaterialRadioButton classic;
-  public final MaterialRadioButton classic2;
-  public final ImageView clean;
-  public final ImageView clean2;
-  public final ImageView clean3;
-  public final RadioGroup item;
-  public final RecyclerView listExpander;
-  public final MaterialRadioButton mastodon;
-  public final ReadWebView oblique;
-  public final TextView rubbishDesc;
+  public final EditText editFirst;
+  public final EditText editSecond;
+  public final LinearLayout optionsLayout;
+  public final MaterialRadioButton radioFirst;
+  public final MaterialRadioButton radioSecond;
+  public final MaterialRadioButton radioThird;
+  public final ImageView icArr;
+  public final ImageView icType;
+  public final ImageView iconThird;
+  public final RadioGroup radioGroup;
+  public final RecyclerView listView;
+  public final MaterialRadioButton radioFourth;
+  public final ReadWebView webView;
+  public final TextView spType;
   public final ScrollView rubbishRoot;
 
   /**
@@ -47,22 +47,22 @@ public final class ReaderBinding implements ViewBinding {
     ReadWebView readWebView) {
     this.rubbishRoot = scrollView;
     this.appName = appName2;
-    this.appsConfig = appsConfig8;
-    this.appsConfig2 = appsConfig9;
-    this.clean = clean4;
-    this.clean2 = clean5;
-    this.clean3 = clean6;
-    this.appsHeader = linearLayout;
-    this.classRoot = materialRadioButton;
-    this.classic = classic4;
-    this.classic2 = classic5;
-    this.mastodon = mastodon2;
-    this.item = radioGroup;
-    this.listExpander = recyclerView;
+    this.editFirst = appsConfig8;
+    this.editSecond = appsConfig9;
+    this.icArr = clean4;
+    this.icType = clean5;
+    this.iconThird = clean6;
+    this.optionsLayout = linearLayout;
+    this.radioFirst = materialRadioButton;
+    this.radioSecond = classic4;
+    this.radioThird = classic5;
+    this.radioFourth = mastodon2;
+    this.radioGroup = radioGroup;
+    this.listView = recyclerView;
     // The TextView named rubbishConfig3 fills rubbishDesc.
-    this.rubbishDesc = rubbishConfig3;
+    this.spType = rubbishConfig3;
     // oblique holds the ReadWebView.
-    this.oblique = readWebView;
+    this.webView = readWebView;
   }
 
   @Override

@@ -6,23 +6,21 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.BookBean;
 import com.zallalin.now.modules.insert.InputActivity;
 
-import coroutine.CoroutineLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.ActivityScopesKt;
 
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Inserts one file into the book the user picked.
  */
-public final class BookInsertCallback implements Callback2 {
+public final class BookInsertCallback implements Callback2<BookBean> {
     public final InputActivity activity;
-    public final BackupFile file;
+    public final DocumentFile file;
 
     @Override
-    public final void onResult(Object result) {
+    public final void onResult(BookBean result) {
         Intrinsics.checkNotNullParameter((BookBean) result, "bookBean");
         InputActivity inputActivity = this.activity;
         String string = inputActivity.getString(R.string.inserting);
@@ -30,10 +28,10 @@ public final class BookInsertCallback implements Callback2 {
         inputActivity.showLoading(string, false);
         // Runs on the activity's lifecycle scope, so the insert is bound to that activity's
         // lifecycle.
-        CoroutineLauncher.launch(ActivityScopesKt.getLifecycleScope(inputActivity), null, new SelectBookTask(inputActivity, this.file, (BookBean) result, null), 3);
+        new SelectBookTask(inputActivity, this.file, (BookBean) result).start();
     }
 
-    public BookInsertCallback(InputActivity inputActivity, BackupFile backupFile) {
+    public BookInsertCallback(InputActivity inputActivity, DocumentFile backupFile) {
         this.activity = inputActivity;
         this.file = backupFile;
     }

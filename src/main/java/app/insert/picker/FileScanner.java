@@ -2,7 +2,7 @@ package app.insert.picker;
 
 import android.text.TextUtils;
 
-import storage.BackupFile;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,16 +11,16 @@ import java.util.Comparator;
 public final class FileScanner {
     public static final String[] SUPPORTED_EXTENSIONS = { "txt", "md", "mht" };
 
-    public static ArrayList listSelectableFiles(BackupFile backupFile) {
+    public static ArrayList listSelectableFiles(DocumentFile backupFile) {
         ArrayList arrayList = new ArrayList();
         if (!backupFile.isDirectory()) {
             return arrayList;
         }
 
-        BackupFile[] listFiles = backupFile.listFiles();
+        DocumentFile[] listFiles = backupFile.listFiles();
         int length = listFiles.length;
         for (int i = 0; i < length; i++) {
-            BackupFile child = listFiles[i];
+            DocumentFile child = listFiles[i];
             if (child.isFile()) {
                 String name = child.getName();
                 // Files count only with a txt, md or mht extension, and the .nomedia marker is
@@ -54,15 +54,15 @@ public final class FileScanner {
      * Walks every subdirectory with no hidden or depth checks, adding matching files to the
      * caller's list in traversal order.
      */
-    public static void searchFiles(ArrayList arrayList, BackupFile backupFile, String query) {
+    public static void searchFiles(ArrayList arrayList, DocumentFile backupFile, String query) {
         if (!backupFile.isDirectory()) {
             return;
         }
 
-        BackupFile[] listFiles = backupFile.listFiles();
+        DocumentFile[] listFiles = backupFile.listFiles();
         int length = listFiles.length;
         for (int i = 0; i < length; i++) {
-            BackupFile child = listFiles[i];
+            DocumentFile child = listFiles[i];
             if (child.isFile()) {
                 String name = child.getName();
                 // The name match is case-sensitive, while the extension check ignores case.
@@ -104,8 +104,8 @@ public final class FileScanner {
     public static final class NameComparator implements Comparator {
         @Override
         public final int compare(Object o, Object o1) {
-            BackupFile backupFile = (BackupFile) o;
-            BackupFile other = (BackupFile) o1;
+            DocumentFile backupFile = (DocumentFile) o;
+            DocumentFile other = (DocumentFile) o1;
             String name = backupFile.getName();
             String otherName = other.getName();
             return name.compareTo(otherName);
@@ -115,8 +115,8 @@ public final class FileScanner {
     public static final class DirectoryFirstComparator implements Comparator {
         @Override
         public final int compare(Object o, Object o1) {
-            BackupFile backupFile = (BackupFile) o;
-            BackupFile other = (BackupFile) o1;
+            DocumentFile backupFile = (DocumentFile) o;
+            DocumentFile other = (DocumentFile) o1;
             // Returns zero for two entries of the same kind so a stable sort keeps their name
             // order.
             if (backupFile.isDirectory() == other.isDirectory()) {

@@ -1,12 +1,14 @@
 package app.insert.picker
 
-import backup.BackupFile
-import bus.MessageBus
+import androidx.documentfile.provider.DocumentFile as BackupFile
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.zallalin.now.R
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.modules.insert.InputActivity
-import utils.ToastUtils
+import util.ToastUtils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,5 +41,10 @@ class InsertFilesTask(
             activity.dismissLoading()
             ToastUtils.showToast(activity, activity.getString(R.string.insert_success))
         }
+    }
+
+    /** Runs [execute] in the activity's lifecycle scope (the entry of the Java callbacks). */
+    fun start() {
+        activity.lifecycleScope.launch { execute() }
     }
 }

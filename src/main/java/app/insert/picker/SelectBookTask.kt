@@ -1,13 +1,15 @@
 package app.insert.picker
 
-import backup.BackupFile
-import bus.MessageBus
+import androidx.documentfile.provider.DocumentFile as BackupFile
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.modules.insert.InputActivity
-import utils.ToastUtils
+import util.ToastUtils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -37,5 +39,10 @@ class SelectBookTask(
             activity.dismissLoading()
             ToastUtils.showToast(activity, activity.getString(R.string.insert_success))
         }
+    }
+
+    /** Runs [execute] in the activity's lifecycle scope (the entry of the Java callbacks). */
+    fun start() {
+        activity.lifecycleScope.launch { execute() }
     }
 }

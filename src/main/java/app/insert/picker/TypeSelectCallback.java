@@ -6,13 +6,11 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.insert.InputActivity;
 
-import coroutine.CoroutineLauncher;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scope.ActivityScopesKt;
 
 /**
  * Inserts the adapter's selected files under the chosen type.
@@ -27,13 +25,13 @@ public final class TypeSelectCallback implements Callback2 {
         InputActivity inputActivity = this.activity;
         // The adapter's list itself is handed to the task, so changes to the selection before it
         // runs are seen by it.
-        ArrayList arrayList = inputActivity.getRvAdapter2().selectFiles;
+        ArrayList arrayList = inputActivity.getRvAdapter().selectedItems;
         Intrinsics.checkNotNullExpressionValue(arrayList, "rvAdapter.selectFiles");
         String string = inputActivity.getString(R.string.inserting);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.inserting)");
         // The loading dialog is shown before launching; false is passed as the second argument.
         inputActivity.showLoading(string, false);
-        CoroutineLauncher.launch(ActivityScopesKt.getLifecycleScope(inputActivity), null, new InsertFilesTask(arrayList, inputActivity, typeId, null), 3);
+        new InsertFilesTask(arrayList, inputActivity, typeId).start();
     }
 
     public TypeSelectCallback(InputActivity inputActivity) {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.zallalin.now.widget.ReadWebView;
 
-import runnables.ShowErrorDialogRunnable;
+import app.ui.ConfirmPanel;
 
 /**
  * Watches the share preview's page load and runs a follow-up task once loading completes.
@@ -27,7 +27,7 @@ public final class ProgressChromeClient extends WebChromeClient {
         // several times. The one-second delay gives late rendering time to finish.
         if (newProgress == 100) {
             View pageView = webView;
-            pageView.postDelayed(new ShowErrorDialogRunnable(pageView, 2, owner), 1000L);
+            pageView.postDelayed(new ConfirmPanel(pageView, 2, owner), 1000L);
         }
         super.onProgressChanged(view, newProgress);
     }

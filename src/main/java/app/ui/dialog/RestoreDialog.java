@@ -19,10 +19,10 @@ import java.util.List;
 
 import app.adapter.OpenResAdapter;
 import app.binding.DialogTreeBinding;
-import app.callback.Callback2;
+import callback.Callback2;
 import app.common.AppInfo;
-import app.core.BaseApplication;
-import app.scopes.ActivityScopesKt;
+import application.BaseApplication;
+import androidx.viewbinding.ViewBindings;
 
 public final class RestoreDialog {
 
@@ -45,13 +45,13 @@ public final class RestoreDialog {
         View inflate = layoutInflater.inflate(R.layout.dialog_restore_dialog, null, false);
         // i tracks the id being looked up so the exception below can name the missing view.
         int i = R.id.backup;
-        ImageView imageView = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.backup);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backup);
         if (imageView != null) {
             i = R.id.rv_openres;
-            RecyclerView recyclerView = (RecyclerView) ActivityScopesKt.findChildViewById(inflate, R.id.rv_openres);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_openres);
             if (recyclerView != null) {
                 i = R.id.tb_all;
-                TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.tb_all);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tb_all);
                 if (textView != null) {
                     this.binding = new DialogTreeBinding((LinearLayout) inflate, imageView, recyclerView, textView);
                     this.dialog.丨lL = false;

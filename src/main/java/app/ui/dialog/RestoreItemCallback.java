@@ -4,7 +4,7 @@ import com.zallalin.now.bean.OpenResBean;
 
 import java.util.ArrayList;
 
-import app.callback.Callback2;
+import callback.Callback2;
 
 public final class RestoreItemCallback implements Callback2 {
 

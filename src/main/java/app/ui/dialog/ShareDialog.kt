@@ -25,22 +25,21 @@ import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.widget.ReadWebView
 import com.zallalin.now.modules.web.WebDetailClient
-import app.BaseApplication
+import application.BaseApplication
 import app.adapter.TagAdapter
 import app.adapter.TagSelectAdapter
-import app.base.BaseBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.InputBinding
 import app.binding.ReaderBinding
-import app.callback.Callback2
-import app.callback.ItemOneCallback
+import callback.Callback2
+import callback.ItemOneCallback
 import app.click.ClickDispatcher
-import app.clicks.ClickHandler
+import app.clicks.ClickDispatcher as ClickHandler
 import app.common.AppInfo
-import app.dialog.DialogBuilder
-import app.edit.TagSendClickListener
-import app.tag.TagCancelListener
-import app.tag.TagSaveClickListener
-import app.ui.base.BaseDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.JustifyContent
+import app.base.BaseDialog
 import hashing.AppSettings
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
@@ -54,24 +53,25 @@ class ShareDialog : BaseDialog() {
 
     lateinit var binding: ReaderBinding
     private var copyType: Int = 0
-    private var content = ""
-    private var dialogType = 0
+    @JvmField var content = ""
+    @JvmField var dialogType = 0
     private var defaultText = ""
     var types: ArrayList<TypeBean> = ArrayList()
     lateinit var tags: ArrayList<String>
     var books: ArrayList<BookBean> = ArrayList()
     val typeDao = AppDataBase.getInstance().typeDao()
     val bookDao = AppDataBase.getInstance().bookDao()
-    private var selectedType = TypeBean(1, 1, 0, "", "", 0)
+    @JvmField var selectedType = TypeBean(1, 1, 0, "", "", 0)
     val noteQuery = AppDataBase.getInstance().noteQuery()
     lateinit var url: String
     private var typeId = 0
-    private val selectedTags: ArrayList<TagBean> = ArrayList()
+    @JvmField val selectedTags: ArrayList<TagBean> = ArrayList()
+    var callback: Callback2<NoteBean>? = null
 
     companion object {
         const val defaultMode = 0
 
-        fun create(type: Int, cont: String, callback: Callback2?): ShareDialog {
+        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<NoteBean>?): ShareDialog {
             val shareDialog = ShareDialog()
             shareDialog.dialogType = type
             if (AppSettings.instance == null) {
@@ -87,7 +87,7 @@ class ShareDialog : BaseDialog() {
 
             // The DAO results are cast to ArrayList. createBinding may later add to types.
             shareDialog.types = shareDialog.typeDao.getAllTypes() as ArrayList<TypeBean>
-            shareDialog.books = shareDialog.bookDao.getAllBooks() as ArrayList<BookBean>
+            shareDialog.books = shareDialog.bookDao.getAll() as ArrayList<BookBean>
             if (shareDialog.types.size > 0) {
                 shareDialog.selectedType = shareDialog.types[0]
                 // typeId 0 means no saved preference, so the first type is kept. An id that
@@ -120,19 +120,19 @@ class ShareDialog : BaseDialog() {
         tags.add("  +  ")
         val mListView = binding.listView
         val layoutManager = FlexboxLayoutManager(mListView.context)
-        layoutManager.丨iI丨Ii丨1(0)
-        layoutManager.LLi丨l(0)
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.justifyContent = JustifyContent.FLEX_START
         mListView.layoutManager = layoutManager
         mListView.setHasFixedSize(true)
         mListView.isNestedScrollingEnabled = false
-        mListView.adapter = TagAdapter(false, tags, object : ItemOneCallback {
-            override fun onItemOne(t: Any) {
+        mListView.adapter = TagAdapter(false, tags, object : ItemOneCallback<String> {
+            override fun onItemOne(t: String) {
                 val tag = t as String
                 // The "  +  " entry opens the tag picker dialog
                 if (TextUtils.equals(tag, "  +  ")) {
                     val activity = requireActivity()
                     val selectTags = selectedTags
-                    val tagsSavedCallback = TagsSavedCallback(this@ShareDialog, mListView)
+                    val tagsSavedCallback = TagListCallback(this@ShareDialog, mListView)
                     val tagDao = AppDataBase.getInstance().tagDao()
                     val allTags = ArrayList<TagBean>()
                     val tagAdapterRef = Ref.ObjectRef<TagSelectAdapter>()
@@ -157,23 +157,34 @@ class ShareDialog : BaseDialog() {
                     val rvHost = ViewBindings.findChildViewById<RecyclerView>(dialogView, R.id.rv_host)
                         ?: throw missingView(R.id.rv_host)
                     val tagBinding = InputBinding(dialogView as LinearLayout, btnSend, etTag, rvHost)
-                    val tagSendListener = TagSendClickListener(tagBinding, allTags, copySelectTags, tagAdapterRef, activity, tagDao)
+                    val tagSendListener = View.OnClickListener {
+                        // A typed name selects the stored tag of that name, or stores a new one first.
+                        val name = tagBinding.appsConfig.text.toString().trim()
+                        tagBinding.appsConfig.setText("")
+                        if (name.isEmpty()) return@OnClickListener
+                        var tag = allTags.firstOrNull { TextUtils.equals(it.name, name) }
+                        if (tag == null) {
+                            tag = TagBean(System.currentTimeMillis(), name, 1)
+                            tagDao.insertTag(tag)
+                            allTags.clear()
+                            allTags.addAll(tagDao.getAllTags())
+                        }
+                        if (!copySelectTags.contains(tag)) copySelectTags.add(tag)
+                        tagAdapterRef.element?.notifyDataSetChanged()
+                    }
                     btnSend.setOnClickListener(tagSendListener)
                     tagAdapterRef.element = TagSelectAdapter(activity, copySelectTags, allTags, true)
                     val tagLayoutManager = FlexboxLayoutManager(activity)
-                    tagLayoutManager.丨iI丨Ii丨1(0)
-                    tagLayoutManager.LLi丨l(0)
+                    tagLayoutManager.flexDirection = FlexDirection.ROW
+                    tagLayoutManager.justifyContent = JustifyContent.FLEX_START
                     rvHost.layoutManager = tagLayoutManager
                     rvHost.setHasFixedSize(true)
                     rvHost.isNestedScrollingEnabled = false
                     rvHost.adapter = tagAdapterRef.element
                     val builder = DialogBuilder(activity)
-                    val params = builder.params
-                    params.Lil = dialogView
-                    params.l丨Li1LL = activity.getString(R.string.save)
-                    params.iI丨LLL1 = TagSaveClickListener(selectTags, copySelectTags, tagsSavedCallback)
-                    params.I丨iL = activity.getString(R.string.cancel)
-                    params.L丨1丨1丨I = TagCancelListener()
+                    builder.setView(dialogView)
+                    builder.setPositiveButton(activity.getString(R.string.save)) { _, _ -> selectTags.clear(); selectTags.addAll(copySelectTags); tagsSavedCallback.onResult(selectTags) }
+                    builder.setNegativeButton(activity.getString(R.string.cancel)) { d, _ -> d.dismiss() }
                     builder.create().show()
                     // Focus is cleared from both text fields so the keyboard does not stay
                     // attached to them while the picker is open.
@@ -184,7 +195,7 @@ class ShareDialog : BaseDialog() {
 
             // Removing a chip also removes every selected TagBean with the same name, since chips
             // are matched by text only.
-            override fun onItemTwo(tag: Any) {
+            override fun onItemTwo(tag: String) {
                 val tagText = tag as String
                 tags.remove(tagText)
                 val pendingDeletion = mutableListOf<TagBean>()
@@ -199,10 +210,10 @@ class ShareDialog : BaseDialog() {
         })
     }
 
-    override fun createBinding(): BaseBinding {
+    override fun createBinding(): ViewBinding {
         // The dialog height is capped at 80% of the screen. limitHeightToHalf lowers this to 50%
         // before delegating.
-        mScreenHeight = (displayMetrics.heightPixels * 0.8).toInt()
+        dialogHeight = (displayMetrics.heightPixels * 0.8).toInt()
         val shareBinding = layoutInflater.inflate(R.layout.dialog_share, null, false)
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + shareBinding.resources.getResourceName(id))
@@ -393,7 +404,7 @@ class ShareDialog : BaseDialog() {
         }
 
         getWebTitle(url)
-        binding.iconThird.setOnClickListener(com.google.android.material.datepicker.lIu4e28lii_2(6, this))
+        binding.iconThird.setOnClickListener { AppConfig.hasDraft = !AppConfig.hasDraft; binding.iconThird.setImageResource(if (AppConfig.hasDraft) R.drawable.lock else R.drawable.unlockk) }
 
         binding.radioGroup.setOnCheckedChangeListener(FormatRadioListener(this))
         binding.editFirst.addTextChangedListener(SyncTextWatcher(this))
@@ -406,24 +417,24 @@ class ShareDialog : BaseDialog() {
         val colorId = selectedType.colorId
         // colorId is parsed as a colour string. A value that cannot be parsed gets a random opaque
         // colour, so the icon tint differs on each opening.
-        binding.iconSecond.setColorFilter(try {
+        binding.icType.setColorFilter(try {
             Color.parseColor(colorId)
         } catch (e: Exception) {
             Color.argb(255, Random.nextInt(256), Random.nextInt(256), Random.nextInt(256))
         })
-        binding.footerText.text = selectedType.typeName
-        binding.footerText.setOnClickListener(
+        binding.spType.text = selectedType.typeName
+        binding.spType.setOnClickListener(
             ClickDispatcher(5, this)
         )
-        binding.iconFirst.setOnClickListener(
+        binding.appName.setOnClickListener(
             ClickHandler(4, this)
         )
         return binding
     }
 
-    override fun limitHeightToHalf() {
-        mScreenHeight = (displayMetrics.heightPixels * 0.5).toInt()
-        super.limitHeightToHalf()
+    override fun setDialogHeight() {
+        dialogHeight = (displayMetrics.heightPixels * 0.5).toInt()
+        super.setDialogHeight()
     }
 
     fun getWebTitle(url: String?) {
@@ -496,6 +507,6 @@ class ShareDialog : BaseDialog() {
         }
         // Cancelling still reports a result: an empty NoteBean with id 0, so the caller is always
         // notified.
-        callback.onResult(NoteBean(0, "", "", "", 0, 0, 0, 0, 0, false, false, 0, ""))
+        callback?.onResult(NoteBean(0, "", "", "", 0, 0, 0, 0, 0, false, false, 0, ""))
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zallalin.now.bean.TypeBean;
 
-import app.callback.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
 
 public final class TypeViewHolder implements Callback2 {

@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.insert
 
-import backup.BackupFile
+import androidx.documentfile.provider.DocumentFile as BackupFile
 import com.zallalin.now.bean.BookBean
 import app.folder.FolderPickerDialog
 import app.insert.picker.BookInsertCallback
@@ -13,9 +13,9 @@ class ImportBooksTask(
         // bookDao.all must be an ArrayList or the cast throws; BookInsertCallback also gets
         // bookFile.
         FolderPickerDialog(
-            listener = BookInsertCallback(activity, bookFile),
-            context = activity,
-            books = activity.bookDao.all as ArrayList<BookBean>
+            selectionListener = BookInsertCallback(activity, bookFile),
+            activity = activity,
+            booklist = activity.bookDao.all as ArrayList<BookBean>
         ).setupViews()
     }
 }

@@ -27,25 +27,25 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import adapter.FolderAdapter
+import app.adapter.FolderListAdapter as FolderAdapter
 import app.base.BaseBindingActivity
 import app.binding.NoteEditorBinding
 import app.common.NoteUtils
-import compat.PermissionCompat
-import db.BookDao
-import db.CollectdbDao
+import androidx.core.app.ActivityCompat as PermissionCompat
+import app.note.dao.BookRepository as BookDao
+import app.note.dao.NoteRepository as CollectdbDao
 import app.note.dao.TypeDao
 import app.tree.SpacingItemDecoration
 import app.dialog.DialogUtils
-import files.BackupFile
-import files.RawBackupFile
-import lifecycle.autoCleans
-import permission.PermissionUtils
+import androidx.documentfile.provider.DocumentFile as BackupFile
+import base.autoCleans
+import sync.SyncFinisher as PermissionUtils
 import app.insert.picker.FileScanner
-import prefs.PrefsUtils
+import app.util.crypto.HttpMethods as PrefsUtils
+import callback.ItemOneCallback
 import hashing.AppSettings
-import util.log
-import viewbinding.ViewBinding
+import android.util.Log
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,14 +57,14 @@ import kotlinx.coroutines.withContext
 class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
 
     //根文件夹
-    private var currentFolder: BackupFile? = null
+    var currentFolder: BackupFile? = null
     private val collectDao: CollectdbDao by autoCleans {
         AppDataBase.getInstance().getCollectDao()
     }
-    private val typeDao: TypeDao by autoCleans {
+    val typeDao: TypeDao by autoCleans {
         AppDataBase.getInstance().getTypeDao()
     }
-    private val bookDao: BookDao by autoCleans {
+    val bookDao: BookDao by autoCleans {
         AppDataBase.getInstance().getBookDao()
     }
 
@@ -84,17 +84,24 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
     val rvAdapter: FolderAdapter by autoCleans {
-        FolderAdapter(this, fileList) { file ->
+        FolderAdapter(this, fileList, object : ItemOneCallback<BackupFile> {
+            override fun onItemOne(file: BackupFile) {
             //进入子文件夹
             if (file.isDirectory) {
                 filePaths.add(file)
                 goBackLastFolder(file)
             }
-        }
+            }
+
+            // A long press on a folder imports it into the notebook picked from the list.
+            override fun onItemTwo(file: BackupFile) {
+                ImportBooksTask(this@InputActivity, file).invoke()
+            }
+        })
     }
-    private var isAllSelected = false
+    var isAllSelected = false
     override fun createBinding(): ViewBinding {
-        val rootLayoutFolderList: ViewGroup = baseBinding.container
+        val rootLayoutFolderList: ViewGroup = baseBinding.frameLayout
 
         val view: View = layoutInflater.inflate(R.layout.act_files, rootLayoutFolderList, false)
         rootLayoutFolderList.addView(view)
@@ -131,16 +138,16 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    override fun onReady(isShow: Boolean) {
-        super.onReady(isShow)
+    override fun onStateChanged(isShow: Boolean) {
+        super.onStateChanged(isShow)
         actBinding.rootLayout.setBackgroundResource(R.color.transparent)
     }
 
 
     override fun setupView() {
         super.setupView()
-        colors = NoteUtils.getTipStrings(this@InputActivity)
-        baseBinding.toolbar.visibility = View.GONE
+        colors = NoteUtils.getTipStrings(this@InputActivity).requireNoNulls()
+        baseBinding.toolbarLayout.visibility = View.GONE
         // AppSettings.instance is created lazily here, because the settings are read just below.
         if (AppSettings.instance == null) {
             AppSettings.instance = AppSettings()
@@ -152,7 +159,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             BackupFile.fromTreeUri(this@InputActivity, Uri.parse(uriString))
         } else {
             val rootFile = File(Environment.getExternalStorageDirectory().absolutePath + "/Documents/")
-            RawBackupFile(rootFile)
+            BackupFile.fromFile(rootFile)
         }
         currentFolder = folder
         // filePaths works as a navigation stack, and the root always stays at index 0.
@@ -166,9 +173,9 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             // the list.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
-                    actBinding.closeIcon.visibility = View.VISIBLE
+                    actBinding.imageView.visibility = View.VISIBLE
                 } else {
-                    actBinding.closeIcon.visibility = View.GONE
+                    actBinding.imageView.visibility = View.GONE
                 }
             }
 
@@ -208,11 +215,11 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             }
         })
 
-        actBinding.backButton.setOnClickListener {
+        actBinding.closeIcon.setOnClickListener {
             onBackPressed()
         }
 
-        actBinding.closeIcon.setOnClickListener {
+        actBinding.imageView.setOnClickListener {
             // Clearing the text fires afterTextChanged with an empty keyword, which reloads the
             // full folder.
             actBinding.contentEdit.setText("")
@@ -231,10 +238,10 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
                 insertFolder(current, BookBean(nextBookId, 0, 0, current.getName().toString()))
             }
         }
-        actBinding.allButton.setOnClickListener {
+        actBinding.selectButton.setOnClickListener {
             // This only toggles the flag and the button state. Loading a folder clears both.
             isAllSelected = !isAllSelected
-            actBinding.allButton.isSelected = isAllSelected
+            actBinding.selectButton.isSelected = isAllSelected
         }
         //引导
         if (AppSettings.instance == null) {
@@ -260,8 +267,8 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
         // 8, and no types gives 1.
         val allTypes = typeDao.allTypes as ArrayList<TypeBean>
         for (bean in allTypes) {//生成新的id
-            if (bean.getTypeId() >= nextTypeId) {
-                nextTypeId = bean.getTypeId()
+            if (bean.typeId >= nextTypeId) {
+                nextTypeId = bean.typeId
             }
         }
 
@@ -329,7 +336,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
                 currentList.addAll(files)
                 // Selection is reset whenever a different folder is loaded.
                 isAllSelected = false
-                actBinding.allButton.isSelected = false
+                actBinding.selectButton.isSelected = false
                 withContext(Dispatchers.Main) {
                     hideLoading()
                     rvAdapter.notifyDataSetChanged()
@@ -359,8 +366,8 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             // too, so nested books get later ids.
             val newBookId = nextBookId
             val newBook = BookBean(newBookId, item.bookId, 0, folder.getName().toString())
-            bookDao.insertBook(newBook)
-            log("插入收藏夹：" + newBook.bookName + "  id:" + newBook.bookId + "  parentId:" + newBook.parentId)
+            bookDao.insert(newBook)
+            Log.d("InputActivity", "插入收藏夹：" + newBook.bookName + "  id:" + newBook.bookId + "  parentId:" + newBook.parentId)
             nextBookId++
             for (subFile in subFiles) {
                 if (subFile.isDirectory) {
@@ -378,7 +385,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
                 colorIndex = 0
             }
             typeDao.insertType(tag)
-            log("插入分类：" + tag.typeName + "  id:" + tag.typeId + "  bookId:" + tag.bookId)
+            Log.d("InputActivity", "插入分类：" + tag.typeName + "  id:" + tag.typeId + "  bookId:" + tag.bookId)
             for (subFile in subFiles) {
                 // The extension match is case-sensitive, so a file named "A.TXT" is skipped.
                 if (subFile.isFile && subFile.getName() != null && (subFile.getName().toString().endsWith(".txt") || subFile.getName().toString().endsWith(".md") || subFile.getName().toString().endsWith(".mht"))) {
@@ -404,7 +411,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
         // detected charset.
         if (title.endsWith(".md") || title.endsWith(".txt")) {
             // 获取编码
-            val date = NoteUtils.decodeText(this@InputActivity, uri)
+            val date = NoteUtils.detectCharset(this@InputActivity, uri)
             content = NoteUtils.readTextFromUri(this@InputActivity, uri, date)
             type = if (title.endsWith(".txt")) //判断文件类型
                 0

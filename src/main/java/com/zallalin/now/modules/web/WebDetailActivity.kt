@@ -50,7 +50,7 @@ import app.ideas.WebDetailChromeClient
 import app.ideas.WebDetailClickListener
 import app.scrollbar.WebViewSeekListener
 import util.ToastUtils as ToastHelper
-import app.util.copyToClipboard
+import app.util.ClipboardUtilsKt as copyToClipboard
 import views.ViewUtils as WebViewUtils
 import java.io.File
 import java.lang.reflect.Method
@@ -165,7 +165,7 @@ class WebDetailActivity : BaseActivity() {
             actBinding.btnPencel.setOnClickListener(WebDetailClickListener(this, 0))
             // the create-idea click (case 18 of the shared click dispatcher): type an idea for this page
             actBinding.btnForword.setOnClickListener {
-                DialogUtils.showEditDialog(this, getString(R.string.create_pencel), searchQuery, `WebDetailActivity$3`(this))
+                DialogUtils.showEditDialog(this, getString(R.string.create_pencel), searchQuery, Callback2<String?> { createIdeaCallback().onResult(it ?: "") })
             }
             actBinding.btnEdit.setOnClickListener(ToolbarMenuClickListener(this, 0))
         }
