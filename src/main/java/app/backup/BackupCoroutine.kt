@@ -27,7 +27,7 @@ private suspend fun backupFirstStep(activity: Activity, run: BackupHelper) {
     val callback = run.callback!!
 
     withContext(Dispatchers.IO) {
-        DbBackupCoroutine(activity, callback, suffix, path, null, cloudEnabled).invokeSuspend(Unit)
+        BackupHelper.dbBackupCoroutine(activity, callback, suffix, path, cloudEnabled)
     }
 }
 
@@ -36,7 +36,7 @@ private suspend fun backupSecondStep(activity: Activity, run: BackupHelper) {
     val cloudEnabled = run.cloudEnabled
     val callback = run.callback!!
     withContext(Dispatchers.IO) {
-        ImgBackupTask(activity, callback, suffix, null, cloudEnabled).invokeSuspend(Unit)
+        BackupHelper.imgBackupTask(activity, callback, suffix, cloudEnabled)
     }
 }
 
@@ -46,6 +46,6 @@ private suspend fun backupThirdStep(activity: Activity, run: BackupHelper) {
     val callback = run.callback!!
 
     withContext(Dispatchers.IO) {
-        DocumentsBackupTask(activity, callback, suffix, null, cloudEnabled).invokeSuspend(Unit)
+        BackupHelper.documentsBackupTask(activity, callback, suffix, cloudEnabled)
     }
 }

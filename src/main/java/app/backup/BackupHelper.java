@@ -77,4 +77,16 @@ public final class BackupHelper {
         return true;
     }
 
+    /** The backup steps' bodies are Java coroutine classes Kotlin cannot name; BackupCoroutine runs them here. */
+    public static void dbBackupCoroutine(Activity activity, ResultCallback callback, String name, String dbPath, boolean cloud) {
+        new DbBackupCoroutine(activity, callback, name, dbPath, null, cloud).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    public static void imgBackupTask(Activity activity, ResultCallback callback, String name, boolean cloud) {
+        new ImgBackupTask(activity, callback, name, null, cloud).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    public static void documentsBackupTask(Activity activity, ResultCallback callback, String name, boolean cloud) {
+        new DocumentsBackupTask(activity, callback, name, null, cloud).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
 }

@@ -64,7 +64,7 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                             )
                         }
                     } else {
-                        ToastUtils.showToast(fragment, BcStrings.StringMatchers.getKeywordK())
+                        ToastUtils.showFragmentToast(fragment, BcStrings.StringMatchers.getKeywordK())
                     }
                 }
                 // The value passed is the header view's height plus 100, so a 200-pixel header
@@ -84,7 +84,7 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                     if (appKey.contains(BcStrings.StringMatchers.getKeywordA(), false)) {
                         BackupHelper.exportBookmarks(BackupHelper(), fragment.requireActivity() as BaseActivity)
                     } else {
-                        ToastUtils.showToast(fragment, BcStrings.StringMatchers.getKeywordK())
+                        ToastUtils.showFragmentToast(fragment, BcStrings.StringMatchers.getKeywordK())
                     }
                 }
                 7 -> {
@@ -101,7 +101,7 @@ internal class BackupActionHandler(private val fragment: HomeFragment) : Callbac
                             NullOptionSupplier.INSTANCE
                         )
                     } else {
-                        ToastUtils.showToast(fragment, BcStrings.StringMatchers.getKeywordK())
+                        ToastUtils.showFragmentToast(fragment, BcStrings.StringMatchers.getKeywordK())
                     }
                 }
             }

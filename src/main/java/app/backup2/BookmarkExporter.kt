@@ -17,7 +17,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import application.BaseApplication
-import sequences.FileUtils
 
 class BookmarkExporter(
     private val viewModel: BackupHelper,
@@ -149,9 +148,9 @@ class BookmarkExporter(
     class CleanupCallback(private val dirPath: String, private val zipPath: String) : Callback2<Boolean?> {
         override fun onResult(o: Boolean?) {
             val localFile = File(dirPath)
-            FileUtils.deleteRecursively(localFile)
+            localFile.deleteRecursively()
             val zipFile = File(zipPath)
-            FileUtils.deleteRecursively(zipFile)
+            zipFile.delete()
         }
     }
 }

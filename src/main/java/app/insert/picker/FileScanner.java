@@ -11,8 +11,8 @@ import java.util.Comparator;
 public final class FileScanner {
     public static final String[] SUPPORTED_EXTENSIONS = { "txt", "md", "mht" };
 
-    public static ArrayList listSelectableFiles(DocumentFile backupFile) {
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList<DocumentFile> listSelectableFiles(DocumentFile backupFile) {
+        ArrayList<DocumentFile> arrayList = new ArrayList<>();
         if (!backupFile.isDirectory()) {
             return arrayList;
         }
@@ -29,9 +29,8 @@ public final class FileScanner {
                     continue;
                 }
             } else if (child.isDirectory()) {
-                // Only directories that report hidden and readable and whose name does not start
-                // with a dot are listed.
-                boolean accepted = child.isHidden() && child.isReadable() && !child.getName().startsWith(".");
+                // Only readable directories whose name does not start with a dot are listed.
+                boolean accepted = child.canRead() && !child.getName().startsWith(".");
                 if (!accepted) {
                     continue;
                 }

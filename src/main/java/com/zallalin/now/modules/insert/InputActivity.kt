@@ -100,7 +100,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
         })
     }
     var isAllSelected = false
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): NoteEditorBinding {
         val rootLayoutFolderList: ViewGroup = baseBinding.frameLayout
 
         val view: View = layoutInflater.inflate(R.layout.act_files, rootLayoutFolderList, false)
@@ -163,7 +163,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
         }
         currentFolder = folder
         // filePaths works as a navigation stack, and the root always stays at index 0.
-        filePaths.add(folder)
+        filePaths.add(folder!!)
 
         //建立搜索栏
 

@@ -50,7 +50,7 @@ import app.ideas.WebDetailChromeClient
 import app.ideas.WebDetailClickListener
 import app.scrollbar.WebViewSeekListener
 import util.ToastUtils as ToastHelper
-import app.util.ClipboardUtilsKt as copyToClipboard
+import app.util.copyToClipboard
 import views.ViewUtils as WebViewUtils
 import java.io.File
 import java.lang.reflect.Method
