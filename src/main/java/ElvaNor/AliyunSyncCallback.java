@@ -3,7 +3,6 @@ package ElvaNor;
 import com.zallalin.now.bean.AliyunFile;
 import com.zallalin.now.bean.SyncFileBean;
 
-import app.sync.FileDiffCallback;
 import callback.ListCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class AliyunSyncCallback implements ListCallback<AliyunFile> {
         nextCallback.onSuccess(list);
     }
 
-    public AliyunSyncCallback(FileDiffCallback fileDiffCallback) {
+    public AliyunSyncCallback(ListCallback<SyncFileBean> fileDiffCallback) {
         this.nextCallback = fileDiffCallback;
     }
 

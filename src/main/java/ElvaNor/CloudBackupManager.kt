@@ -16,20 +16,15 @@ import com.zallalin.now.bean.AliyunPartInfo
 import com.zallalin.now.db.AppDataBase
 import app.common.AppInfo
 import app.common.MarkdownUtils.MarkdownParser
-import listener.DataCallback
+import callback.Callback2
 import callback.ListCallback
 import callback.ResultCallback
 import androidx.room.RoomDatabase as ProgressTracker
-import app.backup.RestoreResultCallback
 import androidx.documentfile.provider.DocumentFile as BackupFile
-import app.sync.ClientCallbackHolder
-import sync.CloudSyncManager
-import sync.DeleteCallbackHolder
-import app.sync.FileDiffCallback
-import app.sync.ForwardingCallback
-import app.sync.ClientCallbackHolder as ForwardingHolder
-import app.sync.SyncRetryCallback
-import app.sync.VersionCheckCallback
+import com.zallalin.now.bean.SyncFileBean
+import app.tasks.HtmlListFailedTask as ListFailedTask
+import app.tasks.HtmlUploadedTask as ErrorToastHandler
+import app.tasks.HtmlSyncTask as RestoreUiTask
 import hashing.AppSettings
 import util.DocumentCopier
 import java.io.BufferedOutputStream
@@ -44,11 +39,11 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class CloudBackupManager : CloudService {
-    override fun findCloudFolder(context: BaseActivity, callback: ResultCallback) {
+    override fun downloadAppJson(context: BaseActivity, callback: ResultCallback) {
         listFilesByType(0, CloudFolderCallback(callback, context, this))
     }
 
-    override fun findCloudDb(context: BaseActivity, callback: ResultCallback) {
+    override fun downloadDatabase(context: BaseActivity, callback: ResultCallback) {
         listFilesByType(2, DbFindCallback(callback, context, this))
     }
 
@@ -126,7 +121,7 @@ class CloudBackupManager : CloudService {
                 // of the db and app.json target it.
                 if (TextUtils.equals(file.name, "cloud")) {
                     folders.add(file)
-                    CloudSyncManager.settings.putString("aliyunpan_cloud_fileid", file.file_id)
+                    AppSettings.getInstance().putString("aliyunpan_cloud_fileid", file.file_id)
                     break
                 }
             }
@@ -144,7 +139,7 @@ class CloudBackupManager : CloudService {
         }
     }
 
-    override fun backupHtmls(activity: Activity, htmls: ArrayList<File>) {
+    override fun backupLocalHtmls(activity: Activity, htmls: ArrayList<File>) {
         // The shared queue is replaced with this batch, so a second call while one is running
         // changes what the first still has to upload.
         backupCloudHtmls.clear()
@@ -181,8 +176,8 @@ class CloudBackupManager : CloudService {
                 val targetPath = targetDir.absolutePath + File.separator + html
                 val uri: Uri = document.uri
                 val name = document.name!!
-                DocumentCopier.copy(activity, uri, name, targetPath, object : DataCallback<Boolean> {
-                    override fun onData(data: Boolean) {
+                DocumentCopier.copy(activity, uri, name, targetPath, object : Callback2<Boolean> {
+                    override fun onResult(data: Boolean) {
                         restoreLocalHtml(activity, targetDir, backupDir, callback)
                     }
                 })
@@ -227,7 +222,7 @@ class CloudBackupManager : CloudService {
         }
     }
 
-    override fun downloadCloudFile(context: BaseActivity, fileName: String, callback: ClientCallbackHolder) {
+    override fun downloadCloudFile(context: BaseActivity, fileName: String, callback: ResultCallback) {
         // A name not in aliyunFileMap does nothing and the callback is never called.
         val file = aliyunFileMap[fileName]
         if (file != null) {
@@ -240,7 +235,7 @@ class CloudBackupManager : CloudService {
         }
     }
 
-    override fun deleteCloudFile(callback: DeleteCallbackHolder, fileName: String) {
+    override fun deleteCloudFile(callback: ResultCallback, fileName: String) {
         val cloudFile = aliyunFileMap[fileName]
         // The name must already be in aliyunFileMap; an unknown name throws here rather than
         // reporting through the callback.
@@ -253,29 +248,29 @@ class CloudBackupManager : CloudService {
         findFolderId: String,
         backupFile: BackupFile,
         flags: Int,
-        skippedFiles: MutableList<String?>,
-        callback: RestoreResultCallback
+        skippedFiles: List<*>,
+        callback: ResultCallback
     ) {
         listFilesByType(0, CloudDbRestoreCallback(skippedFiles, this, activity, progressTracker,
             findFolderId, backupFile, flags, callback))
     }
 
-    override fun restoreCloudFiles(activity: Activity, filesList: ArrayList<String>, backupFile: BackupFile, flags: Int,
+    override fun restoreHtmlFiles(activity: Activity, filesList: ArrayList<String>, backupFile: BackupFile, flags: Int,
                                    callback: ResultCallback) {
         listFilesByType(1, FilesLoadCallback(activity, filesList, this, backupFile, flags, callback))
     }
 
-    override fun uploadDatabase(callback: ForwardingCallback, appDbPath: String) {
-        val cloudFileId = CloudSyncManager.settings.getString("aliyunpan_cloud_fileid")
+    override fun uploadDatabase(callback: ResultCallback, appDbPath: String) {
+        val cloudFileId = AppSettings.getInstance().getString("aliyunpan_cloud_fileid")
         val appName = AppInfo.appName + ".db"
         uploadFile(2, DeleteFileCallback(callback, appDbPath), cloudFileId, appName, appDbPath)
     }
 
-    override fun syncCloudFiles(callback: FileDiffCallback) {
+    override fun listCloudFiles(callback: ListCallback<SyncFileBean>) {
         listFilesByType(3, AliyunSyncCallback(callback))
     }
 
-    override fun deleteCloudAppFiles(context: BaseActivity, callback: ResultCallback) {
+    override fun cleanCloudFiles(context: BaseActivity, callback: ResultCallback) {
         listFilesByType(2, object : ListCallback<AliyunFile> {
             override fun onSuccess(files: ArrayList<AliyunFile>) {
                 val missingFiles = ArrayList<String>()
@@ -299,8 +294,8 @@ class CloudBackupManager : CloudService {
         })
     }
 
-    override fun uploadFileToCloud(fileId: String, folderPath: String, fileName: String, callback: ForwardingHolder) {
-        val halongId = CloudSyncManager.settings.getString("aliyunpan_files_fileid")
+    override fun uploadCloudFile(fileId: String, folderPath: String, fileName: String, callback: ResultCallback) {
+        val halongId = AppSettings.getInstance().getString("aliyunpan_files_fileid")
         val filePath = folderPath + fileName
         uploadFile(3, DelegatingResultCallback(callback), halongId, fileId, filePath)
     }
@@ -326,15 +321,15 @@ class CloudBackupManager : CloudService {
         )
     }
 
-    override fun createCloudFolder(callback: SyncRetryCallback) {
-        val parentId = CloudSyncManager.settings.getString("aliyunpan_app_fileid")
+    override fun checkCloudFolder(callback: ResultCallback) {
+        val parentId = AppSettings.getInstance().getString("aliyunpan_app_fileid")
         AliyunUploadUtils.AliyunFileApi.createFile("cloud", "folder", parentId, null, CreateFolderCallback(
             callback
         ))
     }
 
-    override fun uploadVersionJson(callback: VersionCheckCallback, filePath: String) {
-        val cloudFileId = CloudSyncManager.settings.getString("aliyunpan_cloud_fileid")
+    override fun uploadAppJson(callback: ResultCallback, filePath: String) {
+        val cloudFileId = AppSettings.getInstance().getString("aliyunpan_cloud_fileid")
         uploadFile(2, UpdateVersionCallback(callback), cloudFileId, "app.json", filePath)
     }
 
@@ -372,7 +367,7 @@ class CloudBackupManager : CloudService {
             // exact multiple of 10 MiB still gets one extra part. Parts are numbered from 1, not
             // 0.
             val partNumber = (size / (10 * 1024 * 1024)).toInt() + 1
-            val partInfoList: MutableList<AliyunPartInfo> = ArrayList<AliyunPartInfo>()
+            val partInfoList = ArrayList<AliyunPartInfo>()
             for (i in 0 until partNumber) {
                 val partInfo = AliyunPartInfo()
                 partInfo.part_number = i + 1
@@ -545,7 +540,7 @@ class CloudBackupManager : CloudService {
         }
 
         @JvmStatic
-        fun postRestoreTask(
+        fun runListOnUi(
             index: Int,
             activity: Activity,
             backupFile: BackupFile,

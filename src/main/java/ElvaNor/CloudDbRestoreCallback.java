@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.AliyunFile;
 
-import app.backup.RestoreResultCallback;
 import androidx.room.RoomDatabase;
 import application.BaseApplication;
 import callback.ListCallback;
@@ -61,7 +60,7 @@ public final class CloudDbRestoreCallback implements ListCallback<AliyunFile> {
     }
 
 
-    public CloudDbRestoreCallback(List list, CloudBackupManager repo, Activity activity, RoomDatabase callback, String folder, DocumentFile fileCallback, int requestCode, RestoreResultCallback restoreCallback) {
+    public CloudDbRestoreCallback(List list, CloudBackupManager repo, Activity activity, RoomDatabase callback, String folder, DocumentFile fileCallback, int requestCode, ResultCallback restoreCallback) {
         this.extraNames = list;
         this.repo = repo;
         this.activity = activity;

@@ -1,7 +1,6 @@
 package ElvaNor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sync.SyncRetryCallback;
 import app.sync.SyncUtilsKtKt;
 import com.zallalin.now.bean.AliyunCreateFile;
 import hashing.AppSettings;
@@ -40,7 +39,7 @@ public final class CreateFolderCallback implements ResultCallback {
         resultCallback.onResult("init cloud folders fail " + result, false);
     }
 
-    public CreateFolderCallback(SyncRetryCallback syncRetryCallback) {
+    public CreateFolderCallback(ResultCallback syncRetryCallback) {
         this.callback = syncRetryCallback;
     }
 }

@@ -1,6 +1,5 @@
 package ElvaNor;
 
-import app.sync.ClientCallbackHolder;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DelegatingResultCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public DelegatingResultCallback(ClientCallbackHolder forwardingHolder) {
+    public DelegatingResultCallback(ResultCallback forwardingHolder) {
         this.callback = forwardingHolder;
     }
 

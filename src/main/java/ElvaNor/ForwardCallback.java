@@ -1,7 +1,6 @@
 package ElvaNor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sync.ClientCallbackHolder;
 import callback.ResultCallback;
 
 /**
@@ -17,7 +16,7 @@ public final class ForwardCallback implements ResultCallback {
         this.callback.onResult(result, success);
     }
 
-    public ForwardCallback(ClientCallbackHolder clientCallbackHolder) {
+    public ForwardCallback(ResultCallback clientCallbackHolder) {
         this.callback = clientCallbackHolder;
     }
 }

@@ -28,13 +28,13 @@ import util.ToastUtils;
 public final class HtmlBackupScanTask implements Runnable {
     public final ArrayList files;
     public final ArrayList localHtmls;
-    public final AliyunCloudService service;
+    public final CloudBackupManager service;
     public final Activity activity;
     public final DocumentFile backupFile;
     public final int batchSize;
     public final ResultCallback listener;
 
-    public HtmlBackupScanTask(ArrayList arrayList, ArrayList arrayList2, AliyunCloudService aliyunCloudService, Activity activity, DocumentFile backupFile, int i, ResultCallback resultCallback) {
+    public HtmlBackupScanTask(ArrayList arrayList, ArrayList arrayList2, CloudBackupManager aliyunCloudService, Activity activity, DocumentFile backupFile, int i, ResultCallback resultCallback) {
         this.files = arrayList;
         this.localHtmls = arrayList2;
         this.service = aliyunCloudService;
@@ -50,7 +50,7 @@ public final class HtmlBackupScanTask implements Runnable {
         Intrinsics.checkNotNullParameter(arrayList, "$files");
         ArrayList arrayList2 = this.localHtmls;
         Intrinsics.checkNotNullParameter(arrayList2, "$localHtmls");
-        AliyunCloudService aliyunCloudService = this.service;
+        CloudBackupManager aliyunCloudService = this.service;
         Intrinsics.checkNotNullParameter(aliyunCloudService, "this$0");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$context");
@@ -73,7 +73,7 @@ public final class HtmlBackupScanTask implements Runnable {
             }
         }
         arrayList3.addAll(arrayList2);
-        HashMap<String, AliyunFile> hashMap = AliyunCloudService.aliyunFileMap;
+        HashMap<String, AliyunFile> hashMap = CloudBackupManager.aliyunFileMap;
         BaseActivity baseActivity = (BaseActivity) activity;
         // The loading indicator is dismissed before the empty check, so it closes on both paths.
         baseActivity.dismissLoading();

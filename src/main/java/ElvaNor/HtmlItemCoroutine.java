@@ -27,7 +27,7 @@ import util.ToastUtils;
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.aliyun.AliyunCloudService$showAliyunHtmlDialog$1$onItem$1", f = "AliyunCloudService.kt", l = {}, m = "invokeSuspend")
 public final class HtmlItemCoroutine extends SuspendLambda implements Function2 {
-    public final AliyunCloudService service;
+    public final CloudBackupManager service;
     public final Activity activity;
     public final File file;
     public final DocumentFile backupFile;
@@ -46,7 +46,7 @@ public final class HtmlItemCoroutine extends SuspendLambda implements Function2 
     }
 
     // The counter is shared by reference, so both completion callbacks add to one total.
-    public HtmlItemCoroutine(AliyunCloudService aliyunCloudService, Activity activity, File file, DocumentFile backupFile, List<AliyunFile> list, IntRef intRef, int i, ArrayList<String> arrayList, ResultCallback resultCallback, int i2, Continuation<? super HtmlItemCoroutine> continuation) {
+    public HtmlItemCoroutine(CloudBackupManager aliyunCloudService, Activity activity, File file, DocumentFile backupFile, List<AliyunFile> list, IntRef intRef, int i, ArrayList<String> arrayList, ResultCallback resultCallback, int i2, Continuation<? super HtmlItemCoroutine> continuation) {
         super(continuation);
         this.service = aliyunCloudService;
         this.activity = activity;
@@ -68,15 +68,15 @@ public final class HtmlItemCoroutine extends SuspendLambda implements Function2 
         ToastUtils.throwOnFailure(obj);
         Activity activity = this.activity;
         BatchCompletionListener localListener = new BatchCompletionListener(this.counter, this.batchSize, this.localHtmls, activity, this.listener);
-        HashMap<String, AliyunFile> hashMap = AliyunCloudService.aliyunFileMap;
-        AliyunCloudService aliyunCloudService = this.service;
+        HashMap<String, AliyunFile> hashMap = CloudBackupManager.aliyunFileMap;
+        CloudBackupManager aliyunCloudService = this.service;
         // The local restore uses batchSize as its step, while the cloud restore below uses count;
         // either callback may be the one that reaches the target.
         aliyunCloudService.restoreLocalHtml(activity, this.file, this.backupFile, localListener);
         Activity activity2 = this.activity;
         // Starts right after the local restore is started; the shown code does not wait for the
         // local restore to finish first.
-        AliyunCloudService.restoreCloudHtml(aliyunCloudService, activity2, this.files, new BatchCompletionNotifier(this.counter, this.count, this.localHtmls, activity2, this.listener));
+        CloudBackupManager.restoreCloudHtml(aliyunCloudService, activity2, this.files, new BatchCompletionNotifier(this.counter, this.count, this.localHtmls, activity2, this.listener));
         return Unit.INSTANCE;
     }
 

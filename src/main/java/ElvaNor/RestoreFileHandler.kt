@@ -15,6 +15,8 @@ import androidx.room.RoomDatabase as ProgressTracker
 import app.backup.DatabaseRestorer
 import app.backup.DocumentsRestoreContinuation
 import app.backup.ImgRestoreCoroutine
+import app.backup.RestoreCallback
+import ElvaNor.CloudBackupManager as AliyunCloudService
 
 class RestoreFileHandler(
         private val activity: Activity,
@@ -24,8 +26,8 @@ class RestoreFileHandler(
         private val destDir: String,
         private val progressListener: ResultCallback,
         private val backupFile: BackupFile
-) : Callback2 {
-    override fun restoreFile(o: Any) {
+) : RestoreCallback {
+    override fun onResult(o: Any?) {
         val backupName:String = o as String
         var cloudCount = 0
         (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
@@ -36,7 +38,7 @@ class RestoreFileHandler(
             files.forEach {  file->
                 if (file.name.startsWith(nameTime)) {
                     fileHandler.javaClass
-                    listener?.reset()
+                    listener?.close()
                     AliyunCloudService.downloadFile(
                             activity,
                             OpenRestoredFileCallback(file, destDir, progressListener, activity),

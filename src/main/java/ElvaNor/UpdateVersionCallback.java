@@ -1,7 +1,6 @@
 package ElvaNor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sync.VersionCheckCallback;
 import callback.ResultCallback;
 
 /**
@@ -10,7 +9,7 @@ import callback.ResultCallback;
 public final class UpdateVersionCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public UpdateVersionCallback(VersionCheckCallback versionCheckCallback) {
+    public UpdateVersionCallback(ResultCallback versionCheckCallback) {
         this.callback = versionCheckCallback;
     }
 

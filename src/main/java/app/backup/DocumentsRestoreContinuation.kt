@@ -5,8 +5,8 @@ import callback.ResultCallback
 import app.common.AppInfo
 import application.BaseApplication
 import androidx.documentfile.provider.DocumentFile as BackupFile
-import app.files.scanFile
-import kotlin.text.StringsKt as StringUtils
+import compress.CoroutineLauncher.unzip
+import kotlinx.coroutines.CoroutineScope
 import hashing.FileUtils
 import com.zallalin.now.R
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ suspend fun restoreLocalDocuments(
     val tool = AppInfo.getAppName()
     val mark = BaseApplication.instance.getString(R.string.document)
     // The zip name is built from the given name, the app name and the document label, plus ".zip".
-    val zipName = StringUtils.buildName(name, tool, mark) + ".zip"
+    val zipName = name.replace(tool, mark) + ".zip"
     val doc = backupFiles.findFile(zipName)
     // A missing backup zip is reported with an empty message and the error flag set, while a
     // failed copy below reports a message with the flag cleared.
@@ -39,7 +39,7 @@ suspend fun restoreLocalDocuments(
     // A null stream from the resolver throws here.
     val success = FileUtils.writeStream(inputStream!!, f)
     if (success) {
-        scanFile(context, tempZipFile)
+        unzip(context, tempZipFile)
         withContext(Dispatchers.Main) {
             val message = context.getString(R.string.restore_doc_success)
             callback.onResult(message, false)
@@ -50,4 +50,14 @@ suspend fun restoreLocalDocuments(
             callback.onResult(message, false)
         }
     }
+}
+
+/** The documents restore as a coroutine block (what the restore handlers launch on IO). */
+class DocumentsRestoreContinuation(
+    val backupFiles: BackupFile,
+    val name: String,
+    val context: Context,
+    val callback: ResultCallback
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = restoreLocalDocuments(backupFiles, name, context, callback)
 }

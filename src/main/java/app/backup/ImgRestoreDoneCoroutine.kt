@@ -1,5 +1,7 @@
 package app.backup
 
+import callback.ResultCallback
+
 class ImgRestoreDoneCoroutine(val callback: ResultCallback) {
     /**
      * invoke 方法包含协程主体

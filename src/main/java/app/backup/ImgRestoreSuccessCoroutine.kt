@@ -1,5 +1,7 @@
 package app.backup
 
+import callback.ResultCallback
+
 import android.content.Context
 import com.zallalin.now.R
 

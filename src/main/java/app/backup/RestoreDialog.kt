@@ -15,6 +15,7 @@ import com.zallalin.now.bean.OpenResBean
 
 object RestoreDialog {
 
+    @JvmStatic
     fun show(context: BaseActivity, stage: Int, openResList: ArrayList<OpenResBean>, callback: RestoreCallback) {
         val dialog = BottomSheetDialog(context)
         val view = View.inflate(context, R.layout.dialog_restore_dialog, null)

@@ -7,7 +7,7 @@ import application.BaseApplication
 import app.base.BaseActivity
 import callback.ListCallback
 import callback.ResultCallback
-import callback.ValueCallback
+import callback.Callback2
 import com.zallalin.now.bean.SyncFileBean
 import GalbeFen.CloudService
 import com.zallalin.now.R
@@ -15,11 +15,11 @@ import com.zallalin.now.db.AppDataBase
 import app.common.AppInfo
 import app.common.MarkdownUtils
 import com.thegrizzlylabs.sardineandroid.DavResource as CloudFile
-import files.FileCopier
+import util.DocumentCopier
 import androidx.room.RoomDatabase as ProgressTracker
-import runnable.HtmlTaskRunnable
-import runnable.ShowErrorRunnable
-import runnable.ShowMessageRunnable
+import app.tasks.HtmlSyncTask as HtmlTaskRunnable
+import app.tasks.HtmlListFailedTask as ShowErrorRunnable
+import app.tasks.HtmlUploadedTask as ShowMessageRunnable
 import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.cloud.s3.HtmlBackupRunnable
 import util.ToastUtils
@@ -236,8 +236,8 @@ class CloudBackupManager : CloudService {
                 val name = found.name!!
                 // The next copy starts from this callback regardless of the copied value, so a
                 // failed copy still continues the chain.
-                FileCopier.copyUriToFile(activity, uri, name, path, object : ValueCallback<Boolean> {
-                    override fun onValue(value: Boolean) {
+                DocumentCopier.copy(activity, uri, name, path, object : Callback2<Boolean> {
+                    override fun onResult(value: Boolean) {
                         this@CloudBackupManager.restoreLocalHtml(activity, dir, backupFile, callback)
                     }
                 })
@@ -438,7 +438,7 @@ class CloudBackupManager : CloudService {
         }
 
         @JvmStatic
-        fun doRestoreThroughCloudList(
+        fun runHtmlTaskOnUi(
             stepInt: Int, activity: Activity, backupFile: BackupFile?, holder: ProgressTracker?,
             callback: ResultCallback?, backupManager: CloudBackupManager, base: String?,
             cloudHtmls: List<*>?, restoreList: List<*>?,

@@ -9,11 +9,11 @@ import androidx.room.RoomDatabase as ProgressTracker
 import app.base.BaseActivity
 import application.BaseApplication
 import com.zallalin.now.R
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import callback.ResultCallback
-import listener.SelectCallback
+import app.backup.RestoreCallback
 import androidx.documentfile.provider.DocumentFile as BackupFile
 import com.thegrizzlylabs.sardineandroid.DavResource as CloudFile
 
@@ -30,7 +30,7 @@ internal class CloudRestoreListener(
     resultCallback: ResultCallback,
     backupFile: BackupFile
 ) :
-    SelectCallback {
+    RestoreCallback {
     private val activity: Activity
     private val cloudFiles: List<CloudFile>
     private val cloudBackupManager: CloudBackupManager
@@ -49,7 +49,7 @@ internal class CloudRestoreListener(
         this.backupFile = backupFile
     }
 
-    override fun onFileSelected(obj: Any?) {
+    override fun onResult(obj: Any?) {
         // The selection is always a String path. Any other type throws ClassCastException before
         // anything is shown.
         val path = obj as String
@@ -66,9 +66,9 @@ internal class CloudRestoreListener(
                         val str = next.getDisplayName()!!
                         cloudBackupManager.javaClass
                         if (progressTracker != null) {
-                            // The tracker advances once per matching file, before its download
-                            // starts.
-                            progressTracker.advance()
+                            // The open database is closed before each matching download, as the
+                            // restore writes over its file.
+                            progressTracker.close()
                         }
                         CloudBackupManager.downloadFile(
                             BaseApplication.instance,
@@ -93,17 +93,11 @@ internal class CloudRestoreListener(
             // The database restore runs on the calling thread. Images and documents are then
             // restored in parallel on IO coroutines, all reporting to the same callback.
             DatabaseRestorer.restoreDatabaseFromBackup(activity, backupFile, path, str, resultCallback)
-            CoroutineLauncher.launch(
-                CoroutineScope(Dispatchers.IO),
-                null,
-                ImgRestoreCoroutine(backupFile, path, activity, resultCallback, null),
-                3
+            CoroutineScope(Dispatchers.IO).launch(
+                block = ImgRestoreCoroutine(backupFile, path, activity, resultCallback)
             )
-            CoroutineLauncher.launch(
-                CoroutineScope(Dispatchers.IO),
-                null,
-                DocumentsRestoreContinuation(backupFile, path, activity, resultCallback, null),
-                3
+            CoroutineScope(Dispatchers.IO).launch(
+                block = DocumentsRestoreContinuation(backupFile, path, activity, resultCallback)
             )
         }
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.zallalin.now.R;
 
-import app.backup.RestoreFinishCallback;
 import androidx.room.RoomDatabase;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
@@ -34,7 +33,7 @@ public final class RestoreFileCallback implements ListCallback<DavResource> {
     public final int restoreType;
     public final List<String> extraPaths;
 
-    public RestoreFileCallback(List list, CloudBackupManager cloudService, Activity activity, RoomDatabase tracker, String str, DocumentFile backupFolder, int type, RestoreFinishCallback restoreResultCallback) {
+    public RestoreFileCallback(List list, CloudBackupManager cloudService, Activity activity, RoomDatabase tracker, String str, DocumentFile backupFolder, int type, ResultCallback restoreResultCallback) {
         this.extraPaths = list;
         this.service = cloudService;
         this.activity = activity;

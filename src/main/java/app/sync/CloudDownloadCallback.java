@@ -27,7 +27,7 @@ public final class CloudDownloadCallback implements ResultCallback {
             // With no CloudService instance nothing happens and no result is reported, so any
             // loader stays up.
             if (cloudService != null) {
-                cloudService.fetchVersion(baseActivity, versionCallback);
+                cloudService.downloadAppJson(baseActivity, versionCallback);
                 return;
             }
             return;

@@ -51,7 +51,7 @@ fun prepareSync(activity: BaseActivity) {
         }
     }
 
-    val noteDataList = AppDataBase.AppDatabaseHolder.instance.typeDao.getAllNotes(false)
+    val noteDataList = AppDataBase.AppDatabaseHolder.instance.noteQuery.getLatestNote(false)
     var noteDataFeature = ""
     if(noteDataList.isNotEmpty() ) {
         val aPublicType = noteDataList[0]
@@ -254,9 +254,9 @@ fun deleteNextCloudFile(activity: Context, listener: ResultCallback) {
 
 fun startCloudTask(activity: BaseActivity, finishSyncFlag: Boolean, fileBean: SyncBean, listener: ResultCallback) {
     if (finishSyncFlag) {
-        CloudServices.CloudServiceHolder.instance?.saveVersion(activity,DoAfterSavingVersionCallback(activity,fileBean))
+        CloudServiceHolder.getProvider()?.downloadDatabase(activity,CloudDownloadCallback(activity,fileBean))
     } else {
-        CloudServices.CloudServiceHolder.instance?.startTask(activity,SyncResultProcessCallback(activity,listener))
+        CloudServiceHolder.getProvider()?.cleanCloudFiles(activity,ChainedSyncCallback(activity,listener))
     }
 }
 
@@ -265,7 +265,7 @@ fun uploadAppJson(activity: BaseActivity, listener: ResultCallback) {
 
         override fun onResult(message: String, success: Boolean) {
             if (success) {
-                val dbUploadCallback = DatabaseUploadCallback(listener)
+                val dbUploadCallback = ForwardingCallback(listener)
                 val databaseName = AppDataBase.AppDatabaseHolder.instance.openHelper.databaseName
                 val context: Context = activity
                 val absolutePath = context.getDatabasePath(databaseName).absolutePath
@@ -312,7 +312,7 @@ fun uploadAppJson(activity: BaseActivity, listener: ResultCallback) {
     if (FileUtils.FileOps.createFile(File(filePath))) {
         val bytes = localJson.toString().toByteArray(Charsets.UTF_8)
         if (FileUtils.FileOps.writeFile(File(filePath), bytes)) {
-            CloudServiceHolder.getProvider()?.uploadAppJson(AppJsonUploadCallback(appJsonCallback), filePath)
+            CloudServiceHolder.getProvider()?.uploadAppJson(VersionCheckCallback(appJsonCallback), filePath)
             return
         }
     }

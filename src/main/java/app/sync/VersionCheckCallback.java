@@ -30,7 +30,7 @@ public final class VersionCheckCallback implements ResultCallback {
         this.callback.onResult("update app version fail:" + string, false);
     }
 
-    public VersionCheckCallback(SyncCallback syncCallback) {
+    public VersionCheckCallback(ResultCallback syncCallback) {
         this.callback = syncCallback;
     }
 }

@@ -38,7 +38,7 @@ public final class BaiduFileListCallback implements ListCallback<BaiduListFile> 
     public final RoomDatabase pathHolder;
     public final CloudFileStore store;
 
-    public BaiduFileListCallback(List extraNames, CloudFileStore store, Activity activity, RoomDatabase pathHolder, String path, DocumentFile listener, int depth, RestoreResultCallback resultCallback) {
+    public BaiduFileListCallback(List extraNames, CloudFileStore store, Activity activity, RoomDatabase pathHolder, String path, DocumentFile listener, int depth, ResultCallback resultCallback) {
         this.extraNames = extraNames;
         this.store = store;
         this.activity = activity;

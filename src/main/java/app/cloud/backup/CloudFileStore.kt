@@ -4,8 +4,6 @@ import util.ToastUtils
 
 import com.google.gson.Gson
 
-import kotlin.text.StringsKt as StringSearchUtils
-import kotlin.text.StringsKt as StringUtils
 
 import app.common.AppInfo
 import app.common.MarkdownUtils.MarkdownParser
@@ -16,24 +14,18 @@ import callback.Callback2
 import callback.ListCallback
 import callback.ResultCallback
 
-import app.backup.RestoreResultCallback
 
 import app.base.BaseActivity
 
 import androidx.room.RoomDatabase as ProgressTracker
 
 import hashing.AppSettings
-import hashing.DocumentCopier
+import util.DocumentCopier
 
 import application.BaseApplication
 
-import sync.CloudSync.DeleteCallback
-import sync.CloudSync.DownloadCallback
-import app.sync.ClientCallbackHolder as ForwardingHolder
-import sync.DatabaseUploadCallback
-import app.sync.FileDiffCallback
-import app.sync.SyncRetryCallback
-import app.sync.VersionCheckCallback
+import com.zallalin.now.bean.SyncFileBean
+import app.sync.ForwardingCallback
 
 import android.app.Activity
 import android.content.Context
@@ -83,7 +75,7 @@ class CloudFileStore : CloudService
         if (fileSize / 1024 / 1024 > 100)
         {
             //上传大文件
-            val shareNumber = (fileSize / CloudStorage.chunkSize).toInt() + 1
+            val shareNumber = (fileSize / CloudStorage.CloudApi.chunkSize).toInt() + 1
             val gson = CloudStorage.CloudApi.getGson()
             val chunkMd5: MutableList<String> = ArrayList()
             val file = File(filePath)
@@ -200,10 +192,10 @@ class CloudFileStore : CloudService
                 restoreCloudHtmls.removeAt(0)
                 // The first occurrence of the localized cloud label is removed so the rest can be
                 // matched against server file names.
-                val needFindHtml = StringUtils.replaceFirst(restoreHtml, BaseApplication.instance.getString(R.string.cloud), "")
+                val needFindHtml = restoreHtml.replaceFirst(BaseApplication.instance.getString(R.string.cloud), "")
                 for (item in fileList)
                 {
-                    if (StringSearchUtils.containsText(item.server_filename, needFindHtml, false))
+                    if (item.server_filename.contains(needFindHtml, false))
                     {
                         // Every matching item starts a download, and each download's callback
                         // continues the chain, so several matches for one name start several
@@ -264,9 +256,9 @@ class CloudFileStore : CloudService
             {
                 val toPath = rootDir.absolutePath + File.separator + fileName
 
-                DocumentCopier.copyTo(activity, localFile.uri, localFile.name!!, toPath, object : Callback2<Boolean>
+                DocumentCopier.copy(activity, localFile.uri, localFile.name!!, toPath, object : Callback2<Boolean>
                 {
-                    override fun onComplete(result: Boolean)
+                    override fun onResult(result: Boolean)
                     {
                         restoreLocalHtml(activity, rootDir, backupFile, listener)
                     }
@@ -283,7 +275,7 @@ class CloudFileStore : CloudService
         }
     }
 
-    override fun deleteFile(listener: DeleteCallback, name: String)
+    override fun deleteCloudFile(listener: ResultCallback, name: String)
     {
         val fileIds: MutableList<String> = ArrayList()
         fileIds.add(fileCache[name]!!.path)
@@ -291,7 +283,7 @@ class CloudFileStore : CloudService
         deleteFiles(listener, Gson().toJson(fileIds))
     }
 
-    override fun downloadCloudFile(context: BaseActivity, url: String, holder: DownloadCallback)
+    override fun downloadCloudFile(context: BaseActivity, url: String, holder: ResultCallback)
     {
         val fileItem = fileCache[url]
         if (fileItem != null)
@@ -304,14 +296,14 @@ class CloudFileStore : CloudService
     {
         val listener = object : ListCallback<BaiduListFile>
         {
-            override fun onFilesLoaded(files: ArrayList<BaiduListFile>)
+            override fun onSuccess(files: ArrayList<BaiduListFile>)
             {
                 existList.addAll(files)
                 // Pages are 1000 entries; a full page means more may follow, so the next request
                 // starts 1000 further on and appends to the same list.
                 if (files.size < 1000)
                 {
-                    callback.onFilesLoaded(existList)
+                    callback.onSuccess(existList)
                 } else
                 {
 
@@ -333,10 +325,10 @@ class CloudFileStore : CloudService
         CloudStorage.CloudApi.downloadFile(FileListCallback2(listener), metaRequestUri)
     }
 
-    override fun restoreHtmlWithProgress(
+    override fun restoreFromCloud(
         activity: Activity, progressCallback: ProgressTracker,
         progressMessage: String, backupFile: BackupFile, i: Int, htmlFiles: MutableList<String>,
-        callback: RestoreResultCallback
+        callback: ResultCallback
     )
     {
         listCloudDir("", BaiduFileListCallback(htmlFiles, this, activity, progressCallback, progressMessage, backupFile, i, callback))
@@ -346,9 +338,9 @@ class CloudFileStore : CloudService
     {
         listCloudDir("/html", object : ListCallback<BaiduListFile>
         {
-            override fun onFilesLoaded(files: ArrayList<BaiduListFile>)
+            override fun onSuccess(files: ArrayList<BaiduListFile>)
             {
-                activity.runOnUiThread(HtmlRestoreTask(files, htmlNames, this@CloudFileStore, activity, backupFile, i, listener))
+                activity.runOnUiThread(CloudRestoreRunnable(files, htmlNames, this@CloudFileStore, activity, backupFile, i, listener))
             }
 
             override fun onError(msg: String)
@@ -369,19 +361,19 @@ class CloudFileStore : CloudService
         CloudStorage.CloudApi.postFormRequest(uploadUrl, params, listener)
     }
 
-    override fun uploadAppJson(listener: VersionCheckCallback, filePath: String)
+    override fun uploadAppJson(listener: ResultCallback, filePath: String)
     {
         val appFileName = "app.json"
         val callback = UpdateVersionCallback(listener)
         uploadFile(2, callback, "", "cloud/${appFileName}", filePath)
     }
 
-    override fun listCloudFiles(listener: FileDiffCallback)
+    override fun listCloudFiles(listener: ListCallback<SyncFileBean>)
     {
         listCloudDir("/cloud/files", SyncListCallback(listener))
     }
 
-    override fun fetchCloudFiles(listener: SyncRetryCallback)
+    override fun checkCloudFolder(listener: ResultCallback)
     {
         val pathResult = "cloud/files"
         CloudStorage.CloudApi.createFolder(CloudFolderCallback(listener), pathResult)
@@ -391,15 +383,15 @@ class CloudFileStore : CloudService
     {
         listCloudDir("/cloud", object : ListCallback<BaiduListFile>
         {
-            override fun onFilesLoaded(files: ArrayList<BaiduListFile>)
+            override fun onSuccess(files: ArrayList<BaiduListFile>)
             {
                 val fileIds: MutableList<String> = mutableListOf()
                 for (item in files)
                 {
                     // Matching is substring and case-insensitive, so any name containing
                     // "app.json" or the database file name is deleted, not only exact matches.
-                    if (StringSearchUtils.containsText(item.server_filename, "app.json", false) ||
-                        StringSearchUtils.containsText(item.server_filename, AppInfo.Helper.dbName() + ".db", false)
+                    if (item.server_filename.contains("app.json", false) ||
+                        item.server_filename.contains(AppInfo.Helper.dbName() + ".db", false)
                     )
                     {
                         fileIds.add(item.path)
@@ -440,7 +432,7 @@ class CloudFileStore : CloudService
         backupCloudHtmls.addAll(fileList)
         listCloudDir("/html", object : ListCallback<BaiduListFile>
         {
-            override fun onFilesLoaded(files: ArrayList<BaiduListFile>)
+            override fun onSuccess(files: ArrayList<BaiduListFile>)
             {
                 val htmlNames = mutableListOf<String>()
                 for (item in files)
@@ -496,7 +488,7 @@ class CloudFileStore : CloudService
         }
     }
 
-    override fun uploadCloudFile(remoteFile: String, localFileDir: String, localName: String, callback: ForwardingHolder)
+    override fun uploadCloudFile(remoteFile: String, localFileDir: String, localName: String, callback: ResultCallback)
     {
         val fileName = "cloud/files/$remoteFile"
         // The directory and name are joined without a separator, so localFileDir must end with
@@ -506,25 +498,25 @@ class CloudFileStore : CloudService
         uploadFile(3, uploadCallback, "", fileName, filePath)
     }
 
-    override fun uploadDatabase(callback: DatabaseUploadCallback, databaseFilePath: String)
+    override fun uploadDatabase(callback: ResultCallback, databaseFilePath: String)
     {
         val appFileName = AppInfo.Helper.dbName() + ".db"
-        val uploadCallback = FileDeleteCallback(callback, databaseFilePath)
+        val uploadCallback = FileDeleteCallback(ForwardingCallback(callback), databaseFilePath)
         uploadFile(2, uploadCallback, "", "cloud/${appFileName}", databaseFilePath)
     }
 
-    override fun restoreAppJson(activity: BaseActivity, listener: ResultCallback)
+    override fun downloadAppJson(activity: BaseActivity, listener: ResultCallback)
     {
         listCloudDir("/cloud", object : ListCallback<BaiduListFile>
         {
-            override fun onFilesLoaded(files: ArrayList<BaiduListFile>)
+            override fun onSuccess(files: ArrayList<BaiduListFile>)
             {
                 var appJsonId: BaiduListFile? = null
                 for (fileItem in files)
                 {
                     // Only the first name containing "app.json" is used; later matches are
                     // ignored.
-                    if (StringSearchUtils.containsText(fileItem.server_filename, "app.json", false))
+                    if (fileItem.server_filename.contains("app.json", false))
                     {
                         appJsonId = fileItem
                         break
@@ -545,7 +537,7 @@ class CloudFileStore : CloudService
             {
                 // A message containing "-9" is treated as success with an empty result, as when
                 // the folder does not exist yet.
-                val isSuccess = StringSearchUtils.containsText(msg, "-9", false)
+                val isSuccess = msg.contains("-9", false)
 
                 if (isSuccess)
                 {
@@ -558,17 +550,17 @@ class CloudFileStore : CloudService
         })
     }
 
-    override fun restoreDatabase(context: BaseActivity, listener: ResultCallback)
+    override fun downloadDatabase(context: BaseActivity, listener: ResultCallback)
     {
         listCloudDir("/cloud", object : ListCallback<BaiduListFile>
         {
-            override fun onFilesLoaded(files: ArrayList<BaiduListFile>)
+            override fun onSuccess(files: ArrayList<BaiduListFile>)
             {
                 for (fileItem in files)
                 {
                     // Every name containing the database file name triggers its own download and
                     // overwrite of the live database.
-                    if (StringSearchUtils.containsText(fileItem.server_filename, AppInfo.Helper.dbName() + ".db", false))
+                    if (fileItem.server_filename.contains(AppInfo.Helper.dbName() + ".db", false))
                     {
                         val callback = object : ResultCallback
                         {
@@ -580,10 +572,10 @@ class CloudFileStore : CloudService
                                     // The open database is closed before its file is overwritten
                                     // so the copy is not written under an open connection.
                                     AppDataBase.getInstance().close()
-                                    val dbName = AppDataBase.getInstance().getOpenHelper().getDatabaseName()
+                                    val dbName = AppDataBase.getInstance().openHelper.databaseName
                                     val targetPath = context.getDatabasePath(dbName).absolutePath
                                     val inputStream = FileInputStream(File(result))
-                                    val data = ToastUtils.readBytes(inputStream)
+                                    val data = inputStream.readBytes()
                                     try
                                     {
                                         //创建BufferedOutputStream对象

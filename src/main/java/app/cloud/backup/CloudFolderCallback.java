@@ -13,7 +13,7 @@ import app.sync.SyncRetryCallback;
 public final class CloudFolderCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public CloudFolderCallback(SyncRetryCallback syncRetryCallback) {
+    public CloudFolderCallback(ResultCallback syncRetryCallback) {
         this.callback = syncRetryCallback;
     }
 

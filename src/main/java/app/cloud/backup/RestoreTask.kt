@@ -4,6 +4,7 @@ import android.app.Activity
 import app.backup.DatabaseRestorer
 import app.backup.DocumentsRestoreContinuation
 import app.backup.ImgRestoreCoroutine
+import app.backup.RestoreCallback
 import androidx.room.RoomDatabase as ProgressTracker
 import app.base.BaseActivity
 import application.BaseApplication
@@ -24,8 +25,8 @@ class RestoreTask(
     private val cacheDir: String,
     private val onProgress: ResultCallback,
     private val processedData: BackupFile
-) : Callback2 {
-    override fun onCallback(data: Any?) {
+) : RestoreCallback {
+    override fun onResult(data: Any?) {
         val selectedFiles = data as String
         (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing),
             false)
@@ -40,8 +41,8 @@ class RestoreTask(
             var matches=0
             remoteFiles.forEach { file ->
                 if (file.server_filename.contains(lastIndexOfBackupFile, false)) {
-                    progressTracker?.start()
-                    cloudDownloader.startDownload(activity,
+                    progressTracker?.close()
+                    CloudFileStore.downloadFile(activity,
                         false, file, RestoreFileCallback(
                             file,
                             cacheDir, onProgress, activity

@@ -17,7 +17,7 @@ import app.sync.FileDiffCallback;
 public final class SyncListCallback implements ListCallback<BaiduListFile> {
     public final ListCallback<SyncFileBean> listener;
 
-    public SyncListCallback(FileDiffCallback listCallback) {
+    public SyncListCallback(ListCallback<SyncFileBean> listCallback) {
         this.listener = listCallback;
     }
 

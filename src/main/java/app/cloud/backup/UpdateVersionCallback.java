@@ -13,7 +13,7 @@ import app.sync.VersionCheckCallback;
 public final class UpdateVersionCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public UpdateVersionCallback(VersionCheckCallback versionCheckCallback) {
+    public UpdateVersionCallback(ResultCallback versionCheckCallback) {
         this.callback = versionCheckCallback;
     }
 

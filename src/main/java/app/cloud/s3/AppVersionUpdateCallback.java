@@ -10,7 +10,7 @@ import app.sync.VersionCheckCallback;
 public final class AppVersionUpdateCallback implements ResultCallback {
     public final ResultCallback delegate;
 
-    public AppVersionUpdateCallback(VersionCheckCallback versionCheckCallback) {
+    public AppVersionUpdateCallback(ResultCallback versionCheckCallback) {
         this.delegate = versionCheckCallback;
     }
 

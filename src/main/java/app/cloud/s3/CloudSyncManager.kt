@@ -6,22 +6,19 @@ import android.net.Uri
 import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.base.BaseActivity
 import application.BaseApplication
-import app.callback.DataCallback
+import callback.Callback2
 import callback.ListCallback
 import callback.ResultCallback
 import GalbeFen.CloudService
 import app.common.AppInfo
-import app.common.CommonUtils
+import util.ToastUtils
 import app.common.MarkdownUtils
-import app.sync.ActivityHolder
-import app.sync.CloudFilesListener
-import app.sync.DatabaseUploadListener
-import app.sync.SyncFileCallback
+import com.zallalin.now.bean.SyncFileBean
 import app.tasks.HtmlListFailedTask
 import app.tasks.HtmlSyncTask
 import app.tasks.HtmlUploadedTask
 import androidx.room.RoomDatabase as ProgressTracker
-import app.utils.UriUtils
+import util.DocumentCopier
 import com.amazonaws.services.s3.model.S3ObjectSummary
 import com.google.gson.Gson
 import com.zallalin.now.R
@@ -70,7 +67,7 @@ class CloudSyncManager : CloudService {
             val path = StringBuilder(file.toString()).append(File.separator).append(
                 fileSummary.key.substring(fileSummary.key.lastIndexOf("/") + 1, fileSummary.key.length)
             ).toString()
-            ClientHolder.getInstance()
+            ClientHolder.Instance.getClient()
                 .downloadFile(fileSummary.key, path, callback)
         }
 
@@ -119,8 +116,8 @@ class CloudSyncManager : CloudService {
             backupDir: String,
             bdb: BackupFile,
             bkpType: Int,
-            cloudList: List<S3ObjectSummary>,
-            forceUpload: List<String>,
+            cloudList: List<*>,
+            forceUpload: List<*>,
             listener: ResultCallback
         ) {
             // The sync task is posted to the UI thread because list callbacks may arrive on a
@@ -135,12 +132,12 @@ class CloudSyncManager : CloudService {
 
         @JvmStatic
         fun listCloudFiles(prefix: String, listener: ListCallback<S3ObjectSummary>) {
-            ClientHolder.getInstance().listCloudFiles(prefix, ListResultCallback(listener))
+            ClientHolder.Instance.getClient().listCloudFiles(prefix, ListResultCallback(listener))
         }
     }
 
-    override fun fetchCloudFileList(listener: SyncFileCallback) {
-        ClientHolder.getInstance()
+    override fun listCloudFiles(listener: ListCallback<SyncFileBean>) {
+        ClientHolder.Instance.getClient()
             .fetchFileList(SyncFileListCallback(
                 listener
             ), "cloud/files"
@@ -178,11 +175,11 @@ class CloudSyncManager : CloudService {
         val m = size / k / k
         // 超过 100MB 走大文件上传
         if (m > 100) {
-            ClientHolder.getInstance().uploadBigFile(
+            ClientHolder.Instance.getClient().uploadBigFile(
                 listener, File(localFile), cloudFile
             )
         } else {
-            ClientHolder.getInstance()
+            ClientHolder.Instance.getClient()
                 .uploadFile(listener, File(localFile), cloudFile)
         }
     }
@@ -201,8 +198,8 @@ class CloudSyncManager : CloudService {
             if (doc != null && doc.isFile) {
                 val path = dir.absolutePath + File.separator + name
                 val uri: Uri = doc.uri
-                UriUtils.copyToFile(activity, uri, doc.name!!, path, object : DataCallback<Boolean> {
-                    override fun onData(data: Boolean) {
+                DocumentCopier.copy(activity, uri, doc.name!!, path, object : Callback2<Boolean> {
+                    override fun onResult(data: Boolean) {
                         restoreLocalHtmls(activity, dir, backupFile, listener)
                     }
                 })
@@ -223,12 +220,12 @@ class CloudSyncManager : CloudService {
         val listener: ResultCallback
     ) : ListCallback<S3ObjectSummary> {
         override fun onError(msg: String) {
-            CommonUtils.showToast(msg)
+            ToastUtils.showToast(msg)
         }
 
         override fun onSuccess(obj: ArrayList<S3ObjectSummary>) {
             activity.runOnUiThread(
-                HtmlRestoreTask(obj, lastBackupTs, manager, activity, backupFile, bkpType, listener, 0)
+                HtmlBackupRunnable(obj, lastBackupTs, manager, activity, backupFile, bkpType, listener, 0)
             )
         }
     }
@@ -251,17 +248,17 @@ class CloudSyncManager : CloudService {
         ))
     }
 
-    override fun syncHtmlFiles(
+    override fun restoreFromCloud(
         activity: Activity,
         loadingDialog: ProgressTracker,
         backupDir: String,
         bdb: BackupFile,
         bkpType: Int,
-        htmlList: List<String>,
+        htmlList: List<*>,
         listener: ResultCallback
     ) {
         listCloudFiles(
-            "", HtmlSyncListCallback(
+            "", app.cloud.s3.DbFileListCallback(
                 htmlList, this, activity, loadingDialog, backupDir, bdb, bkpType, listener
             )
         )
@@ -270,7 +267,7 @@ class CloudSyncManager : CloudService {
         listCloudFiles("/cloud", DbFileListCallback(listener, context, this))
     }
 
-    override fun uploadCloudFileList(context: BaseActivity, listener: ResultCallback) {
+    override fun cleanCloudFiles(context: BaseActivity, listener: ResultCallback) {
         listCloudFiles("/cloud", object : ListCallback<S3ObjectSummary> {
             override fun onError(msg: String) {
                 listener.onResult(msg, false)
@@ -283,7 +280,7 @@ class CloudSyncManager : CloudService {
                     // The whole list is sent as a JSON string in the key argument of
                     // deleteFileByKey.
                     if (summary.key.endsWith("app.json") ||
-                        summary.key.endsWith(AppInfo.hasStorageAccess() + ".db")
+                        summary.key.endsWith(AppInfo.getName() + ".db")
                     ) {
                         fileList.add(summary.key)
                     }
@@ -307,15 +304,15 @@ class CloudSyncManager : CloudService {
     ) {
         // Three tries for cloud files. The local path is backupDir and filePrefix joined directly,
         // so backupDir has to end with a separator.
-        uploadFile(3, UploadCallback(listener), "", "cloud/files/$infix", "$backupDir$filePrefix")
+        uploadFile(3, WrappingCallback(listener), "", "cloud/files/$infix", "$backupDir$filePrefix")
     }
 
-    override fun uploadAppJson(context: ActivityHolder, file: String) {
-        uploadFile(2, LocalJsonCallback(context), "", "cloud/app.json", file)
+    override fun uploadAppJson(context: ResultCallback, file: String) {
+        uploadFile(2, AppVersionUpdateCallback(context), "", "cloud/app.json", file)
     }
 
-    override fun fetchSyncedFiles(listener: CloudFilesListener) {
-        listCloudFiles("/cloud/files", CloudFilesListCallback(listener))
+    override fun checkCloudFolder(listener: ResultCallback) {
+        ClientHolder.Instance.getClient().createFolder(InitFoldersCallback(listener), "cloud/files")
     }
 
     override fun deleteCloudFile(listener: ResultCallback, name: String) {
@@ -325,7 +322,7 @@ class CloudSyncManager : CloudService {
     }
 
     fun deleteFileByKey(listener: ResultCallback, key: String) {
-        ClientHolder.getInstance().deleteFile(listener, key)
+        ClientHolder.Instance.getClient().deleteFile(listener, key)
     }
 
     override fun downloadCloudFile(
@@ -336,7 +333,7 @@ class CloudSyncManager : CloudService {
         val summary = cloudFileMap[name]
         // An unknown name returns silently and never calls the listener.
         if (summary != null) {
-            downloadFile(context, false, summary, CloudDownloadCallback(listener))
+            downloadFile(context, false, summary, ForwardingCallback(listener))
         }
     }
 
@@ -363,7 +360,7 @@ class CloudSyncManager : CloudService {
         }
     }
 
-    override fun uploadHtmlFiles(activity: Activity, files: ArrayList<File>) {
+    override fun backupLocalHtmls(activity: Activity, files: ArrayList<File>) {
         // The shared queue is reset before refill, so files left over from an earlier unfinished
         // run are dropped.
         backupCloudHtmls.clear()
@@ -384,10 +381,10 @@ class CloudSyncManager : CloudService {
         })
     }
 
-    override fun uploadDatabase(listener: DatabaseUploadListener, path: String) {
+    override fun uploadDatabase(listener: ResultCallback, path: String) {
         uploadFile(
-            2, DatabaseUploadCallback(listener, path),
-            "", "cloud/${AppInfo.hasStorageAccess()}.db", path
+            2, DeleteFileCallback(listener, path),
+            "", "cloud/${AppInfo.getName()}.db", path
         )
     }
 
@@ -405,7 +402,7 @@ class CloudSyncManager : CloudService {
                 // Every key ending in the storage-access value plus ".db" starts its own download
                 // and restore, so more than one match runs the replace more than once. No match
                 // means the listener is never called.
-                if (summary.key.endsWith(AppInfo.hasStorageAccess() + ".db")) {
+                if (summary.key.endsWith(AppInfo.getName() + ".db")) {
                     downloadFile(
                         context, false, summary,
                         DbRestoreListener(context, listener)
@@ -441,7 +438,7 @@ class CloudSyncManager : CloudService {
                     if (summary.key.endsWith("app.json")) {
                         downloadFile(
                             context, false, summary,
-                            AppJsonRestoreCallback(listener)
+                            FileReadCallback(listener)
                         )
                         // Only the first app.json match is downloaded.
                         break
@@ -471,7 +468,7 @@ class CloudSyncManager : CloudService {
                 // On success msg carries the local path of the downloaded file, which is read
                 // fully into memory before the database file is replaced.
                 val isr = FileInputStream(File(msg))
-                val bytes: ByteArray = CommonUtils.readBytes(isr)
+                val bytes: ByteArray = isr.readBytes()
                 try {
                     // FileOutputStream with append=false truncates the existing database file, so
                     // the downloaded bytes replace it completely.

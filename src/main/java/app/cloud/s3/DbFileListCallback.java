@@ -48,13 +48,13 @@ public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
     }
 
     @Override
-    public final void onFailure(String errorMsg) {
+    public final void onError(String errorMsg) {
         // On failure the restore still goes ahead with only the local entries and an empty remote
         // list.
         CloudSyncManager.postToUiThread(callback, context, listener, path, backupFile, requestCode, localHtmls, new ArrayList(), resultCallback);
     }
 
-    public DbFileListCallback(List list, CloudSyncManager controller, Activity context, RoomDatabase listener, String str, DocumentFile backupFile, int i, RestoreResultCallback resultCallback) {
+    public DbFileListCallback(List list, CloudSyncManager controller, Activity context, RoomDatabase listener, String str, DocumentFile backupFile, int i, ResultCallback resultCallback) {
         this.localHtmls = list;
         this.callback = controller;
         this.context = context;

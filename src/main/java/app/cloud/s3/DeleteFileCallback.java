@@ -4,7 +4,6 @@ import java.io.File;
 
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.sync.DbUpdateCallback;
 
 /**
  * Deletes the local file at the path whether the outcome is success or failure, then reports to
@@ -14,7 +13,7 @@ public final class DeleteFileCallback implements ResultCallback {
     public final String path;
     public final ResultCallback delegate;
 
-    public DeleteFileCallback(DbUpdateCallback dbUpdateCallback, String str) {
+    public DeleteFileCallback(ResultCallback dbUpdateCallback, String str) {
         this.path = str;
         this.delegate = dbUpdateCallback;
     }

@@ -2,7 +2,6 @@ package app.cloud.s3;
 
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.sync.ClientCallbackHolder;
 
 /**
  * Checks that the result is not null, then passes both arguments through unchanged.
@@ -10,7 +9,7 @@ import app.sync.ClientCallbackHolder;
 public final class ForwardingCallback implements ResultCallback {
     public final ResultCallback delegate;
 
-    public ForwardingCallback(ClientCallbackHolder clientCallbackHolder) {
+    public ForwardingCallback(ResultCallback clientCallbackHolder) {
         this.delegate = clientCallbackHolder;
     }
 

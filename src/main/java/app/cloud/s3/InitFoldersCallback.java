@@ -10,7 +10,7 @@ import app.sync.SyncRetryCallback;
 public final class InitFoldersCallback implements ResultCallback {
     public final ResultCallback delegate;
 
-    public InitFoldersCallback(SyncRetryCallback syncRetryCallback) {
+    public InitFoldersCallback(ResultCallback syncRetryCallback) {
         this.delegate = syncRetryCallback;
     }
 

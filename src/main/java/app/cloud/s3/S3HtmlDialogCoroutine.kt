@@ -8,6 +8,7 @@ import androidx.documentfile.provider.DocumentFile as BackupFile
 import app.cloud.backup.RestoreSuccessRunnable
 import ElvaNor.RestoreCompleteTask
 import java.io.File
+import app.cloud.s3.CloudSyncManager as S3CloudService
 import java.util.ArrayList
 
 /**
@@ -19,9 +20,9 @@ object S3HtmlDialogCoroutine {
     fun restoreHtmlFromS3(
         cloudSyncManager: S3CloudService,
         activity: Activity,
-        file: File?,
-        backupFile: BackupFile?,
-        list: List<S3ObjectSummary?>?,
+        file: File,
+        backupFile: BackupFile,
+        list: List<S3ObjectSummary>,
         intRef: Ref.IntRef,
         localStep: Int,
         stringArrayList: ArrayList<String?>,

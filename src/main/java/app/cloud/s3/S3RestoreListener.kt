@@ -9,12 +9,13 @@ import app.base.BaseActivity
 import application.BaseApplication
 import com.amazonaws.services.s3.model.S3ObjectSummary
 import com.zallalin.now.R
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import callback.ResultCallback
-import listener.SelectCallback
+import callback.Callback2
 import androidx.documentfile.provider.DocumentFile as BackupFile
+import app.cloud.s3.CloudSyncManager as S3CloudService
 
 /**
  * S3 version of the cloud restore handler. It matches downloads by object key rather than display
@@ -29,7 +30,7 @@ internal class S3RestoreListener(
     resultCallback: ResultCallback,
     backupFile: BackupFile
 ) :
-    SelectCallback {
+    Callback2<Any?> {
     private val activity: Activity
     private val summaries: List<S3ObjectSummary>
     private val cloudSyncManager: S3CloudService
@@ -48,7 +49,7 @@ internal class S3RestoreListener(
         this.backupFile = backupFile
     }
 
-    override fun onFileSelected(obj: Any?) {
+    override fun onResult(obj: Any?) {
         val path = obj as String
         (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
         if (path.startsWith(BaseApplication.instance.getString(R.string.cloud), false)) {
@@ -61,9 +62,9 @@ internal class S3RestoreListener(
                 if (next.key.contains(backupTimestamp, false)) {
                     cloudSyncManager.javaClass
                     if (progressTracker != null) {
-                        // The tracker advances once per matched object, before its download is
-                        // queued.
-                        progressTracker.advance()
+                        // The open database is closed before each matched download, as the
+                        // restore writes over its file.
+                        progressTracker.close()
                     }
                     S3CloudService.downloadFile(
                         activity,
@@ -87,17 +88,11 @@ internal class S3RestoreListener(
             // The database restore is synchronous. The image and document restores follow in
             // parallel on IO and share the callback.
             DatabaseRestorer.restoreDatabaseFromBackup(activity, backupFile, path, str, resultCallback)
-            CoroutineLauncher.launch(
-                CoroutineScope(Dispatchers.IO),
-                null,
-                ImgRestoreCoroutine(backupFile, path, activity, resultCallback, null),
-                3
+            CoroutineScope(Dispatchers.IO).launch(
+                block = ImgRestoreCoroutine(backupFile, path, activity, resultCallback)
             )
-            CoroutineLauncher.launch(
-                CoroutineScope(Dispatchers.IO),
-                null,
-                DocumentsRestoreContinuation(backupFile, path, activity, resultCallback, null),
-                3
+            CoroutineScope(Dispatchers.IO).launch(
+                block = DocumentsRestoreContinuation(backupFile, path, activity, resultCallback)
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.cloud.s3;
 
-import app.sync.FileDiffCallback;
 import callback.ListCallback;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 import com.zallalin.now.bean.SyncFileBean;
@@ -24,12 +23,12 @@ public final class SyncFileListCallback implements ListCallback<S3ObjectSummary>
     }
 
     @Override
-    public final void onFailure(String errorMsg) {
+    public final void onError(String errorMsg) {
         // On failure the map is left unchanged, so it still holds the previous listing.
-        this.callback.onFailure(errorMsg);
+        this.callback.onError(errorMsg);
     }
 
-    public SyncFileListCallback(FileDiffCallback fileDiffCallback) {
+    public SyncFileListCallback(ListCallback<SyncFileBean> fileDiffCallback) {
         this.callback = fileDiffCallback;
     }
 }
