@@ -9,7 +9,7 @@ import com.zallalin.now.modules.edit.OutLineEditActivity
 import callback.Callback2
 import java.io.Serializable
 
-class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2 {
+class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2<Any?> {
     override fun onResult(obj: Any?) {
         // obj must be a Number; null or any other type throws here.
         val pos = (obj as Number).toInt()

@@ -26,10 +26,10 @@ class MindMapEditCallback(
      * Saves the type's id and colour on the activity first, then shows its name and tints the
      * empty-state icon with that colour.
      */
-    override fun applyType(bean: TypeBean) {
+    override fun onResult(bean: TypeBean) {
         activity.typeId = bean.typeId
         activity.colorId = bean.colorId
-        val binding = activity.getBinding() as TreeViewBinding
+        val binding = activity.actBinding as TreeViewBinding
         binding.emptyTitle.text = bean.typeName
         val colorId = activity.colorId
         // 颜色无法解析时使用随机颜色
@@ -73,7 +73,7 @@ class MindMapEditCallback(
         activity.tagAdapter?.notifyDataSetChanged()
     }
 
-    override fun onAiReply(result: String, success: Boolean) {
+    override fun onResult(result: String, success: Boolean) {
         ToastUtils.show("AI回复: " + result)
         // Runs the update on the UI thread, whatever thread this callback arrives on.
         activity.runOnUiThread(ShortcutUpdateTask(activity, success, result, 1))

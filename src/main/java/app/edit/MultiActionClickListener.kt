@@ -11,7 +11,7 @@ import com.zallalin.now.bean.TagBean
 import hashing.MessageDialog
 import app.note.dao.TagDao
 import app.binding.InputBinding
-import app.common.MarkdownParser
+import app.common.MarkdownUtils.MarkdownParser
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 
@@ -40,14 +40,14 @@ class MultiActionClickListener : View.OnClickListener {
                     oldContentRef.element as String,
                     searchRef.element as String,
                 )
-                owner.contentBinding.searchInput.setText(contentRef.element as CharSequence?)
-                (owner.binding.countText as TextView).text =
+                owner.contentBinding.contentInput.setText(contentRef.element as CharSequence?)
+                (owner.replaceBinding.countText as TextView).text =
                     secondaryRef.element.toString()+"/"+keyCount.element.toString()
                 owner.scrollToMatch()
             }
             1 ->{
                 // Replace the current match, then recount and highlight again
-                val replaceContent = (owner.binding.replaceInput as EditText).text.toString()
+                val replaceContent = (owner.replaceBinding.replaceInput as EditText).text.toString()
                 // An empty replacement does nothing, so this button cannot be used to delete a
                 // match.
                 if (TextUtils.isEmpty(replaceContent)) {
@@ -56,7 +56,7 @@ class MultiActionClickListener : View.OnClickListener {
                 if (keyCount.element<=0){
                     return
                 }
-                val content = owner.contentBinding.searchInput.text.toString()
+                val content = owner.contentBinding.contentInput.text.toString()
                 val keyword = searchRef.element as String
                 val targetIndex = secondaryRef.element - 1
                 // The keyword is compiled as a regular expression, so regex metacharacters in the
@@ -79,7 +79,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // If no match reaches targetIndex, replaced stays empty and that empty string
                 // becomes the stored content.
                 oldContentRef.element=replaced
-                owner.contentBinding.searchInput.setText(oldContentRef.element as CharSequence?)
+                owner.contentBinding.contentInput.setText(oldContentRef.element as CharSequence?)
                 // The count is taken again after replacing, since the replacement may remove the
                 // keyword or add new occurrences.
                 keyCount.element=MarkdownParser.countOccurrences(oldContentRef.element as String, searchRef.element as String)
@@ -90,20 +90,20 @@ class MultiActionClickListener : View.OnClickListener {
                     oldContentRef.element as String,
                     searchRef.element as String,
                 )
-                owner.contentBinding.searchInput.setText(contentRef.element as CharSequence?)
+                owner.contentBinding.contentInput.setText(contentRef.element as CharSequence?)
 
                 // With no matches left the display reads 0/0 instead of a stale position.
                 if (keyCount.element==0) secondaryRef.element=0
-                (owner.binding.countText as TextView).text =
+                (owner.replaceBinding.countText as TextView).text =
                     secondaryRef.element.toString()+"/"+keyCount.element.toString()
             }
             else->{
                 // Select an existing tag with the typed name, or create and store a new one
-                val content = binding.inputField.text.toString()
+                val content = binding.appsConfig.text.toString()
                 // The input is cleared before any check, so the typed name is gone on every path.
-                binding.inputField.setText("")
+                binding.appsConfig.setText("")
                 if (TextUtils.isEmpty(content)) {
-                    binding.inputField.setText("")
+                    binding.appsConfig.setText("")
                     return
                 }
                 for (tag in list) {
@@ -129,7 +129,7 @@ class MultiActionClickListener : View.OnClickListener {
                 (adapterRef.element as TagSelectAdapter?)?.notifyDataSetChanged()
                 list.addAll(tagDao.getAllTags() as ArrayList<TagBean>)
                 (adapterRef.element as TagSelectAdapter?)?.notifyDataSetChanged()
-                binding.inputField.setText("")
+                binding.appsConfig.setText("")
             }
         }
     }

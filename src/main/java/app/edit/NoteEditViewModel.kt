@@ -2,9 +2,9 @@ package app.edit
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.note.dao.IdeaDao2
 import org.greenrobot.eventbus.EventBus
 import zenvoVan.MediaPicker
-import kotlin.text.StringsKt as StringUtils
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
@@ -16,24 +16,27 @@ class NoteEditViewModel : BaseViewModel() {
     var books = ArrayList<BookBean>()
     var selectedIndex = -1
 
-    override fun onCleared() {
+    /** The ideas table (the idea drawer loads and searches it). */
+    val ideadbDao: IdeaDao2 get() = noteDao
+
+    override fun release() {
         books.clear()
         types.clear()
     }
 
     fun loadTypesAndBooks() {
         // The cast requires the DAO to return an ArrayList.
-        types = typeDao().queryAll() as ArrayList<TypeBean>
-        books = bookDao().queryAll() as ArrayList<BookBean>
+        types = typeDao.allTypes as ArrayList<TypeBean>
+        books = bookDao.all as ArrayList<BookBean>
     }
 
     fun addCollect(note: NoteBean) {
         // Runs in viewModelScope, unlike addNote, which inserts on the calling thread.
-        viewModelScope.launch { noteDao().insert(note) }
+        viewModelScope.launch { collectDao.insertNote(note) }
     }
 
     fun updateCollect(note: NoteBean) {
-        viewModelScope.launch { noteDao().update(note) }
+        viewModelScope.launch { collectDao.updateNote(note) }
     }
 
     fun addNote(
@@ -47,7 +50,7 @@ class NoteEditViewModel : BaseViewModel() {
         // The new note id is the current time truncated to an Int
         val time = System.currentTimeMillis().toInt()
         // Ids in the content that refer to selectedBookId are rewritten to the new note id.
-        val newContent = StringUtils.replaceId(content, selectedBookId.toString(), time.toString())
+        val newContent = content.replace(selectedBookId.toString(), time.toString())
         val bean = NoteBean(
             time,
             title,
@@ -64,7 +67,7 @@ class NoteEditViewModel : BaseViewModel() {
             host,
         )
         val noteBookId = time
-        noteDao().insert(bean)
+        collectDao.insertNote(bean)
         // Cache directories keyed by the temporary id are renamed to the note id, so attached
         // media stays linked to the saved note.
         MediaPicker.renameCacheDirs(selectedBookId, noteBookId)

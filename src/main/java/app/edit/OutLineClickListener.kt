@@ -5,14 +5,14 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HomeBinding
 import app.chat.IdeaDialog
-import app.chat.insertImage
+import app.chat.InsertDialogKt.insertImage
 import app.listener.ColorListener
-import app.util.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import com.zallalin.now.R
 import com.zallalin.now.bean.OutLineNode
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.modules.edit.OutLineEditActivity
-import com.zallalin.now.modules.edit.TitleEditCallback
+import com.zallalin.now.modules.edit.InsertIdeaCallback as TitleEditCallback
 
 class OutLineClickListener(
     val activity: OutLineEditActivity,
@@ -30,7 +30,7 @@ class OutLineClickListener(
                     val etTitle = firstVisibleItemView.findViewById<EditText>(R.id.etTitle)
                     val titleEditCallback = TitleEditCallback(etTitle)
                     val inputDialog = IdeaDialog()
-                    inputDialog.callback = titleEditCallback
+                    inputDialog.listener = titleEditCallback
                     inputDialog.show(activity.supportFragmentManager)
                 }
             }

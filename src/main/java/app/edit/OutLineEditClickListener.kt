@@ -6,20 +6,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listener.ColorListener
 import com.zallalin.now.R
 import com.zallalin.now.bean.MenuBean
-import com.zallalin.now.modules.edit.DateTimeCallback
-import com.zallalin.now.modules.edit.DismissCallback
-import com.zallalin.now.modules.edit.MenuCallback
+import com.zallalin.now.modules.edit.CreateTimeCallback as DateTimeCallback
+import com.zallalin.now.modules.edit.IgnoreIntCallback as DismissCallback
+import com.zallalin.now.modules.edit.MenuActionCallback as MenuCallback
 import com.zallalin.now.modules.edit.OutLineEditActivity
 import hashing.AppSettings
 import app.binding.HomeBinding
 import app.folder.ActionSheet
 import app.folder.NoteActionsHelper
-import app.common.MarkdownParser
+import app.common.MarkdownUtils.MarkdownParser
 import zenvoVan.MediaPicker
-import prefs.PrefsHelper
-import utils.JsonConverter
+import app.util.crypto.HttpMethods as PrefsHelper
+import com.google.gson.Gson as JsonConverter
 import util.ToastUtils
-import app.chat.insertLink
+import app.chat.InsertDialogKt.insertLink
 import com.zallalin.now.bean.OutLineNode
 
 /**

@@ -33,7 +33,7 @@ class OutLineToolbarClickListener(
                     val currentCollectId = if (activity.sessionId > 0) activity.sessionId.toInt() else activity.note.collectId
                     val callback = OutLineEditActivity.InsertCallback(activity)
                     val dialog = InsertArticleDialog()
-                    dialog.selectCollectId = currentCollectId
+                    dialog.selectedCollectId = currentCollectId
                     dialog.listener = callback
                     dialog.show(activity.supportFragmentManager)
                 }

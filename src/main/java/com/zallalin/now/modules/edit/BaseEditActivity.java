@@ -6,7 +6,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.base.BaseActivity;
+import app.binding.MainDrawerBinding;
+import app.edit.NoteEditViewModel;
 import app.common.MarkdownUtils;
 
 import binding.EditContentBinding;
@@ -50,6 +54,12 @@ public abstract class BaseEditActivity extends BaseActivity {
     public boolean txtEditHintPending = true;
     public int topOffset;
     public int viewportHeight;
+    /**
+     * The drawer screen's views (drawers, edit menu, title = replaceInput, content = searchInput)
+     * for the editors built on app.edit.NoteEditActivity; set by the screen that inflates them.
+     */
+    public MainDrawerBinding binding;
+    private NoteEditViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +90,22 @@ public abstract class BaseEditActivity extends BaseActivity {
 
     public NoteBean getNote() {
         return note;
+    }
+
+    public MainDrawerBinding getBinding() {
+        return binding;
+    }
+
+    /** The screen's folders, books and note writes (created on first use, kept across rotation). */
+    public NoteEditViewModel getViewModel() {
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get(NoteEditViewModel.class);
+        }
+        return viewModel;
+    }
+
+    public Markwon getMarkwon2() {
+        return markwon;
     }
 
     public Markwon getMarkdownRenderer() {
@@ -223,6 +249,12 @@ public abstract class BaseEditActivity extends BaseActivity {
     }
 
     public void bindTopSearch() {
+    }
+
+    public void initToolbar() {
+    }
+
+    public void initTopSearch() {
     }
 
     public void bindToolbar() {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MarkdownTableAdapter
 import app.base.BaseBindingActivity
 import app.binding.TreeViewBinding
@@ -25,6 +26,7 @@ import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
 import com.zallalin.now.bean.OutLineNode
+import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
@@ -63,6 +65,10 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     @JvmField var colorId = ""
     @JvmField var markdownText = ""
     @JvmField var outlineText = ""
+    /** The map's tags: the picked TagBeans and their names as the tag row shows them. */
+    @JvmField val selectTags = ArrayList<TagBean>()
+    @JvmField val tagNames = ArrayList<String>()
+    @JvmField var tagAdapter: RecyclerView.Adapter<*>? = null
 
     override fun createBinding(): TreeViewBinding {
         val v = LayoutInflater.from(this).inflate(R.layout.act_mind_map, getBaseBinding().frameLayout, true)
@@ -77,6 +83,10 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     }
 
     fun getBean(): KNoteBean? = bean
+
+    fun getTagNames(): ArrayList<String> = tagNames
+
+    fun getSelectedTags(): ArrayList<TagBean> = selectTags
 
     override fun setupView() {
         super.setupView()

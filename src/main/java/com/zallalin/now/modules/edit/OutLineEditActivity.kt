@@ -20,6 +20,7 @@ import app.edit.OutLineClickListener
 import app.edit.OutLineEditClickListener
 import app.edit.OutLineToolbarClickListener
 import app.listener.ColorListener
+import callback.Callback2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.zallalin.now.R
@@ -314,6 +315,20 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
                 if (list[i].level == node.level && list[i].parentId == node.parentId) return list[i]
             }
             return null
+        }
+    }
+
+    /** The grid of note kinds: opens a new note of the picked kind (0-2 text/Markdown/link, 3 mind map, 4 outline). */
+    class AddNoteCallback(private val activity: OutLineEditActivity) : Callback2<Int?> {
+        override fun onResult(position: Int?) {
+            OpenEditorCallback(activity).onResult(position ?: -1)
+        }
+    }
+
+    /** A note picked in the insert-article dialog goes into the selected row's title as a link. */
+    class InsertCallback(private val activity: OutLineEditActivity) : Callback2<KNoteBean> {
+        override fun onResult(bean: KNoteBean) {
+            activity.resultListener?.onEvent(-33, bean.title, bean.collectId, bean.typeName)
         }
     }
 
