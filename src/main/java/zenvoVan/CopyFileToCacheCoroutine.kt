@@ -52,7 +52,7 @@ fun EditFileUtils.copyFile2Ceache(
                         // so callers must not touch it concurrently.
                         allFilePathTo[docPath] = fileUri.toString()
                         withContext(Dispatchers.Main) {
-                            callback.onCallback(fileUri.toString())
+                            callback.onResult(fileUri.toString())
                         }
                     }
                 }

@@ -11,12 +11,12 @@ import kotlin.Pair as ExtraPair
 import java.io.Serializable
 
 /**
- * Opens one of the editor screens for the position passed to navigate.
+ * Opens one of the editor screens for the position passed to onResult.
  */
-class EditNavigator(val state: EditorState) : Callback2 {
+class EditNavigator(val state: EditorState) : Callback2<Any?> {
 
 
-    override fun navigate(obj: Any?) {
+    override fun onResult(obj: Any?) {
 
         // obj must be a Number, or this cast throws. A fractional value is truncated by toInt, so
         // 2.9 opens position 2.
@@ -41,15 +41,15 @@ class EditNavigator(val state: EditorState) : Callback2 {
 
                 val ex = clazzCreate1[0]
 
-                val extraValue: Any? = ex.value
+                val extraValue: Any? = ex.second
 
                 // The value here is always an Int, so only the Int branch runs. The other branches
                 // keep the extra's type for other value kinds.
                 when (extraValue) {
-                    is String -> intent.putExtra(ex.key, extraValue as String?)
-                    is Boolean -> intent.putExtra(ex.key, extraValue as Boolean)
-                    is Int -> intent.putExtra(ex.key, extraValue as Int)
-                    is Serializable -> intent.putExtra(ex.key, extraValue as Serializable?)
+                    is String -> intent.putExtra(ex.first, extraValue as String?)
+                    is Boolean -> intent.putExtra(ex.first, extraValue as Boolean)
+                    is Int -> intent.putExtra(ex.first, extraValue as Int)
+                    is Serializable -> intent.putExtra(ex.first, extraValue as Serializable?)
                 }
 
                 // All five editors use request code 4, so a result cannot be told apart by its
@@ -67,12 +67,12 @@ class EditNavigator(val state: EditorState) : Callback2 {
                 val intent = Intent(activity, EditActivity::class.java)
 
                 val ex = clazzCreate2[0]
-                val extraValue: Any? = ex.value
+                val extraValue: Any? = ex.second
                 when (extraValue) {
-                    is String -> intent.putExtra(ex.key, extraValue as String?)
-                    is Boolean -> intent.putExtra(ex.key, extraValue as Boolean)
-                    is Int -> intent.putExtra(ex.key, extraValue as Int)
-                    is Serializable -> intent.putExtra(ex.key, extraValue as Serializable?)
+                    is String -> intent.putExtra(ex.first, extraValue as String?)
+                    is Boolean -> intent.putExtra(ex.first, extraValue as Boolean)
+                    is Int -> intent.putExtra(ex.first, extraValue as Int)
+                    is Serializable -> intent.putExtra(ex.first, extraValue as Serializable?)
                 }
 
                 activity.startActivityForResult(intent, 4)
@@ -82,12 +82,12 @@ class EditNavigator(val state: EditorState) : Callback2 {
                 val activity = state.activity
                 val intent = Intent(activity, EditActivity::class.java)
                 val ex = clazzCreate3[0]
-                val extraValue: Any? = ex.value
+                val extraValue: Any? = ex.second
                 when (extraValue) {
-                    is String -> intent.putExtra(ex.key, extraValue as String?)
-                    is Boolean -> intent.putExtra(ex.key, extraValue as Boolean)
-                    is Int -> intent.putExtra(ex.key, extraValue as Int)
-                    is Serializable -> intent.putExtra(ex.key, extraValue as Serializable?)
+                    is String -> intent.putExtra(ex.first, extraValue as String?)
+                    is Boolean -> intent.putExtra(ex.first, extraValue as Boolean)
+                    is Int -> intent.putExtra(ex.first, extraValue as Int)
+                    is Serializable -> intent.putExtra(ex.first, extraValue as Serializable?)
                 }
 
                 activity.startActivityForResult(intent, 4)

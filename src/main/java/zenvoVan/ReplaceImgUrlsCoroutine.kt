@@ -60,11 +60,11 @@ object EditFileUtils {
                     }
 
                     withContext(Dispatchers.Main) {
-                        callback.onCallback(replacedContent)
+                        callback.onResult(replacedContent)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        callback.onCallback(replacedContent)
+                        callback.onResult(replacedContent)
                     }
                 }
             } catch (e: Exception) {
@@ -72,7 +72,7 @@ object EditFileUtils {
                 // than a half-replaced text.
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    callback.onCallback(content)
+                    callback.onResult(content)
                 }
             }
         }

@@ -29,7 +29,7 @@ class BookSelectListener(
         binding.search.setText("")
 
         types.clear()
-        types.addAll(dialog.typeDao.getTypesByBook(bean.bookId))
+        types.addAll(dialog.typeDao.getTypesByBook(bean.bookId) as ArrayList<TypeBean>)
         typeAdapter.notifyDataSetChanged()
         // Notes from the previous book no longer belong to any shown type, so the list is emptied
         // rather than kept.

@@ -24,6 +24,8 @@ class IdeaDialog : BaseDialog() {
     val displayedIdeas = ArrayList<IdeaBean>()
     var allIdeas = ArrayList<IdeaBean>()
     var ideaAdapter: IdeaAdapter? = null
+    /** Gets the idea picked in the list. */
+    @JvmField var listener: callback.Callback2<IdeaBean>? = null
 
     override fun createBinding(): ViewBinding {
         binding = IdeaBinding.inflate(layoutInflater)
@@ -79,7 +81,7 @@ class IdeaDialog : BaseDialog() {
      */
     fun loadIdeas() {
         // 从数据库加载灵感
-        allIdeas = AppDataBase.DatabaseBuilder.getInstance().getSettingsDao().getIdeas(0) as ArrayList<IdeaBean>
+        allIdeas = AppDataBase.DatabaseBuilder.getInstance().getSettingsDao().getIdeasByType(0) as ArrayList<IdeaBean>
         
         // 如果有数据，更新显示
         if (allIdeas.isNotEmpty()) {

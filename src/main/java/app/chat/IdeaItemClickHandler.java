@@ -3,35 +3,36 @@ package app.chat;
 import com.zallalin.now.bean.IdeaBean;
 
 import kotlin.jvm.internal.Intrinsics;
-import callbacks.IdeaActionListener;
+import com.zallalin.now.adapter.ItemCallback;
 
 /**
  * Item actions for the idea list. Only onItemOne acts; plain clicks and the second action only
  * check for null.
  */
-public final class IdeaItemClickHandler implements IdeaActionListener {
+public final class IdeaItemClickHandler implements ItemCallback<IdeaBean> {
     public final IdeaDialog owner;
 
     @Override
-    public final void onItemClick(Object obj) {
-        IdeaBean bean = (IdeaBean) obj;
+    public final void onItem(IdeaBean obj) {
+        IdeaBean bean = obj;
         Intrinsics.checkNotNullParameter(bean, "data");
     }
 
     @Override
-    public final void onItemOne(Object obj) {
-        IdeaBean bean = (IdeaBean) obj;
+    public final void onItemOne(IdeaBean obj) {
+        IdeaBean bean = obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         IdeaDialog ideaDialog = this.owner;
-        // Marks the bean as selected in the adapter before redrawing, so the refresh shows the new
-        // selection.
-        ideaDialog.getAdapter().select(bean);
-        ideaDialog.refreshDisplay(false, false);
+        // The picked idea goes to the dialog's listener, then the dialog closes.
+        if (ideaDialog.listener != null) {
+            ideaDialog.listener.onResult(bean);
+        }
+        ideaDialog.dismiss();
     }
 
     @Override
-    public final void onItemTwo(Object obj) {
-        IdeaBean bean = (IdeaBean) obj;
+    public final void onItemTwo(IdeaBean obj) {
+        IdeaBean bean = obj;
         Intrinsics.checkNotNullParameter(bean, "data");
     }
 

@@ -20,7 +20,7 @@ class IdeaSearchWatcher(val dialog: IdeaDialog) : TextWatcher {
         } else {
             dialog.allIdeas =
                 AppDataBase.DatabaseBuilder.getInstance().getSettingsDao()
-                    .searchIdeas(keyword) as ArrayList<IdeaBean>
+                    .getIdeasByKeyword(keyword) as ArrayList<IdeaBean>
             if (dialog.allIdeas.isNotEmpty()) {
                 dialog.displayedIdeas.clear()
                 dialog.displayedIdeas.addAll(dialog.allIdeas)

@@ -9,6 +9,7 @@ import app.adapter.BookAdapter
 import app.adapter.TypeBeanAdapter
 import app.base.BaseDialog
 import app.binding.SearchListBinding
+import callback.Callback2
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TypeBean
@@ -20,18 +21,20 @@ class InsertArticleDialog : BaseDialog() {
      * The DAO getter names do not match the field names; each field is named for the queries
      * called on it here.
      */
-    val bookDao = AppDataBase.DatabaseBuilder.getInstance().getTagDao()
+    val bookDao = AppDataBase.DatabaseBuilder.getInstance().getBookDao()
     val typeDao = AppDataBase.DatabaseBuilder.getInstance().getStateDao()
-    val noteDao = AppDataBase.DatabaseBuilder.getInstance().getTypeDao()
-    val searchDao = AppDataBase.DatabaseBuilder.getInstance().getBookDao()
+    val noteDao = AppDataBase.DatabaseBuilder.getInstance().getCollectDao()
+    val searchDao = AppDataBase.DatabaseBuilder.getInstance().searchDao()
 
-    var nextOffset: Int = DEFAULT_INDEX
+    @JvmField var nextOffset: Int = DEFAULT_INDEX
     /**
      * A note whose collectId equals this value is dropped from every loaded list; -1 excludes
      * nothing unless a note has that id.
      */
-    var selectedCollectId: Int = -1
-    var searchKeyword = ""
+    @JvmField var selectedCollectId: Int = -1
+    @JvmField var searchKeyword = ""
+    /** Gets the note picked in the list. */
+    @JvmField var listener: Callback2<KNoteBean>? = null
 
     override fun createBinding(): ViewBinding {
         val binding = SearchListBinding.inflate(layoutInflater)
@@ -40,7 +43,7 @@ class InsertArticleDialog : BaseDialog() {
         binding.clear.setOnClickListener(ActionClickListener2(this, 4, binding))
         // The cast assumes the DAO returns an ArrayList; any other List type throws
         // ClassCastException here.
-        val bookAdapter = BookAdapter(bookDao.getAllBooks() as ArrayList<BookBean>)
+        val bookAdapter = BookAdapter(bookDao.getAll() as ArrayList<BookBean>)
         binding.rvBook.adapter = bookAdapter
         val layoutManager1 = LinearLayoutManager(context)
         layoutManager1.orientation = LinearLayoutManager.VERTICAL
@@ -80,7 +83,7 @@ class InsertArticleDialog : BaseDialog() {
             selectedTypeId
         )
 
-        noteAdapter.callback = NoteSelectCallback(dialog = this)
+        noteAdapter.callback = NoteSelectCallback(this)
 
         binding.rvCollects.addOnScrollListener(
             LoadMoreScrollListener(
@@ -90,10 +93,10 @@ class InsertArticleDialog : BaseDialog() {
 
         binding.search.addTextChangedListener(
             NoteSearchWatcher(
-                dialog = this,
-                notes = collects,
-                selectedTypeId = selectedTypeId,
-                noteAdapter = noteAdapter
+                this,
+                collects,
+                selectedTypeId,
+                noteAdapter
             )
         )
         return binding
@@ -106,7 +109,7 @@ class InsertArticleDialog : BaseDialog() {
     fun refreshNotes(keyword: String, collects: ArrayList<KNoteBean>, typeId: Int, reset: Boolean, noteAdapter: ArticleNoteAdapter) {
         if (TextUtils.isEmpty(keyword)) {
             collects.clear()
-            collects.addAll(noteDao.getNotesByType(typeId))
+            collects.addAll(noteDao.getNotesByType(typeId) as ArrayList<KNoteBean>)
             // The filter runs after every load so the excluded note never reappears, whether
             // through paging or a type reload.
             collects.removeIf { it.collectId == selectedCollectId }
@@ -121,7 +124,7 @@ class InsertArticleDialog : BaseDialog() {
                 // shift.
                 nextOffset = collects.size
             }
-            collects.addAll(searchDao.searchByTitle(nextOffset, keyword))
+            collects.addAll(searchDao.searchByTitle(nextOffset, keyword) as ArrayList<KNoteBean>)
             collects.removeIf { it.collectId == selectedCollectId }
             noteAdapter.keyword = keyword
         }
@@ -129,10 +132,8 @@ class InsertArticleDialog : BaseDialog() {
     }
 
     override fun setDialogHeight() {
-        // Height is 80% of the screen, e.g. 2000 px gives 1600; width 0 is passed on to
-        // BaseDialog.
+        // Height is 80% of the screen, e.g. 2000 px gives 1600.
         dialogHeight = (displayMetrics().heightPixels * 0.8).toInt()
-        dialogWidth = 0
         super.setDialogHeight()
     }
 

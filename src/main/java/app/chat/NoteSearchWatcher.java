@@ -31,7 +31,7 @@ public final class NoteSearchWatcher implements TextWatcher {
         InsertArticleDialog insertArticleDialog = this.dialog;
         // Offset resets to 0 so a new keyword starts from the first page instead of continuing an
         // old one.
-        insertArticleDialog.offset = 0;
+        insertArticleDialog.nextOffset = 0;
         // String.valueOf turns a null Editable into the text "null".
         insertArticleDialog.searchKeyword = String.valueOf(editable);
         InsertArticleDialog insertArticleDialog2 = this.dialog;

@@ -29,7 +29,7 @@ class TypeSelectListener(
         // Stored in the shared ref so that scrolling and searching later use this type.
         selectedTypeId.element = bean.typeId
         collects.clear()
-        collects.addAll(dialog.noteDao.getNotesByType(selectedTypeId.element))
+        collects.addAll(dialog.noteDao.getNotesByType(selectedTypeId.element) as ArrayList<KNoteBean>)
         collects.removeIf { it.collectId == dialog.selectedCollectId }
         noteSelectListener.notifyDataSetChanged()
     }

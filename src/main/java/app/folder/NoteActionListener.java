@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the chosen note in the way its action selects, then closes the info dialog.
  */
-public final class NoteActionListener implements Callback2 {
+public final class NoteActionListener implements Callback2<KNoteBean> {
   public final NoteInfoDialog infoDialog;
 
   public NoteActionListener(NoteInfoDialog noteInfoDialog) {
@@ -16,8 +16,8 @@ public final class NoteActionListener implements Callback2 {
   }
 
   @Override
-  public final void accept(Object obj) {
-    KNoteBean bean = (KNoteBean) obj;
+  public final void onResult(KNoteBean obj) {
+    KNoteBean bean = obj;
     Intrinsics.checkNotNullParameter(bean, "bean");
     NoteInfoDialog noteInfoDialog = this.infoDialog;
     // The note opens before the dialog is dismissed, while the dialog's context is still in use.

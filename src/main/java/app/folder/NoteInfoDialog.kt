@@ -9,9 +9,9 @@ import app.adapter.NoteTitleAdapter
 import app.binding.DialogBinding
 import app.click.ClickDispatcher
 import app.clicks.ClickDispatcher2
-import app.common.DateUtils
-import app.common.MarkdownUtils
-import app.render.RendererFactory
+import app.common.DateUtils.Formats as DateUtils
+import app.common.MarkdownUtils.MarkdownParser as MarkdownUtils
+import zenvoVan.MarkdownUtils as RendererFactory
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -46,7 +46,7 @@ class NoteInfoDialog(
         binding = DialogBinding.bind(root)
         // The sheet cannot be closed by itself, so the listener set on the title view has to
         // provide the way out.
-        dialog.cancelable = false
+        dialog.setCancelable(false)
         dialog.setContentView(root)
     }
 
@@ -87,7 +87,7 @@ class NoteInfoDialog(
             binding.bottomDivider.visibility = View.VISIBLE
             val ml = RendererFactory.defaultHandler
             val fastNoteRootLayout = RendererFactory.createDetailRenderer(AppConfig.instance, context,false,false)
-            fastNoteRootLayout.render(binding.neutralButton, shortCut)
+            fastNoteRootLayout.setMarkdown(binding.neutralButton, shortCut)
             binding.neutralButton.setTextIsSelectable(true)
             binding.neutralButton.setOnClickListener(
                 ClickDispatcher2(2, this)
@@ -100,7 +100,7 @@ class NoteInfoDialog(
         try {
             // 出链处理
             var links =
-                MarkdownUtils.extractLinks(content, true)
+                MarkdownUtils.extractLinks(content, true) as ArrayList<String>
             for (link in links) {
                 // Takes the text between the first "(" and the first ")" as the target note id,
                 // e.g. "[a](12)" gives "12".
@@ -112,7 +112,7 @@ class NoteInfoDialog(
                 // A non-numeric id throws here, and because the try wraps the whole loop the
                 // remaining links are skipped.
                 val TypeBeans = AppDataBase.DatabaseBuilder.getInstance()
-                    .getTypeDao().queryById(noteId.toInt())
+                    .getCollectDao().getNoteWithType(noteId.toInt()) as ArrayList<KNoteBean>
                 // Only the first row found for an id is kept; ids with no row add nothing.
                 if (!TypeBeans.isEmpty()) {
                     linkNode.add(TypeBeans[0])
@@ -130,11 +130,11 @@ class NoteInfoDialog(
                 // Notes that mention this collect id as a keyword are taken as inbound links, with
                 // an offset of 0 and a very large limit so effectively all matches come back.
                 val bookBeans = AppDataBase.DatabaseBuilder.getInstance()
-                    .getBookDao().queryByKeyword(
+                    .searchDao().searchByContentPaged(
                         0,
                         999999999,
                         collectId.toString()
-                    )
+                    ) as ArrayList<KNoteBean>
                 beLinkNode.addAll(bookBeans)
                 // Matches are gathered first and removed afterwards, because removing while
                 // iterating the list would throw.
@@ -142,7 +142,7 @@ class NoteInfoDialog(
                 // 筛选属于自身的记录
                 for (node in beLinkNode) {
                     // 如果是自身，就删除
-                    if (node.getCollectId() == collectId.toInt()) {
+                    if (node.collectId == collectId.toInt()) {
                         sameCollect.add(node)
                     }
                 }
@@ -162,7 +162,7 @@ class NoteInfoDialog(
             if (linkNode.size > 0) {
                 // 数据绑定
                 val linkAdapter = NoteTitleAdapter(linkNode)
-                linkAdapter.listener = NoteEditListener(this)
+                linkAdapter.titleClickCallback = NoteEditListener(this)
                 val recyclerView = binding.leftDivider as RecyclerView
                 recyclerView.adapter = linkAdapter
                 val manager = LinearLayoutManager(context)
@@ -176,7 +176,7 @@ class NoteInfoDialog(
             if (beLinkNode.size > 0) {
                 // 数据绑定
                 val linkAdapter = NoteTitleAdapter(beLinkNode)
-                linkAdapter.listener = NoteActionListener(this)
+                linkAdapter.titleClickCallback = NoteActionListener(this)
                 val recyclerView = binding.rightDivider as RecyclerView
                 recyclerView.adapter = linkAdapter
                 val manager = LinearLayoutManager(context)

@@ -16,7 +16,7 @@ internal class ArrayListCacheDelegate(
         )
     }
 
-    private var cachedValue: ArrayList<Any?>? = null
+    var cachedValue: ArrayList<Any?>? = null
 
     @Suppress("UNCHECKED_CAST")
     operator fun <T> getValue(

@@ -5,14 +5,14 @@ class ClearTreeAction(
 ) : () -> Unit {
     override fun invoke() {
         activity.descendants.clear()
-        // Nothing is removed when rootPos is past the last item.
-        if (activity.adapter2.itemCount <= activity.adapter2.rootPos) return
-        val root = activity.adapter2.getNode(activity.adapter2.rootPos)
+        // Nothing is removed when no row is selected or editPosition is past the last item.
+        if (activity.adapter2.editPosition < 0 || activity.adapter2.itemCount <= activity.adapter2.editPosition) return
+        val root = activity.adapter2.getNode(activity.adapter2.editPosition)
         // The root goes in first, then its descendants; both lists drop all of them.
         activity.descendants.add(root)
-        activity.collectDescendants(root, activity.adapter2.rootPos)
-        activity.adapter2.mIdeaList.removeAll(activity.descendants)
+        activity.collectDescendants(root, activity.adapter2.editPosition)
+        activity.adapter2.visibleNodes.removeAll(activity.descendants)
         activity.adapter2.allNodes.removeAll(activity.descendants)
-        activity.adapter2.toast()
+        activity.adapter2.notifyDataSetChanged()
     }
 }

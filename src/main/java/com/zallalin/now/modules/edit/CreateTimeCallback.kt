@@ -4,8 +4,8 @@ import app.binding.HomeBinding
 import callback.Callback2 as Callback
 import com.google.gson.Gson
 import com.zallalin.now.R
-import app.common.DateUtils
-import app.common.MarkdownParser
+import app.common.DateUtils.Formats as DateUtils
+import app.common.MarkdownUtils.MarkdownParser
 
 class CreateTimeCallback(
     private val activity: OutLineEditActivity

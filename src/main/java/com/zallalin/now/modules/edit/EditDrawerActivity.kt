@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.IdeaAdapter
 import app.adapter.TitleAdapter
-import app.edit.EditPanel
+import app.chat.FormatMenuDialog as EditPanel
 import app.edit.SearchDrawerListener
 import app.edit.SearchReplaceFragment
 import com.zallalin.now.R
@@ -34,10 +34,10 @@ open class EditDrawerActivity : SearchReplaceFragment() {
 
     override fun initPreview() {
         binding.menuDrawer.setScrimColor(Color.TRANSPARENT)
-        val leftMenu = binding.leftNav.navContent.navList.getChildAt(0) as LinearLayout
+        val leftMenu = binding.leftNav.getHeaderView(0) as LinearLayout
         val titleList = leftMenu.findViewById<LinearLayout>(R.id.ly_titles)
         val titleRecyclerView = leftMenu.findViewById<RecyclerView>(R.id.rv_title)
-        val rightMenu = binding.rightNav.navContent.navList.getChildAt(0) as LinearLayout
+        val rightMenu = binding.rightNav.getHeaderView(0) as LinearLayout
         // The setting defaults to true, so drawers are enabled unless it was explicitly turned
         // off.
         val swipeLeftToRight = AppSettings.getInstance()!!.getBoolean("edit_swipe", true)
@@ -84,7 +84,7 @@ open class EditDrawerActivity : SearchReplaceFragment() {
             )
         }
 
-        private var cachedValue: T? = null
+        var cachedValue: T? = null
 
         /**
          * The initializer runs again on any read while the cached value is null, so a null result
@@ -101,6 +101,17 @@ open class EditDrawerActivity : SearchReplaceFragment() {
         }
 
         fun finalize() {
+        }
+    }
+
+    // Detaches from the owner and drops the cached value when the owner is destroyed.
+    private class EditDrawerAutoCleanObserver(
+        private val owner: LifecycleOwner,
+        private val host: LifecycleCacheDelegate<*>
+    ) : androidx.lifecycle.DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            this.owner.lifecycle.removeObserver(this)
+            host.cachedValue = null
         }
     }
 

@@ -13,7 +13,7 @@ class FactoryLazyDelegate<T : Any>(owner: LifecycleOwner, factory: () -> T) {
     init {
         this.factory = factory
         // The lifecycle observer is given this delegate.
-        owner.lifecycle.addObserver(AutoCleanObserver2(owner, this))
+        owner.lifecycle.addObserver(ValueResetObserver9(owner, this))
     }
 
     operator fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): T {

@@ -11,7 +11,7 @@ import com.zallalin.now.R
 import com.zallalin.now.bean.MenuBean
 import com.zallalin.now.bean.OutLineNode
 import app.common.AppInfo
-import config.AccessChecker
+import hashing.StringConstants.StringMatchers as AccessChecker
 import hashing.AppSettings
 import app.dialog.DialogUtils
 import app.folder.TagSelectDialog
@@ -29,7 +29,7 @@ class MenuActionCallback(
         when (list[position].id) {
             0 -> activity.recordEditStats()
             1 -> {
-                TagSelectDialog.newInstance(TagListCallback(activity), activity.selectTags)
+                TagSelectDialog.Factory.newInstance(TagListCallback(activity), activity.selectTags)
                     .show(activity.supportFragmentManager)
             }
             // Without storage access the permission request runs instead of the export.
@@ -55,17 +55,17 @@ class MenuActionCallback(
                 activity, activity.getString(R.string.transfrom_note), -1, arrayListOf<MenuBean>().apply {
                     add(MenuBean(0, R.drawable.transform, activity.getString(R.string.markdown)))
                     add(MenuBean(0, R.drawable.transform, activity.getString(R.string.outline)))
-                }, QueryHandler(activity)
+                }, OutlineTransformCallback(activity)
             )
             4 -> {
                 // Checks run in order: access first, then the AI switch, which is off by default,
                 // then the request.
-                if (!AccessChecker.isAllowed(BaseApplication.context)) {
-                    ToastUtils.show(activity, AccessChecker.getDeniedHint())
+                if (!AccessChecker.containsSeparatorA(BaseApplication.appContext)) {
+                    ToastUtils.show(activity, AccessChecker.getKeywordK())
                 } else if (!AppSettings.getInstance().getBoolean("ai_enabled", false)) {
                     ToastUtils.show(activity, activity.getString(R.string.ai_open_hint))
                 } else {
-                    // Loading shows before the request; ConfirmPanel is the callback that gets the
+                    // Loading shows before the request; OutlineAiCallback is the callback that gets the
                     // chat reply.
                     activity.showLoading(activity.getString(R.string.ai_loading), true)
                     val contentJson = Gson().toJson(activity.adapter2.allNodes)
@@ -74,16 +74,16 @@ class MenuActionCallback(
                         val title = node.title
                     }
                     // The full node list, serialized as JSON, goes out as the chat content.
-                    ProviderFactory.createProvider().sendChat(2, "Txt", contentJson, ConfirmPanel(activity))
+                    ProviderFactory.createProvider().sendChat(2, "Txt", contentJson, OutlineAiCallback(activity))
                 }
             }
-            // Confirmation names the root node's title; only AppUpdater acts, the other two
+            // Confirmation names the root node's title; only ClearTreeAction acts, the other two
             // handlers do nothing.
             5 -> DialogUtils.showThreeButtonDialog(
                 activity, activity.getString(R.string.warm_hint),
                 String.format(activity.getString(R.string.delete_type), activity.adapter2.allNodes[0].title),
                 arrayListOf(activity.getString(R.string.confirm), activity.getString(R.string.cancel)),
-                AppUpdater(activity), {}, {}
+                ClearTreeAction(activity), {}, {}
             )
         }
     }

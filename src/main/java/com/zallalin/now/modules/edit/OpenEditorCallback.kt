@@ -23,4 +23,7 @@ class OpenEditorCallback(
         }
         activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
     }
+
+    private inline fun <reified T : android.app.Activity> android.app.Activity.startActivityForResult(code: Int, vararg pairs: Pair<String, Any?>) =
+        startActivityForResult(android.content.Intent(this, T::class.java).putExtras(androidx.core.os.bundleOf(*pairs)), code)
 }

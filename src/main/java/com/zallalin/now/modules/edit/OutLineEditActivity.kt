@@ -60,6 +60,8 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     @JvmField val selectTags = ArrayList<TagBean>()
     @JvmField val tags = ArrayList<String>()
     @JvmField var treeAdapter: RecyclerView.Adapter<*>? = null
+    /** The AI summary of the outline, kept as the note's shortcut on the next save. */
+    @JvmField var shortcutEdit = ""
 
     override fun createBinding(): HomeBinding {
         val v = LayoutInflater.from(this).inflate(R.layout.act_outline, getBaseBinding().frameLayout, true)
@@ -239,6 +241,19 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             db.collectDao().updateNote(n)
             EventBus.getDefault().post(MessBean(6, 1))
         }
+    }
+
+    /** Saves the outline now (with the AI summary as its shortcut, if one came) and says so. */
+    fun recordEditStats() {
+        if (!TextUtils.isEmpty(shortcutEdit)) note.shortcut = shortcutEdit
+        saveOutline()
+        if (!isNew) AppDataBase.getInstance().collectDao().updateNote(note)
+        util.ToastUtils.show(this, getString(R.string.save) + getString(R.string.success))
+    }
+
+    /** Asks for the storage permissions the export needs. */
+    fun checkPermission() {
+        androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
     }
 
     @Deprecated("Deprecated in Java")

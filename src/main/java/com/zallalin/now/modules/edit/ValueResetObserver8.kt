@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 class ValueResetObserver8(
     private val owner: LifecycleOwner,
-    private val host: ValueDelegate8
+    private val host: SupplierLazyDelegate<*>
 ) : DefaultLifecycleObserver {
     /**
      * Detaches from the owner, then drops the delegate's value on destroy.
