@@ -1,10 +1,10 @@
 package common
 
-import adapter.TreeAdapter
+import app.adapter.TreeAdapter
 import callback.Callback2
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean
-import dialog.CancelableDialog
+import android.os.CancellationSignal as Operation
 import app.tree.TreeStatisticView
 import com.zallalin.now.widget.treeview.model.NodeModel
 import java.util.LinkedList
@@ -14,20 +14,20 @@ import java.util.LinkedList
  * clicks. With an operation and a runnable it handles dialog cancel. The Any? fields hold
  * whichever was passed.
  */
-class TreeNodeListener : CancelableDialog.CancelListener, TreeAdapter.TreeItemListener {
+class TreeNodeListener : TreeAdapter.TreeItemListener {
     val treeView: Any?
     val tipListener: Any?
     val typeListener: Any?
 
-    override fun onItemClick(i: Int, node: NodeModel<Any>) {
+    override fun onItemClick(i: Int, node: NodeModel<*>) {
         // These casts only hold for the tree-view constructor. Calling onItemClick on the other
         // kind of instance throws.
         val treeView = this.treeView as TreeStatisticView
-        val typeListener = this.typeListener as Callback2
-        val tipListener = this.tipListener as Callback2
+        val typeListener = this.typeListener as Callback2<Any?>
+        val tipListener = this.tipListener as Callback2<Any?>
 
-        treeView.targetNode = node
-        val data: Any? = node.data
+        treeView.targetNode = node as NodeModel<Any>
+        val data: Any? = node.value
         if (data is BookBean) {
             val bookId = data.bookId
             // Action 1 saves the book's children and opens the editor. Action 2 restores the saved
@@ -37,7 +37,7 @@ class TreeNodeListener : CancelableDialog.CancelListener, TreeAdapter.TreeItemLi
                     // Remember the current children of the book before handing it to the editor
                     val target = treeView.targetNode
                     if (target != null) {
-                        val list = target.children
+                        val list = target.childNodes
                         if (list != null) {
                             // The children are copied, so later changes to the node's list leave
                             // the saved snapshot as it was.
@@ -48,7 +48,7 @@ class TreeNodeListener : CancelableDialog.CancelListener, TreeAdapter.TreeItemLi
                     }
                     val editor = treeView.editor
                     if (editor != null) {
-                        editor.onItemClick(treeView.targetNode)
+                        editor.clearChildren(target!!)
                     }
                 }
                 2 -> {
@@ -56,24 +56,24 @@ class TreeNodeListener : CancelableDialog.CancelListener, TreeAdapter.TreeItemLi
                     val list = treeView.bookChildsMap[bookId]
                     val target = treeView.targetNode
                     treeView.attachChildren(target as NodeModel<BookBean>, list)
-                    treeView.rvType.postDelayed(androidx.activity.Iu4e28L_2(15, treeView), 100L)
+                    treeView.rvType.postDelayed({ treeView.editor?.refresh() }, 100L)
                 }
                 else -> {
                     TreeStatisticView.emptyText = data.bookName
-                    typeListener.accept(data)
+                    typeListener.onResult(data)
                 }
             }
         } else {
             // A node that is not a book must hold a TypeBean and have a BookBean parent, otherwise
             // the casts or the !! throw.
-            val parentData = node.parent!!.data
+            val parentData = node.parentNode!!.value
             TreeStatisticView.emptyText = (parentData as BookBean).bookName
             val typeData = data as TypeBean
-            tipListener.accept(typeData)
+            tipListener.onResult(typeData)
         }
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         val runnable = this.treeView as Runnable?
         val operation = this.tipListener as Operation?
         val runnable2 = this.typeListener as Runnable?
@@ -93,7 +93,7 @@ class TreeNodeListener : CancelableDialog.CancelListener, TreeAdapter.TreeItemLi
         typeListener = runnable
     }
 
-    constructor(treeView: TreeStatisticView, typeListener: Callback2, tipListener: Callback2) {
+    constructor(treeView: TreeStatisticView, typeListener: Callback2<Any?>, tipListener: Callback2<Any?>) {
         this.treeView = treeView
         this.typeListener = typeListener
         this.tipListener = tipListener

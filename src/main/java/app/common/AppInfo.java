@@ -52,6 +52,14 @@ public final class AppInfo {
     }
 
     public static final class Helper {
+        /** True when a network is connected (home pull-down backup, cloud sync). */
+        public static boolean isNetworkAvailable(android.content.Context context) {
+            android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                    context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+            return info != null && info.isConnected();
+        }
+
         public static String getAppName() {
             return (String) AppInfo.appName.getValue();
         }

@@ -2,25 +2,33 @@ package app.folder
 
 import android.app.Activity
 import app.binding.DualTextBinding
-import app.common.DateUtils
-import app.render.RendererFactory
+import app.common.DateUtils.Formats as DateUtils
+import app.edit.TreeNodeTypeToken as TreeNodeToken
 import com.google.gson.Gson
 import com.zallalin.now.R
 import com.zallalin.now.bean.OutLineNode
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.db.AppDataBase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
-suspend fun showNoteStatistic(
-    bottomSheet: NoteStatisticBottomSheet,
-    activity: Activity,
-    noteRoot: DualTextBinding
-) {
+/**
+ * The statistics sheet's loader (home menu "statistics"): counts the notes of each kind and their
+ * words off the main thread, then StatisticsLoadContinuation writes the two texts on the main thread.
+ * Java starts it with `launch(scope, new NoteStatisticShowCoroutine(utils, activity, binding, null))`.
+ */
+class NoteStatisticShowCoroutine(
+    private val bottomSheet: TreeNodeUtils,
+    private val activity: Activity,
+    private val noteRoot: DualTextBinding,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
     // 查询笔记数据统计
     val ideaRangeDao = AppDataBase.DatabaseBuilder.getInstance().getRecordDao()
-    val dateFormat = DateUtils.dateFormat
     // The range runs from the first day of 2000 to now, so beans holds every record created in
     // that span.
     val time = DateUtils.firstDayOfMonth(2000, 1).getTime()
@@ -38,15 +46,15 @@ suspend fun showNoteStatistic(
     var rootNode: TreeNode? = null
     var nodes: ArrayList<OutLineNode>? = null
     for (bean in beans) {
-        when (bean.getAction()) {
+        when (bean.action) {
             0 -> {
                 txtNum++
-                txtWordCount += (bean.getTitle() + bean.getContent()).length
+                txtWordCount += (bean.title + bean.content).length
             }
 
             1 -> {
                 markdownNum++
-                markdownWordCount += (bean.getTitle() + bean.getContent()).length
+                markdownWordCount += (bean.title + bean.content).length
             }
 
             2 -> {
@@ -56,18 +64,18 @@ suspend fun showNoteStatistic(
             3 -> {
                 mindMapNum++
                 rootNode =
-                    gson.fromJson(bean.getContent(), TreeNodeToken().type)
+                    gson.fromJson(bean.content, TreeNodeToken().type)
                 rootNode?.let {
-                    bottomSheet.forEachTitleLength(it, 0) { groupTitle ->
-                        mindMapWordCount += groupTitle.length
-                    }
+                    val titles = Ref.IntRef()
+                    TreeNodeUtils.forEachTitleLength(it, 0, CounterAddLambda(titles))
+                    mindMapWordCount += titles.element
                 }
             }
 
             4 -> {
                 outlineNum++
                 nodes = gson.fromJson(
-                    bean.getContent(),
+                    bean.content,
                     OutlineNodeListToken().type
                 )
                 nodes?.let {
@@ -78,87 +86,28 @@ suspend fun showNoteStatistic(
             }
         }
     }
-    // 查询全部笔记
+    // 知识碎片 (ideadb rows) count
     val allRecord = (ideaRangeDao.countAll())
-    // 查询一键收录笔记
+    // tag count
     val collectRecord = (ideaRangeDao.countCollected())
-    // 查询不要收录笔记
+    // folder (typedb) count
     val uncollectRecord = (ideaRangeDao.countUncollected())
-    // 查询最新一条笔记创建时间
+    // createTime of the earliest note: the "since" date of the sheet
     val latestCreateTime = (ideaRangeDao.getLatestCreateTime())
     // All database reads finish on the calling dispatcher first, and only the text building and
     // rendering runs on the main thread.
     withContext(Dispatchers.Main) {
-        var message = StringBuilder()
-        if (latestCreateTime != null) {
-            val lastTime = latestCreateTime
-            val elapsedMillis = System.currentTimeMillis() - lastTime
-
-            var minutes = 0L
-            var hours = 0L
-
-            // Both values are floored, e.g. 90 minutes gives hours = 1 and minutes = 90.
-            minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis)
-            hours = TimeUnit.MINUTES.toHours(minutes)
-
-
-            // From 24 hours on, and also under one minute, the absolute time is shown instead of a
-            // relative one.
-            if (hours > 23) {
-                message.append(
-                    "·" + (activity.getString(R.string.last_note_time)) + " " +
-                            DateUtils.formatSlashDateTime(lastTime) + "\n"
-                )
-            } else {
-                if (hours > 0) {
-                    message.append(
-                        "·" + activity.getString(R.string.last_note_hour).format(hours) +
-                                activity.getString(R.string.last_note_ago) + "\n"
-                    )
-                } else if (minutes > 0) {
-                    message.append(
-                        "·" + activity.getString(R.string.last_note_minutes).format(minutes) +
-                                (activity.getString(R.string.last_note_ago)) + "\n"
-                    )
-                } else {
-                    message.append(
-                        "·" + (activity.getString(R.string.last_note_time)) + " " +
-                                DateUtils.formatSlashDateTime(lastTime) + "\n"
-                    )
-                }
-
-            }
-        } else {
-            // With no latest time, a "not counted" line is shown instead.
-            message.append("·" + (activity.getString(R.string.note_not_count)) + "\n")
-        }
-        message.append("·" + (activity.getString(R.string.type_today_note_count)) + "：" + (beans.size) + "\n")
-        message.append("·" + (activity.getString(R.string.collect_note_count)) + "：" + (collectRecord) + "\n")
-        message.append("·" + (activity.getString(R.string.not_collect_note_count)) + "：" + (uncollectRecord) + "\n")
-        message.append("·" + (activity.getString(R.string.type_all_note_count)) + "：" + (allRecord) + "\n")
-        message.append("·" + (activity.getString(R.string.txt_note_count)) + "：" + txtNum + "\n")
-        message.append("·" + (activity.getString(R.string.markdown_note_count)) + "：" + (markdownNum) + "\n")
-        message.append("·" + (activity.getString(R.string.link_count)) + "：" + (linkNum) + "\n")
-        message.append("·" + (activity.getString(R.string.mindmap_node_count)) + "：" + (mindMapNum) + "\n")
-        message.append("·" + (activity.getString(R.string.note_outline_count)) + "：" + (outlineNum) + "\n")
-
-
-        val textNum = (txtWordCount)
-        val markdownWordCount = (markdownWordCount)
-        val mindMapWordCount = (mindMapWordCount)
-        val outlineWordCount = (outlineWordCount)
-        message.append("·" + (activity.getString(R.string.txt_note_word_count)).format(textNum)+"\n")
-
-        message.append("·" + (activity.getString(R.string.markdown_note_word_count)).format(markdownWordCount)+"\n")
-
-        message.append("·" + (activity.getString(R.string.mindmap_node_word_count)).format(mindMapWordCount)+"\n")
-
-        // The last line has no trailing newline.
-        message.append("·" + (activity.getString(R.string.note_outline_word_count)).format(outlineWordCount))
-
-        val fastNoteRootLayout = RendererFactory.createSimpleRenderer()
-        val noteRoot = noteRoot.messageView
-
-        fastNoteRootLayout.render(noteRoot, message.toString())
+        StatisticsLoadContinuation(
+            bottomSheet, noteRoot, beans, Ref.IntRef().apply { element = txtNum },
+            Ref.IntRef().apply { element = txtWordCount }, Ref.IntRef().apply { element = markdownNum },
+            Ref.IntRef().apply { element = markdownWordCount }, Ref.IntRef().apply { element = linkNum },
+            Ref.IntRef().apply { element = mindMapNum }, Ref.IntRef().apply { element = mindMapWordCount },
+            Ref.IntRef().apply { element = outlineNum }, Ref.IntRef().apply { element = outlineWordCount },
+            uncollectRecord, collectRecord, allRecord, latestCreateTime,
+            Ref.ObjectRef<TreeNode>().apply { element = rootNode },
+            Ref.ObjectRef<ArrayList<OutLineNode>>().apply { element = nodes }, null
+        ).invokeSuspend(Unit)
     }
+    Unit
+}
 }

@@ -56,6 +56,15 @@ class TypeSelectDialog @JvmOverloads constructor(
         setContentView(binding.rootView)
     }
 
+    /** Callers that give the sheet's height in dp (320, 480): capped at the default 7/8 of the screen. */
+    constructor(
+        context: Activity, typelist: ArrayList<TypeBean>, booklist: ArrayList<BookBean>, mode: Int,
+        callback: Callback2<TypeBean>, selectable: Boolean, bookId: Int, typeId: Int, heightDp: Int
+    ) : this(
+        context, typelist, booklist, mode, callback, selectable, bookId, typeId,
+        minOf(0.875f, heightDp * context.resources.displayMetrics.density / ViewUtils.getScreenHeight(context))
+    )
+
     val bookItems = ArrayList<TypeItem>()
     lateinit var root: NodeModel<BookBean>
     lateinit var treeModel: TreeModel<BookBean>

@@ -4,7 +4,7 @@ import callback.Callback2
 import util.ToastUtils
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.util.ClipboardUtilsKt as copyToClipboard
+import app.util.copyToClipboard
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,12 +22,12 @@ import java.io.Serializable
 class RandomActionHandler(
     private val fragment: RandomFragment,
     private val bean: KNoteBean
-) : Callback2 {
-    override fun handleAction(event: Any?) {
+) : Callback2<Any?> {
+    override fun onResult(event: Any?) {
         // The event must be a Number menu id, or this throws ClassCastException; ids with no
         // branch do nothing.
         val menuId = (event as Number).toInt()
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.randomViewModel
         when (menuId) {
             0 -> {
                 val notes = viewModel.notes
@@ -80,8 +80,8 @@ class RandomActionHandler(
                 }
             }
             9 -> {
-                val data = viewModel.typeList
-                val data2 = viewModel.books
+                val data = viewModel.getTypes()
+                val data2 = viewModel.getBooks()
                 TypeSelectDialog(
                     fragment.requireActivity(),
                     data,
@@ -95,8 +95,7 @@ class RandomActionHandler(
                 ).show()
             }
             7 -> {
-                copyToClipboard(
-                    fragment.requireActivity(),
+                fragment.requireActivity().copyToClipboard(
                     "now://com.zallalin.see?id=" + viewModel.notes.value!![fragment.adapter.position].collectId
                 )
                 ToastUtils.showToast(
@@ -106,7 +105,7 @@ class RandomActionHandler(
             }
             10 -> {
                 val list: ArrayList<TagBean> = ArrayList()
-                val tagBeans: MutableList<TagBean> = viewModel.tags
+                val tagBeans: MutableList<TagBean> = viewModel.getTags()
                 // The host field is read as comma-separated tag ids; tags whose id string appears
                 // there are preselected in the dialog.
                 val split = bean.host.split(",")

@@ -33,16 +33,16 @@ class RandomVM : BaseViewModel() {
             if (type == -1 || group == -1) {
                 if (type == -1 && group > 0) {
                     val list: MutableList<KNoteBean> =
-                        getCollectDao().queryByGroup(group, this@RandomVM.cursorTime, this@RandomVM.startTime) as ArrayList<KNoteBean>
+                        collectDao.getRandomBookNotes(group, this@RandomVM.cursorTime, this@RandomVM.startTime) as ArrayList<KNoteBean>
                     notes.value?.addAll(list)
                 } else {
                     val list2: MutableList<KNoteBean> =
-                        getCollectDao().queryAll(this@RandomVM.cursorTime, this@RandomVM.startTime) as ArrayList<KNoteBean>
+                        collectDao.getRandomNotesByCreateTime(this@RandomVM.cursorTime, this@RandomVM.startTime) as ArrayList<KNoteBean>
                     notes.value?.addAll(list2)
                 }
             } else {
                 val list3: MutableList<KNoteBean> =
-                    getCollectDao().queryByType(type, this@RandomVM.cursorTime, this@RandomVM.startTime) as ArrayList<KNoteBean>
+                    collectDao.getRandomTypeNotes(type, this@RandomVM.cursorTime, this@RandomVM.startTime) as ArrayList<KNoteBean>
                 notes.value?.addAll(list3)
             }
             // Self-assignment notifies observers after the in-place addAll.

@@ -6,13 +6,16 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.SpanSizeLookup
+import app.adapter.StatisticSpanSizeLookup as SpanSizeLookup
 import app.adapter.StatisticTypeAdapter
 import app.util.crypto.Prefs
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.bean.TypeItem
+import callback.Callback2
+import app.folder.TypeSelectDialog.NotAddListener
+import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerView
 import hashing.AppSettings
 
 /**
@@ -22,8 +25,8 @@ import hashing.AppSettings
 class BookTypeStatisticView(
     var viewHeight: Int,
     context: Activity,
-    bookListener: Function2<String, View?, Unit>?,
-    typeListener: Function2<String, View?, Unit>?,
+    bookListener: Callback2<Any?>,
+    typeListener: Callback2<Any?>,
     var typelist: ArrayList<TypeBean>,
     var booklist: ArrayList<BookBean>,
     private val selectedTypeIds: ArrayList<Int>?,
@@ -91,16 +94,16 @@ class BookTypeStatisticView(
         typeAdapter.showSum = true
         typeAdapter.selectedBookId = bookId
         typeAdapter.selectedTypeId = typeId
-        adapter?.expanded = expanded
+        if (expanded) adapter?.load()
         val gridLayoutManager = GridLayoutManager(context, 2)
         // The span lookup reads the adapter, so the adapter must already exist and be configured
         // before this line.
         val spanSizeLookup = SpanSizeLookup(adapter!!)
         gridLayoutManager.spanSizeLookup = spanSizeLookup
         rvType.layoutManager = gridLayoutManager
-        adapter?.refresh()
-        adapter?.setChildclickListener(PositionSelectListener(this, bookListener, typeListener))
-        adapter?.noChildListener = NoChildListener(context)
+        adapter?.notifyDataSetChanged()
+        adapter?.childClickListener = PositionSelectListener(this, bookListener as Callback2<TypeBean>, typeListener as Callback2<BookBean>)
+        adapter?.hasNoChildListener = NotAddListener(rvType as ExpandableRecyclerView)
         rvType.adapter = adapter
     }
 }

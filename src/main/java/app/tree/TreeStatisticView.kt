@@ -7,11 +7,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.adapter.TreeAdapter
+import callback.Callback2
 import app.dialog.SwitchClickListener
 import com.zallalin.now.widget.treeview.TreeViewEditor as TreeEditor
 import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
-import app.layout.TreeLayoutManager
-import app.layout.VerticalTreeLayoutManager
+import com.zallalin.now.widget.treeview.layout.TreeLayoutManager
+import com.zallalin.now.widget.treeview.layout.VerticalTreeLayoutManager
 import app.norviren.CurvedLinkDrawer
 import common.TreeNodeListener
 import com.zallalin.now.widget.treeview.model.NodeModel
@@ -31,8 +32,8 @@ import java.util.LinkedList
 class TreeStatisticView(
     height: Int,
     context: Activity,
-    tipListener: Function2<String, View?, Unit>? ,
-    typeListener: Function2<String, View?, Unit>? ,
+    tipListener: Callback2<Any?> ,
+    typeListener: Callback2<Any?> ,
     var typelist: ArrayList<TypeBean>,
     var booklist: ArrayList<BookBean>,
     private val selectedTypeIds: ArrayList<Int>?,
@@ -69,9 +70,9 @@ class TreeStatisticView(
 
         val bookId =Prefs.getInt(AppSettings.getInstance(),"select_book_id",-2)
         val typeId =Prefs.getInt(AppSettings.getInstance(),"select_type_id",-1)
-        treeAdapter.setHighlightSelection(highlightSelection)
-        treeAdapter.setSelectedBookId(bookId)
-        treeAdapter.setSelectedTypeId(typeId)
+        treeAdapter.highlightSelection = highlightSelection
+        treeAdapter.selectedBookId = bookId
+        treeAdapter.selectedTypeId = typeId
 
         val layoutManager = treeLayoutManager
         rvType.setAdapter(adapter)
@@ -91,7 +92,7 @@ class TreeStatisticView(
             for (k in typelist.indices) {
                 if (typelist[k].bookId == booklist[i].bookId) {
                     val node = NodeModel<Any>(typelist[k])
-                    val bean = node.data as TypeBean
+                    val bean = node.value as TypeBean
                     // Sum is reset on the shared TypeBean, so the count reflects only this
                     // selection; a duplicate id in selectedTypeIds counts twice, e.g. [5, 5] gives
                     // type 5 a sum of 2.
@@ -103,8 +104,8 @@ class TreeStatisticView(
                             }
                         }
                     }
-                    bookNode.expanded = true
-                    treeModel.addChild(bookNode, node)
+                    bookNode.hidden = false
+                    treeModel.addNode(bookNode as NodeModel<BookBean>, node as NodeModel<BookBean>)
                 }
             }
             // Books whose parentId matches no bookId and is not 0 are never attached, since only
@@ -123,11 +124,11 @@ class TreeStatisticView(
         // root.
         for (i in mBookNode.indices) {
             val parentNode = mBookNode[i]
-            val childNode: MutableList<NodeModel<*>>? = booksMap!![(parentNode.data as BookBean).bookId]
+            val childNode: MutableList<NodeModel<*>>? = booksMap!![(parentNode.value as BookBean).bookId]
             if (childNode != null) {
                 for (k in childNode.indices) {
-                    parentNode.expanded = true
-                    treeModel.addChild(parentNode, childNode[k])
+                    parentNode.hidden = false
+                    treeModel.addNode(parentNode as NodeModel<BookBean>, childNode[k] as NodeModel<BookBean>)
                 }
             }
         }
@@ -138,16 +139,16 @@ class TreeStatisticView(
         for (i in mBookNode.indices) {
             sum = 0
             countSum(mBookNode[i] as NodeModel<Any>)
-            bookSumMap?.put((mBookNode[i].data as BookBean).bookId, sum)
+            bookSumMap?.put((mBookNode[i].value as BookBean).bookId, sum)
         }
-        adapter?.setBookCounts(bookSumMap)
+        adapter?.bookCounts = bookSumMap
         adapter?.setTreeModel(treeModel)
         adapter?.refresh()
         rvType.refresh()
         editor = rvType.editor
         bookChildsMap = HashMap()
         // The listener is set last, after the tree and editor are ready.
-        adapter!!.setListener(TreeNodeListener(this,typeListener,tipListener))
+        adapter!!.listener = TreeNodeListener(this,typeListener,tipListener)
     }
 
     /**
@@ -171,17 +172,17 @@ class TreeStatisticView(
     fun attachChildren(parent: NodeModel<BookBean>, nodes: LinkedList<NodeModel<Any>>?) {
         if (nodes != null) {
             for (i in nodes.indices) {
-                parent.expanded = true
+                parent.hidden = false
                 val node = nodes[i]
-                if (node.data is BookBean) {
+                if (node.value is BookBean) {
                     val newNodes: LinkedList<NodeModel<Any>> = LinkedList<NodeModel<Any>>()
-                    val children: MutableList<NodeModel<Any>> = node.children
+                    val children: MutableList<NodeModel<Any>> = node.childNodes
                     newNodes.addAll(children)
                     children.clear()
-                    editor?.addNode(parent, node)
+                    editor?.addChild(parent, node)
                     attachChildren(node as NodeModel<BookBean>, newNodes)
                 } else {
-                    editor?.addNode(parent, node)
+                    editor?.addChild(parent, node)
                 }
             }
         }
@@ -192,12 +193,12 @@ class TreeStatisticView(
      * parent contributes nothing.
      */
     private fun countSum(parent: NodeModel<Any>) {
-        if (parent.data is BookBean) {
-            val children: MutableList<NodeModel<Any>> = parent.children
+        if (parent.value is BookBean) {
+            val children: MutableList<NodeModel<Any>> = parent.childNodes
             for (i in children.indices) {
                 val node = children[i]
-                if (node.data is TypeBean) {
-                    val bean = node.data as TypeBean
+                if (node.value is TypeBean) {
+                    val bean = node.value as TypeBean
                     sum += bean.sum
                 }else{
                     countSum(node)

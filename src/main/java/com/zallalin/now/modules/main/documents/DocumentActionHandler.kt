@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.zallalin.now.R
 import com.zallalin.now.bean.DocumentInfo
+import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.edit.OutLineEditActivity
@@ -12,7 +13,7 @@ import hashing.MediaUriHelper
 import callback.ItemOneCallback
 import java.io.Serializable
 
-class DocumentActionHandler(val fragment: DocumentsFragment) : ItemOneCallback {
+class DocumentActionHandler(val fragment: DocumentsFragment) : ItemOneCallback<Any> {
 
     /**
      * Opens the document's own file through a Uri built by MediaUriHelper, not its linked note.
@@ -36,7 +37,7 @@ class DocumentActionHandler(val fragment: DocumentsFragment) : ItemOneCallback {
     override fun onItemTwo(data: Any) {
         val document = data as DocumentInfo
         if (document.noteId > 0) {
-            val notes = fragment.getCollectDao2().getNoteById(document.noteId)
+            val notes = fragment.getCollectDao().getNoteWithType(document.noteId) as ArrayList<KNoteBean>
             if (notes.isNotEmpty()) {
                 // Only the first matching note is used.
                 val note = notes[0]

@@ -47,7 +47,7 @@ import callback.Callback2;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import com.zallalin.now.db.CollectdbDao;
+import app.note.dao.NoteRepository;
 
 import kotlin.jvm.functions.Function0;
 
@@ -123,9 +123,9 @@ public final class DocumentsFragment extends BaseFragmentActivity {
     }
 
     // Property accessors
-    public final CollectdbDao getCollectDao() {
+    public final NoteRepository getCollectDao() {
         KProperty property = $$delegatedProperties[0];
-        return (CollectdbDao)this.collectDao$delegate.getValue(this, property);
+        return (NoteRepository)this.collectDao$delegate.getValue(this, property);
     }
 
     public final ArrayList<DocumentInfo> getDocumentInfos() {

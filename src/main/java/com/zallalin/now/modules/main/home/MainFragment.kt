@@ -70,9 +70,10 @@ import app.tree.BookTypeStatisticView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.tree.FileStatisticView
 import app.tree.TreeStatisticView
-import app.ui.menu.MenuPopup
+import ui.MenuPopup
 import home.HtmlBackupListener
-import upload.AliyunUploadUtils
+import app.sync.prepareSync
+import app.sync.startSyncing
 import app.util.clipboardText
 
 /**
@@ -720,8 +721,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
             AppSettings.getInstance()
                 .getBoolean("s3_backup", false)
         ) {
-            AliyunUploadUtils.uploadDbToAliyunPan(requireActivity() as BaseActivity)
-            AliyunUploadUtils.uploadFilesToAliyunPan(requireActivity() as BaseActivity)
+            prepareSync(requireActivity() as BaseActivity)
+            startSyncing(requireActivity() as BaseActivity)
 
         } else {
             ToastUtils.showFragmentToast(this, getString(R.string.open_cloud))
@@ -848,8 +849,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
             requireActivity(),
             requireContext().getString(R.string.add_note),
             menu,
-            object : Callback2 {
-                override fun onItemClick(value: Any?) {
+            object : Callback2<Int?> {
+                override fun onResult(value: Int?) {
                     openEditor((value as Number).toInt())
                 }
             }

@@ -80,7 +80,7 @@ import randomread.FullscreenRunnable;
 import app.remind.HalfDayFortnightListener;
 import app.remind.HalfHourWeekListener;
 import randomread.LayoutTypeObserver;
-import randomread.RandomViewModel;
+import app.remind.RandomVM;
 import app.remind.TransparentBackgroundCallback;
 import app.remind.TwoDayResetListener;
 
@@ -117,7 +117,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
     public static int timeOption;
     public static long endTime;
     public FragMainRandomBinding binding;
-    public final iLu4e28.Iu4e28iL_2 viewModel;
+    public final kotlin.Lazy viewModel;
     public final AutoCleanAdapterDelegate rvAdapterDelegate;
     public final AutoCleanStaggeredDelegate gridLayoutMangerDelegate;
     public final AutoCleanLinearDelegate linearLayoutManagerDelegate;
@@ -148,7 +148,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         final class ViewModelInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                return (RandomViewModel) RandomFragment.this.getViewModel(RandomViewModel.class);
+                return (RandomVM) RandomFragment.this.getViewModel(RandomVM.class);
             }
 
             public ViewModelInitializer() {
@@ -157,7 +157,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         }
         // The view model is created lazily on first use, so it is only looked up once the fragment
         // can supply it.
-        viewModel = iIi1_2.LI丨丨l丨l(new ViewModelInitializer());
+        viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
         AdapterFactory adapterFactory = new AdapterFactory(this);
         rvAdapterDelegate = new AutoCleanAdapterDelegate(this, adapterFactory);
         gridLayoutMangerDelegate = new AutoCleanStaggeredDelegate(this, StaggeredLayoutFactory.INSTANCE);
@@ -290,7 +290,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) (5
                 * IIi丨丨I().getResources().getDisplayMetrics().density));
         decorationBinding.rv.addItemDecoration(spacingItemDecoration);
-        RandomViewModel randomViewModel = getRandomViewModel();
+        RandomVM randomViewModel = getRandomViewModel();
         iIlLiL<Integer> layoutType = randomViewModel.layoutType;
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
@@ -311,7 +311,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         androidx.fragment.app.lu4e28liiI1_2 layoutOwner = lI丨lii();
         LayoutTypeObserver layoutTypeObserver = new LayoutTypeObserver(this);
         layoutTypeData.Ilil(layoutOwner, new LiveDataObserver(layoutTypeObserver));
-        RandomViewModel rangeViewModel = getRandomViewModel();
+        RandomVM rangeViewModel = getRandomViewModel();
         // The static range is copied into the view model before loading, because the load reads it
         // from there.
         long start = startTime;
@@ -511,7 +511,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 // current time as its pin time. Then the list is posted once.
                 case 1:
                     {
-                        RandomViewModel randomViewModel = getRandomViewModel();
+                        RandomVM randomViewModel = getRandomViewModel();
                         ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
                         Intrinsics.Ilil(selected, "beas");
                         Iterator<KNoteBean> iterator = selected.iterator();
@@ -540,7 +540,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 // of the list does not change.
                 case 2:
                     {
-                        RandomViewModel randomViewModel = getRandomViewModel();
+                        RandomVM randomViewModel = getRandomViewModel();
                         ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
                         Intrinsics.Ilil(selected, "beas");
                         for (KNoteBean bean : selected) {
@@ -566,7 +566,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                 BaseViewModel baseViewModel = fragment.getRandomViewModel();
                                 ArrayList<KNoteBean> selected = fragment.getRvAdapter().selectedList;
                                 baseViewModel.moveToType(bean.getTypeId(), selected);
-                                RandomViewModel randomViewModel = fragment.getRandomViewModel();
+                                RandomVM randomViewModel = fragment.getRandomViewModel();
                                 randomViewModel.loadRandomNotes(RandomFragment.selectedTypeId,
                                         RandomFragment.selectedBookId);
                                 fragment.exitSelectMode();
@@ -647,8 +647,18 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         exitSelectMode();
     }
 
-    public final RandomViewModel getRandomViewModel() {
-        return (RandomViewModel) viewModel.getValue();
+    public final RandomVM getRandomViewModel() {
+        return (RandomVM) viewModel.getValue();
+    }
+
+    /** The random view model under the name the menu and picker callbacks use. */
+    public final RandomVM getViewModel() {
+        return getRandomViewModel();
+    }
+
+    /** The note list adapter under the name the menu and tag callbacks use. */
+    public final SuperNoteAdapter getAdapter() {
+        return getRvAdapter();
     }
 
     public final SuperNoteAdapter getRvAdapter() {
