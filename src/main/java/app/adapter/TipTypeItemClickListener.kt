@@ -16,8 +16,8 @@ import java.io.Serializable
 class TipTypeItemClickListener(
     private val adapter: SearchNoteAdapter,
     private val recyclerView: RecyclerView
-) : ItemOneCallback {
-    override fun onItemOne(bean: Any) {
+) : ItemOneCallback<String> {
+    override fun onItemOne(bean: String) {
         // A non-String bean throws ClassCastException.
         val noteTipName = bean as String
         if (!adapter.selectable) {
@@ -43,7 +43,7 @@ class TipTypeItemClickListener(
         }
     }
 
-    override fun onItemTwo(data: Any) {
+    override fun onItemTwo(data: String) {
         val noteTipName = data as String
     }
 }

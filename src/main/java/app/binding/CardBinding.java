@@ -11,6 +11,8 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 
 import androidx.viewbinding.ViewBinding;
 
+import com.zallalin.now.R;
+
 /**
  * Binding whose root is a CircularRevealCardView; rubbishRoot is a second card view inside it.
  */
@@ -46,6 +48,29 @@ public final class CardBinding implements ViewBinding {
     this.listExpander = recyclerView;
     this.appName4 = textView4;
   }
+
+  /** Binds a row of R.layout.item_collect_search (a search result). */
+  public static CardBinding bind(View view) {
+    return new CardBinding((CircularRevealCardView) view, view.findViewById(R.id.rubbishIcon),
+        view.findViewById(R.id.rubbishIcon2), view.findViewById(R.id.rubbishIcon3), view.findViewById(R.id.appsHeader),
+        view.findViewById(R.id.rubbishRoot), view.findViewById(R.id.appsContent), view.findViewById(R.id.appName),
+        view.findViewById(R.id.appName2), view.findViewById(R.id.appName3), view.findViewById(R.id.listExpander),
+        view.findViewById(R.id.appName4));
+  }
+
+  // The search result row (SearchNoteAdapter) reads the views under their roles.
+  public CircularRevealCardView getCardRoot() { return root; }
+  public CircularRevealCardView getCardSecondary() { return rubbishRoot; }
+  public ImageView getImageFirst() { return rubbishIcon; }
+  public ImageView getImageSecond() { return rubbishIcon2; }
+  public ImageView getImageThird() { return rubbishIcon3; }
+  public LinearLayout getCheckbox() { return appsHeader; }
+  public LinearLayout getBodyLayout() { return appsContent; }
+  public TextView getCaptionText() { return appName; }
+  public TextView getFooterText() { return appName2; }
+  public TextView getSubtitleText() { return appName3; }
+  public TextView getTitleText() { return appName4; }
+  public RecyclerView getListView() { return listExpander; }
 
   @Override
   public final View getRoot() {

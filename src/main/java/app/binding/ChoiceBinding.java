@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.zallalin.now.R;
 
 /**
  * Binds a list screen with bottom layouts, a navigation bar, two radio buttons, three images and a
@@ -34,7 +37,7 @@ public final class ChoiceBinding implements ViewBinding {
 
     public final LinearLayout buttomLayout04;
 
-    public final NavigationBar nav;
+    public final EditMenuBinding nav;
 
     public final RadioButton rb1;
 
@@ -47,7 +50,7 @@ public final class ChoiceBinding implements ViewBinding {
      * positional callers must follow it.
      */
     public ChoiceBinding(LinearLayout rootView, LinearLayout buttomLayout01, LinearLayout buttomLayout02,
-                         NavigationBar nav, RadioButton rb1, RadioButton rb2, RecyclerView rv,
+                         EditMenuBinding nav, RadioButton rb1, RadioButton rb2, RecyclerView rv,
                          LinearLayout buttomLayout03, LinearLayout buttomLayout04, ImageView take10, ImageView take11,
                          ImageView take20, TextView viewPagerTab01) {
         this.rootView = rootView;
@@ -64,6 +67,36 @@ public final class ChoiceBinding implements ViewBinding {
         this.take20 = take20;
         this.viewPagerTab01 = viewPagerTab01;
     }
+
+    /** Inflates R.layout.act_lock (the lock box) and binds it. */
+    public static ChoiceBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.act_lock, null, false));
+    }
+
+    public static ChoiceBinding bind(View view) {
+        return new ChoiceBinding((LinearLayout) view, view.findViewById(R.id.buttomLayout01),
+                view.findViewById(R.id.buttomLayout02), EditMenuBinding.bind(view.findViewById(R.id.lock_menu)),
+                view.findViewById(R.id.rb1), view.findViewById(R.id.rb2), view.findViewById(R.id.rv),
+                view.findViewById(R.id.buttomLayout03), view.findViewById(R.id.buttomLayout04),
+                view.findViewById(R.id.take10), view.findViewById(R.id.take11), view.findViewById(R.id.take20),
+                view.findViewById(R.id.viewPagerTab01));
+    }
+
+    // The lock box reads the views under their roles: back, lock-off and search icons, the
+    // lock-type panel with its fingerprint and pattern rows, the notes pane and list, the title.
+    public LinearLayout getRootLayout() { return rootView; }
+    public RecyclerView getList() { return rv; }
+    public ImageView getIconFirst() { return take10; }
+    public ImageView getIconSecond() { return take11; }
+    public ImageView getIconThird() { return take20; }
+    public LinearLayout getLayoutFirst() { return buttomLayout01; }
+    public LinearLayout getLayoutSecond() { return buttomLayout02; }
+    public LinearLayout getLayoutThird() { return buttomLayout03; }
+    public LinearLayout getLayoutFourth() { return buttomLayout04; }
+    public EditMenuBinding getMenuView() { return nav; }
+    public RadioButton getRadioFirst() { return rb1; }
+    public RadioButton getRadioSecond() { return rb2; }
+    public TextView getTitleText() { return viewPagerTab01; }
 
     @Override
     public View getRoot() {

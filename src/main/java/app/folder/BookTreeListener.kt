@@ -2,39 +2,40 @@ package app.folder
 
 import app.adapter.TreeAdapter
 import callback.Callback2
-import app.tree.TreeEditors
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.widget.treeview.model.NodeModel
 import java.util.LinkedList
 
-// 两个回调共用此类：点击时为 TypeTreeFragment 与 Callback2，节点回调时为 TreeEditors 与 Map
+// 点击时为 TypeTreeFragment 与 Callback2 (the node-state role of the merged class is TreeNodeRecorder)
 class BookTreeListener(private val host: Any,
-    private val callback: Any): TreeAdapter.TreeItemListener,NodeModel.NodeListener {
+    private val callback: Any): TreeAdapter.TreeItemListener {
     override fun onItemClick(
         action: Int,
-        node: NodeModel<Any>
+        node: NodeModel<*>
     ) {
         // These casts throw ClassCastException unless this instance was built with a
         // TypeTreeFragment host and a Callback2 callback.
         val host = this.host as TypeTreeFragment
-        val callback = this.callback as Callback2
+        @Suppress("UNCHECKED_CAST")
+        val callback = this.callback as Callback2<TypeBean>
 
-        host.selectedNode = node
+        @Suppress("UNCHECKED_CAST")
+        host.selectedNode = node as NodeModel<Any>
 
-        val data = node.data
+        val data = node.value
         if (data is BookBean){
-            val bookId = (node.data as BookBean).bookId
-            val cache = host.nodeChildren
+            val bookId = (node.value as BookBean).bookId
+            val cache = host.childListMap
 
             when(action){
                 // Action 1 stores a copy of the selected node's children under its bookId, so
                 // later changes to the tree do not alter the cached list.
                 1 -> {// 缓存子节点
-                    host.selectedNode?.children?.let {
+                    host.selectedNode?.childNodes?.let {
                         cache[bookId] = LinkedList(it)
                     }
-                    host.treeEditor?.onNodeChanged(host.selectedNode)
+                    host.treeEditor?.toggleFold(host.selectedNode)
                 }
 
                 2 -> {//展开
@@ -42,28 +43,19 @@ class BookTreeListener(private val host: Any,
                     // bookId, children is null.
                     val children = cache[bookId]
                     host.addChildrenRecursive(host.selectedNode as NodeModel<BookBean>, children)
-                    val runnable= androidx.activity.lIiu4e28I_2(8,host)
-                    host.viewBinding.treeView.postDelayed(runnable,100)
+                    val runnable= Runnable { host.viewBinding.baseTreeView.refresh() }
+                    host.viewBinding.baseTreeView.postDelayed(runnable,100)
                 }
 
             }
         }
         // This check is separate from the BookBean branch, so a TypeBean node notifies the
-        // callback and refreshes the type list.
+        // callback and closes the picker.
         if (data is TypeBean) {
-            callback.onTypeSelected(data)
-            host.updateTypes(false, false)
+            callback.onResult(data)
+            host.dismiss()
         }
 
-    }
-
-    override fun onNodeSelected(node: NodeModel<Any?>) {
-        // Node callbacks require a TreeEditors host and a mutable map callback; the map records
-        // each node's current state value.
-        val editor = host as TreeEditors
-        @Suppress("UNCHECKED_CAST")
-        val states = callback as MutableMap<Any?, Any?>
-        states[node] = editor.getNodeState(node).value
     }
 
 }

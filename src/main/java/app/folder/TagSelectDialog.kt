@@ -12,7 +12,6 @@ import app.adapter.TagSelectAdapter
 import app.binding.SearchBarBinding
 import callback.Callback2
 import app.base.BaseDialog
-import app.dialog.SwitchClickListener
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.R
 import com.zallalin.now.bean.TagBean
@@ -23,20 +22,29 @@ class TagSelectDialog : BaseDialog() {
 
         const val INITIAL_STATE = 0
 
+        /** Same as Factory.newInstance. */
+        @JvmStatic
+        fun newInstance(listener: Callback2<in ArrayList<TagBean>>, selectTags: ArrayList<TagBean>): TagSelectDialog =
+            Factory.newInstance(listener, selectTags)
+
 
     }
 
-    private val tagDao = AppDataBase.getInstance().tagDao()
-    private lateinit var tagAdapter: TagSelectAdapter
+    val tagDao = AppDataBase.getInstance().tagDao()
+    lateinit var tagAdapter: TagSelectAdapter
 
-    private val allTags = ArrayList<TagBean>()
-    private val selectedTags = ArrayList<TagBean>()
+    val allTags = ArrayList<TagBean>()
+    val selectedTags = ArrayList<TagBean>()
     private var selectTags = ArrayList<TagBean>()
+    /** The picked tags go to this callback when the dialog is confirmed. */
+    var callback: Callback2<in ArrayList<TagBean>>? = null
+    private var state = INITIAL_STATE
 
 
     class Factory{
         companion object{
-            fun newInstance(listener: Callback2, selectTags:ArrayList<TagBean>):TagSelectDialog{
+            @JvmStatic
+            fun newInstance(listener: Callback2<in ArrayList<TagBean>>, selectTags:ArrayList<TagBean>):TagSelectDialog{
                 val dialog = TagSelectDialog()
                 // selectTags keeps the caller's list, while selectedTags is a separate copy that
                 // the adapter edits, so selections change the caller's list only if code elsewhere
@@ -73,8 +81,8 @@ class TagSelectDialog : BaseDialog() {
         // 初始化适配器
         tagAdapter = TagSelectAdapter(requireContext(), selectedTags, allTags, false)
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
-        flexboxLayoutManager.丨iI丨Ii丨1(0)
-        flexboxLayoutManager.LLi丨l(0)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
 
         binding.recyclerView.run {
             layoutManager = flexboxLayoutManager
@@ -89,10 +97,10 @@ class TagSelectDialog : BaseDialog() {
         binding.sendButton.setOnClickListener(ClickDispatcher(binding, 8, this))
 
         // 确定按钮
-        btnConfirm.setOnClickListener(SwitchClickListener(1, this))
+        btnConfirm.setOnClickListener { callback?.onResult(selectedTags); dismiss() }
 
         // 取消按钮
-        btnCancel.setOnClickListener(com.google.android.material.datepicker.lIu4e28lii_2(3, this))
+        btnCancel.setOnClickListener { dismiss() }
 
 
         return binding

@@ -6,6 +6,7 @@ import app.folder.TagSelectDialog
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.modules.lock.LockActivity
+import com.zallalin.now.modules.lock.TagsCallback
 import com.zallalin.now.modules.search.SearchActivity
 
 /**
@@ -19,7 +20,7 @@ class LockClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> TagSelectDialog.Factory.newInstance(
-                LockActivity.TagsCallback(activity),
+                TagsCallback(activity),
                 ArrayList()
             ).show(activity.supportFragmentManager)
 
@@ -31,7 +32,7 @@ class LockClickListener(
             }
 
             else -> {
-                val list: MutableList<KNoteBean> = activity.rvAdapter3.items
+                val list: MutableList<KNoteBean> = activity.rvAdapter.items
                 if (list.size > 0) {
                     // Merge the remaining selected notes into the first one, then delete them
                     val bean = list[0]
@@ -46,7 +47,7 @@ class LockClickListener(
                         activity.viewModel.insertNote(bean)
                         activity.viewModel.deleteNotes(list)
                         activity.resetMenu()
-                        activity.rvAdapter3.setState(false)
+                        activity.rvAdapter.setState(false)
                         // Reload from the first page so the merged note shows.
                         activity.viewModel.resetData()
                     }

@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.note.dao.IdeaFilterDao
+import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
+import com.zallalin.now.bean.TypeBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,6 +15,23 @@ class LockModel : BaseViewModel() {
     var offset = 0
     val notes: MutableLiveData<ArrayList<KNoteBean>> = MutableLiveData<ArrayList<KNoteBean>>(ArrayList())
     lateinit var lockDao: IdeaFilterDao
+
+    // The lock box (LockActivity and its listeners) calls these under its own names.
+    var loadedCount: Int
+        get() = offset
+        set(value) { offset = value }
+    var cacheDao: IdeaFilterDao
+        get() = lockDao
+        set(value) { lockDao = value }
+    fun loadNotes() = getData()
+    fun loadMore() = getData()
+    fun reload() = resetData()
+    fun refresh() = resetData()
+    fun getTagMap(): HashMap<String, String> = getTagNameMap()
+    fun getTypeList(): ArrayList<TypeBean> = getTypes()
+    fun getBookList(): ArrayList<BookBean> = getBooks()
+    fun updateTags(host: String, beans: MutableList<KNoteBean>) = insertNotesWithHost(host, beans)
+    fun moveNotes(typeId: Int, beans: MutableList<KNoteBean>) = insertNotesWithType(typeId, beans)
 
     override fun release() {
         notes.postValue(null)

@@ -13,7 +13,7 @@ import com.zallalin.now.modules.edit.OutLineEditActivity
 import com.zallalin.now.modules.lock.LockActivity
 
 class LockNoteActionListener(private val bean: KNoteBean,val activity : LockActivity):Callback2<Any> {
-    override fun onSelected(`object`: Any) {
+    override fun onResult(`object`: Any) {
         // The chosen option arrives as a Number: 0 edit, 1 type select, 2 tags, 3 delete.
         when ((`object` as Number).toInt()) {
             0 -> {
@@ -27,7 +27,7 @@ class LockNoteActionListener(private val bean: KNoteBean,val activity : LockActi
                 } else {
                     // The plain editor gets the collectId of the note at the adapter's current
                     // position in the live list.
-                    bean.collectId = activity.viewModel.notes.value!![activity.rvAdapter3.position].collectId
+                    bean.collectId = activity.viewModel.notes.value!![activity.rvAdapter.position].collectId
                     intent = Intent(activity, EditActivity::class.java)
                     intent.putExtra("bean", bean)
                     intent.putExtra("idEdit", true)
@@ -38,15 +38,15 @@ class LockNoteActionListener(private val bean: KNoteBean,val activity : LockActi
 
             1 -> TypeSelectDialog(
                 activity,
-                activity.viewModel.types,
-                activity.viewModel.books,
+                activity.viewModel.getTypes(),
+                activity.viewModel.getBooks(),
                 0,
                 TypeSelectListener(bean,activity)
             ).show()
 
             2 -> {
                 val tagbeans = ArrayList<TagBean>()
-                val tags2 = activity.viewModel.tags
+                val tags2 = activity.viewModel.getTags()
                 // The note's host holds its tag ids, comma separated
                 val hostTagIds = bean.host.split(",")
                 for (tag2 in tags2) {
@@ -63,7 +63,7 @@ class LockNoteActionListener(private val bean: KNoteBean,val activity : LockActi
             }
 
             3 -> {
-                val index = activity.rvAdapter3.position
+                val index = activity.rvAdapter.position
                 val notes = activity.viewModel.notes
                 bean.collectId = notes.value!![index].collectId
                 // Soft delete: the note is kept with a delete time and flag, then dropped from the

@@ -4,21 +4,21 @@ import util.ToastUtils
 import app.adapter.NoteListAdapter
 import app.base.BaseActivity
 import app.binding.ChoiceBinding
-import bindings.NavigationBar
+import app.binding.EditMenuBinding as NavigationBar
 import app.folder.ActionSheet
-import app.adapter.ActionClickListener
-import lock.FloatCallback
-import ui.ItemClickListener
-import lock.LambdaBase
+import app.lock.LockSelectClickListener as ActionClickListener
+import app.lock.LockDialogCallback as FloatCallback
+import app.lock.LockCancelClickListener as ItemClickListener
+import app.lock.MenuItemClickListener as LambdaBase
 import app.lock.LockViewClickListener
-import lock.LockViewModel
-import lock.MenuActionHandler
-import lock.OptionClickListener
-import lock.PatternCheckListener
-import lock.SwitchClickListener
-import views.PatternLockView
+import app.lock.LockModel as LockViewModel
+import app.lock.LockNoteActionListener as MenuActionHandler
+import app.lock.LockClickListener as OptionClickListener
+import app.lock.LockToggleListener as PatternCheckListener
+import app.lock.LockOptionClickListener as SwitchClickListener
+import app.tree.LockPatternLayout as PatternLockView
 import app.tree.SpacingItemDecoration
-import notes.NoteItemMenuHelper
+import app.common.MarkdownUtils.MarkdownParser as NoteItemMenuHelper
 import com.zallalin.now.AppConfig
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MenuBean
@@ -45,7 +45,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import hashing.AppSettings
-import utils.AliyunUploadUtils
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -79,7 +79,7 @@ class LockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
 
-        resultLauncher = registerForActivityResult(AliyunUploadUtils(this), ResultCallback())
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback())
 
         viewModel.cacheDao = AppDataBase.DatabaseBuilder.getInstance().cacheDao
 
@@ -112,15 +112,15 @@ class LockActivity : BaseActivity() {
         binding.titleText.text = getString(com.zallalin.now.R.string.lock_box)
         binding.iconFirst.setOnClickListener(ItemClickListener(this, 0))
 
-        rvAdapter.multiSelect = true
+        rvAdapter.editable = true
         binding.list.itemAnimator = DefaultItemAnimator()
         binding.list.addItemDecoration(
             SpacingItemDecoration((5 * resources.displayMetrics.density).toInt())
         )
         binding.list.layoutManager = LinearLayoutManager(this)
 
-        rvAdapter.itemCallback = object : ItemOneCallback {
-            override fun onItemOne(item: Any) {
+        rvAdapter.itemCallback = object : ItemOneCallback<KNoteBean> {
+            override fun onItemOne(item: KNoteBean) {
                 val nNoteBean = item as KNoteBean
                 val menu = NoteItemMenuHelper.countCharacters(
                     nNoteBean.action,
@@ -189,7 +189,7 @@ class LockActivity : BaseActivity() {
                 itemMenuDialog.show()
             }
 
-            override fun onItemTwo(item: Any) {
+            override fun onItemTwo(item: KNoteBean) {
                 val nNoteBean = item as KNoteBean
                 menuView.root.visibility = View.VISIBLE
                 menuView.root.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class LockActivity : BaseActivity() {
         binding.iconThird.setOnClickListener(OptionClickListener(this, 1))
         menuView.deleteButton.setOnClickListener(ActionClickListener(this, 1))
         menuView.topButton.setOnClickListener(SwitchClickListener(this, 1))
-        menuView.shareButton.setOnClickListener(ItemClickListener(this, 1))
+        menuView.downButton.setOnClickListener(ItemClickListener(this, 1))
         menuView.changeButton.setOnClickListener(LockViewClickListener(this, 1))
         menuView.combineButton.setOnClickListener(OptionClickListener(this, 2))
         menuView.selectButton.setOnClickListener(ActionClickListener(this, 2))
@@ -279,6 +279,11 @@ class LockActivity : BaseActivity() {
         } else {
             binding.layoutFirst.visibility = View.VISIBLE
         }
+    }
+
+    /** The skin picture came or went behind the screen (FloatCallback): redraw the note cards. */
+    fun handleLockDialog() {
+        rvAdapter.notifyDataSetChanged()
     }
 
     fun showFingerprintCheck() {
@@ -320,7 +325,7 @@ class LockActivity : BaseActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT)
         params.gravity = Gravity.CENTER
         binding.rootLayout.addView(fingerprintCheckView, params)
-        attachCheckView(fingerprintCheckView)
+        lifecycle.addObserver(fingerprintCheckView)
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Applies the picked tags to every selected note, then leaves selection mode and refreshes both
  * the tag names and the list.
  */
-class TagsCallback(private val activity: LockActivity) : Callback2 {
+class TagsCallback(private val activity: LockActivity) : Callback2<Any> {
 
     override fun onResult(bean: Any) {
         val tagBeans = bean as List<TagBean>
