@@ -15,8 +15,8 @@ import app.common.DateUtils
 import app.common.ImageUtils
 import app.common.MarkdownUtils
 import app.common.NoteUtils
-import app.render.RendererFactory
-import render.AppUpdater
+import zenvoVan.MarkdownUtils as RendererFactory
+import io.noties.markwon.Markwon as AppUpdater
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -31,7 +31,7 @@ import com.zallalin.now.modules.search.SearchActivity
  */
 class SearchNoteAdapter(
     context: SearchActivity, list: ArrayList<KNoteBean>,
-) : BaseListAdapter<KNoteBean?>() {
+) : BaseListAdapter<KNoteBean?, CardBinding>() {
 
     var viewType = 0
 
@@ -42,7 +42,7 @@ class SearchNoteAdapter(
 
     val htmlRenderer: AppUpdater
 
-    override val selectable: Boolean = false
+    val selectable: Boolean = false
 
     var notes: ItemOneCallback<KNoteBean>? = null
 
@@ -74,10 +74,10 @@ class SearchNoteAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BindingViewHolder<*>,
+        holder: BindingViewHolder<CardBinding>,
         pos: Int,
-        binding: ViewBinding,
-        bean: Any
+        binding: CardBinding,
+        bean: KNoteBean?
     ) {
         val itemBinding = binding as CardBinding
         val item = bean as KNoteBean
@@ -172,7 +172,7 @@ class SearchNoteAdapter(
         if (displayMode != 1) {
             imgLayout.visibility = View.VISIBLE
 
-            val imgs = MarkdownUtils.MarkdownParser.extractImages(item.content)
+            val imgs = MarkdownUtils.MarkdownParser.extractImageUrls(item.content) as ArrayList<String>
 
             // show the first image, except for Html notes
             val imgThird = itemBinding.imageThird
@@ -183,7 +183,7 @@ class SearchNoteAdapter(
                 val url = imgs[0]
                 if (!TextUtils.isEmpty(url)) {
                     val size = ImageUtils.thumbSize
-                    ImageUtils.loadImage(mActivity, url, imgThird)
+                    ImageUtils.ImageOps.loadImage(mActivity, url, imgThird)
                 } else {
                     imgThird.visibility = View.GONE
                 }
@@ -211,7 +211,7 @@ class SearchNoteAdapter(
                     if (mystr.length > 140) {
                         mystr = mystr.substring(0, 140)
                     }
-                    this.htmlRenderer.render(TextView05, mystr)
+                    this.htmlRenderer.setMarkdown(TextView05, mystr)
                     // Clearing the movement method keeps the rendered preview from taking link
                     // clicks and scrolling, so clicks go to the listeners set below.
                     TextView05.movementMethod = null

@@ -1,5 +1,6 @@
 package app.lock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.base.BaseViewModel;
@@ -26,19 +27,17 @@ public final class LockCancelClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 LockActivity lockActivity = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 lockActivity.finish();
                 return;
             default:
                 LockActivity lockActivity2 = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr2 = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
                 lockActivity2.resetMenu();
                 BaseViewModel viewModel = lockActivity2.getViewModel();
-                ArrayList<KNoteBean> arrayList = lockActivity2.getRvAdapter3().selectedNotes;
+                ArrayList<KNoteBean> arrayList = lockActivity2.getRvAdapter().getSelectedNotes();
                 viewModel.getClass();
-                Lu4e28i.ILL_2.Ilil(arrayList, "beas");
+                Intrinsics.checkNotNullParameter(arrayList, "beas");
                 // unpin each selected note
                 for (KNoteBean kNoteBean : arrayList) {
                     // topTime 0 together with top false marks a note as unpinned. Each note is
@@ -47,7 +46,7 @@ public final class LockCancelClickListener implements View.OnClickListener {
                     kNoteBean.setTop(false);
                     viewModel.insertNote(kNoteBean);
                 }
-                lockActivity2.getRvAdapter3().setState(false);
+                lockActivity2.getRvAdapter().setState(false);
                 // resetData runs only after every note is saved and selection mode has ended.
                 lockActivity2.getViewModel().resetData();
                 return;

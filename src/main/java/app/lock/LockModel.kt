@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 
 class LockModel : BaseViewModel() {
     var offset = 0
+    @JvmField
     val notes: MutableLiveData<ArrayList<KNoteBean>> = MutableLiveData<ArrayList<KNoteBean>>(ArrayList())
     lateinit var lockDao: IdeaFilterDao
 

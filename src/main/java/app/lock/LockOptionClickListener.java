@@ -1,5 +1,6 @@
 package app.lock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,41 +28,39 @@ public final class LockOptionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 final LockActivity lockActivity = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity, "this$0");
-                lockActivity.getBinding2().fingerprintOption.setChecked(false);
-                lockActivity.getBinding2().patternOption.setChecked(true);
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
+                lockActivity.getBinding().rb1.setChecked(false);
+                lockActivity.getBinding().rb2.setChecked(true);
                 // The launcher must be registered before a mode-0 click. Otherwise this path ends
                 // in an exception instead of launching PatternActivity.
-                androidx.activity.result.I1I_2<Intent> launcher = lockActivity.resultLauncher;
+                androidx.activity.result.ActivityResultLauncher<Intent> launcher = lockActivity.resultLauncher;
                 if (launcher != null) {
                     Intent intent = new Intent(lockActivity, (Class<?>) PatternActivity.class);
                     intent.putExtra("type", 1);
                     intent.putExtra("box", true);
-                    launcher.IL1Iii(intent);
+                    launcher.launch(intent);
                     return;
                 }
-                Lu4e28i.ILL_2.L丨1丨1丨I("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             default:
                 LockActivity lockActivity2 = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr2 = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
                 lockActivity2.resetMenu();
-                LockViewModel viewModel = lockActivity2.getViewModel();
-                ArrayList<KNoteBean> arrayList = lockActivity2.getRvAdapter3().selectedNotes;
+                LockModel viewModel = lockActivity2.getViewModel();
+                ArrayList<KNoteBean> arrayList = lockActivity2.getRvAdapter().getSelectedNotes();
                 viewModel.getClass();
-                Lu4e28i.ILL_2.Ilil(arrayList, "beas");
+                Intrinsics.checkNotNullParameter(arrayList, "beas");
                 // move each selected note to the top of the list and pin it
                 for (KNoteBean kNoteBean : arrayList) {
                     // Removing first keeps a note already in the list from appearing twice. A note
                     // not in the list is still added. Notes move in selection order, so the last
                     // selected ends up at index 0.
-                    Object obj = viewModel.notes.I丨L();
-                    Lu4e28i.ILL_2.ILil(obj);
+                    Object obj = viewModel.notes.getValue();
+                    Intrinsics.checkNotNull(obj);
                     ((ArrayList) obj).remove(kNoteBean);
-                    Object obj2 = viewModel.notes.I丨L();
-                    Lu4e28i.ILL_2.ILil(obj2);
+                    Object obj2 = viewModel.notes.getValue();
+                    Intrinsics.checkNotNull(obj2);
                     ((ArrayList) obj2).add(0, kNoteBean);
                     // Each note is stamped separately, so later selections get equal or later
                     // topTime values.
@@ -69,7 +68,7 @@ public final class LockOptionClickListener implements View.OnClickListener {
                     kNoteBean.setTop(true);
                     viewModel.insertNote(kNoteBean);
                 }
-                lockActivity2.getRvAdapter3().setState(false);
+                lockActivity2.getRvAdapter().setState(false);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.lock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,17 +29,16 @@ public final class LockSelectClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 LockActivity lockActivity = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity, "this$0");
-                lockActivity.getBinding2().fingerprintOption.setChecked(true);
-                lockActivity.getBinding2().patternOption.setChecked(false);
-                lockActivity.getBinding2().lockTypePanel.setVisibility(8);
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
+                lockActivity.getBinding().rb1.setChecked(true);
+                lockActivity.getBinding().rb2.setChecked(false);
+                lockActivity.getBinding().buttomLayout01.setVisibility(8);
                 // switch to the fingerprint lock and clear the stored pattern
                 if (AppSettings.instance == null) {
                     // Created on first use. Later clicks reuse the same instance.
                     AppSettings.instance = new AppSettings();
                 }
-                Lu4e28i.ILL_2.ILil(AppSettings.instance);
+                Intrinsics.checkNotNull(AppSettings.instance);
                 // The fingerprint flag, the pattern flag and the stored pattern are all written
                 // before showFingerprintCheck runs.
                 AppSettings.putBoolean("encrptbox_finger_lock_open", true);
@@ -53,24 +53,22 @@ public final class LockSelectClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LockActivity lockActivity2 = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr2 = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity2, "this$0");
                 lockActivity2.resetMenu();
                 // resetMenu runs first. Selection mode ends only after deleteNotes has been handed
                 // the list.
-                lockActivity2.getViewModel().deleteNotes(lockActivity2.getRvAdapter3().selectedNotes);
-                lockActivity2.getRvAdapter3().setState(false);
+                lockActivity2.getViewModel().deleteNotes(lockActivity2.getRvAdapter().getSelectedNotes());
+                lockActivity2.getRvAdapter().setState(false);
                 return;
             default:
                 LockActivity lockActivity3 = this.lockActivity;
-                lu4e28l.Iu4e28iL_2<Object>[] kPropertyArr3 = LockActivity.properties;
-                Lu4e28i.ILL_2.Ilil(lockActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity3, "this$0");
                 boolean selected = true;
                 ImageView selectIcon;
                 // The label text holds the toggle state. If it matches the localized select_all
                 // string, everything is selected and the label becomes cancel_select_all. Any
                 // other text deselects all.
-                if (Lu4e28i.ILL_2.IL1Iii(lockActivity3.getString(R.string.select_all), lockActivity3.getMenuView().selectText.getText().toString())) {
+                if (Intrinsics.areEqual(lockActivity3.getString(R.string.select_all), lockActivity3.getMenuView().selectText.getText().toString())) {
                     EditMenuBinding menuView = lockActivity3.getMenuView();
                     String string = lockActivity3.getString(R.string.cancel_select_all);
                     menuView.selectText.setText(string);
@@ -81,7 +79,7 @@ public final class LockSelectClickListener implements View.OnClickListener {
                     selected = false;
                 }
                 selectIcon.setSelected(selected);
-                lockActivity3.getRvAdapter3().selectAll(selected);
+                lockActivity3.getRvAdapter().selectAll(selected);
                 return;
         }
     }

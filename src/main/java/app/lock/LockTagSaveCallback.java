@@ -41,7 +41,7 @@ public final class LockTagSaveCallback implements Callback2 {
             i = i2;
         }
         activity.getViewModel().updateTags(str, CollectionsKt.listOf(new KNoteBean[]{note}));
-        NoteListAdapter noteListAdapter = activity.getRvAdapter3();
+        NoteListAdapter noteListAdapter = activity.getRvAdapter();
         HashMap<String, String> tagMap = activity.getViewModel().getTagMap();
         // The adapter gets the map after the update so it can show the new tag names.
         noteListAdapter.tagMap = tagMap;

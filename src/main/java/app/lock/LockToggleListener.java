@@ -17,9 +17,9 @@ public final class LockToggleListener implements LockPatternLayout.LockCheckList
         // visibility untouched.
         if (passed) {
             LockActivity lockActivity = this.lockActivity;
-            lockActivity.getBinding2().contentLayout.setVisibility(0);
-            lockActivity.getBinding2().headerLayout.setVisibility(0);
-            lockActivity.getBinding2().menuLayout.setVisibility(0);
+            lockActivity.getBinding().buttomLayout02.setVisibility(0);
+            lockActivity.getBinding().take11.setVisibility(0);
+            lockActivity.getBinding().take20.setVisibility(0);
         }
     }
 }

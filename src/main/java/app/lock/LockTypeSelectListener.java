@@ -29,12 +29,12 @@ public final class LockTypeSelectListener implements Callback2 {
         TypeBean bean = (TypeBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         activity.resetMenu();
-        BaseViewModel viewModel = activity.getViewModel();
-        ArrayList<KNoteBean> arrayList = activity.getRvAdapter3().items;
+        LockModel viewModel = activity.getViewModel();
+        ArrayList<KNoteBean> arrayList = activity.getRvAdapter().getItems();
         // Moves every note currently held by the third list adapter, not only checked ones; an
         // empty list moves nothing.
         viewModel.moveNotes(bean.getTypeId(), arrayList);
-        activity.getRvAdapter3().setState(false);
+        activity.getRvAdapter().setState(false);
         activity.getViewModel().refresh();
         // Refreshes this screen first, then notifies other screens through the bus.
         EventBus.getDefault().post(new MessBean<>(0, 2));

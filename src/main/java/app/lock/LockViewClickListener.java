@@ -28,7 +28,6 @@ public final class LockViewClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 // 关闭指纹锁和图案锁后重建界面
-                KProperty<Object>[] kPropertyArr = LockActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The settings singleton is created lazily; the null check repeats before each
                 // write so neither put meets a null instance.
@@ -46,7 +45,6 @@ public final class LockViewClickListener implements View.OnClickListener {
                 activity.recreate();
                 break;
             default:
-                KProperty<Object>[] kPropertyArr2 = LockActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The picker's callback moves the listed notes into the chosen folder.
                 new TypeSelectDialog(activity, activity.getViewModel().getTypeList(), activity.getViewModel().getBookList(), 0, new LockTypeSelectListener(activity), false, 0, 0, 480).show();

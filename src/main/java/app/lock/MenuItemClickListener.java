@@ -1,5 +1,6 @@
 package app.lock;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.zallalin.now.R;
@@ -13,7 +14,8 @@ import app.folder.NoteActionsHelper;
 import app.util.ClipboardUtilsKt;
 import callback.Callback2;
 import util.ToastUtils;
-import app.edit.action.I11li1_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.html.HtmlPlugin;
 
 public final class MenuItemClickListener implements Callback2 {
     public final KNoteBean $bean;
@@ -34,26 +36,26 @@ public final class MenuItemClickListener implements Callback2 {
         switch (this.$menus.get(position).getId()) {
             case 0:
                 // toggle the pinned state of the note
-                LockViewModel viewModel = this.this$0.getViewModel();
+                LockModel viewModel = this.this$0.getViewModel();
                 // This edits the entry at the adapter's currentPosition, while the new state is
                 // read from $bean. Both must refer to the same note.
-                int i = this.this$0.getRvAdapter3().currentPosition;
+                int i = this.this$0.getRvAdapter().clickedPosition;
                 viewModel.getClass();
                 KNoteBean kNoteBean = this.$bean;
-                Lu4e28i.ILL_2.Ilil(kNoteBean, "bean");
+                Intrinsics.checkNotNullParameter(kNoteBean, "bean");
                 // topTime is stamped only when pinning. Unpinning keeps the old time.
                 if (!kNoteBean.isTop()) {
-                    Object obj2 = viewModel.notes.I丨L();
-                    Lu4e28i.ILL_2.ILil(obj2);
+                    Object obj2 = viewModel.notes.getValue();
+                    Intrinsics.checkNotNull(obj2);
                     ((KNoteBean) ((ArrayList) obj2).get(i)).setTopTime(System.currentTimeMillis());
                 }
-                Object obj3 = viewModel.notes.I丨L();
-                Lu4e28i.ILL_2.ILil(obj3);
+                Object obj3 = viewModel.notes.getValue();
+                Intrinsics.checkNotNull(obj3);
                 ((KNoteBean) ((ArrayList) obj3).get(i)).setTop(!kNoteBean.isTop());
-                Object obj4 = viewModel.notes.I丨L();
-                Lu4e28i.ILL_2.ILil(obj4);
+                Object obj4 = viewModel.notes.getValue();
+                Intrinsics.checkNotNull(obj4);
                 KNoteBean kNoteBean2 = (KNoteBean) ((ArrayList) obj4).get(i);
-                Lu4e28i.ILL_2.I丨L(kNoteBean2, "list.value!![position]");
+                Intrinsics.checkNotNullExpressionValue(kNoteBean2, "list.value!![position]");
                 viewModel.insertNote(kNoteBean2);
                 viewModel.resetData();
                 return;
@@ -63,33 +65,33 @@ public final class MenuItemClickListener implements Callback2 {
                 // separator.
                 String str = this.$bean.getTitle() + this.$bean.getContent();
                 LockActivity lockActivity = this.this$0;
-                Lu4e28i.ILL_2.Ilil(lockActivity, "context");
+                Intrinsics.checkNotNullParameter(lockActivity, "context");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", title);
                 intent.putExtra("android.intent.extra.TEXT", str);
                 Intent createChooser = Intent.createChooser(intent, "Share");
-                Lu4e28i.ILL_2.I丨L(createChooser, "createChooser(share_intent, \"Share\")");
+                Intrinsics.checkNotNullExpressionValue(createChooser, "createChooser(share_intent, \"Share\")");
                 this.this$0.startActivity(createChooser);
                 return;
             case 2:
                 // The copied text puts a blank line between title and content.
                 ClipboardUtilsKt.copyToClipboard(this.this$0, this.$bean.getTitle() + "\n\n" + this.$bean.getContent());
                 String string = this.this$0.getString(R.string.copy_success);
-                Lu4e28i.ILL_2.I丨L(string, "getString(R.string.copy_success)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy_success)");
                 ToastUtils.showToast(this.this$0, string);
                 return;
             case 3:
             default:
                 return;
             case 4:
-                IiIllLI.iIu4e28LLL1_2 builder = IiIllLI.lu4e28Li1LL.IL1Iii(this.this$0);
-                builder.ILil(new I11li1_2());
-                IiIllLI.Lu4e281u4e281u4e28I_2 markdown = builder.IL1Iii();
+                Markwon.Builder builder = Markwon.builder(this.this$0);
+                builder.usePlugin(HtmlPlugin.create());
+                Markwon markdown = builder.build();
                 // Action 0 speaks the raw content. Any other action first converts the content
                 // through the object built above.
-                NoteActionsHelper.speakContent(this.this$0, (this.$bean.getAction() == 0 ? this.$bean.getContent() : markdown.I1I(this.$bean.getContent())).toString(), this.$bean.getTitle());
+                NoteActionsHelper.speakContent(this.this$0, (this.$bean.getAction() == 0 ? this.$bean.getContent() : markdown.toMarkdown(this.$bean.getContent())).toString(), this.$bean.getTitle());
                 return;
         }
     }

@@ -195,7 +195,8 @@ class SearchViewModel : BaseViewModel() {
                 // The adapter state is set before the post so that the redrawn list uses the
                 // matching ideas, mode and query, even when the keyword was empty and nothing was
                 // queried.
-                rvAdapter.ideas = (ideas)
+                @Suppress("UNCHECKED_CAST")
+                rvAdapter.ideas = (ideas as ArrayList<IdeaBean>)
                 rvAdapter.displayMode = (searchMode)
                 rvAdapter.query = (keyword)
                 // The same list instance is reposted so observers see the in-place changes made

@@ -203,7 +203,7 @@ class LockActivity : BaseActivity() {
         val isInit = booleanArrayOf(true)
         // Later emissions only refresh the rows; the adapter keeps the list instance it was built
         // with, so changes show only if the view model mutates that same list.
-        viewModel.notes.observe(this) { nNoteBeans: ArrayList<KNoteBean?> ->
+        viewModel.notes.observe(this) { nNoteBeans: ArrayList<KNoteBean> ->
             if (isInit[0]) {
                 isInit[0] = false
                 return@observe
