@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a relative-layout root with a single recycler view inside it.
  */
-public final class ListBinding3 implements core.ViewBinding {
+public final class ListBinding3 implements ViewBinding {
 
   /** The root layout. */
   public final RelativeLayout rootLayout;

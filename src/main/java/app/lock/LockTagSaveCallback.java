@@ -11,8 +11,8 @@ import app.adapter.NoteListAdapter;
 import callback.Callback2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.strings.StringBuilders;
-import app.strings.StringJoin;
+import app.util.crypto.Prefs;
+import app.util.crypto.HttpMethods;
 
 /**
  * Applies the tags picked in the dialog to a single note and redraws the list.
@@ -37,14 +37,14 @@ public final class LockTagSaveCallback implements Callback2 {
             int i2 = i + 1;
             // The first tag starts the string and later tags get a leading comma, e.g. tags a, b,
             // c give "a,b,c"; an empty selection leaves the string empty.
-            str = StringBuilders.appendTagName(tagBean, i == 0 ? StringBuilders.startList(str) : StringJoin.concat(str, ','));
+            str = Prefs.appendTag(tagBean, i == 0 ? Prefs.begin(str) : HttpMethods.join(str, ','));
             i = i2;
         }
         activity.getViewModel().updateTags(str, CollectionsKt.listOf(new KNoteBean[]{note}));
         NoteListAdapter noteListAdapter = activity.getRvAdapter();
         HashMap<String, String> tagMap = activity.getViewModel().getTagMap();
         // The adapter gets the map after the update so it can show the new tag names.
-        noteListAdapter.tagMap = tagMap;
+        noteListAdapter.setTagMap(tagMap);
         activity.getViewModel().refresh();
     }
 }

@@ -52,7 +52,7 @@ public final  class NoteTagAccepter implements Callback2 {
         this.activity.getViewModel().insertNotesWithHost(str, CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         // The adapter gets the updated tag map before the refresh, so the redrawn rows show the
         // new tags.
-        this.activity.getAdapter().tagMap = this.activity.getViewModel().getTagNameMap();
+        this.activity.getAdapter().setHostNames(this.activity.getViewModel().getTagNameMap());
         this.activity.refreshResults();
         EventBus.getDefault().post(new MessBean(0, 0));
     }

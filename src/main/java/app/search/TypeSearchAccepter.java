@@ -28,7 +28,7 @@ public final  class TypeSearchAccepter implements Callback2 {
         // Runs before the move, while the adapter's selected notes still hold the notes to move.
         this.activity.onMoveConfirmed();
         BaseViewModel viewModel = this.activity.getViewModel();
-        ArrayList arrayList = this.activity.getAdapter().selectedNotes;
+        ArrayList arrayList = this.activity.getAdapter().getSelectedNotes();
         viewModel.insertNotesWithType(typeBean.getTypeId(), arrayList);
         this.activity.refreshResults();
         // The bus message tells other screens that notes changed.
