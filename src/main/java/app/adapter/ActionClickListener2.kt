@@ -1,9 +1,8 @@
 package app.adapter
 
-import I1II.u4e28il_2
-import Ii11u4e28I1u4e28.iIi1_2
+import com.google.gson.Gson
 import android.view.View
-import androidx.appcompat.app.ILil_2
+import android.app.Dialog as ILil_2
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import app.binding.SortNodeDialogBinding
 import app.callback.WebDavConfig
 import app.chat.InsertArticleDialog
 import app.dialog.DialogUtils
+import callback.Callback2
 import app.edit.DialogClickListener
 import app.edit.ForwardingItemListener
 import com.zallalin.now.widget.treeview.model.NodeModel
@@ -25,6 +25,7 @@ import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.modules.edit.MindMapEditActivity
 import com.zallalin.now.modules.main.GuideActivity
 import com.zallalin.now.modules.main.settings.CloudActivity
+import com.zallalin.now.modules.main.settings.WebdavFolderListener
 import java.util.LinkedList
 import com.google.android.material.bottomsheet.BottomSheetDialog as ILL_2
 
@@ -38,12 +39,12 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
             0 -> {
                 val self = target as AiModelAdapter2
                 val item = extra as AiModel
-                self.listener?.invoke(item)
+                self.onModelSelected?.invoke(item)
             }
             1 -> {
                 val self = target as NoteTitleAdapter
                 val bean = extra as KNoteBean
-                self.listener?.onCallback(bean)
+                self.titleClickCallback?.onResult(bean)
             }
             2 -> {
                 val self = target as FileTreeAdapter
@@ -61,15 +62,15 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
                 // A full refresh is needed because both the newly selected row and the previously
                 // selected one must redraw.
                 self.notifyDataSetChanged()
-                self.listener.onCallback(node)
+                self.listener.onResult(node)
             }
             4 -> {
                 val self = target as InsertArticleDialog
                 val binding = extra as SearchListBinding
-                val search = binding.search
+                val search = binding.searchInput
                 // Offset and keyword are reset before the text is cleared, so any text-change
                 // handling triggered by setText starts from the first page with an empty query.
-                self.offset = 0
+                self.nextOffset = 0
                 self.searchKeyword = ""
                 search.setText("")
             }
@@ -95,9 +96,9 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
                 MindMapEditActivity.flattenTree(exportList, rootNode, rootOutLine.level + 1, rootOutLine.nodeId)
 
                 val mindTitle = rootOutLine.title
-                val minContent = u4e28il_2().丨il(exportList)
+                val minContent = Gson().toJson(exportList)
                 // The flattened outline is saved under the root title with type 4.
-                self.saveContent(mindTitle, 4, minContent, false)
+                self.saveAsNewNote(4, mindTitle, minContent)
             }
             6 -> {
                 val dialog = target as ILil_2
@@ -111,11 +112,11 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
                     // 复制待排序的节点列表
                     dataList.addAll(currentNode.parentNode.childNodes as LinkedList<NodeModel<TreeNode>>)
                     val bottomSheetDialog = ILL_2(self)
-                    bottomSheetDialog.丨lL = false
+                    bottomSheetDialog.dismissWithAnimation = false
                     val binding = SortNodeDialogBinding.inflate(self.layoutInflater)
                     bottomSheetDialog.setContentView(binding.root)
 
-                    val recyclerView: RecyclerView = binding.nodeList
+                    val recyclerView = binding.rvNodes as RecyclerView
                     recyclerView.layoutManager = LinearLayoutManager(self, RecyclerView.VERTICAL, false)
                     recyclerView.setHasFixedSize(true)
                     recyclerView.isNestedScrollingEnabled = false
@@ -124,7 +125,7 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
                     recyclerView.adapter = adapter
 
                     // 首先创建一个 DragCallback 实例
-                    val callback = DragCallback(null, dataList)
+                    val callback = DragCallback<NodeModel<TreeNode>>(null, dataList)
                     callback.adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // 绑定拖拽排序到列表
                     val itemTouchHelper = ItemTouchHelper(callback)
@@ -134,8 +135,8 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
                     adapter.listener = ForwardingItemListener(itemTouchHelper)
 
                     // 设置按钮点击事件
-                    binding.saveButton.setOnClickListener(DialogClickListener(self, bottomSheetDialog, dataList))
-                    binding.closeButton.setOnClickListener {
+                    binding.btnSave.setOnClickListener(DialogClickListener(self, bottomSheetDialog, dataList))
+                    binding.btnCancel.setOnClickListener {
                         bottomSheetDialog.dismiss()
                     }
                     bottomSheetDialog.show()
@@ -151,12 +152,12 @@ class ActionClickListener2(val target: Any?, val action: Int, val extra: Any?) :
                 val self = target as CloudActivity
                 val config = extra as WebDavConfig
                 val binding = self.getActBinding() as SettingsBinding2
-                val currentWebdavFolder = binding.helpPref.getContentt()
+                val currentWebdavFolder = binding.helpPref.contentt
                 val title = self.getString(R.string.webdavfolder)
                 // The folder shown for editing always ends with "/", e.g. "notes" becomes
                 // "notes/".
-                val showFolder = if (!iIi1_2.L1iI1(currentWebdavFolder, "/", false)) currentWebdavFolder + "/" else currentWebdavFolder
-                DialogUtils.showEditDialog(self, title, showFolder, CloudActivity.WebdavFolderListener(self, config), null, 48)
+                val showFolder = if (!currentWebdavFolder.endsWith("/")) currentWebdavFolder + "/" else currentWebdavFolder
+                DialogUtils.showEditDialog(self, title, showFolder, WebdavFolderListener(self, config) as Callback2<String?>)
             }
         }
     }

@@ -4,7 +4,8 @@ import dalnobex.ShowErrorRunnable
 import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import kotlin.jvm.functions.Function0 as FunctionZero
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.util.crypto.Prefs
 import util.ToastUtils
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine as DavSession
@@ -14,8 +15,6 @@ import app.callback.WebDavConfig
 import app.common.AppInfo
 import app.edit.SearchReplaceFragment
 import app.folder.TagSelectDialog
-import kotlin.text.StringsKt as StringSearchUtils
-import kotlin.text.StringsKt as StringUtils
 import app.settings.handlers.BasicAuthInterceptor
 import app.settings.handlers.CheckWebDavCoroutine
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,7 +22,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.ILil_2
+import android.app.Dialog as ILil_2
 import com.zallalin.now.R
 import com.zallalin.now.bean.DocumentInfo
 import com.zallalin.now.bean.IdeaBean
@@ -76,12 +75,12 @@ class ClickDispatcher(
             2 -> {
                 val actThis = owner as ArticleNoteAdapter
                 val dataModel = data as KNoteBean
-                actThis.callback?.onItemSelected(dataModel)
+                actThis.callback?.onResult(dataModel)
             }
             3 -> {
                 val actMe = owner as MarkdownTableAdapter
                 val node = data as NodeModel<TreeNode>
-                actMe.callback?.onItemTwo(node)
+                actMe.actionListener?.onItemTwo(node)
             }
             4 -> {
                 val actMe = owner as FileTreeAdapter
@@ -95,7 +94,7 @@ class ClickDispatcher(
             }
             6 -> {
                 val currentDialog = owner as ILil_2
-                val actLogic = data as FunctionZero
+                val actLogic = data as FunctionZero<*>
                 currentDialog.dismiss()
                 actLogic.invoke()
             }
@@ -103,7 +102,7 @@ class ClickDispatcher(
                 // Confirm selection and dismiss the dialog.
                 val actCallback = owner as Callback2<Boolean>
                 val dialogRef = data as ILil_2
-                actCallback.onItemSelected(true)
+                actCallback.onResult(true)
                 dialogRef.dismiss()
             }
             8 -> {
@@ -111,7 +110,7 @@ class ClickDispatcher(
                 val tagDialog = data as TagSelectDialog   // origin tag select dialog
 
                 val inEdit = bindingModel.searchEdit   // input field
-                val inputText = StringSearchUtils.trim(inEdit.text.toString()).toString()   // current query
+                val inputText = inEdit.text.toString().trim()   // current query
                 // 清空输入框
                 inEdit.setText("")
                 // Blank input after trimming adds no tag and shows no message.
@@ -162,17 +161,17 @@ class ClickDispatcher(
             9 -> {
                 val actCallback = owner as SearchReplaceFragment
                 val dataModel = data as ValueRef<String>
-                val searchBinding = actCallback.searchBinding
+                val searchBinding = actCallback.replaceBinding
                 val rawSearchQuery = (searchBinding.searchInput as EditText).text.toString()  // 搜索关键字
                 if (TextUtils.isEmpty(rawSearchQuery)) {
                     return
                 }
                 val rawReplaceText = (searchBinding.replaceInput as EditText).text.toString() // Replacement text to apply.
-                val targetState = actCallback.binding.searchInput.text.toString() // 输入框内容
+                val targetState = actCallback.contentBinding.contentInput.text.toString() // 输入框内容
                 // The result is kept in the shared ref as well as written back to the field, so
                 // the caller sees the replaced text.
-                dataModel.element = StringUtils.replace(targetState, rawReplaceText, rawSearchQuery)
-                actCallback.binding.searchInput.setText(dataModel.element)
+                dataModel.element = targetState.replace(rawSearchQuery, rawReplaceText)
+                actCallback.contentBinding.contentInput.setText(dataModel.element)
                 (searchBinding.countText as TextView).setText("0/0")
             }
             10 -> {
@@ -180,17 +179,17 @@ class ClickDispatcher(
                 val toggleView = data as BottomSheetDialog
                 // The window ends now and starts four days earlier: 4 × 24 × 3,600,000 =
                 // 345,600,000 ms.
-                RandomFragment.selectedTimeIndex = 5
+                RandomFragment.timeOption = 5
                 val endTime = Date().time
                 val startTime = endTime - (4 * 24 * 3600000L)
-                RandomFragment.lastOpenTime = endTime
+                RandomFragment.endTime = endTime
                 RandomFragment.startTime = startTime
-                val viewModel = actCallback.viewModel
+                val viewModel = actCallback.randomViewModel
                 // The view model gets the same bounds as the static fields, so the filter and the
                 // fragment state agree.
                 viewModel.startTime = RandomFragment.startTime
-                viewModel.endTime = RandomFragment.lastOpenTime
-                actCallback.viewModel.applyFilter(
+                viewModel.endTime = RandomFragment.endTime
+                actCallback.randomViewModel.loadRandomNotes(
                     RandomFragment.selectedTypeId,
                     RandomFragment.selectedBookId
                 )
@@ -203,16 +202,16 @@ class ClickDispatcher(
 
                 // The address, user and the third field must all be non-empty before anything is
                 // checked; otherwise only a hint is shown.
-                if (!TextUtils.isEmpty((backupDialog.binding as SettingsBinding2).feedbackPref.getContentt()) &&
-                    !TextUtils.isEmpty((backupDialog.binding as SettingsBinding2).logoutPref.getContentt()) &&
-                    !TextUtils.isEmpty((backupDialog.binding as SettingsBinding2).aboutPref.getContentt())) {
+                if (!TextUtils.isEmpty((backupDialog.actBinding as SettingsBinding2).feedbackPref.contentt) &&
+                    !TextUtils.isEmpty((backupDialog.actBinding as SettingsBinding2).logoutPref.contentt) &&
+                    !TextUtils.isEmpty((backupDialog.actBinding as SettingsBinding2).aboutPref.contentt)) {
                     // If the switch is already on, this click only turns it off and no connection
                     // is checked.
-                    if ((backupDialog.binding as SettingsBinding2).lockPref.checked) {
-                        (backupDialog.binding as SettingsBinding2).lockPref.setSwitch(false)
+                    if ((backupDialog.actBinding as SettingsBinding2).lockPref.checked) {
+                        (backupDialog.actBinding as SettingsBinding2).lockPref.setSwitch(false)
                     } else {
-                        val address = (backupDialog.binding as SettingsBinding2).feedbackPref.getContentt()
-                        val user = (backupDialog.binding as SettingsBinding2).logoutPref.getContentt()
+                        val address = (backupDialog.actBinding as SettingsBinding2).feedbackPref.contentt
+                        val user = (backupDialog.actBinding as SettingsBinding2).logoutPref.contentt
                         // Prepare basic auth values.
                         val password = WebDavConfig.getPassword()
                         // Prepare/validate the target URL.
@@ -220,12 +219,12 @@ class ClickDispatcher(
                         url.element = address
                         // A trailing slash is added so that the path below joins cleanly, e.g.
                         // "host/dav" becomes "host/dav/" and then "host/dav/<appName>/".
-                        if (!StringUtils.endsWith(address, "/")) {
+                        if (!address.endsWith("/")) {
                             // Append a trailing slash if needed.
                             url.element = Prefs.concat(StringBuilder(), url.element, '/')
                         }
-                        val startsWith = StringUtils.startsWith(url.element, "http", false)
-                        if (!startsWith && !StringUtils.startsWith(url.element, "https", false)) {
+                        val startsWith = url.element.startsWith("http", false)
+                        if (!startsWith && !url.element.startsWith("https", false)) {
                             ToastUtils.show(backupDialog, backupDialog.getString(com.zallalin.now.R.string.check_webdav_url))
                         } else {
                             // The interceptor gets the ref rather than the string, so it reads the
@@ -234,7 +233,7 @@ class ClickDispatcher(
                             val path = url.element + AppInfo.appName + File.separator
                             // The check runs on the IO dispatcher with the app folder path, so the
                             // network call stays off the main thread.
-                            CoroutineLauncher.launch(backupDialog, CoroutineDispatchers.IO, CheckWebDavCoroutine(sardine, user, password, path, backupDialog, null), 2)
+                            (backupDialog as CoroutineScope).launch(CoroutineDispatchers.IO, block = CheckWebDavCoroutine(sardine, user, password, path, backupDialog, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
                 } else {
@@ -246,11 +245,11 @@ class ClickDispatcher(
                 val activity = data as SelectThemeActivity
                 // The theme marker is matched case-insensitively against the current theme mode;
                 // without it only a hint toast is shown.
-                if (StringSearchUtils.contains(BaseApplication.themeMode, StringConstants.StringMatchers.getThemeMarker(), false)) {
-                    callback.onItemSelected("superThemewhite")
+                if (BaseApplication.themeMode.contains(StringConstants.StringMatchers.getKeywordB(), false)) {
+                    callback.onResult("superThemewhite")
                 } else {
                     ToastUtils.show(
-                        activity, StringConstants.StringMatchers.getHintText()
+                        activity, StringConstants.StringMatchers.getKeywordK()
                     )
                 }
             }

@@ -31,9 +31,9 @@ class ClickDispatcher3(
             1 -> {
                 // The listener may be null. The tab is still selected either way, after the
                 // listener has been notified.
-                val listener = target as Callback2?
+                val listener = target as Callback2<Int>?
                 val layout = data as TabLayout
-                listener?.onSelected(position)
+                listener?.onResult(position)
                 layout.selectTab(position)
             }
 

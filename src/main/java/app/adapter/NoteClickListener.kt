@@ -5,13 +5,13 @@ import app.binding.CardBinding
 import app.binding.NoteItemBinding
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.widget.calendarview.CalendarCollectApapter
-import lu4e28.u4e28u4e28u4e281u4e28_2
+import androidx.viewbinding.ViewBinding as u4e28u4e28u4e281u4e28_2
 
 /**
  * Binding is cast per action: CardBinding for action 0, NoteItemBinding for every other action.
  */
 class NoteClickListener(
-    val owner: BaseListAdapter,
+    val owner: BaseListAdapter<*, *>,
     val binding: u4e28u4e28u4e281u4e28_2,
     val note: KNoteBean,
     val position: Int,

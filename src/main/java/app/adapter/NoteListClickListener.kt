@@ -13,7 +13,7 @@ import app.common.NoteUtils
  * action picks the adapter type; data and listener hold a different pair per branch (item and
  * binding for 0, binding and note for 1 and 2).
  */
-class NoteListClickListener(val owner: BaseListAdapter, val data: Any?, val listener: Any?, val position: Int, val action: Int) : View.OnClickListener {
+class NoteListClickListener(val owner: BaseListAdapter<*, *>, val data: Any?, val listener: Any?, val position: Int, val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
             0 -> {
@@ -32,7 +32,7 @@ class NoteListClickListener(val owner: BaseListAdapter, val data: Any?, val list
                         selectedNames.add(item.name)
                     }
                 } else {
-                    adapter.listener?.onCallback(position)
+                    adapter.listener?.onResult(position)
                 }
             }
 

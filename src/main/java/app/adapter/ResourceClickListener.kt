@@ -22,7 +22,7 @@ class ResourceClickListener : View.OnClickListener {
     val listener: Any?
     val position: Int
 
-    constructor(owner: BaseListAdapter, data: Any?, listener: Any?, position: Int, action: Int) {
+    constructor(owner: BaseListAdapter<*, *>, data: Any?, listener: Any?, position: Int, action: Int) {
         this.action = action
         this.owner = owner
         this.data = data
@@ -48,7 +48,7 @@ class ResourceClickListener : View.OnClickListener {
                         selectedNames.add(item.name)
                     }
                 } else {
-                    adapter.listener?.onCallback(position)
+                    adapter.listener?.onResult(position)
                 }
             }
 

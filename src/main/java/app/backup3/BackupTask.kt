@@ -19,14 +19,12 @@ import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.modules.web.AutoDownWebActivity
 import com.zallalin.now.modules.web.AutoDownWebTask
 import com.tencent.mmkv.MMKV
-import I1II.u4e28il_2
-import IIu4e28u4e281LL.ILil_2
-import iIl1ilu4e28.lu4e28Li1LL
+import com.google.gson.Gson
+import androidx.lifecycle.lifecycleScope
+import androidx.sqlite.db.SupportSQLiteQuery as lu4e28Li1LL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref.IntRef
-import app.backup3.LlLI1
-import app.backup3.Lil_2
-import liu4e28l.ILL
-import liu4e28l.L丨1l
 
 /**
  * Runnable whose job is chosen by taskId. The three constructor arguments mean different things
@@ -44,10 +42,10 @@ class BackupTask(
         // AutoDownWebActivity and two Strings.
         when (taskId) {
             0 -> {
-                val context = firstArg as Lil_2
+                val context = firstArg
                 val query = secondArg as lu4e28Li1LL
-                val queryInterceptorProgram = thirdArg as LlLI1
-                query.ILil()
+                val queryInterceptorProgram = thirdArg
+                query.sql
                 throw NullPointerException()
             }
 
@@ -62,7 +60,7 @@ class BackupTask(
                     activity,
                     activity.getString(R.string.data_cloud),
                     activity.getString(R.string.data_upload_hint),
-                    ILL(activity.getString(R.string.confirm), activity.getString(R.string.cancel)),
+                    listOf(activity.getString(R.string.confirm), activity.getString(R.string.cancel)),
                     SyncCloudAction(activity, cloudSyncBean, localSyncBean),
                     NullLambdaB.INSTANCE,
                     NullLambdaD.INSTANCE
@@ -91,12 +89,12 @@ class BackupTask(
                     // restored, but the screen flag is still cleared and SyncFinisher.finish()
                     // still runs.
                     val list =
-                        AppDataBase.DatabaseBuilder.getInstance().settingsDao.getByType(1)
+                        AppDataBase.DatabaseBuilder.getInstance().settingsDao.getIdeasByType(1)
                     if (list.size > 0) {
                         val ideaBean = list[0] as IdeaBean
                         ToastUtils.showText((list[0] as IdeaBean).text)
                         val list2 =
-                            u4e28il_2().Ilil(ideaBean.text, AppSettingListToken().type) as List<*>
+                            Gson().fromJson<Any>(ideaBean.text, AppSettingListToken().type) as List<*>
                         val it = list2.iterator()
                         while (it.hasNext()) {
                             val appSettingBean = it.next() as AppSettingBean
@@ -320,13 +318,10 @@ class BackupTask(
                 val activity = firstArg as AutoDownWebActivity
                 val fromHtml = secondArg as String
                 val htmlName = thirdArg as String
-                // Hands an AutoDownWebTask for this activity, HTML and name to ILil_2.llliI, along
-                // with an L丨1l wrapper around the same activity.
-                ILil_2.llliI(
-                    L丨1l(activity),
-                    null,
-                    AutoDownWebTask(activity, fromHtml, htmlName, null),
-                    3
+                // Runs an AutoDownWebTask for this activity, HTML and name in the activity's lifecycle
+                // scope.
+                activity.lifecycleScope.launch(
+                    block = AutoDownWebTask(activity, fromHtml, htmlName, null) as suspend CoroutineScope.() -> Unit
                 )
             }
         }

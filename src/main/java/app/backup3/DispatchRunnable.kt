@@ -39,7 +39,7 @@ class DispatchRunnable(val arg1: Any?, val what: Int, val arg2: Any?) :Runnable 
     public override fun run() {
         when (this.what) {
             0 -> {
-                val contextHolder = this.arg1 as ContextHolder
+                val contextHolder = this.arg1
                 val str = this.arg2 as String
 
                 throw NullPointerException()
@@ -52,7 +52,7 @@ class DispatchRunnable(val arg1: Any?, val what: Int, val arg2: Any?) :Runnable 
                 ToastUtils.showToast(appCompatActivity, string)
 
                 // The callback is optional. The toast is shown either way.
-                val resultCall = htmlBackupManager.mResultCallback
+                val resultCall = htmlBackupManager.callback
                 if (resultCall != null) {
                     val string2 = appCompatActivity.getString(R.string.restore_mht_success)
                     resultCall.onResult(string2, true)
@@ -67,31 +67,30 @@ class DispatchRunnable(val arg1: Any?, val what: Int, val arg2: Any?) :Runnable 
                     context,
                     context.getString(R.string.data_cloud),
                     context.getString(R.string.data_upload_hint),
-                    liu4e28l.iIl1ilu4e28_2.ILL(
-                        arrayOf(
+                    listOf(
+                        *arrayOf(
                             context.getString(R.string.confirm),
                             context.getString(R.string.cancel)
                         )
                     ),
                     StartSyncTask(context, syncBean),
-                    EmptyAction,
-                    NoopAction
+                    EmptyAction.INSTANCE,
+                    NoopAction.INSTANCE
                 )
             }
             3 -> {
                 val notAutoNestedScrollView = this.arg1 as NotAutoNestedScrollView
                 val noteEditActivity = this.arg2 as NoteEditActivity
-                notAutoNestedScrollView.llliI(
-                    noteEditActivity.getBinding().headerView.getHeight(),
-                    250,
-                    false
+                notAutoNestedScrollView.smoothScrollTo(
+                    0, noteEditActivity.contentBinding.headerView.getHeight(),
+                    250
                 )
             }
             4 -> {
                 val mindMapActivity = this.arg1 as MindMapEditActivity
                 val modeSwitchBinding = this.arg2 as ModeSwitchBinding
                 (mindMapActivity.getSystemService("input_method") as InputMethodManager)
-                    .showSoftInput(modeSwitchBinding.inputView as EditText?, 1)
+                    .showSoftInput(modeSwitchBinding.emptyView as EditText?, 1)
             }
             5 -> {
                 val tabListFragment = this.arg1 as TabListFragment

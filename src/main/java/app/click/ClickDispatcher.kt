@@ -3,12 +3,11 @@ package app.click
 import android.view.View
 import android.widget.EditText
 
-import androidx.appcompat.app.ILil_2
+import android.app.Dialog as ILil_2
 
 import app.binding.LoginDialogBinding
 import app.chat.EditorSettingsDialogs
-import app.collections.toStringList
-import app.collections.toViewList
+import app.binding.SettingsBinding
 import app.common.MarkdownUtils
 import app.dialog.DialogUtils
 import app.edit.SearchReplaceFragment
@@ -21,7 +20,8 @@ import app.util.crypto.Prefs
 import app.ui.dialog.CopyTypeListener
 import app.ui.dialog.ShareDialog
 import app.ui.dialog.TypeViewHolder
-import sequences.FileUtils
+import callback.Callback2
+import com.zallalin.now.db.AppDataBase
 import views.ViewUtils
 
 import com.zallalin.now.R
@@ -32,16 +32,16 @@ import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.modules.insert.InputActivity
 import com.zallalin.now.modules.main.GuideActivity
 import com.zallalin.now.modules.main.settings.AiSettingActivity
-import com.zallalin.now.modules.main.settings.BookFolderListener
+import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity.MoveBookCallback as BookFolderListener
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity
-import com.zallalin.now.modules.main.settings.EditorSettingsCallback
 import com.zallalin.now.modules.main.settings.OhterSettingsActivity
-import com.zallalin.now.modules.main.settings.TypeFolderListener
+import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity.MoveTypeCallback as TypeFolderListener
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity
-import com.zallalin.now.modules.main.settings.ValueChangedListener
+import com.zallalin.now.modules.main.settings.`OhterSettingsActivity$1` as ValueChangedListener
 import com.zallalin.now.modules.trash.TrashActivity
-import com.zallalin.now.modules.trash.TrashDismissAction
-import com.zallalin.now.modules.trash.TrashIgnoreAction
+import com.zallalin.now.modules.trash.`TrashActivity$ClearTrashTask` as ClearTrashTask
+import com.zallalin.now.modules.trash.`TrashActivity$NullProvider1` as TrashDismissAction
+import com.zallalin.now.modules.trash.`TrashActivity$NullProvider2` as TrashIgnoreAction
 import com.zallalin.now.modules.web.AutoDownWebActivity
 
 import hashing.AppSettings
@@ -65,13 +65,13 @@ class ClickDispatcher(
             K_CLEAR_ACCOUNT -> (target as LoginDialogBinding).accountInput.setText("")
             K_CLEAR_SEARCH -> (target as EditText).setText("")
             K_DISMISS_NOTE_INFO -> (target as NoteInfoDialog).dialog.dismiss()
-            K_BOOKS_PICKER_CONFIRM -> (target as FolderPickerDialog).treeEditor?.confirm()
+            K_BOOKS_PICKER_CONFIRM -> (target as FolderPickerDialog).treeEditor?.refresh()
             K_SHOW_TYPE_PICKER -> {
                 val instance = target as ShareDialog
-                val tvType = instance.binding.spType
-                val ivType = instance.binding.icType
+                val tvType = instance.binding.rubbishDesc
+                val ivType = instance.binding.clean2
                 // The arrow view is read but not used.
-                instance.binding.icArr
+                instance.binding.clean
                 // The fresh type list is stored on the dialog as well as handed to the fragment,
                 // so both work on the same list object.
                 val typeList = instance.typeDao.allTypes as ArrayList<TypeBean>
@@ -82,7 +82,7 @@ class ClickDispatcher(
                     actionMode = 1
                     this.books = books
                     this.types = typeList
-                    callback = vh
+                    typeListener = vh as Callback2<TypeBean>
                     multiSelect = true
                     // -2 and -1 are the initial book and type selection values, passed unchanged
                     // to the picker.
@@ -96,19 +96,19 @@ class ClickDispatcher(
             K_DISMISS_DIALOG -> (target as ILil_2).dismiss()
             K_SEARCH_REPLACE_BACK -> {
                 val instance = target as SearchReplaceFragment
-                instance.initToolbar()
+                instance.bindToolbar()
             }
             K_SHOW_TYPE_SELECT_DIALOG -> {
                 val instance = target as InputActivity
-                val allTypes = instance.typeDao.allTypes as ArrayList<TypeBean>
-                val books = instance.bookDao.allBooks as ArrayList<BookBean>
+                val allTypes = AppDataBase.getInstance().typeDao().allTypes as ArrayList<TypeBean>
+                val books = AppDataBase.getInstance().bookDao().all as ArrayList<BookBean>
                 // 0 is passed as the initial selection for the dialog.
                 TypeSelectDialog(
                     instance,
                     allTypes,
                     books,
                     0,
-                    TypeSelectCallback(instance),
+                    TypeSelectCallback(instance) as Callback2<TypeBean>,
                 ).show()
             }
             K_COMPLETE_GUIDE -> {
@@ -119,10 +119,10 @@ class ClickDispatcher(
                 val instance = target as AiSettingActivity
                 // Resets the creation prompts both on screen and in stored settings; the texts
                 // shown and the texts saved must stay identical.
-                instance.actBinding.textPreferenceSecond.setContent(
+                (instance.actBinding as SettingsBinding).textPreferenceSecond.setContent(
                     "你是一个创意写作助手。你的任务是帮助用户续写或补全内容，使其更完整、更连贯。\n\n请遵循以下原则：\n1. 遵循原文的风格和语气\n2. 逻辑连贯，自然过渡\n3. 补充相关的细节和例子\n4. 保持主题一致性\n5. 内容长度适中，不过度扩展"
                 )
-                val txtKey = instance.actBinding.textPreferenceFirst
+                val txtKey = (instance.actBinding as SettingsBinding).textPreferenceFirst
                 val txtValue = "请续写或补全以下内容：{笔记内容}。"
                 txtKey.setContent(txtValue)
                 AppSettings.putString(
@@ -134,7 +134,7 @@ class ClickDispatcher(
             }
             K_OPEN_EDITOR_SETTINGS -> {
                 val instance = target as EditorSettingsActivity
-                EditorSettingsDialogs.showEditorSettings(instance, EditorSettingsCallback(instance))
+                EditorSettingsDialogs.showEditorSettings(instance) { EditorSettingsActivity.loadEditorValues(instance) }
             }
             K_OPEN_FILE_TYPE -> {
                 val instance = target as OhterSettingsActivity
@@ -163,7 +163,7 @@ class ClickDispatcher(
                     dialogTitle,
                     currentType,
                     optionList,
-                    CopyTypeListener(cb, optionList),
+                    CopyTypeListener(cb, optionList) as Callback2<Int?>,
                 )
             }
             K_MOVE_PICKER -> {
@@ -189,41 +189,41 @@ class ClickDispatcher(
                 val instance = target as TrashActivity
                 // A non-empty deleteList deletes the selected notes right away; only an empty
                 // selection falls through to the confirm dialog that clears the whole trash.
-                if (instance.adapter.deleteList.size > 0) {
+                if (instance.rvAdapter.selected.size > 0) {
                     val viewModel = instance.viewModel
-                    val dellist = instance.adapter.deleteList
+                    val dellist = instance.rvAdapter.selected
                     // Each note is removed from the database, from the in-memory list and from
                     // disk; the LiveData list is mutated in place, so observers only see the
                     // change after it is posted again below.
                     for (note in dellist) {
-                        viewModel.noteDao.deleteByCreateTime(note.createTime)
+                        viewModel.collectDao.deleteByTime(note.createTime)
                         val notesList = viewModel.notes.value as ArrayList<KNoteBean>?
                         notesList?.remove(note)
                         // Notes with action 2 keep a single .mht file under files/html named after
                         // the normalized title; every other note keeps its files under imgs/ and
                         // documents/ keyed by collectId.
                         if (note.action == 2) {
-                            val filename = "${MarkdownUtils.normalizeForSearch(note.title)}.mht"
+                            val filename = "${MarkdownUtils.MarkdownParser.normalizeForSearch(note.title)}.mht"
                             val downloadPath = instance.filesDir.path + "/html/" + filename
                             val file = File(downloadPath)
                             file.delete()
                         } else {
-                            FileUtils.deleteFile(File(instance.filesDir.path + "/imgs/" + note.collectId))
-                            FileUtils.deleteFile(File(instance.filesDir.path + "/documents/" + note.collectId))
+                            File(instance.filesDir.path + "/imgs/" + note.collectId).deleteRecursively()
+                            File(instance.filesDir.path + "/documents/" + note.collectId).deleteRecursively()
                         }
                     }
                     val liveData = viewModel.notes
                     // The same list object is posted back to the LiveData so observers redraw
                     // after the in-place removals.
-                    liveData.Ll丨1(liveData.value)
+                    liveData.postValue(liveData.value)
                     ViewUtils.setVisibility(
                         View.GONE,
-                        toViewList(arrayOf<View>(instance.baseBinding.tbRimg2, instance.baseBinding.tbLtv1)),
+                        listOf<View>(instance.baseBinding.avatarIcon, instance.baseBinding.titleText),
                     )
                     // With the selection gone, the toolbar's delete button and count label are
                     // hidden, the cover is shown and the count text is emptied.
-                    instance.baseBinding.tbCover.visibility = View.VISIBLE
-                    instance.baseBinding.tbLtv1.text = ""
+                    instance.baseBinding.backIcon.visibility = View.VISIBLE
+                    instance.baseBinding.titleText.text = ""
                 } else {
                     val warmHint = instance.getString(R.string.warm_hint)
                     val wantClear = instance.getString(R.string.want_clear_trash)
@@ -231,7 +231,7 @@ class ClickDispatcher(
                         set(0, instance.getString(R.string.confirm))
                         set(1, instance.getString(R.string.cancel))
                     }
-                    DialogUtils.showThreeButtonDialog(instance, warmHint, wantClear, toStringList(btnNames), TrashActivity.ClearTrashTask(instance), TrashDismissAction, TrashIgnoreAction)
+                    DialogUtils.showThreeButtonDialog(instance, warmHint, wantClear, btnNames.requireNoNulls().toList(), ClearTrashTask(instance), TrashDismissAction.INSTANCE, TrashIgnoreAction.INSTANCE)
                 }
             }
             // 其余 kind：结束网页下载并保存离线文件

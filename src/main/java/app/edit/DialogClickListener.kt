@@ -14,11 +14,13 @@ import com.zallalin.now.modules.main.settings.SelectThemeActivity
 import com.zallalin.now.modules.search.SearchActivity
 import app.binding.ModeSwitchBinding
 import app.binding.SettingsBinding3
-import app.notes.home.SortNotesJob
-import kotlinx.coroutines.BuildersKt as CoroutineLauncher
+import app.notes.home.sortNotes
+import kotlinx.coroutines.launch
 import app.common.NoteUtils
-import androidx.lifecycle.LifecycleOwnerKt as ActivityScopesKt
-import app.internal.LongHolder
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Ref.LongRef as LongHolder
+import callback.Callback2
+import com.zallalin.now.bean.KNoteBean
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.zallalin.now.widget.treeview.model.NodeModel
 import hashing.AppSettings
@@ -74,8 +76,8 @@ class DialogClickListener : View.OnClickListener {
                         val node = activity.selectedTreeNode
                         // A non-empty name here requires a selected node, and the rename is
                         // skipped when no adapter is set.
-                        activity.renameNode(rootNode, node!!, string)
-                        adapter.notifyTreeChanged()
+                        activity.applyEdit(string, false)
+                        adapter.notifyDataSetChange()
                     }
                     activity.editorHelper = null
                 }
@@ -104,7 +106,7 @@ class DialogClickListener : View.OnClickListener {
                     }
                     val adapter = activity.treeViewAdapter
                     if (adapter != null) {
-                        adapter.notifyTreeChanged()
+                        adapter.notifyDataSetChange()
                     }
                     // The selection moves up to the parent because the node that was selected may
                     // no longer be among its children.
@@ -129,18 +131,15 @@ class DialogClickListener : View.OnClickListener {
                 AppConfig.sortFlag = false
                 // The start time is kept in a holder so the sort job can read when the sort began.
                 val startTime = LongHolder()
-                startTime.value = System.currentTimeMillis()
+                startTime.element = System.currentTimeMillis()
                 // Sorting runs in the fragment's lifecycle scope.
-                CoroutineLauncher.launch(
-                    ActivityScopesKt.getLifecycleScope(fragment),
-                    null,
-                    SortNotesJob(list, startTime, fragment, dialog, null),
-                    3
-                )
+                fragment.lifecycleScope.launch {
+                    sortNotes(list as ArrayList<KNoteBean>, startTime, fragment, dialog)
+                }
             }
             3 -> {
                 val activity = first as SelectThemeActivity
-                val listener = second as SelectThemeActivity.SkinListener
+                val listener = second as Callback2<String>
                 val skin = third as String
                 // When the app follows the system theme the skin is not applied, and only the mode
                 // and preview image are reset.
@@ -153,7 +152,7 @@ class DialogClickListener : View.OnClickListener {
                         AppSettings.instance = AppSettings()
                     }
                     AppSettings.putInt(2, "super_theme")
-                    listener.onSelected(skin)
+                    listener.onResult(skin)
                 } else {
                     activity.dayModel = 2
                     (activity.actBinding as SettingsBinding3).thumbImage.setImageResource(0)

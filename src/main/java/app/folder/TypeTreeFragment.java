@@ -77,6 +77,12 @@ public final class TypeTreeFragment extends BaseDialog {
     public final HashMap<Integer, LinkedList<NodeModel<Object>>> childListMap;
     public DialogTypeBinding viewBinding;
     public ArrayList<TypeItem> typeItems;
+    // Set by the opener: receives the type picked in the tree.
+    public Callback2<TypeBean> typeListener;
+
+    public final Callback2<TypeBean> getTypeListener() {
+        return typeListener;
+    }
 
     public TypeTreeFragment() {
         typeItems = new ArrayList<>();

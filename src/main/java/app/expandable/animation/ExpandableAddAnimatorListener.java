@@ -1,6 +1,6 @@
 package app.expandable.animation;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,11 +18,11 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 public final class ExpandableAddAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableRecyclerAdapter adapter;
-    public final RecyclerView.u4e28u4e28LLlI1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public ExpandableAddAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.u4e28u4e28LLlI1_2 holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
+    public ExpandableAddAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.ViewHolder holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
         this.adapter = expandableRecyclerAdapter;
         this.holder = holder;
         this.itemView = view;
@@ -31,11 +31,11 @@ public final class ExpandableAddAnimatorListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Detach first, since the view's animator is shared across later animations.
         this.animator.setListener(null);
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
-        RecyclerView.u4e28u4e28LLlI1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         expandableRecyclerAdapter.dispatchAnimationFinished(holder);
         expandableRecyclerAdapter.addAnimations.remove(holder);
         // Comes after the removal from addAnimations, so this holder is no longer pending.
@@ -44,7 +44,7 @@ public final class ExpandableAddAnimatorListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Only a cancel restores alpha to 1. A normal end leaves alpha at whatever the animation
         // reached.
         this.itemView.setAlpha(1.0f);
@@ -52,7 +52,7 @@ public final class ExpandableAddAnimatorListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
         // only a null check on the owner remains here
         expandableRecyclerAdapter.getClass();

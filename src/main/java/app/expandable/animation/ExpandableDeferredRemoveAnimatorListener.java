@@ -1,6 +1,6 @@
 package app.expandable.animation;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,11 +18,11 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 public final class ExpandableDeferredRemoveAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableRecyclerAdapter adapter;
-    public final RecyclerView.u4e28u4e28LLlI1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public ExpandableDeferredRemoveAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.u4e28u4e28LLlI1_2 holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
+    public ExpandableDeferredRemoveAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.ViewHolder holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
         this.adapter = expandableRecyclerAdapter;
         this.holder = holder;
         this.itemView = view;
@@ -31,13 +31,13 @@ public final class ExpandableDeferredRemoveAnimatorListener extends AnimatorList
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         this.animator.setListener(null);
         // Reset after detaching and before reporting, so the holder is handed back with no
         // vertical offset.
         this.itemView.setTranslationY(0.0f);
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
-        RecyclerView.u4e28u4e28LLlI1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         expandableRecyclerAdapter.dispatchAnimationFinished(holder);
         expandableRecyclerAdapter.removeAnimations.remove(holder);
         expandableRecyclerAdapter.dispatchFinishedWhenDone();
@@ -48,13 +48,13 @@ public final class ExpandableDeferredRemoveAnimatorListener extends AnimatorList
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         this.itemView.setTranslationY(0.0f);
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
         // only a null check on the owner remains here
         expandableRecyclerAdapter.getClass();

@@ -1,6 +1,6 @@
 package app.expandable.animation;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,11 +18,11 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 public final class ExpandableFadeOutAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableRecyclerAdapter adapter;
-    public final RecyclerView.u4e28u4e28LLlI1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animator;
     public final View itemView;
 
-    public ExpandableFadeOutAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.u4e28u4e28LLlI1_2 holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
+    public ExpandableFadeOutAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.ViewHolder holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
         this.adapter = expandableRecyclerAdapter;
         this.holder = holder;
         this.animator = animator;
@@ -31,14 +31,14 @@ public final class ExpandableFadeOutAnimatorListener extends AnimatorListenerAda
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Detach before anything else, since the view's animator is reused.
         this.animator.setListener(null);
         // Full opacity is restored before the holder is reported, so the view is not left
         // invisible.
         this.itemView.setAlpha(1.0f);
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
-        RecyclerView.u4e28u4e28LLlI1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         expandableRecyclerAdapter.dispatchAnimationFinished(holder);
         expandableRecyclerAdapter.removeAnimations.remove(holder);
         // Comes after the removal from removeAnimations, so the check no longer sees this holder.
@@ -47,7 +47,7 @@ public final class ExpandableFadeOutAnimatorListener extends AnimatorListenerAda
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
         // only a null check on the owner remains here
         expandableRecyclerAdapter.getClass();

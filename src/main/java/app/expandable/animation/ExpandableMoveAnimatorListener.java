@@ -1,6 +1,6 @@
 package app.expandable.animation;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,13 +18,13 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 public final class ExpandableMoveAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableRecyclerAdapter adapter;
-    public final RecyclerView.u4e28u4e28LLlI1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int deltaX;
     public final View itemView;
     public final int deltaY;
     public final ViewPropertyAnimator animator;
 
-    public ExpandableMoveAnimatorListener(ExpandableRecyclerAdapter expandableRecyclerAdapter, RecyclerView.u4e28u4e28LLlI1_2 holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animator) {
+    public ExpandableMoveAnimatorListener(ExpandableRecyclerAdapter expandableRecyclerAdapter, RecyclerView.ViewHolder holder, int deltaX, View view, int deltaY, ViewPropertyAnimator animator) {
         this.adapter = expandableRecyclerAdapter;
         this.holder = holder;
         this.deltaX = deltaX;
@@ -35,12 +35,12 @@ public final class ExpandableMoveAnimatorListener extends AnimatorListenerAdapte
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // A ViewPropertyAnimator belongs to its view and is reused, so detach this listener before
         // later animations on the view fire it again.
         this.animator.setListener(null);
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
-        RecyclerView.u4e28u4e28LLlI1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         expandableRecyclerAdapter.dispatchAnimationFinished(holder);
         expandableRecyclerAdapter.moveAnimations.remove(holder);
         // Runs after the holder has left moveAnimations, so the check no longer counts it.
@@ -49,7 +49,7 @@ public final class ExpandableMoveAnimatorListener extends AnimatorListenerAdapte
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // An axis with a zero delta keeps its translation. Animator still calls onAnimationEnd
         // after a cancel, so the bookkeeping happens there.
         if (this.deltaX != 0) {
@@ -62,7 +62,7 @@ public final class ExpandableMoveAnimatorListener extends AnimatorListenerAdapte
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
         // only a null check on the owner remains here
         expandableRecyclerAdapter.getClass();

@@ -1,6 +1,6 @@
 package app.expandable.animation;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,11 +18,11 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 public final class ExpandableRemoveAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableRecyclerAdapter adapter;
-    public final RecyclerView.u4e28u4e28LLlI1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public ExpandableRemoveAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.u4e28u4e28LLlI1_2 holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
+    public ExpandableRemoveAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.ViewHolder holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
         this.adapter = expandableRecyclerAdapter;
         this.holder = holder;
         this.itemView = view;
@@ -31,7 +31,7 @@ public final class ExpandableRemoveAnimatorListener extends AnimatorListenerAdap
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Translation is reset on the end path too, so the holder is reported with no vertical
         // offset even without a cancel.
         this.itemView.setTranslationY(0.0f);
@@ -39,7 +39,7 @@ public final class ExpandableRemoveAnimatorListener extends AnimatorListenerAdap
         // back here.
         this.animator.setListener(null);
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
-        RecyclerView.u4e28u4e28LLlI1_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         expandableRecyclerAdapter.dispatchAnimationFinished(holder);
         expandableRecyclerAdapter.addAnimations.remove(holder);
         // Called only after the holder is out of addAnimations.
@@ -48,13 +48,13 @@ public final class ExpandableRemoveAnimatorListener extends AnimatorListenerAdap
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         this.itemView.setTranslationY(0.0f);
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ILL_2.Ilil(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         ExpandableRecyclerAdapter expandableRecyclerAdapter = this.adapter;
         // only a null check on the owner remains here
         expandableRecyclerAdapter.getClass();

@@ -27,7 +27,7 @@ class SwitchPreference(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     private var contentText: String = ""
     var key: String = ""
     var listener: Callback2<Boolean>? = null
-    private var checked: Boolean = false
+    var checked: Boolean = false
     private var type: String = ""
 
     init {
