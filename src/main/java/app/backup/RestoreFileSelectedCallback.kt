@@ -30,7 +30,7 @@ class RestoreFileSelectedCallback(private val params: BackupHelper) :
 
         // Image and document restores run concurrently on IO and are not awaited here.
         CoroutineScope(Dispatchers.IO).launch {
-            ImgRestoreCoroutine(dir, file, activity, resultCallback).invoke()
+            ImgRestoreCoroutine(dir, file, activity, resultCallback).invoke(this)
         }
 
         CoroutineScope(Dispatchers.IO).launch {

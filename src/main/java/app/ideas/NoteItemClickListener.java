@@ -7,7 +7,7 @@ import com.zallalin.now.modules.web.WebDetailActivity;
 import app.adapter.IdeaAdapter;
 import app.dialog.DialogUtils;
 
-import app.listener.ItemActionListener;
+import com.zallalin.now.adapter.ItemCallback;
 
 import kotlin.collections.CollectionsKt;
 
@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles taps on a saved note: jump to it, edit it, or delete it after confirmation.
  */
-public final class NoteItemClickListener implements ItemActionListener {
+public final class NoteItemClickListener implements ItemCallback<IdeaBean> {
 
     public final WebDetailActivity activity;
     public final IdeaAdapter adapter;
 
     @Override
-    public final void onItemOne(Object obj) {
+    public final void onItemOne(IdeaBean obj) {
         IdeaBean bean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         WebDetailActivity activity = this.activity;
@@ -33,7 +33,7 @@ public final class NoteItemClickListener implements ItemActionListener {
     }
 
     @Override
-    public final void onItemTwo(Object obj) {
+    public final void onItemTwo(IdeaBean obj) {
         IdeaBean bean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(bean, "data");
         WebDetailActivity activity = this.activity;
@@ -45,7 +45,7 @@ public final class NoteItemClickListener implements ItemActionListener {
     }
 
     @Override
-    public final void onDeleteClicked(Object obj) {
+    public final void onItem(IdeaBean obj) {
         IdeaBean bean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(bean, "data");
         WebDetailActivity activity = this.activity;
