@@ -22,7 +22,7 @@ import java.util.List;
 import callback.ItemOneCallback;
 import androidx.documentfile.provider.DocumentFile;
 import application.BaseApplication;
-import res.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for a file browser list of DocumentFile entries; directories navigate, and some file types
@@ -45,11 +45,11 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Slot order matters: 0 folder, 1 parent folder, 2 for .mht, 3 for .txt, 4 for .md, as
         // indexed in onBindViewHolder.
-        Drawable drawable = ResourceLoader.Drawables.load(inputActivity, R.drawable.folder);
-        Drawable drawable2 = ResourceLoader.Drawables.load(inputActivity, R.drawable.folder_parent_dark);
-        Drawable drawable3 = ResourceLoader.Drawables.load(inputActivity, R.drawable.file);
-        Drawable drawable4 = ResourceLoader.Drawables.load(inputActivity, R.drawable.file);
-        Drawable drawable5 = ResourceLoader.Drawables.load(inputActivity, R.drawable.file);
+        Drawable drawable = ContextCompat.getDrawable(inputActivity, R.drawable.folder);
+        Drawable drawable2 = ContextCompat.getDrawable(inputActivity, R.drawable.folder_parent_dark);
+        Drawable drawable3 = ContextCompat.getDrawable(inputActivity, R.drawable.file);
+        Drawable drawable4 = ContextCompat.getDrawable(inputActivity, R.drawable.file);
+        Drawable drawable5 = ContextCompat.getDrawable(inputActivity, R.drawable.file);
         drawables = new Drawable[]{drawable, drawable2, drawable3, drawable4, drawable5};
     }
 

@@ -44,7 +44,7 @@ public final class AiKeyContentClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deepseek_api_key)");
 				// The key dialog always opens empty, so an existing key is never shown;
 				// ApiKeyListener receives textHolder to store the new value.
-				DialogUtils.showEditDialog(activity, string, "", new AiSettingActivity.ApiKeyListener(activity, textHolder), null, 48);
+				DialogUtils.showEditDialog(activity, string, "", new AiSettingActivity.ApiKeyListener(activity, textHolder));
 				return;
 
 			default:
@@ -54,7 +54,7 @@ public final class AiKeyContentClickListener implements View.OnClickListener {
 				String string2 = activity.getString(R.string.content_prompt);
 				Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.content_prompt)");
 				// The content prompt dialog opens prefilled with the current text from textHolder.
-				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new SummaryContentSaveCallback(activity), null, 48);
+				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new SummaryContentSaveCallback(activity));
 				return;
 		}
 	}

@@ -74,7 +74,7 @@ public final class AiModelLoadTask implements Runnable {
 			ToastUtils.show(activity, str);
 			String title2 = activity.getString(R.string.ai_model);
 			Intrinsics.checkNotNullExpressionValue(title2, "getString(R.string.ai_model)");
-			DialogUtils.showEditDialog(activity, title2, "", new com.zallalin.now.modules.main.settings.ApiModelListener(activity, valueRef), null, 48);
+			DialogUtils.showEditDialog(activity, title2, "", new com.zallalin.now.modules.main.settings.ApiModelListener(activity, valueRef));
 		}
 	}
 }

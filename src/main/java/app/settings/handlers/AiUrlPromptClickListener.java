@@ -44,7 +44,7 @@ public final class AiUrlPromptClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ai_url)");
 				// The URL dialog always opens empty rather than prefilled from textHolder, which
 				// is passed on to UrlListener.
-				DialogUtils.showEditDialog(activity, string, "", new AiSettingActivity.UrlListener(activity, textHolder), null, 48);
+				DialogUtils.showEditDialog(activity, string, "", new AiSettingActivity.UrlListener(activity, textHolder));
 				return;
 
 			default:
@@ -55,7 +55,7 @@ public final class AiUrlPromptClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.system_prompt)");
 				// The system prompt dialog opens prefilled with the current text held in
 				// textHolder.
-				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new AiSummarySaveListener(activity), null, 48);
+				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new AiSummarySaveListener(activity));
 				return;
 		}
 	}

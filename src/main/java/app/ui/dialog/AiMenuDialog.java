@@ -17,7 +17,7 @@ import app.binding.InputFormBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import callback.Callback2;
 import util.ToastUtils;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds and shows the add/edit dialog for an AI menu entry, binding the inflated views by hand
@@ -33,30 +33,30 @@ public final class AiMenuDialog {
         View root = activity.getLayoutInflater().inflate(R.layout.dialog_editchatmenu, null, false);
         // The id of the view being looked up is kept so a missing one can be reported below
         int missingId = R.id.btn_cancel;
-        TextView btnCancel = (TextView) ViewLookup.findChildViewById(root, R.id.btn_cancel);
+        TextView btnCancel = (TextView) ViewBindings.findChildViewById(root, R.id.btn_cancel);
         if (btnCancel != null) {
             // Each lookup first records the id it is about to check, so the exception below names
             // the first view that was missing, not the last.
             missingId = R.id.btn_clearone;
-            if ((ImageView) ViewLookup.findChildViewById(root, R.id.btn_clearone) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.btn_clearone) != null) {
                 missingId = R.id.btn_clearthree;
-                if ((ImageView) ViewLookup.findChildViewById(root, R.id.btn_clearthree) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(root, R.id.btn_clearthree) != null) {
                     missingId = R.id.btn_cleartwo;
-                    if ((ImageView) ViewLookup.findChildViewById(root, R.id.btn_cleartwo) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.btn_cleartwo) != null) {
                         missingId = R.id.btn_confirm;
-                        TextView btnConfirm = (TextView) ViewLookup.findChildViewById(root, R.id.btn_confirm);
+                        TextView btnConfirm = (TextView) ViewBindings.findChildViewById(root, R.id.btn_confirm);
                         if (btnConfirm != null) {
                             missingId = R.id.et_one;
-                            EditText etOne = (EditText) ViewLookup.findChildViewById(root, R.id.et_one);
+                            EditText etOne = (EditText) ViewBindings.findChildViewById(root, R.id.et_one);
                             if (etOne != null) {
                                 missingId = R.id.et_three;
-                                EditText etThree = (EditText) ViewLookup.findChildViewById(root, R.id.et_three);
+                                EditText etThree = (EditText) ViewBindings.findChildViewById(root, R.id.et_three);
                                 if (etThree != null) {
                                     missingId = R.id.et_two;
-                                    EditText etTwo = (EditText) ViewLookup.findChildViewById(root, R.id.et_two);
+                                    EditText etTwo = (EditText) ViewBindings.findChildViewById(root, R.id.et_two);
                                     if (etTwo != null) {
                                         missingId = R.id.tv_title;
-                                        TextView tvTitle = (TextView) ViewLookup.findChildViewById(root, R.id.tv_title);
+                                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, R.id.tv_title);
                                         if (tvTitle != null) {
                                             // The layout's root must be a LinearLayout, or this
                                             // cast fails after all the child lookups have passed.
@@ -64,8 +64,8 @@ public final class AiMenuDialog {
                                             InputFormBinding bindingView = new InputFormBinding(layout, btnCancel,
                                                     btnConfirm, etOne, etThree, etTwo, tvTitle);
                                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
-                                            dialogBuilder.params.view = layout;
-                                            androidx.appcompat.app.ILil_2 dialog = dialogBuilder.create();
+                                            dialogBuilder.setView(layout);
+                                            androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
 
                                             String title = bean != null ? bean.getTitle() : null;
                                             // The title picks add versus edit from the bean's
@@ -91,23 +91,23 @@ public final class AiMenuDialog {
 
                                             btnCancel.setOnClickListener(v -> dialog.dismiss());
                                             btnConfirm.setOnClickListener(v -> {
-                                                if (!TextUtils.isEmpty(bindingView.etOne.getText().toString())) {
+                                                if (!TextUtils.isEmpty(bindingView.firstInput.getText().toString())) {
                                                     AiModel menu = new AiModel();
                                                     // Every confirm makes a new AiModel with a fresh
                                                     // millisecond-timestamp id, even when editing. The
                                                     // existing bean's id is not carried over, so the
                                                     // listener receives a separate object.
                                                     menu.setId(String.valueOf(System.currentTimeMillis()));
-                                                    menu.setTitle(bindingView.etOne.getText().toString());
-                                                    menu.setSystem(bindingView.etTwo.getText().toString());
-                                                    menu.setUser(bindingView.etThree.getText().toString());
+                                                    menu.setTitle(bindingView.firstInput.getText().toString());
+                                                    menu.setSystem(bindingView.thirdInput.getText().toString());
+                                                    menu.setUser(bindingView.secondInput.getText().toString());
 
                                                     // The dialog is dismissed before the listener runs,
                                                     // so a listener that opens another dialog is not
                                                     // stacked over this one.
                                                     dialog.dismiss();
 
-                                                    listener.onValueChanged(menu);
+                                                    listener.onResult(menu);
                                                 } else {
                                                     // An empty title keeps the dialog open. Only the
                                                     // title is required; the system and user fields may

@@ -23,10 +23,12 @@ import callback.Callback2;
 import app.common.AppInfo;
 import application.BaseApplication;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.text.StringsKt;
 
 public final class RestoreDialog {
 
-    public final u4e28lu4e28ILiL.ILL_2 dialog;
+    public final BottomSheetDialog dialog;
     public final DialogTreeBinding binding;
     public final int maxHeight;
     public final List<String> files;
@@ -40,7 +42,7 @@ public final class RestoreDialog {
         this.maxHeight = maxHeight;
         this.files = files;
         this.callback = callback;
-        this.dialog = new u4e28lu4e28ILiL.ILL_2(activity);
+        this.dialog = new BottomSheetDialog(activity);
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View inflate = layoutInflater.inflate(R.layout.dialog_restore_dialog, null, false);
         // i tracks the id being looked up so the exception below can name the missing view.
@@ -54,7 +56,7 @@ public final class RestoreDialog {
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tb_all);
                 if (textView != null) {
                     this.binding = new DialogTreeBinding((LinearLayout) inflate, imageView, recyclerView, textView);
-                    this.dialog.丨lL = false;
+                    this.dialog.setCancelable(false);
                     this.dialog.setContentView(this.binding.getLinearRoot());
                     return;
                 }
@@ -72,11 +74,11 @@ public final class RestoreDialog {
         ArrayList<OpenResBean> entries = new ArrayList<>();
         for (String path : this.files) {
             // The false flag is passed through unchanged to the prefix check.
-            boolean startsWithBaseDir = Ii11u4e28I1u4e28.Lil_2.丨i1丨1i(path, AppInfo.Helper.getBaseDir(), false);
+            boolean startsWithBaseDir = StringsKt.startsWith(path, AppInfo.Helper.getBaseDir(), false);
             if (!startsWithBaseDir) {
                 // also accept paths under the cloud-prefixed directory
                 String cloud = BaseApplication.Companion.getInstance().getString(R.string.cloud);
-                if (!Ii11u4e28I1u4e28.Lil_2.丨i1丨1i(path, cloud + AppInfo.Helper.getBaseDir(), false)) {
+                if (!StringsKt.startsWith(path, cloud + AppInfo.Helper.getBaseDir(), false)) {
                     continue;
                 }
             }
@@ -87,7 +89,7 @@ public final class RestoreDialog {
         // constructor.
         dialogTreeBinding.getLinearRoot().setLayoutParams(new FrameLayout.LayoutParams(-1, this.maxHeight));
         RecyclerView recyclerView = (RecyclerView) dialogTreeBinding.btnTree;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);
         OpenResAdapter adapter = new OpenResAdapter(false, entries);
         // The callback shares this filtered list, so the clicked index maps to the same entry

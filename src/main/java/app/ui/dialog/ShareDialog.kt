@@ -66,12 +66,12 @@ class ShareDialog : BaseDialog() {
     lateinit var url: String
     private var typeId = 0
     @JvmField val selectedTags: ArrayList<TagBean> = ArrayList()
-    var callback: Callback2<NoteBean>? = null
+    var callback: Callback2<Any?>? = null
 
     companion object {
         const val defaultMode = 0
 
-        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<NoteBean>?): ShareDialog {
+        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<Any?>?): ShareDialog {
             val shareDialog = ShareDialog()
             shareDialog.dialogType = type
             if (AppSettings.instance == null) {

@@ -18,7 +18,7 @@ public final class TitleFillCallback implements ValueCallback {
         String str = (String) title;
         ShareDialog dialog = owner;
         // Decode the script result; fall back to the page title when it is empty
-        String title2 = (String) new I1II.u4e28il_2().I1I(String.class, str);
+        String title2 = new com.google.gson.Gson().fromJson(str, String.class);
         if (!TextUtils.isEmpty(title2)) {
             dialog.getBinding().editSecond.setText(title2);
         } else if (!TextUtils.isEmpty(dialog.getBinding().webView.getTitle())) {

@@ -38,7 +38,7 @@ public final class TypeViewHolder implements Callback2 {
                 parseColor = Color.parseColor(color);
             } catch (Exception e) {
                 // fall back to a random opaque color
-                parseColor = Color.argb(255, i1l.I1I_2.Ilil.I1I(256), i1l.I1I_2.Ilil.I1I(256), i1l.I1I_2.Ilil.I1I(256));
+                parseColor = Color.argb(255, kotlin.random.Random.Default.nextInt(256), kotlin.random.Random.Default.nextInt(256), kotlin.random.Random.Default.nextInt(256));
             }
             this.colorView.setColorFilter(parseColor);
             ShareDialog shareDialog = this.selectionHandler;

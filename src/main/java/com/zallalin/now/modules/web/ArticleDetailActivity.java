@@ -17,7 +17,6 @@ import app.binding.FrameBinding;
 import app.ideas.ArticleChromeClient;
 import app.ideas.NoOpAction;
 
-import com.google.android.material.datepicker.lIu4e28lii_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
@@ -82,7 +81,11 @@ public final class ArticleDetailActivity extends BaseActivity {
                     ((ReadWebView) binding.secondDivider).setWebViewClient(new WebDetailClient(this));
                     ((ReadWebView) binding.secondDivider).loadUrl(url);
 
-                    binding.firstDivider.setOnClickListener(new lIu4e28lii_2(19, this));
+                    // The save button asks for the folder; ArticleNoteSaver stores the page there as a web note.
+                    binding.firstDivider.setOnClickListener(v -> new app.folder.TypeSelectDialog(this,
+                            (java.util.ArrayList) com.zallalin.now.db.AppDataBase.getInstance().getTypeDao().getAllTypes(),
+                            (java.util.ArrayList) com.zallalin.now.db.AppDataBase.getInstance().getBookDao().getAll(),
+                            0, new app.ideas.ArticleNoteSaver(this)).show());
 
                     ((ReadWebView) binding.secondDivider).setOnScrollChangedListener(new ReadWebView.ScrollListener() {
                         @Override

@@ -1,21 +1,20 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.adapter.ActionClickListener;
+import app.adapter.NotePresenter;
 import app.adapter.ActionClickListener3;
 import app.adapter.AiModelAdapter2;
 import app.adapter.MultiClickListener;
 import app.ai.ProviderFactory;
 import app.base.BaseBindingActivity;
 import app.binding.SettingsBinding;
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 import app.clicks.ClickDispatcher2;
-import dialog.DialogClickDispatcher;
 import app.settings.handlers.AiKeyContentClickListener;
 import app.settings.handlers.AiModelListToken;
 import app.settings.handlers.AiModelSelectedHandler;
 import app.settings.handlers.AiSettingClickListener;
 import app.settings.handlers.AiUrlPromptClickListener;
-import models.ApiModelClickListener;
+import app.dialog.SettingsClickListener;
 
 import kotlin.collections.CollectionsKt;
 
@@ -36,7 +35,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.lIu4e28lii_2;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.AiModel;
 import com.zallalin.now.widget.preference.SwitchPreference;
@@ -94,11 +92,11 @@ public final class AiSettingActivity extends BaseBindingActivity {
         getBaseBinding().subtitleText.setText(getString(R.string.ai_settings));
         getBaseBinding().nameText.setVisibility(View.VISIBLE);
         getBaseBinding().nameText.setText(getString(R.string.help_document));
-        getBaseBinding().nameText.setOnClickListener(new ClickDispatcher(13, this));
+        getBaseBinding().nameText.setOnClickListener(new ClickDispatcher2(13, this));
         IntRef apiTypeRef = new IntRef();
         // The type is read straight from MMKV instead of through AppSettings. It defaults to 0,
         // the first entry in modelNames.
-        apiTypeRef.element = MMKV.ILil().getInt("deepseek_api_type", 0);
+        apiTypeRef.element = MMKV.defaultMMKV().getInt("deepseek_api_type", 0);
         ((SettingsBinding)getActBinding()).textPreferenceFifth.setContent(modelNames[apiTypeRef.element].toString());
         ((SettingsBinding)getActBinding()).textPreferenceFifth.setOnClickListener(
                 new ActionClickListener3(this, 10, apiTypeRef));
@@ -127,7 +125,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 TextUtils.isEmpty((CharSequence) apiModelRef.element) ?
                         getString(R.string.not_setting) : (String) apiModelRef.element);
         ((SettingsBinding)getActBinding()).textPreferenceFourth.setOnClickListener(
-                new ApiModelClickListener(apiTypeRef, this, apiModelRef));
+                new SettingsClickListener(apiTypeRef, this, apiModelRef));
         // Only the stored flag is shown here; this block attaches no listener to the switch.
         boolean aiEnabled = AppSettings.getBoolean("ai_enabled", false);
         ((SettingsBinding)getActBinding()).switchPreference.setSwitch(aiEnabled);
@@ -158,7 +156,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 new AiSettingClickListener(this, menuSystemRef, 0));
         ((SettingsBinding)getActBinding()).textPreferenceSeventh.setOnClickListener(
                 new ActionClickListener3(this, 11, contentTAR));
-        ((SettingsBinding)getActBinding()).backButton.setOnClickListener(new ClickDispatcher2(10, this));
+        ((SettingsBinding)getActBinding()).backButton.setOnClickListener(new ClickDispatcher(10, this));
         // Summary prompts follow the same fill-and-persist rule as the format system prompt. The
         // user text is put in place of the "{笔记内容}" placeholder, so edits should keep that
         // placeholder.
@@ -184,7 +182,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 new AiUrlPromptClickListener(this, menuSystemRef2, 1));
         ((SettingsBinding)getActBinding()).textPreferenceNinth.setOnClickListener(
                 new AiKeyContentClickListener(this, menuContentRef2, 1));
-        ((SettingsBinding)getActBinding()).hintText.setOnClickListener(new lIu4e28lii_2(11, this));
+        ((SettingsBinding)getActBinding()).hintText.setOnClickListener(new app.click.ClickDispatcher(11, this));
         // Creation prompts follow the same fill-and-persist rule and the same placeholder.
         ObjectRef menuRef = new ObjectRef();
         menuRef.element = AppSettings.getString("ai_creation_system");
@@ -205,11 +203,19 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 TextUtils.isEmpty((String) menuRef2.element) ?
                         getString(R.string.not_setting) : (String) menuRef2.element);
         ((SettingsBinding)getActBinding()).textPreferenceSecond.setOnClickListener(
-                new ActionClickListener(this, 7, menuRef));
+                new NotePresenter(this, 7, menuRef));
         ((SettingsBinding)getActBinding()).textPreferenceFirst.setOnClickListener(
                 new AiSettingClickListener(this, menuRef2, 1));
-        ((SettingsBinding)getActBinding()).summaryText.setOnClickListener(new DialogClickDispatcher(11, this));
-        ((SettingsBinding)getActBinding()).listView.setLayoutManager(new LinearLayoutManager(1));
+        ((SettingsBinding)getActBinding()).summaryText.setOnClickListener(v -> {
+            // Resets the summary prompts on screen and in the settings to the defaults above.
+            String summarySystem = "你是一个专业的笔记摘要生成助手。你的任务是为用户的笔记生成简洁准确的摘要。\n\n请遵循以下原则：\n1. 提取核心观点和关键信息\n2. 摘要需要言简意赅\n3. 返回摘要不要包含代码语法";
+            String summaryContent = "请为以下内容生成一份简洁的格式摘要：{笔记内容}";
+            ((SettingsBinding)getActBinding()).textPreferenceTenth.setContent(summarySystem);
+            ((SettingsBinding)getActBinding()).textPreferenceNinth.setContent(summaryContent);
+            AppSettings.putString("ai_summary_system", summarySystem);
+            AppSettings.putString("ai_summary_content", summaryContent);
+        });
+        ((SettingsBinding)getActBinding()).listView.setLayoutManager(new LinearLayoutManager(this));
         // loadModels may write the defaults back to storage, so opening this screen can change
         // saved data.
         ArrayList models = loadModels();
@@ -235,82 +241,82 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 getBaseBinding().frameLayout, false);
         getBaseBinding().frameLayout.addView(view);
         int id = R.id.ai_switch;
-        SwitchPreference aiSwitch = (SwitchPreference) ViewBindings.findView(view, id);
+        SwitchPreference aiSwitch = (SwitchPreference) ViewBindings.findChildViewById(view, id);
         if (aiSwitch != null) {
             id = R.id.btn_chat_reset;
-            TextView chatResetBtn = (TextView) ViewBindings.findView(view, id);
+            TextView chatResetBtn = (TextView) ViewBindings.findChildViewById(view, id);
             if (chatResetBtn != null) {
                 id = R.id.btn_creation_reset;
-                TextView creationResetBtn = (TextView) ViewBindings.findView(view, id);
+                TextView creationResetBtn = (TextView) ViewBindings.findChildViewById(view, id);
                 if (creationResetBtn != null) {
                     id = R.id.btn_format_reset;
-                    TextView formatResetBtn = (TextView) ViewBindings.findView(view, id);
+                    TextView formatResetBtn = (TextView) ViewBindings.findChildViewById(view, id);
                     if (formatResetBtn != null) {
                         id = R.id.btn_summary_reset;
-                        TextView summaryResetBtn = (TextView) ViewBindings.findView(view, id);
+                        TextView summaryResetBtn = (TextView) ViewBindings.findChildViewById(view, id);
                         if (summaryResetBtn != null) {
                             id = R.id.creation_content_input;
-                            TextPreference creationContentInput = (TextPreference) ViewBindings.findView(view, id);
+                            TextPreference creationContentInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                             if (creationContentInput != null) {
                                 id = R.id.creation_system_input;
-                                TextPreference creationSystemInput = (TextPreference) ViewBindings.findView(view, id);
+                                TextPreference creationSystemInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                 if (creationSystemInput != null) {
                                     id = R.id.et_api_key;
-                                    TextPreference apiKeyInput = (TextPreference) ViewBindings.findView(view, id);
+                                    TextPreference apiKeyInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                     if (apiKeyInput != null) {
                                         id = R.id.et_api_model;
-                                        TextPreference apiModelInput = (TextPreference) ViewBindings.findView(view, id);
+                                        TextPreference apiModelInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                         if (apiModelInput != null) {
                                             id = R.id.et_api_type;
-                                            TextPreference apiTypeInput = (TextPreference) ViewBindings.findView(view, id);
+                                            TextPreference apiTypeInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                             if (apiTypeInput != null) {
                                                 id = R.id.et_api_url;
-                                                TextPreference apiUrlInput = (TextPreference) ViewBindings.findView(view, id);
+                                                TextPreference apiUrlInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                                 if (apiUrlInput != null) {
                                                     id = R.id.format_content_input;
-                                                    TextPreference formatContentInput = (TextPreference) ViewBindings.findView(view, id);
+                                                    TextPreference formatContentInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                                     if (formatContentInput != null) {
                                                         id = R.id.format_system_input;
-                                                        TextPreference formatSystemInput = (TextPreference) ViewBindings.findView(view, id);
+                                                        TextPreference formatSystemInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                                         if (formatSystemInput != null) {
                                                             id = R.id.ly_chat_card;
-                                                            LinearLayout chatSettingCard = (LinearLayout) ViewBindings.findView(view, id);
+                                                            LinearLayout chatSettingCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                             if (chatSettingCard != null) {
                                                                 id = R.id.ly_creation_card;
-                                                                LinearLayout creationSettingCard = (LinearLayout) ViewBindings.findView(view, id);
+                                                                LinearLayout creationSettingCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (creationSettingCard != null) {
                                                                     id = R.id.ly_format_card;
-                                                                    LinearLayout formatSettingCard = (LinearLayout) ViewBindings.findView(view, id);
+                                                                    LinearLayout formatSettingCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (formatSettingCard != null) {
                                                                         id = R.id.ly_menu;
-                                                                        LinearLayout formatBtn = (LinearLayout) ViewBindings.findView(view, id);
+                                                                        LinearLayout formatBtn = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (formatBtn != null) {
                                                                             id = R.id.ly_platform;
-                                                                            LinearLayout siliconPlatform = (LinearLayout) ViewBindings.findView(view, id);
+                                                                            LinearLayout siliconPlatform = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (siliconPlatform != null) {
                                                                                 id = R.id.ly_summary_card;
-                                                                                LinearLayout summarySettingCard = (LinearLayout) ViewBindings.findView(view, id);
+                                                                                LinearLayout summarySettingCard = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (summarySettingCard != null) {
                                                                                     id = R.id.rv_chat_menus;
-                                                                                    RecyclerView chatMenuRecycler = (RecyclerView) ViewBindings.findView(view, id);
+                                                                                    RecyclerView chatMenuRecycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                     if (chatMenuRecycler != null) {
                                                                                         id = R.id.summary_content_input;
-                                                                                        TextPreference summaryContentInput = (TextPreference) ViewBindings.findView(view, id);
+                                                                                        TextPreference summaryContentInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                                                                         if (summaryContentInput != null) {
                                                                                             id = R.id.summary_system_input;
-                                                                                            TextPreference summarySystemInput = (TextPreference) ViewBindings.findView(view, id);
+                                                                                            TextPreference summarySystemInput = (TextPreference) ViewBindings.findChildViewById(view, id);
                                                                                             if (summarySystemInput != null) {
                                                                                                 id = R.id.tv_chat_title;
-                                                                                                TextView chatSettingTitle = (TextView) ViewBindings.findView(view, id);
+                                                                                                TextView chatSettingTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (chatSettingTitle != null) {
                                                                                                     id = R.id.tv_creation_title;
-                                                                                                    TextView creationSettingTitle = (TextView) ViewBindings.findView(view, id);
+                                                                                                    TextView creationSettingTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (creationSettingTitle != null) {
                                                                                                         id = R.id.tv_format_title;
-                                                                                                        TextView formatSettingSubtitle = (TextView) ViewBindings.findView(view, id);
+                                                                                                        TextView formatSettingSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (formatSettingSubtitle != null) {
                                                                                                             id = R.id.tv_summary_title;
-                                                                                                            TextView summarySettingSubtitle = (TextView) ViewBindings.findView(view, id);
+                                                                                                            TextView summarySettingSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (summarySettingSubtitle != null) {
                                                                                                                 return new SettingsBinding((ScrollView) view,aiSwitch,
                                                                                                                         chatResetBtn, creationResetBtn,formatResetBtn,
