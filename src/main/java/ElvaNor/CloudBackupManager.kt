@@ -60,7 +60,7 @@ class CloudBackupManager : CloudService {
             // Every entry whose name matches the db file name starts its own download and restore;
             // with no match the callback is never called.
             for (aliyunFile in files) {
-                if (TextUtils.equals(aliyunFile.name, AppInfo.appName + ".db")) {
+                if (TextUtils.equals(aliyunFile.name, AppInfo.getAppName() + ".db")) {
                     downloadFile(
                         context,
                         DbRestoreCallback(
@@ -262,7 +262,7 @@ class CloudBackupManager : CloudService {
 
     override fun uploadDatabase(callback: ResultCallback, appDbPath: String) {
         val cloudFileId = AppSettings.getInstance().getString("aliyunpan_cloud_fileid")
-        val appName = AppInfo.appName + ".db"
+        val appName = AppInfo.getAppName() + ".db"
         uploadFile(2, DeleteFileCallback(callback, appDbPath), cloudFileId, appName, appDbPath)
     }
 
@@ -278,7 +278,7 @@ class CloudBackupManager : CloudService {
                     if (TextUtils.equals(aliyunFile.name, "app.json")) {
                         missingFiles.add(aliyunFile.file_id)
                     }
-                    if (TextUtils.equals(aliyunFile.name, AppInfo.appName + ".db")) {
+                    if (TextUtils.equals(aliyunFile.name, AppInfo.getAppName() + ".db")) {
                         missingFiles.add(aliyunFile.file_id)
                     }
                 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zallalin.now.R;
 
-import util.ActivityScopesKt;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the login dialog, holding the account and password fields, their clear buttons, and
@@ -73,7 +73,7 @@ public final class LoginDialogBinding implements ViewBinding {
     // On break, id holds the ID of the first missing view, which goes into the exception message.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnCancel = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnCancel == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class LoginDialogBinding implements ViewBinding {
       // The clear buttons pair by position with the inputs: btn_clearone with et_one, and
       // btn_cleartwo with et_two.
       id = R.id.btn_clearone;
-      ImageView clearAccountButton = ((ImageView) ActivityScopesKt.findChildViewById(root, id));
+      ImageView clearAccountButton = ((ImageView) ViewBindings.findChildViewById(root, id));
       if (clearAccountButton == null) {
         break missingId;
       }
 
       id = R.id.btn_cleartwo;
-      ImageView clearPasswordButton = ((ImageView) ActivityScopesKt.findChildViewById(root, id));
+      ImageView clearPasswordButton = ((ImageView) ViewBindings.findChildViewById(root, id));
       if (clearPasswordButton == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      TextView btnConfirm = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView btnConfirm = ((TextView) ViewBindings.findChildViewById(root, id));
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_one;
-      EditText accountInput = ((EditText) ActivityScopesKt.findChildViewById(root, id));
+      EditText accountInput = ((EditText) ViewBindings.findChildViewById(root, id));
       if (accountInput == null) {
         break missingId;
       }
 
       id = R.id.et_two;
-      EditText passwordInput = ((EditText) ActivityScopesKt.findChildViewById(root, id));
+      EditText passwordInput = ((EditText) ViewBindings.findChildViewById(root, id));
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = ((TextView) ActivityScopesKt.findChildViewById(root, id));
+      TextView titleText = ((TextView) ViewBindings.findChildViewById(root, id));
       if (titleText == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
 import app.base.BaseActivity;
 import app.binding.SliderBinding;
 import hashing.AppSettings;
-import functions.FunctionZero;
-import runtime.FloatHolder;
-import runtime.Intrinsics;
-import core.KUnit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Slider listener whose field names follow constructor positions. As wired at line 61, the first
@@ -21,14 +21,14 @@ import core.KUnit;
  */
 public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final BaseActivity context;
-    public final FunctionZero<KUnit> onChanged;
-    public final FloatHolder contentSize;
+    public final Function0<Unit> onChanged;
+    public final FloatRef contentSize;
     public final SliderBinding preview;
-    public final FloatHolder padding;
-    public final FloatHolder letterSpace;
-    public final FloatHolder lineSpace;
+    public final FloatRef padding;
+    public final FloatRef letterSpace;
+    public final FloatRef lineSpace;
 
-    public EditorSeekBarListener(FloatHolder contentSize, SliderBinding preview, FloatHolder padding, FloatHolder letterSpace, FloatHolder lineSpace, EditorSettingsActivity context, FunctionZero onChanged) {
+    public EditorSeekBarListener(FloatRef contentSize, SliderBinding preview, FloatRef padding, FloatRef letterSpace, FloatRef lineSpace, EditorSettingsActivity context, Function0 onChanged) {
         this.contentSize = contentSize;
         this.preview = preview;
         this.padding = padding;
@@ -46,7 +46,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(sb, "seekBar");
-        FloatHolder f2 = this.contentSize;
+        FloatRef f2 = this.contentSize;
         // Stores the new progress in the first holder, then restyles the preview using all four
         // holders.
         f2.value = progress;
@@ -88,7 +88,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
         Intrinsics.checkNotNull(AppSettings.instance);
         AppSettings.putInt((int) progress, "content_linespace");
 
-        FunctionZero<KUnit> function0 = this.onChanged;
+        Function0<Unit> function0 = this.onChanged;
         // onChanged may be null, so the caller can skip the notification.
         if (function0 != null) {
             function0.invoke();

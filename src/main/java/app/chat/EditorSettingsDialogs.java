@@ -9,19 +9,19 @@ import com.tencent.mmkv.MMKV;
 
 import app.binding.SliderBinding;
 import app.clicks.ClickDispatcher2;
-import app.tree.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import hashing.AppSettings;
-import prefs.Prefs;
-import functions.FunctionZero;
-import runtime.FloatHolder;
-import runtime.Intrinsics;
+import app.util.crypto.Prefs;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the bottom-sheet dialog that edits the editor text style, with a live preview that
  * changes as the sliders move.
  */
 public final class EditorSettingsDialogs {
-    public static void showEditorSettings(EditorSettingsActivity activity, FunctionZero onChanged) {
+    public static void showEditorSettings(EditorSettingsActivity activity, Function0 onChanged) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         // Dragging is turned off so that moving a slider does not drag the sheet; the sheet closes
         // by tapping outside, back, or the cancel button.
@@ -36,22 +36,22 @@ public final class EditorSettingsDialogs {
 
         // Each value lives in a mutable holder so all four slider listeners share it and see each
         // other's latest value.
-        FloatHolder contentSize = new FloatHolder();
+        FloatRef contentSize = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
         contentSize.value = Prefs.getFloat(AppSettings.instance, "content_size", 16);
 
-        FloatHolder padding = new FloatHolder();
+        FloatRef padding = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
         padding.value = Prefs.getFloat(AppSettings.instance, "content_padding", 20);
 
-        FloatHolder letterSpace = new FloatHolder();
+        FloatRef letterSpace = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
         Intrinsics.checkNotNull(AppSettings.instance);
         // Letter spacing is read straight from the default MMKV store under "txt_linspace", not
         // through Prefs.
         letterSpace.value = MMKV.defaultMMKV().getFloat("txt_linspace", 0.1f);
 
-        FloatHolder lineSpace = new FloatHolder();
+        FloatRef lineSpace = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
         lineSpace.value = Prefs.getFloat(AppSettings.instance, "content_linespace", 10);
 

@@ -8,11 +8,11 @@ import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
 
 import app.base.BaseActivity;
 import app.binding.SliderBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import hashing.AppSettings;
 import internal.FloatRef;
-import internal.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
    public final FloatRef textSizeHolder;

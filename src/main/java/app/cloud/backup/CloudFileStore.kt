@@ -327,7 +327,7 @@ class CloudFileStore : CloudService
 
     override fun restoreFromCloud(
         activity: Activity, progressCallback: ProgressTracker,
-        progressMessage: String, backupFile: BackupFile, i: Int, htmlFiles: MutableList<String>,
+        progressMessage: String, backupFile: BackupFile, i: Int, htmlFiles: List<*>,
         callback: ResultCallback
     )
     {

@@ -132,7 +132,7 @@ class CloudSyncManager : CloudService {
 
         @JvmStatic
         fun listCloudFiles(prefix: String, listener: ListCallback<S3ObjectSummary>) {
-            ClientHolder.Instance.getClient().listCloudFiles(prefix, ListResultCallback(listener))
+            ClientHolder.Instance.getClient().listCloudFiles(prefix, ListResultCallback(listener) as Callback2<List<S3ObjectSummary>>)
         }
     }
 

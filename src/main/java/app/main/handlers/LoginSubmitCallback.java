@@ -9,7 +9,7 @@ import callback.Callback2;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the login form result and either registers or logs in a user.

@@ -10,7 +10,7 @@ import com.zallalin.now.modules.main.settings.SelectThemeActivity$SkinListener;
 import app.binding.SettingsBinding3;
 import app.common.NoteUtils;
 import hashing.AppSettings;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two theme thumbnails, chosen by index: 0 is the day skin, any other

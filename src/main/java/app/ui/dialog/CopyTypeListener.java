@@ -3,7 +3,7 @@ package app.ui.dialog;
 import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.modules.main.settings.OhterSettingsActivity$1;
 
-import callbacks.Callback2;
+import callback.Callback2;
 import hashing.AppSettings;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import app.tasks.Lil_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Both types do the same thing: the dialog is dismissed whatever the type.
@@ -21,11 +21,11 @@ public final class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                Lil_2 bottomDialog = dialog;
+                AppCompatDialog bottomDialog = dialog;
                 bottomDialog.dismiss();
                 break;
             default:
-                Lil_2 bottomDialog2 = dialog;
+                AppCompatDialog bottomDialog2 = dialog;
                 bottomDialog2.dismiss();
                 break;
         }

@@ -10,7 +10,7 @@ import com.zallalin.now.modules.main.MianActivity;
 import app.binding.LoginDialogBinding;
 import app.main.handlers.LoginSubmitCallback;
 import callback.Callback2;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

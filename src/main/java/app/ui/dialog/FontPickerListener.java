@@ -6,10 +6,10 @@ import com.zallalin.now.modules.main.settings.OhterSettingsActivity;
 import com.zallalin.now.modules.main.settings.OhterSettingsActivity$2;
 
 import app.base.BaseActivity;
-import callbacks.Callback2;
+import callback.Callback2;
 import app.dialog.DialogUtils;
 import hashing.AppSettings;
-import preferences.Prefs;
+import app.util.crypto.Prefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -6,11 +6,11 @@ import com.zallalin.now.bean.MenuBean;
 
 import java.util.ArrayList;
 
-import app.callback.Callback2;
-import app.core.BaseApplication;
+import callback.Callback2;
+import application.BaseApplication;
 import app.settings.AccessManager;
 import hashing.AppSettings;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 public final class FontTypeCallback implements Callback2 {
 

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.tencent.mmkv.MMKV;
 
-import hashing.QueryHandler;
+import hashing.AppSettings;
 
 public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -19,8 +19,8 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // Progress is in hundredths of the speech rate
         float f = i / 100.0f;
         panel.binding.speedValue.setText(f + "x");
-        if (QueryHandler.instance == null) {
-            QueryHandler.instance = new QueryHandler();
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
         }
         // Saved on every progress change, including while dragging, so the last position is kept
         // without waiting for touch release.

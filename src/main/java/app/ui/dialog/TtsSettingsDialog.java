@@ -9,7 +9,7 @@ import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.OhterSettingsActivity;
 
 import app.binding.SliderBinding2;
-import app.scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class TtsSettingsDialog {
 
@@ -25,14 +25,14 @@ public final class TtsSettingsDialog {
         // i tracks the id currently being looked up, so the exception names the first view that
         // was not found.
         int i = R.id.tts_speed;
-        SeekBar seekBar = (SeekBar) ActivityScopesKt.findChildViewById(inflate, R.id.tts_speed);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.tts_speed);
         if (seekBar != null) {
             i = R.id.tts_speed_value;
-            TextView textView = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.tts_speed_value);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tts_speed_value);
             if (textView != null) {
                 i = R.id.tv_title;
                 // The title view is only checked for presence; it is not kept in the binding.
-                TextView textView2 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.tv_title);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (textView2 != null) {
                     this.binding = new SliderBinding2((LinearLayout) inflate, seekBar, textView);
                     this.dialog.丨lL = false;

@@ -19,9 +19,9 @@ import app.base.BaseBindingActivity;
 import app.binding.LoginDialogBinding;
 import app.binding.PageLayoutBinding;
 
-import builders.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import app.click.ClickDispatcher;
 
@@ -29,7 +29,7 @@ import app.clicks.ClickDispatcher2;
 
 import cn.bmob.v3.BmobUser;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 
 import com.zallalin.now.R;
@@ -37,17 +37,17 @@ import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.UserBean;
 
-import common.JsonObject;
-import common.ToastUtils;
+import com.google.gson.JsonObject;
+import util.ToastUtils;
 
 import compat.ColorCompat;
 
 import app.dialog.DialogUtils;
 import app.dialog.SwitchClickListener;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import formatting.HttpMethods;
+import app.util.crypto.HttpMethods;
 
 import app.main.handlers.ClickActionListener;
 import app.main.handlers.LoginDialogPresenter;
@@ -59,9 +59,9 @@ import hashing.AppSettings;
 import hashing.StringConstants;
 
 import helpers.ClipboardUtils;
-import helpers.ViewUtils;
+import views.ViewUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.DialogConfirmListener;
 
@@ -71,14 +71,14 @@ import popup.DialogClickListener;
 import app.ui.dialog.DismissClickListener;
 import app.ui.dialog.IndexForwardCallback;
 
-import settings.SettingsSource;
+import kotlin.Lazy;
 
-import strings.ConfirmPanel;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import utils.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -112,125 +112,125 @@ public final class MianActivity extends BaseBindingActivity {
         // viewId is advanced before each lookup, so when the chain stops it holds the ID that was
         // not found, and the exception message names that ID.
         int viewId = R.id.aliyun_photo;
-        TextView aliyunPhoto = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.aliyun_photo);
+        TextView aliyunPhoto = (TextView) ViewBindings.findChildViewById(inflated, R.id.aliyun_photo);
         if (aliyunPhoto != null) {
             viewId = R.id.aliyun_photo_hint;
-            TextView aliyunPhotoHint = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.aliyun_photo_hint);
+            TextView aliyunPhotoHint = (TextView) ViewBindings.findChildViewById(inflated, R.id.aliyun_photo_hint);
             if (aliyunPhotoHint != null) {
                 viewId = R.id.base_goods;
-                TextView baseGoods = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.base_goods);
+                TextView baseGoods = (TextView) ViewBindings.findChildViewById(inflated, R.id.base_goods);
                 if (baseGoods != null) {
                     viewId = R.id.btn_s;
-                    TextView btnS = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.btn_s);
+                    TextView btnS = (TextView) ViewBindings.findChildViewById(inflated, R.id.btn_s);
                     if (btnS != null) {
                         viewId = R.id.btn_yswzc;
-                        TextView btnYswzc = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.btn_yswzc);
+                        TextView btnYswzc = (TextView) ViewBindings.findChildViewById(inflated, R.id.btn_yswzc);
                         if (btnYswzc != null) {
                             viewId = R.id.github_photo;
-                            TextView githubPhoto = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.github_photo);
+                            TextView githubPhoto = (TextView) ViewBindings.findChildViewById(inflated, R.id.github_photo);
                             if (githubPhoto != null) {
                                 viewId = R.id.github_photo_hint;
-                                TextView githubPhotoHint = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.github_photo_hint);
+                                TextView githubPhotoHint = (TextView) ViewBindings.findChildViewById(inflated, R.id.github_photo_hint);
                                 if (githubPhotoHint != null) {
                                     viewId = R.id.iv_account;
-                                    ImageView ivAccount = (ImageView) ActivityScopesKt.findChildViewById(inflated, R.id.iv_account);
+                                    ImageView ivAccount = (ImageView) ViewBindings.findChildViewById(inflated, R.id.iv_account);
                                     if (ivAccount != null) {
                                         viewId = R.id.iv_account_arr;
-                                        ImageView ivAccountArr = (ImageView) ActivityScopesKt.findChildViewById(inflated, R.id.iv_account_arr);
+                                        ImageView ivAccountArr = (ImageView) ViewBindings.findChildViewById(inflated, R.id.iv_account_arr);
                                         if (ivAccountArr != null) {
                                             viewId = R.id.ly_info;
-                                            LinearLayout lyInfo = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.ly_info);
+                                            LinearLayout lyInfo = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.ly_info);
                                             if (lyInfo != null) {
                                                 viewId = R.id.ly_info1;
-                                                LinearLayout lyInfo1 = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.ly_info1);
+                                                LinearLayout lyInfo1 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.ly_info1);
                                                 if (lyInfo1 != null) {
                                                     viewId = R.id.ly_info2;
-                                                    LinearLayout lyInfo2 = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.ly_info2);
+                                                    LinearLayout lyInfo2 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.ly_info2);
                                                     if (lyInfo2 != null) {
                                                         viewId = R.id.ly_info3;
-                                                        LinearLayout lyInfo3 = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.ly_info3);
+                                                        LinearLayout lyInfo3 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.ly_info3);
                                                         if (lyInfo3 != null) {
                                                             viewId = R.id.ly_pay;
-                                                            LinearLayout lyPay = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.ly_pay);
+                                                            LinearLayout lyPay = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.ly_pay);
                                                             if (lyPay != null) {
                                                                 // The root is cast to LinearLayout, so the layout's
                                                                 // top element has to stay a LinearLayout or this
                                                                 // cast fails.
                                                                 LinearLayout rootView = (LinearLayout) inflated;
                                                                 viewId = R.id.ly_user;
-                                                                LinearLayout lyUser = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.ly_user);
+                                                                LinearLayout lyUser = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.ly_user);
                                                                 if (lyUser != null) {
                                                                     viewId = R.id.lytab;
-                                                                    LinearLayout lytab = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.lytab);
+                                                                    LinearLayout lytab = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.lytab);
                                                                     if (lytab != null) {
                                                                         viewId = R.id.lytab1;
-                                                                        LinearLayout lytab1 = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.lytab1);
+                                                                        LinearLayout lytab1 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.lytab1);
                                                                         if (lytab1 != null) {
                                                                             viewId = R.id.lytab2;
-                                                                            LinearLayout lytab2 = (LinearLayout) ActivityScopesKt.findChildViewById(inflated, R.id.lytab2);
+                                                                            LinearLayout lytab2 = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.lytab2);
                                                                             if (lytab2 != null) {
                                                                                 viewId = R.id.qny_photo;
-                                                                                TextView qnyPhoto = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.qny_photo);
+                                                                                TextView qnyPhoto = (TextView) ViewBindings.findChildViewById(inflated, R.id.qny_photo);
                                                                                 if (qnyPhoto != null) {
                                                                                     viewId = R.id.qny_photo_hint;
-                                                                                    TextView qnyPhotoHint = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.qny_photo_hint);
+                                                                                    TextView qnyPhotoHint = (TextView) ViewBindings.findChildViewById(inflated, R.id.qny_photo_hint);
                                                                                     if (qnyPhotoHint != null) {
                                                                                         viewId = R.id.scrollView;
-                                                                                        ScrollView scrollView = (ScrollView) ActivityScopesKt.findChildViewById(inflated, R.id.scrollView);
+                                                                                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflated, R.id.scrollView);
                                                                                         if (scrollView != null) {
                                                                                             viewId = R.id.tencent_photo;
-                                                                                            TextView tencentPhoto = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tencent_photo);
+                                                                                            TextView tencentPhoto = (TextView) ViewBindings.findChildViewById(inflated, R.id.tencent_photo);
                                                                                             if (tencentPhoto != null) {
                                                                                                 viewId = R.id.tencent_photo_hint;
-                                                                                                TextView tencentPhotoHint = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tencent_photo_hint);
+                                                                                                TextView tencentPhotoHint = (TextView) ViewBindings.findChildViewById(inflated, R.id.tencent_photo_hint);
                                                                                                 if (tencentPhotoHint != null) {
                                                                                                 viewId = R.id.tts;
-                                                                                                TextView tts = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tts);
+                                                                                                TextView tts = (TextView) ViewBindings.findChildViewById(inflated, R.id.tts);
                                                                                                 if (tts != null) {
                                                                                                 viewId = R.id.tts_hint;
-                                                                                                TextView ttsHint = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tts_hint);
+                                                                                                TextView ttsHint = (TextView) ViewBindings.findChildViewById(inflated, R.id.tts_hint);
                                                                                                 if (ttsHint != null) {
                                                                                                 viewId = R.id.tv1;
-                                                                                                TextView tv1 = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv1);
+                                                                                                TextView tv1 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv1);
                                                                                                 if (tv1 != null) {
                                                                                                 viewId = R.id.tv11;
-                                                                                                TextView tv11 = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv11);
+                                                                                                TextView tv11 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv11);
                                                                                                 if (tv11 != null) {
                                                                                                 viewId = R.id.tv2;
-                                                                                                TextView tv2 = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv2);
+                                                                                                TextView tv2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv2);
                                                                                                 if (tv2 != null) {
                                                                                                 viewId = R.id.tv22;
-                                                                                                TextView tv22 = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv22);
+                                                                                                TextView tv22 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv22);
                                                                                                 if (tv22 != null) {
                                                                                                 viewId = R.id.tv3;
-                                                                                                TextView tv3 = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv3);
+                                                                                                TextView tv3 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv3);
                                                                                                 if (tv3 != null) {
                                                                                                 viewId = R.id.tv33;
-                                                                                                TextView tv33 = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv33);
+                                                                                                TextView tv33 = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv33);
                                                                                                 if (tv33 != null) {
                                                                                                 viewId = R.id.tvHint;
-                                                                                                TextView tvHint = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tvHint);
+                                                                                                TextView tvHint = (TextView) ViewBindings.findChildViewById(inflated, R.id.tvHint);
                                                                                                 if (tvHint != null) {
                                                                                                 viewId = R.id.tv_payall;
-                                                                                                TextView tvPayall = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv_payall);
+                                                                                                TextView tvPayall = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_payall);
                                                                                                 if (tvPayall != null) {
                                                                                                 viewId = R.id.tv_paymonth;
-                                                                                                TextView tvPaymonth = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv_paymonth);
+                                                                                                TextView tvPaymonth = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_paymonth);
                                                                                                 if (tvPaymonth != null) {
                                                                                                 viewId = R.id.tv_payyear;
-                                                                                                TextView tvPayyear = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv_payyear);
+                                                                                                TextView tvPayyear = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_payyear);
                                                                                                 if (tvPayyear != null) {
                                                                                                 viewId = R.id.tv_zfb;
-                                                                                                TextView tvZfb = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.tv_zfb);
+                                                                                                TextView tvZfb = (TextView) ViewBindings.findChildViewById(inflated, R.id.tv_zfb);
                                                                                                 if (tvZfb != null) {
                                                                                                 viewId = R.id.vip_goods_one;
-                                                                                                TextView vipGoodsOne = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.vip_goods_one);
+                                                                                                TextView vipGoodsOne = (TextView) ViewBindings.findChildViewById(inflated, R.id.vip_goods_one);
                                                                                                 if (vipGoodsOne != null) {
                                                                                                 viewId = R.id.vip_goods_three;
-                                                                                                TextView vipGoodsThree = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.vip_goods_three);
+                                                                                                TextView vipGoodsThree = (TextView) ViewBindings.findChildViewById(inflated, R.id.vip_goods_three);
                                                                                                 if (vipGoodsThree != null) {
                                                                                                 viewId = R.id.vip_goods_two;
-                                                                                                TextView vipGoodsTwo = (TextView) ActivityScopesKt.findChildViewById(inflated, R.id.vip_goods_two);
+                                                                                                TextView vipGoodsTwo = (TextView) ViewBindings.findChildViewById(inflated, R.id.vip_goods_two);
                                                                                                 if (vipGoodsTwo != null) {
                                                                                                     return new PageLayoutBinding(rootView, aliyunPhoto, aliyunPhotoHint, baseGoods, btnS, btnYswzc, githubPhoto, githubPhotoHint, ivAccount, ivAccountArr, lyInfo, lyInfo1, lyInfo2, lyInfo3, lyPay, lyUser, lytab, lytab1, lytab2, qnyPhoto, qnyPhotoHint, scrollView, tencentPhoto, tencentPhotoHint, tts, ttsHint, tv1, tv11, tv2, tv22, tv3, tv33, tvHint, tvPayall, tvPaymonth, tvPayyear, tvZfb, vipGoodsOne, vipGoodsThree, vipGoodsTwo);
                                                                                                 }
@@ -427,7 +427,7 @@ public final class MianActivity extends BaseBindingActivity {
         // The stored value is split on ";" and trailing empty parts are dropped. For example,
         // "9.9;19.9;" splits to ["9.9","19.9",""], which trims to two entries and fills both
         // fields. Any other count, including an empty value, leaves both fields unchanged.
-        ConfirmPanel splitter = new ConfirmPanel(";");
+        Regex splitter = new Regex(";");
         CharSequence rawInput1 = (CharSequence) price1;
         List parsed1 = splitter.split(rawInput1);
         // drop trailing empty parts; nothing left gives an empty list
@@ -438,7 +438,7 @@ public final class MianActivity extends BaseBindingActivity {
             ListIterator iterator1 = parsed1.listIterator(parsed1.size());
             while (iterator1.hasPrevious()) {
                 if (((String) iterator1.previous()).length() != 0) {
-                    trimmedList1 = CollectionUtils.subList(parsed1, iterator1.nextIndex() + 1);
+                    trimmedList1 = CollectionsKt.subList(parsed1, iterator1.nextIndex() + 1);
                     break;
                 }
             }
@@ -457,7 +457,7 @@ public final class MianActivity extends BaseBindingActivity {
         // and errorView are left as they are.
         String price2 = AppSettings.getString("price2");
 
-        ConfirmPanel splitter2 = new ConfirmPanel(";");
+        Regex splitter2 = new Regex(";");
         CharSequence rawInput2 = price2;
         List parsed2 = splitter2.split(rawInput2);
         Collection trimmedList2 = EmptyList.instance;
@@ -465,7 +465,7 @@ public final class MianActivity extends BaseBindingActivity {
             ListIterator iterator2 = parsed2.listIterator(parsed2.size());
             while (iterator2.hasPrevious()) {
                 if (((String) iterator2.previous()).length() != 0) {
-                    trimmedList2 = CollectionUtils.subList(parsed2, iterator2.nextIndex() + 1);
+                    trimmedList2 = CollectionsKt.subList(parsed2, iterator2.nextIndex() + 1);
                     break;
                 }
             }
@@ -484,14 +484,14 @@ public final class MianActivity extends BaseBindingActivity {
         // progressView also carries the strike-through flag set above.
         String price3 = AppSettings.getString("price3");
 
-        ConfirmPanel splitter3 = new ConfirmPanel(";");
+        Regex splitter3 = new Regex(";");
         List parsed3 = splitter3.split((CharSequence) price3);
         Collection trimmedList3 = EmptyList.instance;
         if (!parsed3.isEmpty()) {
             ListIterator iterator3 = parsed3.listIterator(parsed3.size());
             while (iterator3.hasPrevious()) {
                 if (((String) iterator3.previous()).length() != 0) {
-                    trimmedList3 = CollectionUtils.subList(parsed3, iterator3.nextIndex() + 1);
+                    trimmedList3 = CollectionsKt.subList(parsed3, iterator3.nextIndex() + 1);
                     break;
                 }
             }
@@ -541,29 +541,29 @@ public final class MianActivity extends BaseBindingActivity {
                                 // missing-ID NullPointerException is thrown.
                                 View view2 = inflater.inflate(R.layout.dialog_edit_pwd, (ViewGroup) null, false);
                                 int viewId = R.id.btn_cancel;
-                                TextView cancelText = (TextView) ActivityScopesKt.findChildViewById(view2, R.id.btn_cancel);
+                                TextView cancelText = (TextView) ViewBindings.findChildViewById(view2, R.id.btn_cancel);
                                 if (cancelText != null) {
                                     viewId = R.id.btn_clearone;
-                                    ImageView clearOne = (ImageView) ActivityScopesKt.findChildViewById(view2, R.id.btn_clearone);
+                                    ImageView clearOne = (ImageView) ViewBindings.findChildViewById(view2, R.id.btn_clearone);
                                     if (clearOne != null) {
                                         viewId = R.id.btn_cleartwo;
-                                        ImageView clearTwo = (ImageView) ActivityScopesKt.findChildViewById(view2, R.id.btn_cleartwo);
+                                        ImageView clearTwo = (ImageView) ViewBindings.findChildViewById(view2, R.id.btn_cleartwo);
                                         if (clearTwo != null) {
                                             viewId = R.id.btn_confirm;
-                                            TextView confirmText = (TextView) ActivityScopesKt.findChildViewById(view2, R.id.btn_confirm);
+                                            TextView confirmText = (TextView) ViewBindings.findChildViewById(view2, R.id.btn_confirm);
                                             if (confirmText != null) {
                                                 viewId = R.id.et_one;
-                                                EditText editOne = (EditText) ActivityScopesKt.findChildViewById(view2, R.id.et_one);
+                                                EditText editOne = (EditText) ViewBindings.findChildViewById(view2, R.id.et_one);
                                                 if (editOne != null) {
                                                     viewId = R.id.et_two;
-                                                    EditText editTwo = (EditText) ActivityScopesKt.findChildViewById(view2, R.id.et_two);
+                                                    EditText editTwo = (EditText) ViewBindings.findChildViewById(view2, R.id.et_two);
                                                     if (editTwo != null) {
                                                         viewId = R.id.tv_title;
-                                                        TextView titleText = (TextView) ActivityScopesKt.findChildViewById(view2, R.id.tv_title);
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view2, R.id.tv_title);
                                                         if (titleText != null) {
                                                             LinearLayout rootLayout = (LinearLayout) view2;
                                                             LoginDialogBinding binding = new LoginDialogBinding(rootLayout, cancelText, clearOne, clearTwo, confirmText, editOne, editTwo, titleText, 0);
-                                                            DialogBuilder builder = new DialogBuilder(MianActivity.this);
+                                                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MianActivity.this);
                                                             builder.params.view = rootLayout;
                                                             AlertDialog dialog = builder.create();
 
@@ -612,7 +612,7 @@ public final class MianActivity extends BaseBindingActivity {
                                 String confirm = MianActivity.this.getString(R.string.confirm);
                                 Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
                                 array[0] = confirm;
-                                ArrayList menuItems = ActivityScopesKt.toArrayList(array);
+                                ArrayList menuItems = ViewBindings.toArrayList(array);
                                 DialogUtils.showThreeButtonDialog(MianActivity.this, tip, deleteHint, menuItems, new DeleteAccountAction(MianActivity.this), NoOpMainCallback.INSTANCE, NoOpLogoutCallback.INSTANCE);
                             }
                         }
@@ -668,12 +668,12 @@ public final class MianActivity extends BaseBindingActivity {
         BaseApplication.INSTANCE.getClass();
         Intrinsics.checkNotNullParameter(vipState, "<set-?>");
         BaseApplication.vipTag = vipState;
-        SettingsSource settingsSource = StringConstants.settingsSource;
+        Lazy settingsSource = StringConstants.settingsSource;
 
         int color;
         // A keywordB match wins over the login state for color; logged-in users otherwise reuse
         // valueView's current text color.
-        if (StringSearchUtils.contains(vipState, StringConstants.StringMatchers.getKeywordB(), false)) {
+        if (StringsKt.contains(vipState, StringConstants.StringMatchers.getKeywordB(), false)) {
             color = ColorCompat.Impl.getColor(this, R.color.tip5);
         } else if (BmobUser.isLogin()) {
             color = ((PageLayoutBinding) getActBinding()).valueView.getCurrentTextColor();
@@ -691,18 +691,18 @@ public final class MianActivity extends BaseBindingActivity {
         ViewUtils.setIcon(((PageLayoutBinding) getActBinding()).summaryView, R.mipmap.img_vip, 20);
 
         int i4 = R.mipmap.img_vip;
-        int i3 = StringSearchUtils.contains(vipState, StringConstants.StringMatchers.getKeywordA(), false) ? i4 : R.mipmap.img_not_vip;
+        int i3 = StringsKt.contains(vipState, StringConstants.StringMatchers.getKeywordA(), false) ? i4 : R.mipmap.img_not_vip;
         ViewUtils.setIcon(((PageLayoutBinding) getActBinding()).warningView, i3, i2);
 
-        int i5 = StringSearchUtils.contains(vipState, StringConstants.StringMatchers.getKeywordC(), false) ? i4 : R.mipmap.img_not_vip;
+        int i5 = StringsKt.contains(vipState, StringConstants.StringMatchers.getKeywordC(), false) ? i4 : R.mipmap.img_not_vip;
         ViewUtils.setIcon(((PageLayoutBinding) getActBinding()).footnoteView, i5, i2);
 
-        int i6 = StringSearchUtils.contains(vipState, StringConstants.StringMatchers.getSeparatorA(), false) ? i4 : R.mipmap.img_not_vip;
+        int i6 = StringsKt.contains(vipState, StringConstants.StringMatchers.getSeparatorA(), false) ? i4 : R.mipmap.img_not_vip;
         ViewUtils.setIcon(((PageLayoutBinding) getActBinding()).extraView, i6, i2);
 
         // A keywordB match hides sectionFive and the header nameText (8 is View.GONE). The else
         // branch shows sectionFive again but never restores nameText.
-        if (StringSearchUtils.contains(vipState, StringConstants.StringMatchers.getKeywordB(), false)) {
+        if (StringsKt.contains(vipState, StringConstants.StringMatchers.getKeywordB(), false)) {
             ((PageLayoutBinding) getActBinding()).sectionFive.setVisibility(8);
             getBaseBinding().nameText.setVisibility(8);
         } else {

@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.others;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import adapter.DragMenuAdapter;
+import com.zallalin.now.adapter.DragMenuAdapter;
 
 /**
  * Builds the drag adapter over the activity's list, so adapter and list always share one instance.
  */
-public final class AdapterFactory extends BaseCallable implements FunctionZero {
+public final class AdapterFactory extends Lambda implements Function0 {
    public final MenuSettingsActivity activity;
 
    public AdapterFactory(MenuSettingsActivity activity) {

@@ -1,15 +1,15 @@
 package com.zallalin.now.modules.others;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * Stateless factory for a fresh empty list, so one shared instance serves every delegate.
  */
-public final class ListFactory extends BaseCallable implements FunctionZero {
+public final class ListFactory extends Lambda implements Function0 {
    public static final ListFactory INSTANCE = new ListFactory();
 
    public ListFactory() {

@@ -1,19 +1,19 @@
 package com.zallalin.now.modules.others;
 
 import adapter.DragCallBack;
-import adapter.DragMenuAdapter;
+import com.zallalin.now.adapter.DragMenuAdapter;
 import app.base.BaseBindingActivity;
-import binding.HeaderBinding;
+import app.binding.HeaderBinding2;
 import app.binding.ListBinding;
 import app.clicks.ClickDispatcher2;
 import app.tree.SpacingItemDecoration;
 
-import runtime.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-import reflect.KProperty;
+import androidx.viewbinding.ViewBinding;
+import kotlin.reflect.KProperty;
 
 import zenvoVan.MarkdownUtils;
 
@@ -45,8 +45,8 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
 
    static {
       KProperty[] properties = new KProperty[]{
-         (KProperty)(new PropertyReference(MenuSettingsActivity.class, "list", "getList()Ljava/util/ArrayList;")),
-         (KProperty)(new PropertyReference(MenuSettingsActivity.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/adapter/DragMenuAdapter;"))
+         (KProperty)(new PropertyReference1Impl(MenuSettingsActivity.class, "list", "getList()Ljava/util/ArrayList;")),
+         (KProperty)(new PropertyReference1Impl(MenuSettingsActivity.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/adapter/DragMenuAdapter;"))
       };
       $$delegatedProperties = (KProperty<Object>[])properties;
    }
@@ -81,7 +81,7 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
       View rootView = inflater.inflate(R.layout.act_menus, frameLayout, false);
       frameLayout.addView(rootView);
       int resId = R.id.rv;
-      View rvView = ActivityScopesKt.findView(rootView, resId);
+      View rvView = ViewBindings.findView(rootView, resId);
       if (rvView != null) {
          return new ListBinding((LinearLayout)rootView, (RecyclerView)rvView);
       } else {
@@ -94,13 +94,13 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
    @Override
    public final void setupView() {
       super.setupView();
-      ((HeaderBinding)this.getBaseBinding()).backIcon.setVisibility(View.VISIBLE);
+      ((HeaderBinding2)this.getBaseBinding()).backIcon.setVisibility(View.VISIBLE);
       String title = this.getString(R.string.settings);
-      ((HeaderBinding)this.getBaseBinding()).subtitleText.setText(title);
-      ((HeaderBinding)this.getBaseBinding()).backIcon.setOnClickListener(new lIu4e28lii_2(18, this));
-      ((HeaderBinding)this.getBaseBinding()).okIcon.setVisibility(View.VISIBLE);
-      ((HeaderBinding)this.getBaseBinding()).okIcon.setImageResource(R.drawable.ok);
-      ((HeaderBinding)this.getBaseBinding()).okIcon.setOnClickListener(new ClickDispatcher2(16, this));
+      ((HeaderBinding2)this.getBaseBinding()).subtitleText.setText(title);
+      ((HeaderBinding2)this.getBaseBinding()).backIcon.setOnClickListener(new lIu4e28lii_2(18, this));
+      ((HeaderBinding2)this.getBaseBinding()).okIcon.setVisibility(View.VISIBLE);
+      ((HeaderBinding2)this.getBaseBinding()).okIcon.setImageResource(R.drawable.ok);
+      ((HeaderBinding2)this.getBaseBinding()).okIcon.setOnClickListener(new ClickDispatcher2(16, this));
       RecyclerView.ItemAnimator itemAnimator = (RecyclerView.ItemAnimator)(new androidx.recyclerview.widget.I1I_2());
       ((ListBinding)this.getActBinding()).recyclerView.setItemAnimator(itemAnimator);
       // Spacing of 5dp converted to pixels; on a density of 3.0 this gives 15 px.

@@ -1,19 +1,19 @@
 package com.zallalin.now.modules.others;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LlLI1;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Lazy holder for the activity's adapter; the value is built once and cached until its cleaner
  * clears it.
  */
 public final class RvAdapterDelegate {
-   public final FunctionZero factory;
+   public final Function0 factory;
    public Object cachedValue;
 
    public RvAdapterDelegate(LlLI1 owner, AdapterFactory factory) {

@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import app.dialog.SwitchClickListener;
 
@@ -19,26 +19,26 @@ import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.widget.preference.SwitchPreference;
 import com.zallalin.now.widget.preference.TextPreference;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ValueCallback;
 
 import app.base.BaseBindingActivity;
 
-import source.SettingsSource;
+import kotlin.Lazy;
 
 import hashing.AppSettings;
 import hashing.StringConstants;
 
-import prefs.Prefs;
+import app.util.crypto.Prefs;
 
 import application.BaseApplication;
 
-import views.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.OtherSettingsBinding;
 
-import click.ClickDispatcher;
+import clicks.ClickDispatcher;
 
 import handler.ClickHandler;
 
@@ -62,44 +62,44 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
         // i always holds the id being looked up, so the exception below can name the exact view
         // that was not found.
         int i = R.id.copy_type;
-        TextPreference copyType = (TextPreference) ActivityScopesKt.findView(contentView, R.id.copy_type);
+        TextPreference copyType = (TextPreference) ViewBindings.findView(contentView, R.id.copy_type);
 
         if (copyType != null) {
             i = R.id.list_title;
-            SwitchPreference listTitle = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.list_title);
+            SwitchPreference listTitle = (SwitchPreference) ViewBindings.findView(contentView, R.id.list_title);
             if (listTitle != null) {
                 i = R.id.ly_like;
-                LinearLayout lyLikes = (LinearLayout) ActivityScopesKt.findView(contentView, R.id.ly_like);
+                LinearLayout lyLikes = (LinearLayout) ViewBindings.findView(contentView, R.id.ly_like);
                 if (lyLikes != null) {
                     i = R.id.ly_menu;
-                    LinearLayout lyMenu = (LinearLayout) ActivityScopesKt.findView(contentView, R.id.ly_menu);
+                    LinearLayout lyMenu = (LinearLayout) ViewBindings.findView(contentView, R.id.ly_menu);
                     if (lyMenu != null) {
                         i = R.id.ly_settings;
-                        LinearLayout lySettings = (LinearLayout) ActivityScopesKt.findView(contentView, R.id.ly_settings);
+                        LinearLayout lySettings = (LinearLayout) ViewBindings.findView(contentView, R.id.ly_settings);
                         if (lySettings != null) {
                             i = R.id.open_finger;
-                            SwitchPreference openFinger = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.open_finger);
+                            SwitchPreference openFinger = (SwitchPreference) ViewBindings.findView(contentView, R.id.open_finger);
                             if (openFinger != null) {
                                 i = R.id.open_pencel;
-                                SwitchPreference openPencel = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.open_pencel);
+                                SwitchPreference openPencel = (SwitchPreference) ViewBindings.findView(contentView, R.id.open_pencel);
                                 if (openPencel != null) {
                                     i = R.id.pattern_lock;
-                                    SwitchPreference patternLock = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.pattern_lock);
+                                    SwitchPreference patternLock = (SwitchPreference) ViewBindings.findView(contentView, R.id.pattern_lock);
                                     if (patternLock != null) {
                                         i = R.id.quick_offlineweb;
-                                        SwitchPreference quickOffline = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.quick_offlineweb);
+                                        SwitchPreference quickOffline = (SwitchPreference) ViewBindings.findView(contentView, R.id.quick_offlineweb);
                                         if (quickOffline != null) {
                                             i = R.id.select_font;
-                                            TextPreference selectFont = (TextPreference) ActivityScopesKt.findView(contentView, R.id.select_font);
+                                            TextPreference selectFont = (TextPreference) ViewBindings.findView(contentView, R.id.select_font);
                                             if (selectFont != null) {
                                                 i = R.id.system_brower;
-                                                SwitchPreference systemBrower = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.system_brower);
+                                                SwitchPreference systemBrower = (SwitchPreference) ViewBindings.findView(contentView, R.id.system_brower);
                                                 if (systemBrower != null) {
                                                     i = R.id.tts_settings;
-                                                    TextPreference ttsSettings = (TextPreference) ActivityScopesKt.findView(contentView, R.id.tts_settings);
+                                                    TextPreference ttsSettings = (TextPreference) ViewBindings.findView(contentView, R.id.tts_settings);
                                                     if (ttsSettings != null) {
                                                         i = R.id.water_save;
-                                                        SwitchPreference listTitle2 = (SwitchPreference) ActivityScopesKt.findView(contentView, R.id.water_save);
+                                                        SwitchPreference listTitle2 = (SwitchPreference) ViewBindings.findView(contentView, R.id.water_save);
                                                         if (listTitle2 != null) {
                                                             // The root is cast to ScrollView, so the layout's
                                                             // top element must be a ScrollView. Not every view
@@ -151,15 +151,15 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
                     ((OtherSettingsBinding) getActBinding()).notifyPref.setSwitch(notitys);
                     // Tells other screens through the bus that this setting changed; the payload
                     // is (3, 0).
-                    MessageBus.getDefault().post(new MessBean<>(3, 0));
+                    EventBus.getDefault().post(new MessBean<>(3, 0));
                 }
             });
-        SettingsSource settingsSource = StringConstants.source;
+        Lazy settingsSource = StringConstants.source;
         ((OtherSettingsBinding) getActBinding()).autoUpdatePref.setContent(StringConstants.keywordHolder.getKeyword());
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
-        ((OtherSettingsBinding) getActBinding()).autoUpdatePref.setSwitch(AppSettings.getBoolean("water_save", StringSearchUtils.contains(BaseApplication.prefsName, StringConstants.keywordHolder.getKeyword(), false)));
+        ((OtherSettingsBinding) getActBinding()).autoUpdatePref.setSwitch(AppSettings.getBoolean("water_save", StringsKt.contains(BaseApplication.prefsName, StringConstants.keywordHolder.getKeyword(), false)));
         int isSecure;
 
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);

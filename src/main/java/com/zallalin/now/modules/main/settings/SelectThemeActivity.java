@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.settings;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import dialog.RestoreDialogBinding;
 
@@ -25,25 +25,25 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MessBean;
-import com.zallalin.now.widget.imgcrop.CropActivity;
+import com.zallalin.now.library.crop.CropActivity;
 import com.zallalin.now.widget.preference.Switch;
 import com.tencent.mmkv.MMKV;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import app.adapter.ActionClickListener;
 import app.adapter.ClickActionListener;
 import app.adapter.FileThemeClickListener;
-import adapter.ClickDispatcher;
+import clicks.ClickDispatcher;
 
-import scopes.ActivityScopesKt;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.SettingsBinding3;
 
@@ -51,15 +51,15 @@ import hashing.AppSettings;
 import hashing.FileHelper;
 import hashing.StringConstants;
 
-import source.SettingsSource;
+import kotlin.Lazy;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
 import switches.FlowSwitchListener;
 
 import theme.ThemeUtils;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import common.ImageLoader;
 import app.common.ImageUtils;
@@ -94,82 +94,82 @@ public final class SelectThemeActivity extends BaseBindingActivity {
         int id = R.id.color1;
         missingId:
         {
-            ShapeableImageView color1 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.color1);
+            ShapeableImageView color1 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.color1);
             if (color1 == null) {
                 break missingId;
             }
             id = R.id.color3;
-            ShapeableImageView color3 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.color3);
+            ShapeableImageView color3 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.color3);
             if (color3 == null) {
                 break missingId;
             }
             id = R.id.day;
-            ShapeableImageView day = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.day);
+            ShapeableImageView day = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.day);
             if (day == null) {
                 break missingId;
             }
             id = R.id.flow_sys;
-            Switch flowSys = (Switch) ActivityScopesKt.findChildViewById(view, R.id.flow_sys);
+            Switch flowSys = (Switch) ViewBindings.findChildViewById(view, R.id.flow_sys);
             if (flowSys == null) {
                 break missingId;
             }
             id = R.id.img_black;
-            ImageView imgBlack = (ImageView) ActivityScopesKt.findChildViewById(view, R.id.img_black);
+            ImageView imgBlack = (ImageView) ViewBindings.findChildViewById(view, R.id.img_black);
             if (imgBlack == null) {
                 break missingId;
             }
             id = R.id.img_diy_day;
-            ShapeableImageView imgDiyDay = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.img_diy_day);
+            ShapeableImageView imgDiyDay = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.img_diy_day);
             if (imgDiyDay == null) {
                 break missingId;
             }
             id = R.id.img_diy_night;
             // This view is checked for presence but not passed to the binding.
-            if ((ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.img_diy_night) == null) {
+            if ((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.img_diy_night) == null) {
                 break missingId;
             }
             id = R.id.img_white;
-            ImageView imgWhite = (ImageView) ActivityScopesKt.findChildViewById(view, R.id.img_white);
+            ImageView imgWhite = (ImageView) ViewBindings.findChildViewById(view, R.id.img_white);
             if (imgWhite == null) {
                 break missingId;
             }
             id = R.id.ly_flow_sys;
-            LinearLayout lyFlowSys = (LinearLayout) ActivityScopesKt.findChildViewById(view, R.id.ly_flow_sys);
+            LinearLayout lyFlowSys = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ly_flow_sys);
             if (lyFlowSys == null) {
                 break missingId;
             }
             id = R.id.night;
-            ShapeableImageView night = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.night);
+            ShapeableImageView night = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.night);
             if (night == null) {
                 break missingId;
             }
             id = R.id.superTheme1;
-            ShapeableImageView superTheme1 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme1);
+            ShapeableImageView superTheme1 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.superTheme1);
             if (superTheme1 == null) {
                 break missingId;
             }
             id = R.id.superTheme2;
-            ShapeableImageView superTheme2 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme2);
+            ShapeableImageView superTheme2 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.superTheme2);
             if (superTheme2 == null) {
                 break missingId;
             }
             id = R.id.superTheme3;
-            ShapeableImageView superTheme3 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme3);
+            ShapeableImageView superTheme3 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.superTheme3);
             if (superTheme3 == null) {
                 break missingId;
             }
             id = R.id.superTheme4;
-            ShapeableImageView superTheme4 = (ShapeableImageView) ActivityScopesKt.findChildViewById(view, R.id.superTheme4);
+            ShapeableImageView superTheme4 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.superTheme4);
             if (superTheme4 == null) {
                 break missingId;
             }
             id = R.id.superThemeblack;
-            FrameLayout superThemeBlack = (FrameLayout) ActivityScopesKt.findChildViewById(view, R.id.superThemeblack);
+            FrameLayout superThemeBlack = (FrameLayout) ViewBindings.findChildViewById(view, R.id.superThemeblack);
             if (superThemeBlack == null) {
                 break missingId;
             }
             id = R.id.superThemewhite;
-            FrameLayout superThemeWhite = (FrameLayout) ActivityScopesKt.findChildViewById(view, R.id.superThemewhite);
+            FrameLayout superThemeWhite = (FrameLayout) ViewBindings.findChildViewById(view, R.id.superThemewhite);
             if (superThemeWhite == null) {
                 break missingId;
             }
@@ -226,10 +226,10 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
             ((SettingsBinding3) getActVb()).iconImage.setImageBitmap(mBitmap);
         }
-        SettingsSource settingsSource = StringConstants.settingsSource;
-        ((SettingsBinding3) getActVb()).arrowIcon.setImageResource(StringSearchUtils.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+        Lazy settingsSource = StringConstants.settingsSource;
+        ((SettingsBinding3) getActVb()).arrowIcon.setImageResource(StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
                 R.mipmap.img_vip : R.mipmap.img_not_vip);
-        ((SettingsBinding3) getActVb()).chevronIcon.setImageResource(!StringSearchUtils.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+        ((SettingsBinding3) getActVb()).chevronIcon.setImageResource(!StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
                 R.mipmap.img_not_vip : R.mipmap.img_vip);
         // 获取选择的皮肤
         Callback2<String> onSkinSelected = skinName -> {
@@ -338,7 +338,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                         // copied original in place.
                         Uri inputUri = FileHelper.FileOps.getUri(this, outFile);
                         Uri outUri = FileHelper.FileOps.getUri(this, outFile);
-                        int[] screenWidthAndHeight = ActivityScopesKt.getScreenSize(this);
+                        int[] screenWidthAndHeight = ViewBindings.getScreenSize(this);
                         int width = screenWidthAndHeight[0];
                         int height = screenWidthAndHeight[1];
                         // 图片裁剪跳转页面
@@ -377,7 +377,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                     if (!followSystemTheme) {
                         AppSettings.ConfigInitializer.init();
                         AppSettings.putString("supertheme_bg", uri.toString());
-                        MessageBus.getDefault().post(new MessBean<>(8, uri));
+                        EventBus.getDefault().post(new MessBean<>(8, uri));
                         // BB pairs with a light theme and super_theme 6, AA with dark and
                         // super_theme 5; these match the day value 6 and night value 5 set in the
                         // follow-system branch below.
