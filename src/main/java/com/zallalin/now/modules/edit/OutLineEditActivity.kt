@@ -20,6 +20,7 @@ import app.edit.OutLineClickListener
 import app.edit.OutLineEditClickListener
 import app.edit.OutLineToolbarClickListener
 import app.listener.ColorListener
+import callback.Callback2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.zallalin.now.R
@@ -60,6 +61,8 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     @JvmField val selectTags = ArrayList<TagBean>()
     @JvmField val tags = ArrayList<String>()
     @JvmField var treeAdapter: RecyclerView.Adapter<*>? = null
+    /** The AI summary of the outline, kept as the note's shortcut on the next save. */
+    @JvmField var shortcutEdit = ""
 
     override fun createBinding(): HomeBinding {
         val v = LayoutInflater.from(this).inflate(R.layout.act_outline, getBaseBinding().frameLayout, true)
@@ -241,6 +244,19 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         }
     }
 
+    /** Saves the outline now (with the AI summary as its shortcut, if one came) and says so. */
+    fun recordEditStats() {
+        if (!TextUtils.isEmpty(shortcutEdit)) note.shortcut = shortcutEdit
+        saveOutline()
+        if (!isNew) AppDataBase.getInstance().collectDao().updateNote(note)
+        util.ToastUtils.show(this, getString(R.string.save) + getString(R.string.success))
+    }
+
+    /** Asks for the storage permissions the export needs. */
+    fun checkPermission() {
+        androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (!locked) {
@@ -314,6 +330,20 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
                 if (list[i].level == node.level && list[i].parentId == node.parentId) return list[i]
             }
             return null
+        }
+    }
+
+    /** The grid of note kinds: opens a new note of the picked kind (0-2 text/Markdown/link, 3 mind map, 4 outline). */
+    class AddNoteCallback(private val activity: OutLineEditActivity) : Callback2<Int?> {
+        override fun onResult(position: Int?) {
+            OpenEditorCallback(activity).onResult(position ?: -1)
+        }
+    }
+
+    /** A note picked in the insert-article dialog goes into the selected row's title as a link. */
+    class InsertCallback(private val activity: OutLineEditActivity) : Callback2<KNoteBean> {
+        override fun onResult(bean: KNoteBean) {
+            activity.resultListener?.onEvent(-33, bean.title, bean.collectId, bean.typeName)
         }
     }
 
