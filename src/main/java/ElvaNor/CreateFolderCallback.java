@@ -1,7 +1,7 @@
 package ElvaNor;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.sync.SyncUtilsKtKt;
+import app.sync.SyncUtilsKt;
 import com.zallalin.now.bean.AliyunCreateFile;
 import hashing.AppSettings;
 import callback.ResultCallback;
@@ -18,10 +18,10 @@ public final class CreateFolderCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(result, "result");
         ResultCallback resultCallback = this.callback;
         if (success) {
-            Object fromJson = SyncUtilsKtKt.sharedJsonHelper.fromJson(result, SyncUtilsKtKt.aliyunCreateFileType);
+            Object fromJson = SyncUtilsKt.sharedJsonHelper.fromJson(result, SyncUtilsKt.aliyunCreateFileType);
             Intrinsics.checkNotNullExpressionValue(fromJson, "SyncUtils.gson.fromJson(\u2026ils.aliyunCreateFileType)");
             AliyunCreateFile aliyunCreateFile = (AliyunCreateFile) fromJson;
-            AppSettings appSettings = SyncUtilsKtKt.configStore;
+            AppSettings appSettings = SyncUtilsKt.configStore;
             String file_id = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(file_id, "aliyunFile.file_id");
             // Only a null check on the shared store; the setter itself is static.

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.zallalin.now.bean.AliyunCreateFile;
 
 import app.common.AppInfo;
-import app.settings.handlers.ViewBindingBase;
+import kotlin.text.StringsKt;
 import callback.Callback2;
 import callback.ResultCallback;
 import hashing.AppSettings;
@@ -19,7 +19,7 @@ import java.util.List;
 public final class CreateFolderCallback2 implements ResultCallback {
     public final Callback2<AliyunCreateFile> callback;
 
-    public CreateFolderCallback2(ViewBindingBase settingsBackupSection) {
+    public CreateFolderCallback2(Callback2<AliyunCreateFile> settingsBackupSection) {
         this.callback = settingsBackupSection;
     }
 
@@ -37,7 +37,7 @@ public final class CreateFolderCallback2 implements ResultCallback {
             Intrinsics.checkNotNull(AppSettings.instance);
             iLu4e28.Iu4e28iL_2 settingsSource = AppInfo.appName;
             // With no "/" in the configured folder path, the folder just made is the final one.
-            if (!Ii11u4e28I1u4e28.iIi1_2.L1iI1(AppSettings.getString("aliyunpan_folder", AppInfo.Helper.defaultFolder()), "/", false)) {
+            if (!StringsKt.contains(AppSettings.getString("aliyunpan_folder", AppInfo.Helper.defaultFolder()), "/", false)) {
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }
@@ -50,7 +50,7 @@ public final class CreateFolderCallback2 implements ResultCallback {
                 }
                 Intrinsics.checkNotNull(AppSettings.instance);
                 AppSettings.putBoolean("aliyunpan_backup", true);
-                callback.onSuccess(aliyunCreateFile);
+                callback.onResult(aliyunCreateFile);
                 byte[] chunkBuffer = AliyunUploadUtils.chunkBuffer;
                 AliyunUploadUtils.AliyunFileApi.createRootFolder();
                 return;
@@ -62,14 +62,14 @@ public final class CreateFolderCallback2 implements ResultCallback {
             Intrinsics.checkNotNull(AppSettings.instance);
             // Only the second path part is created, so a folder path with more than one "/" does
             // not get its deeper levels.
-            List list = Ii11u4e28I1u4e28.iIi1_2.l丨(AppSettings.getString("aliyunpan_folder", AppInfo.Helper.defaultFolder()), new String[]{"/"});
+            List list = StringsKt.split(AppSettings.getString("aliyunpan_folder", AppInfo.Helper.defaultFolder()), new String[]{"/"}, false, 0);
             byte[] chunkBuffer2 = AliyunUploadUtils.chunkBuffer;
             String str = (String) list.get(1);
             String fileId2 = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(fileId2, "aliyunFile.file_id");
             // The next callback receives this result, so backup is not turned on here for a nested
             // path.
-            AliyunUploadUtils.AliyunFileApi.createFile2(str, "folder", fileId2, null, new CreateFileCallback(callback));
+            AliyunUploadUtils.AliyunFileApi.createFile(str, "folder", fileId2, null, new CreateFileCallback(callback));
             return;
         }
         if (AppSettings.instance == null) {
@@ -78,6 +78,6 @@ public final class CreateFolderCallback2 implements ResultCallback {
         Intrinsics.checkNotNull(AppSettings.instance);
         // Any failure turns cloud backup off and reports a null folder.
         AppSettings.putBoolean("aliyunpan_backup", false);
-        callback.onSuccess(null);
+        callback.onResult(null);
     }
 }

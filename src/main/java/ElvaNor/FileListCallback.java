@@ -3,7 +3,7 @@ package ElvaNor;
 import android.text.TextUtils;
 
 import app.base.BaseActivity;
-import app.sync.SyncUtilsKtKt;
+import app.sync.SyncUtilsKt;
 import com.zallalin.now.bean.AliyunFile;
 import hashing.AppSettings;
 import callback.ListCallback;
@@ -36,7 +36,7 @@ public final class FileListCallback implements ListCallback<AliyunFile> {
         // file.
         for (AliyunFile file : files) {
             if (TextUtils.equals(file.getName(), "files")) {
-                AppSettings appSettings = SyncUtilsKtKt.configStore;
+                AppSettings appSettings = SyncUtilsKt.configStore;
                 String file_id = file.getFile_id();
                 Intrinsics.checkNotNullExpressionValue(file_id, "file.file_id");
                 appSettings.getClass();

@@ -5,7 +5,7 @@ import com.zallalin.now.bean.AliyunCreateFile;
 import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.AppSettings;
-import app.sync.SyncUtilsKtKt;
+import app.sync.SyncUtilsKt;
 
 /**
  * Completes folder setup by storing the returned file_id under the key aliyunpan_files_fileid.
@@ -24,10 +24,10 @@ public final class InitFoldersResultListener implements ResultCallback {
         if (z) {
             // Parses the response as an AliyunCreateFile; a body that is not JSON throws here
             // instead of reporting failure.
-            Object fromJson = SyncUtilsKtKt.sharedJsonHelper.fromJson(str, SyncUtilsKtKt.aliyunCreateFileType);
+            Object fromJson = SyncUtilsKt.sharedJsonHelper.fromJson(str, SyncUtilsKt.aliyunCreateFileType);
             Intrinsics.checkNotNullExpressionValue(fromJson, "SyncUtils.gson.fromJson(\u2026                        )");
             AliyunCreateFile aliyunCreateFile = (AliyunCreateFile) fromJson;
-            AppSettings appSettings = SyncUtilsKtKt.configStore;
+            AppSettings appSettings = SyncUtilsKt.configStore;
             String file_id = aliyunCreateFile.getFile_id();
             Intrinsics.checkNotNullExpressionValue(file_id, "imgsBean.file_id");
             appSettings.getClass();

@@ -19,7 +19,7 @@ import GalbeFen.CloudServiceHolder;
 import app.base.BaseActivity;
 
 import app.sync.SyncDateCallback;
-import app.sync.SyncUtilsKtKt;
+import app.sync.SyncUtilsKt;
 
 import com.zallalin.now.modules.main.home.MainFragment;
 
@@ -39,12 +39,12 @@ public final class CloudBackupCheckTask extends Lambda implements Function0 {
         Object settingsSource = StringConstants.digestAlgorithm;
         // Nothing runs unless rootPath contains the expected separator.
         if (StringsKt.contains(str, StringConstants.StringMatchers.getSeparatorA(), false)) {
-            Object sharedHelper = SyncUtilsKtKt.sharedJsonHelper;
+            Object sharedHelper = SyncUtilsKt.sharedJsonHelper;
             Fragment hostFragment = this.fragment;
             // Sync setup runs before the check and needs the host activity to be a BaseActivity.
-            SyncUtilsKtKt.prepareSync((BaseActivity) hostFragment.requireActivity());
+            SyncUtilsKt.prepareSync((BaseActivity) hostFragment.requireActivity());
             BaseActivity baseActivity = (BaseActivity) hostFragment.requireActivity();
-            SyncUtilsKtKt.configStore.getClass();
+            SyncUtilsKt.configStore.getClass();
             MMKV mMKV = MMKV.defaultMMKV();
             boolean z = false;
             // z is true only when all four backup flags are off. Each flag defaults to false when

@@ -20,7 +20,7 @@ public final class ChainedSyncCallback implements ResultCallback {
         // the listener with its message and false.
         ResultCallback nextListener = this.listener;
         if (isSuccess) {
-            SyncUtilsKt.uploadSyncBean(this.context, nextListener);
+            SyncUtilsKt.uploadAppJson(this.context, nextListener);
         } else {
             nextListener.onResult(message, false);
         }

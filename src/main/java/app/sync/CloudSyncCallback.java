@@ -8,7 +8,7 @@ import GalbeFen.CloudService;
 import GalbeFen.CloudServiceHolder;
 import app.reader.TreeReader;
 import app.reflect.TypeRef;
-import app.util.JsonMapper;
+import com.google.gson.Gson;
 import app.util.JsonNode;
 import com.zallalin.now.bean.SyncBean;
 
@@ -39,7 +39,7 @@ public final class CloudSyncCallback implements ResultCallback {
                 }
                 return;
             }
-            JsonMapper gson = SyncUtilsKt.gson;
+            Gson gson = SyncUtilsKt.sharedJsonHelper;
             Type syncBeanType = SyncUtilsKt.syncBeanType;
             SyncBean cloudBean = (SyncBean) gson.fromJson(message, syncBeanType);
             JsonNode localJson = SyncUtilsKt.localJson;
@@ -51,7 +51,7 @@ public final class CloudSyncCallback implements ResultCallback {
             } else {
                 localBean = gson.fromJsonTree(new TreeReader(localJson), typeRef);
             }
-            SyncUtilsKt.resolveSync(context, cloudBean, (SyncBean) localBean, false);
+            SyncUtilsKt.compareSyncBeans(context, cloudBean, (SyncBean) localBean, false);
         } else {
             SyncUtilsKt.notifyResult(context, false, message);
         }

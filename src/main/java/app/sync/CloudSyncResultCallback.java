@@ -32,7 +32,7 @@ public final class CloudSyncResultCallback implements ResultCallback {
             // Throws if the result is not valid JSON for syncBeanType.
             SyncBean syncBean = gson.fromJson(str, type);
             Intrinsics.checkNotNullExpressionValue(syncBean, "gson.fromJson(result, syncBeanType)");
-            JsonObject jsonObject = SyncUtilsKt.versionJson;
+            JsonObject jsonObject = SyncUtilsKt.localJson;
             TypeToken<?> typeToken = TypeToken.get(type);
             // When versionJson is null, syncBean2 is null and the following check throws, so a
             // local version must exist before this callback fires.

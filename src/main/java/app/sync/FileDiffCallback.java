@@ -31,7 +31,7 @@ public final class FileDiffCallback implements ListCallback<SyncFileBean> {
     }
 
     @Override
-    public final void onFilesResult(ArrayList<SyncFileBean> list) {
+    public final void onSuccess(ArrayList<SyncFileBean> list) {
         BaseActivity ctx = this.context;
         boolean shouldUpload = this.shouldUpload;
         SyncBean cloudBean = this.cloudBean;
@@ -71,7 +71,7 @@ public final class FileDiffCallback implements ListCallback<SyncFileBean> {
         // The shared delete queue is cleared first, for the same reason as the download queue.
         SyncUtilsKt.cloudDeleteFiles.clear();
         SyncUtilsKt.cloudDeleteFiles.addAll(localCopy);
-        SyncUtilsKt.compareFileLists(ctx, new FileListSyncCallback(ctx, localList, list));
+        SyncUtilsKt.deleteNextCloudFile(ctx, new FileListSyncCallback(ctx, localList, list));
     }
 
     @Override

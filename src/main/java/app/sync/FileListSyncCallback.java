@@ -31,7 +31,7 @@ public final class FileListSyncCallback implements ResultCallback {
             LocalFileListCallback callback = new LocalFileListCallback(context, this.localFiles, this.cloudFiles);
             CloudService service = CloudServiceHolder.getProvider();
             if (service != null) {
-                service.prepareSync(context, callback);
+                service.cleanCloudFiles(context, callback);
                 return;
             }
             return;

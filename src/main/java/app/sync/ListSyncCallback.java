@@ -22,7 +22,7 @@ public final class ListSyncCallback implements ResultCallback {
         // Success uploads the file list starting from an empty list; failure is passed on
         // unchanged.
         if (isSuccess) {
-            SyncUtilsKt.uploadFileList(this.context, new ArrayList<>(), nextListener);
+            SyncUtilsKt.uploadLocalFiles(this.context, new ArrayList<>(), nextListener);
         } else {
             nextListener.onResult(message, false);
         }

@@ -20,7 +20,7 @@ public final class SyncDateCallback implements ResultCallback {
     public final void onResult(String message, boolean isSuccess) {
         // An empty message on success carries no bean, so the stored cloud date is left unchanged.
         if (isSuccess && !TextUtils.isEmpty(message)) {
-            SyncBean cloudSyncBean = (SyncBean) SyncUtilsKt.gson.fromJson(message, SyncUtilsKt.syncBeanType);
+            SyncBean cloudSyncBean = (SyncBean) SyncUtilsKt.sharedJsonHelper.fromJson(message, SyncUtilsKt.syncBeanType);
             // The cloud bean's version is the value stored as the cloud date.
             PrefsStore.putString("aliyunpan_cloud_date", cloudSyncBean.getVersion());
             Activity activity = this.context;

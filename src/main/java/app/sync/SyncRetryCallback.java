@@ -17,7 +17,7 @@ public final class SyncRetryCallback implements ResultCallback {
         if (isSuccess) {
             // After the retry succeeds, the sync bean is uploaded and then the file list, ending
             // at the shared result listener.
-            SyncUtilsKt.uploadSyncBean(baseActivity, new ListSyncCallback(baseActivity, SyncUtilsKt.getResultListener()));
+            SyncUtilsKt.uploadAppJson(baseActivity, new ListSyncCallback(baseActivity, SyncUtilsKt.getResultListener()));
         } else {
             // A failed retry is reported directly and the chain stops.
             SyncUtilsKt.notifyResult(baseActivity, false, message);

@@ -1,3 +1,4 @@
+@file:JvmName("SyncUtilsKt")
 package app.sync
 
 import android.content.Context
@@ -25,21 +26,21 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 
-val sharedJsonHelper = Gson()
+@JvmField val sharedJsonHelper = Gson()
 
-val configStore: AppSettings = AppSettings.instance
+@JvmField val configStore: AppSettings = AppSettings.instance
 
-val syncBeanType: Type = object : TypeToken<SyncBean>() {}.type
+@JvmField val syncBeanType: Type = object : TypeToken<SyncBean>() {}.type
 
-val aliyunCreateFileType: Type = object : TypeToken<AliyunCreateFile>() {}.type
+@JvmField val aliyunCreateFileType: Type = object : TypeToken<AliyunCreateFile>() {}.type
 
-val localJson = JsonObject()
+@JvmField val localJson = JsonObject()
 
-val localUploadFiles = ArrayList<String>()
+@JvmField val localUploadFiles = ArrayList<String>()
 
-val cloudDeleteFiles = ArrayList<SyncFileBean>()
+@JvmField val cloudDeleteFiles = ArrayList<SyncFileBean>()
 
-val cloudDownloadFiles = ArrayList<SyncFileBean>()
+@JvmField val cloudDownloadFiles = ArrayList<SyncFileBean>()
 
 lateinit var resultListener: ResultCallback
 

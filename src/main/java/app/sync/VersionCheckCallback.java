@@ -18,7 +18,7 @@ public final class VersionCheckCallback implements ResultCallback {
             AppSettings appSettings2 = SyncUtilsKt.configStore;
             // Throws if versionJson is null or has no "version" entry, so the wrapped callback is
             // then never called.
-            String asString = SyncUtilsKt.versionJson.get("version").getAsString();
+            String asString = SyncUtilsKt.localJson.get("version").getAsString();
             Intrinsics.checkNotNullExpressionValue(asString, "localJson.get(\"version\").asString");
             appSettings2.getClass();
             AppSettings.putString("aliyunpan_cloud_date", asString);

@@ -7,7 +7,7 @@ import hashing.AppSettings;
 import hashing.StringConstants;
 import helpers.MmkvHelperKt;
 import app.sync.CloudSyncResultCallback;
-import app.sync.SyncUtilsKtKt;
+import app.sync.SyncUtilsKt;
 import kotlin.text.StringsKt;
 import utils.CallbackResult;
 
@@ -48,7 +48,7 @@ public final class CloudBackupCheckCallback implements Callback2 {
 
         MainActivity.cloudCheckPending = false;
 
-        SyncUtilsKtKt.prepareSync(activity);
+        SyncUtilsKt.prepareSync(activity);
 
         if (MMKV.defaultMMKV().getBoolean("cloud_backup", false)
                 || MMKV.defaultMMKV().getBoolean("aliyunpan_backup", false)

@@ -10,10 +10,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import mainthread.MainContext;
+import kotlinx.coroutines.CoroutineStart;
 import dalnobex.ShowErrorRunnable;
 import util.ToastUtils;
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
@@ -63,9 +63,9 @@ public final class CheckWebDavCoroutine extends SuspendLambda implements Functio
             if (!davSession.exists(serverPath)) {
                 davSession.createDirectory(serverPath);
             }
-            Dispatcher dispatcher = Dispatchers.BACKGROUND;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // UI updates run on the main context because this body runs off it.
-            BuildersKt.launch(coroutineScope, MainContext.INSTANCE, new CheckWebDavSuccessCoroutine(onlyUpdateNoUi, null), 2);
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckWebDavSuccessCoroutine(onlyUpdateNoUi, null));
         } catch (IOException e) {
             // Any IO failure, whether in the existence check or in folder creation, is shown on
             // the UI thread and the success path is skipped.

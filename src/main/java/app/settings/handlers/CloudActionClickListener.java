@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.CloudActivity;
-import com.zallalin.now.modules.main.settings.CloudActivity$S3AccessListener;
+import com.zallalin.now.modules.main.settings.S3AccessListener;
 
 import app.binding.SettingsBinding2;
 import app.dialog.DialogUtils;
@@ -37,7 +37,7 @@ public final class CloudActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     string = AppSettings.getString("s3_access");
                 }
-                DialogUtils.showEditDialog(cloudActivity, title, string, new CloudActivity$S3AccessListener(cloudActivity), null, 48);
+                DialogUtils.showEditDialog(cloudActivity, title, string, new S3AccessListener(cloudActivity));
                 return;
             default:
                 CloudActivity cloudActivity2 = this.activity;

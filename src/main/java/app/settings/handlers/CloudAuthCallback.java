@@ -2,12 +2,13 @@ package app.settings.handlers;
 
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
-import app.backup3.ActivityRunnable;
+import ElvaNor.AliyunUploadUtils;
 import callback.ResultCallback;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import util.ToastUtils;
 
 /**
@@ -21,7 +22,7 @@ public final class CloudAuthCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(result, "result");
         CloudActivity activity = this.activity;
         if (success) {
-            JsonObject resObj = (JsonObject) ToastUtils.parseJson(result);
+            JsonObject resObj = (JsonObject) JsonParser.parseString(result);
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
@@ -33,11 +34,11 @@ public final class CloudAuthCallback implements ResultCallback {
             activity.getClass();
             byte[] buffer = AliyunUploadUtils.chunkBuffer;
             // The drive info request is sent only after the token is saved.
-            AliyunUploadUtils.AliyunFileApi.get(callback, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/user/getDriveInfo", EmptyMap.INSTANCE, true);
+            AliyunUploadUtils.AliyunFileApi.post(callback, AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/adrive/v1.0/user/getDriveInfo", MapsKt.emptyMap(), true);
         } else {
             // Network callbacks may arrive off the main thread, so the failure message is posted
             // to the UI thread.
-            activity.runOnUiThread(new ActivityRunnable(activity, 6, result));
+            activity.runOnUiThread(() -> ToastUtils.show(activity, result));
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.CloudActivity;
-import com.zallalin.now.modules.main.settings.CloudActivity$1;
-import com.zallalin.now.modules.main.settings.CloudActivity$8;
+import com.zallalin.now.modules.main.settings.AliyunFolderListener;
+import com.zallalin.now.modules.main.settings.S3SecretListener;
 
 import app.binding.SettingsBinding2;
 import app.dialog.DialogUtils;
@@ -50,7 +50,7 @@ public final class CloudClickListener implements View.OnClickListener {
                     // row.
                     contentText = AppSettings.getString("s3_secret");
                 }
-                DialogUtils.showEditDialog(this$0, title, contentText, new CloudActivity$8(this$0), null, 48);
+                DialogUtils.showEditDialog(this$0, title, contentText, new S3SecretListener(this$0));
                 return;
             default:
                 int requestCode2 = CloudActivity.REQUEST_CODE;
@@ -60,7 +60,7 @@ public final class CloudClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.aliyunfolder)");
                 // The folder is always shown ending in "/", so "notes" becomes "notes/", and
                 // "notes/" stays unchanged.
-                DialogUtils.showEditDialog(this$0, string, !StringsKt.endsWith(contentText, "/", false) ? contentText.concat("/") : contentText, new CloudActivity$1(this$0), null, 48);
+                DialogUtils.showEditDialog(this$0, string, !StringsKt.endsWith(contentText, "/", false) ? contentText.concat("/") : contentText, new AliyunFolderListener(this$0));
                 return;
         }
     }

@@ -7,8 +7,8 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.bean.S3ClientConfig;
 import com.zallalin.now.modules.main.settings.CloudActivity;
-import com.zallalin.now.modules.main.settings.CloudActivity$BaiduPanFolderListener;
-import com.zallalin.now.modules.main.settings.CloudActivity$S3TypeListener;
+import com.zallalin.now.modules.main.settings.BaiduPanFolderListener;
+import com.zallalin.now.modules.main.settings.S3TypeListener;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                 CloudActivity cloudActivity = this.activity;
                 int i = CloudActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
-				CloudActivity$S3TypeListener s3TypeListener = new CloudActivity$S3TypeListener(cloudActivity);
+				S3TypeListener s3TypeListener = new S3TypeListener(cloudActivity);
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }
@@ -131,7 +131,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.aliyunfolder)");
                 // The dialog is always prefilled with a trailing "/", so "photos" is shown as
                 // "photos/" and "photos/" is shown unchanged.
-                DialogUtils.showEditDialog(cloudActivity3, string9, !StringsKt.endsWith(contentt3, "/", false) ? contentt3.concat("/") : contentt3, new CloudActivity$BaiduPanFolderListener(cloudActivity3), null, 48);
+                DialogUtils.showEditDialog(cloudActivity3, string9, !StringsKt.endsWith(contentt3, "/", false) ? contentt3.concat("/") : contentt3, new BaiduPanFolderListener(cloudActivity3));
                 return;
         }
     }

@@ -4,8 +4,11 @@ import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import com.google.gson.JsonObject;
 import util.ToastUtils;
-import aliyun.CreateFolderCallback;
-import runnables.ShowErrorDialogRunnable;
+import ElvaNor.AliyunUploadUtils;
+import ElvaNor.CreateFolderCallback2;
+import app.binding.SettingsBinding2;
+import com.google.gson.JsonParser;
+import com.zallalin.now.R;
 import app.common.AppInfo;
 import hashing.AppSettings;
 import callback.ResultCallback;
@@ -30,7 +33,7 @@ public final class CloudLoginCallback implements ResultCallback {
         if (success) {
             // Throws if the result is not JSON or has no "backup_drive_id" field, and this
             // exception is not caught here.
-            String asString = ((JsonObject) ToastUtils.parseJson(result)).get("backup_drive_id").getAsString();
+            String asString = ((JsonObject) JsonParser.parseString(result)).get("backup_drive_id").getAsString();
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
@@ -39,11 +42,15 @@ public final class CloudLoginCallback implements ResultCallback {
             // The drive id is stored before the folder is created.
             AppSettings.putString("aliyunpan_driveid", asString);
             byte[] buffer = AliyunUploadUtils.chunkBuffer;
-            JsCallback jsCallback = new JsCallback(activity);
+            // Once the app folder exists the switch shows whether Aliyun Drive backup is on.
+            callback.Callback2<com.zallalin.now.bean.AliyunCreateFile> jsCallback = file -> activity.runOnUiThread(() -> ((SettingsBinding2) activity.getActBinding()).notifyPref.setSwitch(file != null));
             Lazy instanceDelegate = AppInfo.instanceDelegate;
-            AliyunUploadUtils.AliyunFileApi.createFile(AppInfo.Helper.getInstance(), "folder", "root", null, new CreateFolderCallback(jsCallback));
+            AliyunUploadUtils.AliyunFileApi.createFile(AppInfo.Helper.getInstance(), "folder", "root", null, new CreateFolderCallback2(jsCallback));
         } else {
-            activity.runOnUiThread(new ShowErrorDialogRunnable(activity, 5, result));
+            activity.runOnUiThread(() -> {
+                ((SettingsBinding2) activity.getActBinding()).notifyPref.setSwitch(false);
+                ToastUtils.showToast(activity, activity.getString(R.string.confirm_fail) + result);
+            });
         }
     }
 }

@@ -49,7 +49,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 }
                 // Each case pairs its row with its own save callback; keep them matched when
                 // adding or reordering cases.
-                DialogUtils.showEditDialog(photoLinkActivity, title, contentText, new PhotoLinkActivity$13(photoLinkActivity), null, 48);
+                DialogUtils.showEditDialog(photoLinkActivity, title, contentText, new PhotoLinkActivity$13(photoLinkActivity));
                 return;
             case 1:
                 int i3 = PhotoLinkActivity.defaultValue;
@@ -61,7 +61,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 } else {
                     contentText = ((SettingsBinding4) photoLinkActivity.getActBinding()).prefSixteenth.getContentt();
                 }
-                DialogUtils.showEditDialog(photoLinkActivity, title2, contentText, new PhotoLinkActivity$9(photoLinkActivity), null, 48);
+                DialogUtils.showEditDialog(photoLinkActivity, title2, contentText, new PhotoLinkActivity$9(photoLinkActivity));
                 return;
             case 2:
                 int i4 = PhotoLinkActivity.defaultValue;
@@ -73,7 +73,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 } else {
                     contentText = ((SettingsBinding4) photoLinkActivity.getActBinding()).prefThirteenth.getContentt();
                 }
-                DialogUtils.showEditDialog(photoLinkActivity, title3, contentText, new PhotoLinkActivity$11(photoLinkActivity), null, 48);
+                DialogUtils.showEditDialog(photoLinkActivity, title3, contentText, new PhotoLinkActivity$11(photoLinkActivity));
                 return;
             default:
                 int i5 = PhotoLinkActivity.defaultValue;

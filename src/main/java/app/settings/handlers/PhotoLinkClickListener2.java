@@ -42,7 +42,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				// When the row content equals the not_setting placeholder the dialog opens empty,
 				// so the placeholder text is never offered as an editable value.
-				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefThird.getTitle(), !Intrinsics.areEqual(as.getString(R.string.not_setting), ((SettingsBinding4) as.getActBinding()).prefThird.getContentt()) ? ((SettingsBinding4) as.getActBinding()).prefThird.getContentt() : str, new PhotoLinkActivity$8(as), null, 48);
+				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefThird.getTitle(), !Intrinsics.areEqual(as.getString(R.string.not_setting), ((SettingsBinding4) as.getActBinding()).prefThird.getContentt()) ? ((SettingsBinding4) as.getActBinding()).prefThird.getContentt() : str, new PhotoLinkActivity$8(as));
 				return;
 
 			case 1:
@@ -59,7 +59,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 					Intrinsics.checkNotNull(AppSettings.instance);
 					str = AppSettings.getString("qny_secret");
 				}
-				DialogUtils.showEditDialog(as, title, str, new PhotoLinkActivity$1(as), null, 48);
+				DialogUtils.showEditDialog(as, title, str, new PhotoLinkActivity$1(as));
 				return;
 
 			case 2:
@@ -91,7 +91,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				String content = ((SettingsBinding4) as.getActBinding()).prefNinth.getContentt();
 				// Same placeholder check as index 0: a not_setting row opens an empty dialog.
-				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefNinth.getTitle(), Intrinsics.areEqual(as.getString(R.string.not_setting), content) ? "" : content, new PhotoLinkActivity$10(as), null, 48);
+				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefNinth.getTitle(), Intrinsics.areEqual(as.getString(R.string.not_setting), content) ? "" : content, new PhotoLinkActivity$10(as));
 				return;
 		}
 	}

@@ -61,7 +61,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 }
                 // 48 is the default-arguments mask for showEditDialog$default, so the optional
                 // parameters it covers keep their defaults.
-                DialogUtils.showEditDialog$default(activity2, title, string3, new PhotoLinkActivity.tSecretListener(activity2), null, 48);
+                DialogUtils.showEditDialog$default(activity2, title, string3, new PhotoLinkActivity.tSecretListener(activity2));
                 return;
             case 2:
                 PhotoLinkActivity activity3 = this.activity;
@@ -76,7 +76,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 if (!Intrinsics.areEqual(string4, contentt2)) {
                     string5 = ((app.binding.SettingsBinding4) activity3.getActBinding()).prefFourteenth.getContentt();
                 }
-                DialogUtils.showEditDialog$default(activity3, title3, string5, new PhotoLinkActivity.SmmsListener(activity3), null, 48);
+                DialogUtils.showEditDialog$default(activity3, title3, string5, new PhotoLinkActivity.SmmsListener(activity3));
                 return;
             case 3:
                 PhotoLinkActivity activity4 = this.activity;
@@ -90,7 +90,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 if (Intrinsics.areEqual(activity4.getString(R.string.not_setting), contentt3)) {
                     contentt3 = "";
                 }
-                DialogUtils.showEditDialog$default(activity4, string6, contentt3, new PhotoLinkActivity.GithubUserNameListener(activity4), null, 48);
+                DialogUtils.showEditDialog$default(activity4, string6, contentt3, new PhotoLinkActivity.GithubUserNameListener(activity4));
                 return;
             default:
                 PhotoLinkActivity activity5 = this.activity;
@@ -109,7 +109,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     string8 = AppSettings.getString("oss_id");
                 }
-                DialogUtils.showEditDialog$default(activity5, title5, string8, new PhotoLinkActivity.tAccessKeyListener(activity5), null, 48);
+                DialogUtils.showEditDialog$default(activity5, title5, string8, new PhotoLinkActivity.tAccessKeyListener(activity5));
                 return;
         }
     }

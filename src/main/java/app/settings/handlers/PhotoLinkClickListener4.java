@@ -103,7 +103,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 }
                 // The trailing null and 48 are passed unchanged to showEditDialog in every edit
                 // branch of this file.
-                DialogUtils.showEditDialog(photoLinkActivity3, string7, str, new PhotoLinkActivity$GithubTokenNameListener(photoLinkActivity3), null, 48);
+                DialogUtils.showEditDialog(photoLinkActivity3, string7, str, new PhotoLinkActivity$GithubTokenNameListener(photoLinkActivity3));
                 return;
             case 3:
                 PhotoLinkActivity photoLinkActivity4 = this.activity;
@@ -114,7 +114,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.githubcdn)");
                 // Unlike the token case, the CDN dialog is prefilled from the row's shown text and
                 // not from AppSettings, and the not_setting placeholder becomes "".
-                DialogUtils.showEditDialog(photoLinkActivity4, string8, Intrinsics.areEqual(photoLinkActivity4.getString(R.string.not_setting), contentt2) ? "" : contentt2, new PhotoLinkActivity$GithubCdnNameListener(photoLinkActivity4), null, 48);
+                DialogUtils.showEditDialog(photoLinkActivity4, string8, Intrinsics.areEqual(photoLinkActivity4.getString(R.string.not_setting), contentt2) ? "" : contentt2, new PhotoLinkActivity$GithubCdnNameListener(photoLinkActivity4));
                 return;
             default:
                 PhotoLinkActivity photoLinkActivity5 = this.activity;
@@ -130,7 +130,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     str = AppSettings.getString("oss_secret");
                 }
-                DialogUtils.showEditDialog(photoLinkActivity5, title, str, new PhotoLinkActivity$OssSecretListener(photoLinkActivity5), null, 48);
+                DialogUtils.showEditDialog(photoLinkActivity5, title, str, new PhotoLinkActivity$OssSecretListener(photoLinkActivity5));
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                     // The dialog is prefilled with the stored id, not the row's displayed text.
                     cosId = AppSettings.getString("cos_id");
                 }
-                DialogUtils.showEditDialog(activity, title, cosId, new PhotoLinkActivity$CosIdListener(activity), null, 48);
+                DialogUtils.showEditDialog(activity, title, cosId, new PhotoLinkActivity$CosIdListener(activity));
                 return;
             case 1:
                 int i2 = PhotoLinkActivity.defaultValue;
@@ -63,7 +63,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     qnyId = AppSettings.getString("qny_id");
                 }
-                DialogUtils.showEditDialog(activity, title2, qnyId, new PhotoLinkActivity$QnyIdListener(activity), null, 48);
+                DialogUtils.showEditDialog(activity, title2, qnyId, new PhotoLinkActivity$QnyIdListener(activity));
                 return;
             // Unlike the id cases, the folder cases prefill from the row's displayed content and
             // use a fixed "folder name" title.
@@ -78,7 +78,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                 if (Intrinsics.areEqual(activity.getString(R.string.not_setting), folderName)) {
                     folderName = "";
                 }
-                DialogUtils.showEditDialog(activity, string3, folderName, new PhotoLinkActivity$CosFolderListener(activity), null, 48);
+                DialogUtils.showEditDialog(activity, string3, folderName, new PhotoLinkActivity$CosFolderListener(activity));
                 return;
             // Every type other than 0, 1 and 2 lands here, so an unknown type edits the OSS
             // folder.
@@ -90,7 +90,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                 if (Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt())) {
                     contentt = "";
                 }
-                DialogUtils.showEditDialog(activity, title4, contentt, new PhotoLinkActivity$OssFolderListener(activity), null, 48);
+                DialogUtils.showEditDialog(activity, title4, contentt, new PhotoLinkActivity$OssFolderListener(activity));
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.dialog;
 
 import com.zallalin.now.bean.MenuBean;
-import com.zallalin.now.modules.main.settings.CloudActivity.S3TypeListener;
+import com.zallalin.now.modules.main.settings.S3TypeListener;
 
 import java.util.ArrayList;
 

@@ -10,40 +10,36 @@ import android.widget.ScrollView;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.adapter.ActionClickListener;
+import app.adapter.NotePresenter;
 import app.adapter.ActionClickListener2;
 import app.adapter.ActionClickListener3;
 import app.adapter.ClickDispatcher;
 import app.adapter.MenuClickListener;
 import app.base.BaseBindingActivity;
-import base.ResultCallback;
+import app.base.CallbackHandler;
 import app.binding.SettingsBinding2;
 import callback.Callback2;
 import app.common.AppInfo;
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.SupervisorTask;
-import coroutines.Task;
-import coroutines.TaskScope;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
 import org.greenrobot.eventbus.EventBus;
-import execution.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 import app.settings.handlers.CloudActionClickListener;
 import app.settings.handlers.CloudClickListener;
 import app.settings.handlers.CloudClickListener2;
-import handlers.CloudClickListener3;
-import binding.LayoutBinding;
+import app.settings.handlers.CloudClickListener3;
+import app.settings.handlers.CloudResultCallback2;
 import kotlin.Lazy;
 import sync.SyncFinisher;
-import prefs.AppPaths;
 import hashing.AppSettings;
 import hashing.StringConstants;
-import scheduling.TaskDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import scopes.MainDispatchers;
 import androidx.viewbinding.ViewBindings;
 import app.callback.WebDavConfig;
 
-import com.google.android.material.datepicker.ViewClickDelegate;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.MainActivity;
@@ -55,19 +51,22 @@ import com.tencent.mmkv.MMKV;
  * Settings screen for the cloud backup targets. It shows each stored value and wires a click
  * handler to every preference row.
  */
-public final class CloudActivity extends BaseBindingActivity implements TaskScope {
+public final class CloudActivity extends BaseBindingActivity implements CoroutineScope {
     public final CoroutineScope presenter;
 
     public ActivityResultLauncher<Intent> resultLauncher;
 
     public String pendingPath;
 
+    /** Code verifier of the Aliyun Drive sign-in in progress (CloudClickListener3 sets it). */
+    public String random;
+
     /**
      * Inflates the layout into the base frame and checks that every required view ID is present
      * before building the binding.
      */
     @Override
-    public final LayoutBinding createBinding() {
+    public final SettingsBinding2 createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.act_cloud, getBaseBinding().frameLayout, false);
         getBaseBinding().frameLayout.addView(inflate);
         int[] viewIds = {
@@ -90,8 +89,8 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
     }
 
     @Override
-    public final TaskContext getTaskContext() {
-        return presenter.context;
+    public final CoroutineContext getCoroutineContext() {
+        return presenter.getCoroutineContext();
     }
 
     /**
@@ -99,21 +98,22 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
      * runs on the main thread.
      */
     public CloudActivity() {
-        Task task = new SupervisorTask(null);
-        // read only for its class initialization
-        TaskDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-        TaskContext context = task.plus(MainDispatchers.Main);
-        presenter = new CoroutineScope(context);
+        Job task = SupervisorKt.SupervisorJob(null);
+        CoroutineContext context = task.plus(Dispatchers.getMain());
+        presenter = CoroutineScopeKt.CoroutineScope(context);
     }
 
     public static final int DEFAULT_VALUE = 0;
 
+    /** Read by the click handlers only to load this class (R8 kept the reads). */
+    public static int defaultValue, defaultMode, requestFlag, REQUEST_CODE;
+
     @Override
     public final void setupView() {
         super.setupView();
-        ResultContract contract = new ResultContract();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Registered during setup so the launcher exists before any click handler can start it.
-        resultLauncher = registerLauncher(new ResultCallback(2, this), contract);
+        resultLauncher = registerForActivityResult(contract, new CallbackHandler(2, this));
         getBaseBinding().backIcon.setVisibility(View.VISIBLE);
         getBaseBinding().subtitleText.setText(getString(R.string.cloud_backup));
         getBaseBinding().nameText.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         SettingsBinding2 settingsBinding6 = (SettingsBinding2) getActBinding();
         AppSettings.Companion.getInstance();
         String baiduFolder = AppSettings.getValue("baidupan_folder", AppInfo.Helper.getDefaultFolder());
-        settingsBinding6.baiduFolderPref.setContent(baiduFolder);
+        settingsBinding6.languagePref.setContent(baiduFolder);
         AppSettings.Companion.getInstance();
         // s3_type is a number from 0 to 3 that picks the provider label and the endpoint row's
         // title. Any other value leaves both as they are in the layout.
@@ -230,14 +230,14 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         binding.feedbackPref.setOnClickListener(new ActionClickListener3(this, 12, config));
         ((SettingsBinding2) getActBinding()).helpPref.setOnClickListener(new ActionClickListener2(this, 8, config));
         ((SettingsBinding2) getActBinding()).aboutPref.setOnClickListener(new MenuClickListener(this, 12, config));
-        ((SettingsBinding2) getActBinding()).logoutPref.setOnClickListener(new ActionClickListener(this, 9, config));
+        ((SettingsBinding2) getActBinding()).logoutPref.setOnClickListener(new NotePresenter(this, 9, config));
         ((SettingsBinding2) getActBinding()).lockPref.setOnClickListener(new ClickDispatcher(this, 11, config));
         ((SettingsBinding2) getActBinding()).accountPref.setOnClickListener(new CloudClickListener(this, 1));
         ((SettingsBinding2) getActBinding()).notifyPref.setOnClickListener(new CloudClickListener3(this, 2));
-        ((SettingsBinding2) getActBinding()).baiduFolderPref.setOnClickListener(new CloudClickListener2(this, 2));
+        ((SettingsBinding2) getActBinding()).languagePref.setOnClickListener(new CloudClickListener2(this, 2));
         ((SettingsBinding2) getActBinding()).soundPref.setOnClickListener(new CloudClickListener3(this, 0));
         ((SettingsBinding2) getActBinding()).cachePref.setOnClickListener(new CloudClickListener2(this, 0));
-        ((SettingsBinding2) getActBinding()).versionPref.setOnClickListener(new ViewClickDelegate(12, this));
+        ((SettingsBinding2) getActBinding()).versionPref.setOnClickListener(new CloudClickListener3(this, 3));
         ((SettingsBinding2) getActBinding()).clearPref.setOnClickListener(new CloudActionClickListener(this, 0));
         ((SettingsBinding2) getActBinding()).updatePref.setOnClickListener(new CloudClickListener(this, 0));
         ((SettingsBinding2) getActBinding()).fontPref.setOnClickListener(new CloudClickListener3(this, 1));
@@ -245,39 +245,52 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
 
         // read only for its class initialization
         Lazy constantsHolder = StringConstants.holder;
-        ((SettingsBinding2) getActBinding()).vibratePref.bindKey(StringConstants.StringMatchers.getSeparatorA());
+        ((SettingsBinding2) getActBinding()).vibratePref.setType(StringConstants.StringMatchers.getSeparatorA());
         ((SettingsBinding2) getActBinding()).vibratePref.setSwitchListener(new Callback2() {
             @Override
             public final void onResult(Object obj) {
                 ((SettingsBinding2) CloudActivity.this.getActBinding()).autoSavePref.setSwitch(false);
-                EventBus.getInstance().post(new MessBean<>(9, 0));
+                EventBus.getDefault().post(new MessBean<>(9, 0));
             }
         });
-        ((SettingsBinding2) getActBinding()).autoSavePref.bindKey(StringConstants.StringMatchers.getSeparatorA());
+        ((SettingsBinding2) getActBinding()).autoSavePref.setType(StringConstants.StringMatchers.getSeparatorA());
         ((SettingsBinding2) getActBinding()).autoSavePref.setSwitchListener(new Callback2() {
             @Override
             public final void onResult(Object obj) {
                 ((SettingsBinding2) CloudActivity.this.getActBinding()).vibratePref.setSwitch(false);
-                EventBus.getInstance().post(new MessBean<>(9, 0));
+                EventBus.getDefault().post(new MessBean<>(9, 0));
             }
         });
         String string5;
         // Above API 29, a saved folder depends on a stored tree URI. On older versions it depends
-        // on the storage permission. Either way the path shown is Documents/<AppPaths.folder>.
+        // on the storage permission. Either way the path shown is Documents/<app folder>.
         if (Build.VERSION.SDK_INT > 29) {
             AppSettings.Companion.getInstance();
             if (TextUtils.isEmpty(AppSettings.getValue("uriTree", ""))) {
                 string5 = getString(R.string.not_setting);
             } else {
-                string5 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/" + AppPaths.folder;
+                string5 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/" + AppInfo.Helper.getRootFolder();
             }
         } else if (!SyncFinisher.hasPermission(this, MainActivity.storagePermission)) {
             string5 = getString(R.string.not_setting);
         } else {
-            string5 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/" + AppPaths.folder;
+            string5 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/" + AppInfo.Helper.getRootFolder();
         }
         ((SettingsBinding2) getActBinding()).themePref.setContent(string5);
-        ((SettingsBinding2) getActBinding()).themePref.setOnClickListener(new ActionClickListener(this, 8, string5));
+        ((SettingsBinding2) getActBinding()).themePref.setOnClickListener(new NotePresenter(this, 8, string5));
+    }
+
+    public final SettingsBinding2 getBinding() {
+        return (SettingsBinding2) getActBinding();
+    }
+
+    /**
+     * The Baidu Netdisk sign-in has finished (token stored, app folder made): Baidu backup is
+     * turned on and the loading dialog closes.
+     */
+    public static void loadDriveInfo(CloudActivity activity) {
+        activity.dismissLoading();
+        activity.getBinding().soundPref.setSwitch(true);
     }
 
     @Override
@@ -285,7 +298,7 @@ public final class CloudActivity extends BaseBindingActivity implements TaskScop
         super.onStateChanged(z);
         ((SettingsBinding2) getActBinding()).scrollView.setBackgroundResource(R.color.transparent);
         int i = z ? R.drawable.bg_card_superblack : R.drawable.bg_card_superwhite;
-        ((SettingsBinding2) getActBinding()).headerPlaceholder.setBackgroundResource(i);
+        ((SettingsBinding2) getActBinding()).accountSection.setBackgroundResource(i);
         ((SettingsBinding2) getActBinding()).footerSection.setBackgroundResource(i);
         ((SettingsBinding2) getActBinding()).notifySection.setBackgroundResource(i);
         ((SettingsBinding2) getActBinding()).privacySection.setBackgroundResource(i);
