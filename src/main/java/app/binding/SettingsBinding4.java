@@ -10,27 +10,28 @@ import com.zallalin.now.widget.preference.TextPreference;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a ScrollView of preference rows; the settings, sys and tsh groups are stored as passed.
+ * Binds the image-hosting screen (PhotoLinkActivity): a ScrollView of preference rows, one section
+ * and one switch per host, stored as passed.
  */
 public final class SettingsBinding4 implements ViewBinding {
 
     public final ScrollView rootView;
 
-    public final TextPreference settingsCbProvError;
+    public final TextPreference prefFirst;
 
-    public final TextPreference settingsCbTreeView;
+    public final TextPreference prefSecond;
 
-    public final TextPreference settingsCbUseMd;
+    public final TextPreference prefThird;
 
-    public final TextPreference settingsPrefCloudCom;
+    public final TextPreference prefFourth;
 
-    public final TextPreference settingsPrefNoticeCom;
+    public final TextPreference prefFifth;
 
-    public final TextPreference settingsPrefNoticeTwo;
+    public final TextPreference prefSixth;
 
-    public final TextPreference settingsPrefNoticeUn;
+    public final TextPreference prefSeventh;
 
-    public final TextPreference settingsPrefUn;
+    public final TextPreference prefEighth;
 
     public final LinearLayout sysLy1;
 
@@ -42,60 +43,65 @@ public final class SettingsBinding4 implements ViewBinding {
 
     public final LinearLayout sysLy5;
 
-    public final SwitchPreference sysSettingsPreferenceComView;
+    public final SwitchPreference switchFirst;
 
-    public final SwitchPreference sysSettingsPreferenceNoticeComView;
+    public final SwitchPreference switchSecond;
 
-    public final SwitchPreference sysSettingsPreferenceNoticeView;
+    public final SwitchPreference switchThird;
 
-    public final SwitchPreference sysSettingsPreferenceVibrateView;
+    public final SwitchPreference switchFourth;
 
-    public final TextPreference tshSettingsPrefTabletUn;
+    public final TextPreference prefNinth;
 
-    public final TextPreference tshSettingsPrefTshMmTwo;
+    public final TextPreference prefTenth;
 
-    public final TextPreference tshSettingsPrefTshMysql;
+    public final TextPreference prefEleventh;
 
-    public final TextPreference tshSettingsPrefTshStation;
+    public final TextPreference prefTwelfth;
 
-    public final TextPreference tshSettingsPrefTshVersion;
+    public final TextPreference prefThirteenth;
 
-    public final TextPreference tshSettingsPrefTshVersionLows;
+    public final TextPreference prefFourteenth;
 
-    public final TextPreference tshSettingsPrefUpdate;
+    public final TextPreference prefFifteenth;
 
-    public final TextPreference tshSettingsPrefWareHouse;
+    public final TextPreference prefSixteenth;
 
-    public final TextPreference tshSettingsPreferenceCategoryDialog;
+    public final TextPreference prefSeventeenth;
+
+    public final TextPreference prefEighteenth;
+
+    public final TextPreference cosSecret;
 
     /**
-     * Twenty-seven positional arguments in declaration order; swapping two of the same type
+     * Twenty-nine positional arguments in declaration order; swapping two of the same type
      * compiles silently but binds the wrong row.
      */
-    public SettingsBinding4(ScrollView rootView, TextPreference settingsCbProvError,
-                            TextPreference settingsCbTreeView, TextPreference settingsCbUseMd,
-                            TextPreference settingsPrefCloudCom, TextPreference settingsPrefNoticeCom,
-                            TextPreference settingsPrefNoticeTwo, TextPreference settingsPrefNoticeUn,
-                            TextPreference settingsPrefUn, LinearLayout sysLy1, LinearLayout sysLy2,
+    public SettingsBinding4(ScrollView rootView, TextPreference prefFirst,
+                            TextPreference prefSecond, TextPreference prefThird,
+                            TextPreference prefFourth, TextPreference prefFifth,
+                            TextPreference prefSixth, TextPreference prefSeventh,
+                            TextPreference prefEighth, LinearLayout sysLy1, LinearLayout sysLy2,
                             LinearLayout sysLy3, LinearLayout sysLy4, LinearLayout sysLy5,
-                            SwitchPreference sysSettingsPreferenceComView,
-                            SwitchPreference sysSettingsPreferenceNoticeComView,
-                            SwitchPreference sysSettingsPreferenceNoticeView,
-                            SwitchPreference sysSettingsPreferenceVibrateView,
-                            TextPreference tshSettingsPrefTabletUn, TextPreference tshSettingsPrefTshMmTwo,
-                            TextPreference tshSettingsPrefTshMysql, TextPreference tshSettingsPrefTshStation,
-                            TextPreference tshSettingsPrefTshVersion, TextPreference tshSettingsPrefTshVersionLows,
-                            TextPreference tshSettingsPrefUpdate, TextPreference tshSettingsPrefWareHouse,
-                            TextPreference tshSettingsPreferenceCategoryDialog) {
+                            SwitchPreference switchFirst,
+                            SwitchPreference switchSecond,
+                            SwitchPreference switchThird,
+                            SwitchPreference switchFourth,
+                            TextPreference prefNinth, TextPreference prefTenth,
+                            TextPreference prefEleventh, TextPreference prefTwelfth,
+                            TextPreference prefThirteenth, TextPreference prefFourteenth,
+                            TextPreference prefFifteenth, TextPreference prefSixteenth,
+                            TextPreference prefSeventeenth,
+                            TextPreference prefEighteenth, TextPreference cosSecret) {
         this.rootView = rootView;
-        this.settingsCbProvError = settingsCbProvError;
-        this.settingsCbTreeView = settingsCbTreeView;
-        this.settingsCbUseMd = settingsCbUseMd;
-        this.settingsPrefCloudCom = settingsPrefCloudCom;
-        this.settingsPrefNoticeCom = settingsPrefNoticeCom;
-        this.settingsPrefNoticeTwo = settingsPrefNoticeTwo;
-        this.settingsPrefNoticeUn = settingsPrefNoticeUn;
-        this.settingsPrefUn = settingsPrefUn;
+        this.prefFirst = prefFirst;
+        this.prefSecond = prefSecond;
+        this.prefThird = prefThird;
+        this.prefFourth = prefFourth;
+        this.prefFifth = prefFifth;
+        this.prefSixth = prefSixth;
+        this.prefSeventh = prefSeventh;
+        this.prefEighth = prefEighth;
         // Five LinearLayout containers, sysLy1 through sysLy5, are stored in numeric order.
         this.sysLy1 = sysLy1;
         this.sysLy2 = sysLy2;
@@ -103,20 +109,22 @@ public final class SettingsBinding4 implements ViewBinding {
         this.sysLy4 = sysLy4;
         this.sysLy5 = sysLy5;
         // Four SwitchPreference rows follow; callers must supply them in this order.
-        this.sysSettingsPreferenceComView = sysSettingsPreferenceComView;
-        this.sysSettingsPreferenceNoticeComView = sysSettingsPreferenceNoticeComView;
-        this.sysSettingsPreferenceNoticeView = sysSettingsPreferenceNoticeView;
-        this.sysSettingsPreferenceVibrateView = sysSettingsPreferenceVibrateView;
-        // Ten tsh TextPreference rows end the list; the last is the category dialog row.
-        this.tshSettingsPrefTabletUn = tshSettingsPrefTabletUn;
-        this.tshSettingsPrefTshMmTwo = tshSettingsPrefTshMmTwo;
-        this.tshSettingsPrefTshMysql = tshSettingsPrefTshMysql;
-        this.tshSettingsPrefTshStation = tshSettingsPrefTshStation;
-        this.tshSettingsPrefTshVersion = tshSettingsPrefTshVersion;
-        this.tshSettingsPrefTshVersionLows = tshSettingsPrefTshVersionLows;
-        this.tshSettingsPrefUpdate = tshSettingsPrefUpdate;
-        this.tshSettingsPrefWareHouse = tshSettingsPrefWareHouse;
-        this.tshSettingsPreferenceCategoryDialog = tshSettingsPreferenceCategoryDialog;
+        this.switchFirst = switchFirst;
+        this.switchSecond = switchSecond;
+        this.switchThird = switchThird;
+        this.switchFourth = switchFourth;
+        // The remaining TextPreference rows end the list.
+        this.prefNinth = prefNinth;
+        this.prefTenth = prefTenth;
+        this.prefEleventh = prefEleventh;
+        this.prefTwelfth = prefTwelfth;
+        this.prefThirteenth = prefThirteenth;
+        this.prefFourteenth = prefFourteenth;
+        this.prefFifteenth = prefFifteenth;
+        this.prefSixteenth = prefSixteenth;
+        this.prefSeventeenth = prefSeventeenth;
+        this.prefEighteenth = prefEighteenth;
+        this.cosSecret = cosSecret;
     }
 
     @Override

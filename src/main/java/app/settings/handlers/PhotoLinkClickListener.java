@@ -1,5 +1,7 @@
 package app.settings.handlers;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.zallalin.now.R;
@@ -9,7 +11,7 @@ import com.zallalin.now.modules.main.settings.PhotoLinkActivity$13;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$16;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$17;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$7;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$9;
+import com.zallalin.now.modules.main.settings.QnyFolderListener;
 
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
@@ -61,7 +63,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 } else {
                     contentText = ((SettingsBinding4) photoLinkActivity.getActBinding()).prefSixteenth.getContentt();
                 }
-                DialogUtils.showEditDialog(photoLinkActivity, title2, contentText, new PhotoLinkActivity$9(photoLinkActivity));
+                DialogUtils.showEditDialog(photoLinkActivity, title2, contentText, new QnyFolderListener(photoLinkActivity));
                 return;
             case 2:
                 int i4 = PhotoLinkActivity.defaultValue;
@@ -80,7 +82,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoLinkActivity, "this$0");
                 // Turning the switch off takes effect at once and is stored; turning it on only
                 // shows a confirmation dialog.
-                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchSecond.checked) {
+                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchSecond.getChecked()) {
                     ((SettingsBinding4) photoLinkActivity.getActBinding()).switchSecond.setSwitch(false);
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
@@ -99,7 +101,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                 // Nothing is stored here; the confirm callback decides whether the switch is
                 // enabled, and the other two callbacks get the shared instances.
-                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, ViewBindings.arrayListOf(new String[]{string3}), new PhotoLinkActivity$16(photoLinkActivity), PhotoLinkActivity$17.INSTANCE, PhotoLinkActivity$7.INSTANCE);
+                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, CollectionsKt.arrayListOf(new String[]{string3}), new PhotoLinkActivity$16(photoLinkActivity), PhotoLinkActivity$17.INSTANCE, PhotoLinkActivity$7.INSTANCE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.settings.handlers;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,6 +9,9 @@ import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
+import com.zallalin.now.modules.main.settings.PhotoUploadFullAction;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$17;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$2;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$1;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$10;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$8;
@@ -66,7 +71,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 				int i4 = PhotoLinkActivity.defaultValue;
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				// turning the switch off needs no confirmation, turning it on shows a hint first
-				if (((SettingsBinding4) as.getActBinding()).switchFourth.checked) {
+				if (((SettingsBinding4) as.getActBinding()).switchFourth.getChecked()) {
 					((SettingsBinding4) as.getActBinding()).switchFourth.setSwitch(false);
 					if (AppSettings.instance == null) {
 						AppSettings.instance = new AppSettings();
@@ -82,7 +87,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 					String string3 = as.getString(R.string.confirm);
 					Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
 					elements[0] = string3;
-					DialogUtils.showThreeButtonDialog(as, string, string2, ViewBindings.listOf(elements), new PhotoLinkActivity.PhotoUploadFullAction(as), PhotoLinkActivity.NullProviderD.INSTANCE, PhotoLinkActivity.NullProviderA.INSTANCE);
+					DialogUtils.showThreeButtonDialog(as, string, string2, CollectionsKt.listOf(elements), new PhotoUploadFullAction(as), PhotoLinkActivity$17.INSTANCE, PhotoLinkActivity$2.INSTANCE);
 				}
 				return;
 

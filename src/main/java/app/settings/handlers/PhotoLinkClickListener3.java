@@ -6,6 +6,10 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$6;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$4;
+import com.zallalin.now.modules.main.settings.GithubTokenNameListener;
+import com.zallalin.now.modules.main.settings.GithubUserNameListener;
 
 import app.dialog.DialogUtils;
 import hashing.AppSettings;
@@ -61,7 +65,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 }
                 // 48 is the default-arguments mask for showEditDialog$default, so the optional
                 // parameters it covers keep their defaults.
-                DialogUtils.showEditDialog$default(activity2, title, string3, new PhotoLinkActivity.tSecretListener(activity2));
+                DialogUtils.showEditDialog(activity2, title, string3, new PhotoLinkActivity$6(activity2));
                 return;
             case 2:
                 PhotoLinkActivity activity3 = this.activity;
@@ -76,7 +80,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 if (!Intrinsics.areEqual(string4, contentt2)) {
                     string5 = ((app.binding.SettingsBinding4) activity3.getActBinding()).prefFourteenth.getContentt();
                 }
-                DialogUtils.showEditDialog$default(activity3, title3, string5, new PhotoLinkActivity.SmmsListener(activity3));
+                DialogUtils.showEditDialog(activity3, title3, string5, new GithubTokenNameListener(activity3));
                 return;
             case 3:
                 PhotoLinkActivity activity4 = this.activity;
@@ -90,7 +94,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 if (Intrinsics.areEqual(activity4.getString(R.string.not_setting), contentt3)) {
                     contentt3 = "";
                 }
-                DialogUtils.showEditDialog$default(activity4, string6, contentt3, new PhotoLinkActivity.GithubUserNameListener(activity4));
+                DialogUtils.showEditDialog(activity4, string6, contentt3, new GithubUserNameListener(activity4));
                 return;
             default:
                 PhotoLinkActivity activity5 = this.activity;
@@ -109,7 +113,7 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     string8 = AppSettings.getString("oss_id");
                 }
-                DialogUtils.showEditDialog$default(activity5, title5, string8, new PhotoLinkActivity.tAccessKeyListener(activity5));
+                DialogUtils.showEditDialog(activity5, title5, string8, new PhotoLinkActivity$4(activity5));
                 return;
         }
     }

@@ -1,18 +1,20 @@
 package app.settings.handlers;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$GiteeSwitchListener;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$NullProviderA;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$NullProviderD;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$NullProviderB;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$OssSecretListener;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$NullProviderC;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$PhotoUploadAction;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$GithubTokenNameListener;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$GithubCdnNameListener;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$14;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$2;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$17;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$5;
+import com.zallalin.now.modules.main.settings.OssSecretListener;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$7;
+import com.zallalin.now.modules.main.settings.PhotoUploadAction;
+import com.zallalin.now.modules.main.settings.GithubTokenNameListener;
+import com.zallalin.now.modules.main.settings.GithubCdnNameListener;
 
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
@@ -38,7 +40,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoLinkActivity, "this$0");
                 // A checked switch is turned off directly with no dialog, while enabling it goes
                 // through the confirm dialog, so turning a switch off never needs a confirmation.
-                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchThird.checked) {
+                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchThird.getChecked()) {
                     ((SettingsBinding4) photoLinkActivity.getActBinding()).switchThird.setSwitch(false);
                     // AppSettings.instance is created lazily before every use, so this branch
                     // works even if nothing has set up the settings yet.
@@ -59,7 +61,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                 // The dialog has one confirm button, and PhotoUploadAction runs when it is chosen.
                 // The two null providers fill the remaining callback slots.
-                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, ViewBindings.listOf(new String[]{string3}), new PhotoLinkActivity$PhotoUploadAction(photoLinkActivity), PhotoLinkActivity$NullProviderB.INSTANCE, PhotoLinkActivity$NullProviderA.INSTANCE);
+                DialogUtils.showThreeButtonDialog(photoLinkActivity, string, string2, CollectionsKt.listOf(new String[]{string3}), new PhotoUploadAction(photoLinkActivity), PhotoLinkActivity$5.INSTANCE, PhotoLinkActivity$2.INSTANCE);
                 return;
             case 1:
                 PhotoLinkActivity photoLinkActivity2 = this.activity;
@@ -67,7 +69,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoLinkActivity2, "this$0");
                 // This mirrors case 0 but works on switchFirst and uses GiteeSwitchListener, so a
                 // change to one case usually needs the same change in the other.
-                if (((SettingsBinding4) photoLinkActivity2.getActBinding()).switchFirst.checked) {
+                if (((SettingsBinding4) photoLinkActivity2.getActBinding()).switchFirst.getChecked()) {
                     ((SettingsBinding4) photoLinkActivity2.getActBinding()).switchFirst.setSwitch(false);
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
@@ -82,7 +84,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.gitee_hint)");
                 String string6 = photoLinkActivity2.getString(R.string.confirm);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.confirm)");
-                DialogUtils.showThreeButtonDialog(photoLinkActivity2, string4, string5, ViewBindings.listOf(new String[]{string6}), new PhotoLinkActivity$GiteeSwitchListener(photoLinkActivity2), PhotoLinkActivity$NullProviderC.INSTANCE, PhotoLinkActivity$NullProviderD.INSTANCE);
+                DialogUtils.showThreeButtonDialog(photoLinkActivity2, string4, string5, CollectionsKt.listOf(new String[]{string6}), new PhotoLinkActivity$14(photoLinkActivity2), PhotoLinkActivity$7.INSTANCE, PhotoLinkActivity$17.INSTANCE);
                 return;
             case 2:
                 PhotoLinkActivity photoLinkActivity3 = this.activity;
@@ -103,7 +105,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 }
                 // The trailing null and 48 are passed unchanged to showEditDialog in every edit
                 // branch of this file.
-                DialogUtils.showEditDialog(photoLinkActivity3, string7, str, new PhotoLinkActivity$GithubTokenNameListener(photoLinkActivity3));
+                DialogUtils.showEditDialog(photoLinkActivity3, string7, str, new GithubTokenNameListener(photoLinkActivity3));
                 return;
             case 3:
                 PhotoLinkActivity photoLinkActivity4 = this.activity;
@@ -114,7 +116,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.githubcdn)");
                 // Unlike the token case, the CDN dialog is prefilled from the row's shown text and
                 // not from AppSettings, and the not_setting placeholder becomes "".
-                DialogUtils.showEditDialog(photoLinkActivity4, string8, Intrinsics.areEqual(photoLinkActivity4.getString(R.string.not_setting), contentt2) ? "" : contentt2, new PhotoLinkActivity$GithubCdnNameListener(photoLinkActivity4));
+                DialogUtils.showEditDialog(photoLinkActivity4, string8, Intrinsics.areEqual(photoLinkActivity4.getString(R.string.not_setting), contentt2) ? "" : contentt2, new GithubCdnNameListener(photoLinkActivity4));
                 return;
             default:
                 PhotoLinkActivity photoLinkActivity5 = this.activity;
@@ -130,7 +132,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     str = AppSettings.getString("oss_secret");
                 }
-                DialogUtils.showEditDialog(photoLinkActivity5, title, str, new PhotoLinkActivity$OssSecretListener(photoLinkActivity5));
+                DialogUtils.showEditDialog(photoLinkActivity5, title, str, new OssSecretListener(photoLinkActivity5));
                 return;
         }
     }

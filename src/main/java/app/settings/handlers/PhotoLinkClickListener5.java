@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$CosFolderListener;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$CosIdListener;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$OssFolderListener;
-import com.zallalin.now.modules.main.settings.PhotoLinkActivity$QnyIdListener;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$15;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$3;
+import com.zallalin.now.modules.main.settings.OssFolderListener;
+import com.zallalin.now.modules.main.settings.QnyIdListener;
 
 import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
@@ -49,7 +49,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                     // The dialog is prefilled with the stored id, not the row's displayed text.
                     cosId = AppSettings.getString("cos_id");
                 }
-                DialogUtils.showEditDialog(activity, title, cosId, new PhotoLinkActivity$CosIdListener(activity));
+                DialogUtils.showEditDialog(activity, title, cosId, new PhotoLinkActivity$3(activity));
                 return;
             case 1:
                 int i2 = PhotoLinkActivity.defaultValue;
@@ -63,7 +63,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppSettings.instance);
                     qnyId = AppSettings.getString("qny_id");
                 }
-                DialogUtils.showEditDialog(activity, title2, qnyId, new PhotoLinkActivity$QnyIdListener(activity));
+                DialogUtils.showEditDialog(activity, title2, qnyId, new QnyIdListener(activity));
                 return;
             // Unlike the id cases, the folder cases prefill from the row's displayed content and
             // use a fixed "folder name" title.
@@ -78,7 +78,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                 if (Intrinsics.areEqual(activity.getString(R.string.not_setting), folderName)) {
                     folderName = "";
                 }
-                DialogUtils.showEditDialog(activity, string3, folderName, new PhotoLinkActivity$CosFolderListener(activity));
+                DialogUtils.showEditDialog(activity, string3, folderName, new PhotoLinkActivity$15(activity));
                 return;
             // Every type other than 0, 1 and 2 lands here, so an unknown type edits the OSS
             // folder.
@@ -90,7 +90,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                 if (Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt())) {
                     contentt = "";
                 }
-                DialogUtils.showEditDialog(activity, title4, contentt, new PhotoLinkActivity$OssFolderListener(activity));
+                DialogUtils.showEditDialog(activity, title4, contentt, new OssFolderListener(activity));
                 return;
         }
     }

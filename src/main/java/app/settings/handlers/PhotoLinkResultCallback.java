@@ -19,7 +19,7 @@ public final class PhotoLinkResultCallback implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         MessBean bean = (MessBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         int i = this.index;

@@ -13,7 +13,7 @@ public final class PhotoFileListener implements Callback2 {
     public final PhotoLinkActivity activity;
 
     @Override
-    public final void onTextEntered(Object data) {
+    public final void onResult(Object data) {
         File bean = (File)data;
         Intrinsics.checkNotNullParameter(bean, "bean");
         String absolutePath = bean.getAbsolutePath();

@@ -25,13 +25,13 @@ public final class PhotoLinkActivity$1 implements Callback2 {
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onResult(Object obj) {
         String size = (String) obj;
         Intrinsics.checkNotNullParameter(size, "size");
         boolean empty = TextUtils.isEmpty(size);
         PhotoLinkActivity photoLinkActivity = this.activity;
-        // Both branches pick prefFourteenth, so the empty check only changes the text shown.
-        TextPreference textPreference = empty ? ((SettingsBinding4) photoLinkActivity.getActBinding()).prefFourteenth : ((SettingsBinding4) photoLinkActivity.getActBinding()).prefFourteenth;
+        // Both branches pick prefSeventeenth, so the empty check only changes the text shown.
+        TextPreference textPreference = empty ? ((SettingsBinding4) photoLinkActivity.getActBinding()).prefSeventeenth : ((SettingsBinding4) photoLinkActivity.getActBinding()).prefSeventeenth;
         // A non-empty value always shows as six asterisks, so the stored value never appears on
         // screen.
         String string = empty ? photoLinkActivity.getString(R.string.not_setting) : "******";

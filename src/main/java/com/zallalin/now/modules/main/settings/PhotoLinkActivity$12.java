@@ -26,7 +26,7 @@ public final class PhotoLinkActivity$12 implements Callback2 {
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onResult(Object obj) {
         String size = (String) obj;
         Intrinsics.checkNotNullParameter(size, "size");
         // Keep only the region part of a full ".s3.<region>.qiniucs.com" domain
@@ -42,7 +42,7 @@ public final class PhotoLinkActivity$12 implements Callback2 {
             size = domain;
         }
         PhotoLinkActivity photoLinkActivity = this.activity;
-        TextPreference textPreference = ((SettingsBinding4) photoLinkActivity.getActBinding()).prefFifteenth;
+        TextPreference textPreference = ((SettingsBinding4) photoLinkActivity.getActBinding()).prefEighteenth;
         // The label and the stored value both use the trimmed text when it was cut.
         String string = TextUtils.isEmpty(size) ? photoLinkActivity.getString(R.string.not_setting) : size;
         Intrinsics.checkNotNullExpressionValue(string, "if (TextUtils.isEmpty(do….not_setting) else domain");

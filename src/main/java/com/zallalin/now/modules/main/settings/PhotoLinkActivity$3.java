@@ -24,7 +24,7 @@ public final class PhotoLinkActivity$3 implements Callback2 {
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onResult(Object obj) {
         String size = (String) obj;
         Intrinsics.checkNotNullParameter(size, "size");
         boolean empty = TextUtils.isEmpty(size);

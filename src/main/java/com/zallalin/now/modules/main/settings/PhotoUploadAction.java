@@ -53,7 +53,7 @@ public final class PhotoUploadAction extends Lambda implements Function0 {
                 // upload.jpg.
                 String path = this.activity.getFilesDir().getPath() + "/photo/upload.jpg";
                 Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-                ImageUtils.ImageOps.saveBitmap(bitmap, path, new AliyunCloudService(this.activity));
+                ImageUtils.ImageOps.saveBitmap(bitmap, path, new PhotoFileListener(this.activity));
             } else {
                 String string = this.activity.getString(com.zallalin.now.R.string.gitee_check);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gitee_check)");
