@@ -3,7 +3,7 @@ package app.edit;
 import android.content.Context;
 
 import callback.Callback2;
-import app.utils.ClipboardUtils;
+import app.util.ClipboardUtilsKt;
 
 import com.zallalin.now.R;
 
@@ -27,7 +27,7 @@ public final class CopyToClipboardCallback implements Callback2 {
         Object obj2 = this.childItems.get(intValue);
         Intrinsics.checkNotNullExpressionValue(obj2, "childrens.get(bean)");
         Context context = this.activity;
-        ClipboardUtils.copy(context, (String) obj2);
+        ClipboardUtilsKt.copyToClipboard(context, (String) obj2);
         String string = context.getString(R.string.copy_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy_success)");
         // The dialog is only constructed; its constructor presumably handles showing it.

@@ -1,8 +1,8 @@
 package app.edit;
 
-import binding.MindMapEditBinding;
+import app.binding.TreeViewBinding;
 
-import callback.ResultCallback;
+import callback.Callback2;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
@@ -12,7 +12,7 @@ import app.common.MarkdownUtils;
 
 import java.text.SimpleDateFormat;
 
-public final class CreateTimeCallback implements ResultCallback {
+public final class CreateTimeCallback implements Callback2 {
     public final MindMapEditActivity activity;
 
     @Override
@@ -25,13 +25,13 @@ public final class CreateTimeCallback implements ResultCallback {
         editActivity.onCreateTimeChanged();
         // The info line reads as the creation label plus the date, three spaces, then the word
         // count and its label.
-        int wordCount = MarkdownUtils.Companion.countWords(3, "", editActivity.content);
-        MindMapEditBinding binding = (MindMapEditBinding) editActivity.getActVb();
+        int wordCount = MarkdownUtils.MarkdownParser.countCharacters(3, "", editActivity.content);
+        TreeViewBinding binding = (TreeViewBinding) editActivity.getActBinding();
         String string = editActivity.getString(R.string.create_at);
-        SimpleDateFormat format = DateUtils.FORMAT;
-        String s = string + DateUtils.Companion.format(editActivity.createTime) + "   " + wordCount
+        SimpleDateFormat format = DateUtils.dateFormat;
+        String s = string + DateUtils.Formats.formatDateMinute(editActivity.createTime) + "   " + wordCount
                 + editActivity.getString(R.string.words);
-        binding.infoText.setText(s);
+        binding.emptyMessage.setText(s);
     }
 
     public CreateTimeCallback(MindMapEditActivity activity) {

@@ -36,14 +36,14 @@ public final class FormatActionHandler implements Callback2 {
         switch (intValue) {
             case 0:
                 binding = noteEditActivity.getBinding();
-                String obj3 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj3 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj3, "text");
                 // Appends two spaces before every newline, so "a\nb" becomes "a  \nb".
                 obj2 = StringsKt.replace(obj3, "\n", "  \n");
                 break;
             case 1:
                 binding = noteEditActivity.getBinding();
-                String obj4 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj4 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj4, "text");
                 StringBuffer stringBuffer = new StringBuffer();
                 // Streams the text through TrailingTrimAppender, which writes the result into
@@ -54,14 +54,14 @@ public final class FormatActionHandler implements Callback2 {
                 break;
             case 2:
                 binding = noteEditActivity.getBinding();
-                String obj5 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj5 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj5, "text");
                 // Doubles every newline, so "a\nb" becomes "a\n\nb".
                 obj2 = StringsKt.replace(obj5, "\n", "\n\n");
                 break;
             case 3:
                 binding = noteEditActivity.getBinding();
-                String obj6 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj6 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj6, "text");
                 StringBuffer stringBuffer2 = new StringBuffer();
                 TextStreamsKt.transform(new StringReader(obj6), new BlankLineAppender(stringBuffer2));
@@ -70,7 +70,7 @@ public final class FormatActionHandler implements Callback2 {
                 break;
             case 4:
                 binding = noteEditActivity.getBinding();
-                String obj7 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj7 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj7, "text");
                 StringBuffer stringBuffer3 = new StringBuffer();
                 TextStreamsKt.transform(new StringReader(obj7), new ParagraphAppender(stringBuffer3));
@@ -79,7 +79,7 @@ public final class FormatActionHandler implements Callback2 {
                 break;
             case 5:
                 binding = noteEditActivity.getBinding();
-                String obj8 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj8 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj8, "text");
                 StringBuffer stringBuffer4 = new StringBuffer();
                 TextStreamsKt.transform(new StringReader(obj8), new LineAppender(stringBuffer4));
@@ -88,33 +88,33 @@ public final class FormatActionHandler implements Callback2 {
                 break;
             case 6:
                 binding = noteEditActivity.getBinding();
-                String obj9 = noteEditActivity.getBinding().etContent.getText().toString();
+                String obj9 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj9, "text");
                 // Removes every plain space character; tabs and other whitespace are kept.
                 obj2 = StringsKt.replace(obj9, " ", "");
                 break;
             case 7:
                 // Drop everything before the cursor.
-                int selectionStart = noteEditActivity.getBinding().etContent.getSelectionStart();
-                String substring = noteEditActivity.getBinding().etContent.getText().toString().substring(selectionStart);
+                int selectionStart = noteEditActivity.getBinding().searchInput.getSelectionStart();
+                String substring = noteEditActivity.getBinding().searchInput.getText().toString().substring(selectionStart);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-                noteEditActivity.getBinding().etContent.setText(substring);
+                noteEditActivity.getBinding().searchInput.setText(substring);
                 // The kept text now starts where the cursor was, so the cursor goes to offset 0.
-                noteEditActivity.getBinding().etContent.setSelection(0);
+                noteEditActivity.getBinding().searchInput.setSelection(0);
                 return;
             case 8:
                 // Drop everything after the cursor.
-                int selectionStart2 = noteEditActivity.getBinding().etContent.getSelectionStart();
-                String substring2 = noteEditActivity.getBinding().etContent.getText().toString().substring(0, selectionStart2);
+                int selectionStart2 = noteEditActivity.getBinding().searchInput.getSelectionStart();
+                String substring2 = noteEditActivity.getBinding().searchInput.getText().toString().substring(0, selectionStart2);
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
-                noteEditActivity.getBinding().etContent.setText(substring2);
+                noteEditActivity.getBinding().searchInput.setText(substring2);
                 // Everything before the cursor is kept, so the old offset is now the end of the
                 // text.
-                noteEditActivity.getBinding().etContent.setSelection(selectionStart2);
+                noteEditActivity.getBinding().searchInput.setSelection(selectionStart2);
                 return;
             case 9:
                 binding = noteEditActivity.getBinding();
-                obj2 = noteEditActivity.getBinding().etContent.getText().toString();
+                obj2 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj2, "text");
                 ArrayList<String> extractImages = (ArrayList<String>) MarkdownParser.Companion.extractImages(obj2);
                 // Each extracted image string is removed wherever it occurs, not only at its first
@@ -126,7 +126,7 @@ public final class FormatActionHandler implements Callback2 {
                 break;
             case 10:
                 binding = noteEditActivity.getBinding();
-                obj2 = noteEditActivity.getBinding().etContent.getText().toString();
+                obj2 = noteEditActivity.getBinding().searchInput.getText().toString();
                 Intrinsics.checkNotNullParameter(obj2, "text");
                 ArrayList<String> extractLinks = (ArrayList<String>) MarkdownParser.Companion.extractLinks(obj2, false);
                 for (String str2 : extractLinks) {

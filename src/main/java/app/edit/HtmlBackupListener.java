@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends an HTML backup result to the UI thread for TextSetTask.
  */
 public final class HtmlBackupListener implements ResultCallback {
-    public final EditorActivity activity;
+    public final NoteEditActivity activity;
 
-    public HtmlBackupListener(EditorActivity activity) {
+    public HtmlBackupListener(NoteEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onResult(String result, boolean success) {
         Intrinsics.checkNotNullParameter(result, "result");
-        EditorActivity activity = this.activity;
+        NoteEditActivity activity = this.activity;
         activity.runOnUiThread(new TextSetTask(activity, success, result));
     }
 }

@@ -32,12 +32,12 @@ public final class IdeaInsertListener implements ItemCallback {
         EditorState editUtils = editDrawerActivity.getEditUtils();
         String text = ideaBean.getText();
         Intrinsics.checkNotNullParameter(text, "text");
-        int selectionStart = editUtils.getBinding().etContent.getSelectionStart();
-        Editable editableText = editUtils.getBinding().etContent.getEditableText();
+        int selectionStart = editUtils.getBinding().searchInput.getSelectionStart();
+        Editable editableText = editUtils.getBinding().searchInput.getEditableText();
         Intrinsics.checkNotNullExpressionValue(editableText, "binding.etContent.editableText");
         // Offset 0 with no focus means the user never placed the cursor, so the text is appended
         // rather than put at the front.
-        if (selectionStart == 0 && !editUtils.getBinding().etContent.hasFocus()) {
+        if (selectionStart == 0 && !editUtils.getBinding().searchInput.hasFocus()) {
             editableText.append(text);
         } else if (selectionStart < 0 || selectionStart >= editableText.length()) {
             editableText.append(text);

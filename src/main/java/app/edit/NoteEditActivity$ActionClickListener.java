@@ -121,7 +121,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 }
                 // Switches to the rendered preview first, because the image and PDF exports
                 // capture the scroll container and need rendered content.
-                if (activity.getBinding().editLayout.getVisibility() == View.VISIBLE) {
+                if (activity.getBinding().mainFrame.getVisibility() == View.VISIBLE) {
                     activity.initMenu();
                 }
                 CoroutineScope presenter = MediaPicker.ioScope;

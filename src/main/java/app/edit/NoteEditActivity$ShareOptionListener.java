@@ -70,11 +70,11 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
                 noteEditActivity.pendingCapture = true;
                 // Different runnables are posted depending on whether the edit panel is visible;
                 // the 200 ms delay gives the layout time to settle before capture.
-                if (noteEditActivity.getBinding().editLayout.getVisibility() == View.VISIBLE) {
-                    noteEditActivity.getBinding().editLayout.postDelayed(new Iu4e28L_2(11, noteEditActivity), 200L);
+                if (noteEditActivity.getBinding().mainFrame.getVisibility() == View.VISIBLE) {
+                    noteEditActivity.getBinding().mainFrame.postDelayed(new Iu4e28L_2(11, noteEditActivity), 200L);
                     return;
                 } else {
-                    noteEditActivity.getBinding().editLayout.postDelayed(new androidx.activity.lIiu4e28I_2(10, noteEditActivity), 200L);
+                    noteEditActivity.getBinding().mainFrame.postDelayed(new androidx.activity.lIiu4e28I_2(10, noteEditActivity), 200L);
                     return;
                 }
             }
@@ -87,7 +87,7 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
             }
             // The editor is switched to preview first, so lines are read from the final text and
             // not while editing.
-            if (noteEditActivity.getBinding().editLayout.getVisibility() == View.VISIBLE) {
+            if (noteEditActivity.getBinding().mainFrame.getVisibility() == View.VISIBLE) {
                 noteEditActivity.initMenu();
             }
             // The text is trimmed, split on newlines, and empty lines are dropped. For example,

@@ -28,7 +28,7 @@ public class NoteEditActivity extends BaseEditActivity {
 
     @Override
     public final void initMenu() {
-        if (getBinding().editLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().mainFrame.getVisibility() == View.VISIBLE) {
             initToolbar();
             getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.edit);
             // The soft keyboard is hidden only when the edit menu is visible, so leaving the
@@ -42,17 +42,17 @@ public class NoteEditActivity extends BaseEditActivity {
         }
         // Re-reads visibility after the toggle, so the value reflects the new state and not the
         // one before the switch.
-        int shouldShowMenu = getBinding().editLayout.getVisibility() == View.VISIBLE ? 1 : 0;
+        int shouldShowMenu = getBinding().mainFrame.getVisibility() == View.VISIBLE ? 1 : 0;
         // The second argument is 1 while the preview shows and 0 while editing, since XOR with 1
         // flips the flag.
-        getBinding().menuDrawer.setDrawerEnabled(this.getBinding().rightNav, shouldShowMenu ^ 1);
+        getBinding().menuDrawer.setDrawerLockMode(shouldShowMenu ^ 1, this.getBinding().rightNav);
     }
 
 
     public final void showEditPanel() {
         initTopSearch();
         getBinding().searchInput.setSelection(0);
-        getBinding().editLayout.setVisibility(View.VISIBLE);
+        getBinding().mainFrame.setVisibility(View.VISIBLE);
         getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.ok);
         getBinding().contentFrame.setVisibility(View.GONE);
 
@@ -107,7 +107,7 @@ public class NoteEditActivity extends BaseEditActivity {
 
     @Override
     public final void initEditor() {
-        getBinding().editLayout.setVisibility(View.GONE);
+        getBinding().mainFrame.setVisibility(View.GONE);
         getBinding().contentFrame.setVisibility(View.VISIBLE);
         String content = getBinding().searchInput.getText().toString();
         // Action 0 is shown as plain text, and any other action is rendered as Markdown.
@@ -130,6 +130,6 @@ public class NoteEditActivity extends BaseEditActivity {
         // ok while editing.
         int resId = getBinding().contentFrame.getVisibility() == View.VISIBLE ? com.zallalin.now.R.drawable.edit : com.zallalin.now.R.drawable.ok;
         getBinding().appBarView.setImageResource(resId);
-        getBinding().appBarView.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(8,this));
+        getBinding().appBarView.setOnClickListener(v -> initMenu());
     }
 }

@@ -49,7 +49,7 @@ public final class PasteActionListener implements ItemActionCallback {
         NodeModel nodeModel = (NodeModel) obj;
         MindMapEditActivity mindMapEditActivityArg = this.activity;
         // Nodes opened from an existing bean are read-only here, so both actions do nothing.
-        if (!mindMapEditActivityArg.isFromBean) {
+        if (!mindMapEditActivityArg.fromBean) {
             // isDirty marks a pending copied node: the action pastes it onto this node instead of
             // editing.
             if (mindMapEditActivityArg.isDirty) {
@@ -82,7 +82,7 @@ public final class PasteActionListener implements ItemActionCallback {
     public final void onItemTwo(Object obj) {
         NodeModel nodeModel = (NodeModel) obj;
         MindMapEditActivity mindMapEditActivityArg = this.activity;
-        if (!mindMapEditActivityArg.isFromBean) {
+        if (!mindMapEditActivityArg.fromBean) {
             if (mindMapEditActivityArg.isDirty) {
                 TreeViewEditor treeEditor = mindMapEditActivityArg.treeEditor;
                 if (treeEditor != null) {

@@ -2,14 +2,14 @@ package app.edit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ResultCallback implements callback.ResultListener {
+public final class ResultCallback implements callback.ResultCallback {
     public final NoteEditActivity activity;
 
     public ResultCallback(NoteEditActivity noteEditActivity) {
         this.activity = noteEditActivity;
     }
 
-    @Override // callback.ResultListener
+    @Override // callback.ResultCallback
     public final void onResult(String result, boolean success) {
         Intrinsics.checkNotNullParameter(result, "result");
         NoteEditActivity noteEditActivity = this.activity;

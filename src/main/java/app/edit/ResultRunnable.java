@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * failure.
  */
 public final class ResultRunnable implements Runnable {
-    public final EditorActivity activity;
+    public final NoteEditActivity activity;
     public final boolean success;
     public final String result;
 
-    public ResultRunnable(EditorActivity activity, boolean success, String result) {
+    public ResultRunnable(NoteEditActivity activity, boolean success, String result) {
         this.activity = activity;
         this.success = success;
         this.result = result;
@@ -21,7 +21,7 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EditorActivity activity = this.activity;
+        NoteEditActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String result = this.result;
         Intrinsics.checkNotNullParameter(result, "$result");

@@ -1,12 +1,11 @@
 package app.edit;
 
-import action.ReplaceClickListener;
-
 import android.text.Editable;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,15 +13,11 @@ import binding.EditContentBinding;
 import binding.ReplaceBarBinding;
 import binding.SearchBarBinding;
 
-import click.TypedClickListener;
-
 import app.common.MarkdownUtils;
 
 import app.dialog.SwitchClickListener;
 
 import kotlin.jvm.internal.Ref;
-
-import listener.ViewClickListener;
 
 import kotlin.text.StringsKt;
 
@@ -39,7 +34,7 @@ public class SearchReplaceFragment extends NoteEditActivity {
 
     // Scrolls so that the line holding the current match sits a quarter of the viewport below the top.
     public final void scrollToMatch() {
-        int offset = MarkdownUtils.matchOffset;
+        int offset = MarkdownUtils.highlightIndex;
         Layout layout = getContentBinding().contentInput.getLayout();
         // Without a layout, which happens before the first layout pass, line 0 is used, so the
         // scroll aims at the first line.
@@ -55,6 +50,19 @@ public class SearchReplaceFragment extends NoteEditActivity {
         // the very top. For example, lineTop 1200, scrollY 400 and viewportHeight 800 give dy 600.
         int dy = lineTop - scrollY - viewportHeight / 4;
         binding.scrollView.scrollBy(0, dy);
+    }
+
+    /** Replace all: every match of the replace bar's text in the content becomes the replacement. */
+    public final void replaceAll(Ref.ObjectRef<String> originalText) {
+        String keyword = ((EditText) getReplaceBinding().searchInput).getText().toString();
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        String replacement = ((EditText) getReplaceBinding().replaceInput).getText().toString();
+        String content = StringsKt.replace(getContentBinding().contentInput.getText().toString(), keyword, replacement, false);
+        originalText.element = content;
+        getContentBinding().contentInput.setText(content);
+        ((TextView) getReplaceBinding().countText).setText("0/0");
     }
 
     @Override
@@ -98,10 +106,10 @@ public class SearchReplaceFragment extends NoteEditActivity {
     @Override
     public final void bindDrawer() {
         ReplaceBarBinding replaceBinding = getReplaceBinding();
-        ClearSearchListener clearSearchListener = new ClearSearchListener(0);
+        View.OnClickListener clearSearchListener = v -> ((EditText) getReplaceBinding().searchInput).setText("");
         replaceBinding.clearSearchButton.setOnClickListener(clearSearchListener);
         ReplaceBarBinding replaceBinding1 = getReplaceBinding();
-        ClearReplaceListener clearReplaceListener = new ClearReplaceListener(0);
+        View.OnClickListener clearReplaceListener = v -> ((EditText) getReplaceBinding().replaceInput).setText("");
         replaceBinding1.clearReplaceButton.setOnClickListener(clearReplaceListener);
         // The watchers and click listeners share these holders, so each one sees the same search
         // term, saved text, highlight, match count and current position.
@@ -137,7 +145,7 @@ public class SearchReplaceFragment extends NoteEditActivity {
                     // The plain text is saved before the highlighted copy replaces it, so clearing
                     // the search can restore it.
                     original.element = content;
-                    SpannableString highlightedText = MarkdownUtils.Companion.highlight(0, content, search.element);
+                    SpannableString highlightedText = MarkdownUtils.MarkdownParser.highlightKeyword(0, content, search.element);
                     Ref.ObjectRef<SpannableString> highlightRef = highlighted;
                     highlightRef.element = highlightedText;
                     EditContentBinding binding = activity.getContentBinding();
@@ -145,7 +153,7 @@ public class SearchReplaceFragment extends NoteEditActivity {
                     binding.contentInput.setText(sequence);
                     // Matches are counted on the saved plain text rather than on the spanned copy
                     // now shown.
-                    int count = MarkdownUtils.Companion.countMatches(original.element, search.element);
+                    int count = MarkdownUtils.MarkdownParser.countOccurrences(original.element, search.element);
                     Ref.IntRef countRef = matchCount;
                     countRef.element = count;
                     Ref.IntRef indexRef = currentIndex;
@@ -190,10 +198,10 @@ public class SearchReplaceFragment extends NoteEditActivity {
                 searchRef, this);
         replaceBinding3.nextButton.setOnClickListener(nextListener);
         ReplaceBarBinding replaceBinding4 = getReplaceBinding();
-        ViewClickListener closeListener = new ViewClickListener(8, this);
+        View.OnClickListener closeListener = v -> bindToolbar();
         replaceBinding4.closeButton.setOnClickListener(closeListener);
         SearchBarBinding searchBinding1 = getSearchBinding();
-        TypedClickListener searchCloseListener = new TypedClickListener(6, this);
+        View.OnClickListener searchCloseListener = v -> bindTopSearch();
         searchBinding1.closeButton.setOnClickListener(searchCloseListener);
         ReplaceBarBinding replaceBinding5 = getReplaceBinding();
         SwitchClickListener switchListener = new SwitchClickListener(5, this);
@@ -202,7 +210,7 @@ public class SearchReplaceFragment extends NoteEditActivity {
                 .setOnClickListener(new MultiActionClickListener(this, matchCount, originalText, searchText,
                         currentIndex, highlighted));
         ReplaceBarBinding replaceBinding6 = getReplaceBinding();
-        ReplaceClickListener replaceAllListener = new ReplaceClickListener(this, 9, originalText);
+        View.OnClickListener replaceAllListener = v -> replaceAll(originalText);
         replaceBinding6.replaceAllButton.setOnClickListener(replaceAllListener);
         String stringExtra = getIntent().getStringExtra("search_keyword");
         // A keyword passed in from outside is used in one of two ways. In preview mode it is
@@ -213,13 +221,13 @@ public class SearchReplaceFragment extends NoteEditActivity {
                 // Action 0 notes hold plain preview text that is highlighted with spans. Action 1
                 // notes wrap each hit in a bgfont tag and render the result again as markdown.
                 if (getNote().getAction() == 0) {
-                    SpannableString string = MarkdownUtils.Companion.highlight(0,
+                    SpannableString string = MarkdownUtils.MarkdownParser.highlightKeyword(0,
                             getContentBinding().previewText.getText().toString(), stringExtra);
                     getContentBinding().previewText.setText(string);
                 } else if (getNote().getAction() == 1) {
                     String s = StringsKt.replace(getContentBinding().contentInput.getText().toString(),
-                            stringExtra, "<bgfont color=\"#FF0000\">" + stringExtra + "</bgfont>");
-                    getMarkdownRenderer().render(getContentBinding().previewText, s);
+                            stringExtra, "<bgfont color=\"#FF0000\">" + stringExtra + "</bgfont>", false);
+                    getMarkdownRenderer().setMarkdown(getContentBinding().previewText, s);
                 }
             } else {
                 ((EditText) getReplaceBinding().searchInput).setText(stringExtra);

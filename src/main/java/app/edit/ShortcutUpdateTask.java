@@ -37,7 +37,7 @@ public final class ShortcutUpdateTask implements Runnable {
                     // The length passed is the content text plus the title text, e.g. content
                     // "abc" and title "de" give 5. The collect id is passed only when the intent
                     // carried a "bean" extra, otherwise null.
-                    NoteInfoDialog dialog = new NoteInfoDialog(noteActivity, noteActivity.getBean().getCreateTime(), noteActivity.getBean().getEditTime(), (noteActivity.getBinding().contentEdit.getText() + "" + noteActivity.getBinding().titleEdit.getText()).length(), noteActivity.getBean().getAction(), noteActivity.getIntent().hasExtra("bean") ? Integer.valueOf(noteActivity.getBean().getCollectId()) : null, noteActivity.getBinding().contentEdit.getText().toString(), noteActivity.getBean().getShortcut());
+                    NoteInfoDialog dialog = new NoteInfoDialog(noteActivity, noteActivity.getBean().getCreateTime(), noteActivity.getBean().getEditTime(), (noteActivity.getBinding().searchInput.getText() + "" + noteActivity.getBinding().replaceInput.getText()).length(), noteActivity.getBean().getAction(), noteActivity.getIntent().hasExtra("bean") ? Integer.valueOf(noteActivity.getBean().getCollectId()) : null, noteActivity.getBinding().searchInput.getText().toString(), noteActivity.getBean().getShortcut());
                     dialog.bindData();
                     return;
                 }

@@ -20,10 +20,10 @@ public final class TextSetTask implements Runnable {
         Intrinsics.checkNotNullParameter(result, "$result");
         activity.dismissLoading();
         if (this.success) {
-            activity.getBinding().contentEdit.setText(result);
+            activity.getBinding().searchInput.setText(result);
             // Places the cursor at the end of the new text, e.g. after 12 characters of "Hello
             // world!".
-            activity.getBinding().contentEdit.setSelection(result.length());
+            activity.getBinding().searchInput.setSelection(result.length());
         } else {
             ToastUtils.showToast(activity, result);
         }

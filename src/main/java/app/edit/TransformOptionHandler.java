@@ -42,20 +42,20 @@ public final class TransformOptionHandler implements Callback2 {
             if (type != 1) {
                 if (type == 2) {
                     // Options 1 and 2 need a title, since it becomes the root of the tree.
-                    if (noteEditActivity.getBinding().titleEdit.getText().toString().length() == 0) {
+                    if (noteEditActivity.getBinding().replaceInput.getText().toString().length() == 0) {
                         String string = noteEditActivity.getString(R.string.input_title);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_title)");
                         ToastUtils.show(noteEditActivity, string);
                         return;
                     }
                     // Without a '#' the Markdown has no heading to build an outline from.
-                    if (!StringsKt.contains(noteEditActivity.getBinding().contentEdit.getText().toString(), "#", false)) {
+                    if (!StringsKt.contains(noteEditActivity.getBinding().searchInput.getText().toString(), "#", false)) {
                         String string2 = noteEditActivity.getString(R.string.hasnot_heading);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.hasnot_heading)");
                         ToastUtils.show(noteEditActivity, string2);
                         return;
                     }
-                    TreeNode node = MarkdownUtils.MarkdownParser.buildOutlineTree(noteEditActivity.getBinding().titleEdit.getText().toString(), noteEditActivity.getBinding().contentEdit.getText().toString());
+                    TreeNode node = MarkdownUtils.MarkdownParser.buildOutlineTree(noteEditActivity.getBinding().replaceInput.getText().toString(), noteEditActivity.getBinding().searchInput.getText().toString());
                     ArrayList list = new ArrayList();
                     // The root is node 0 with parent -1 at level 0; children are flattened below
                     // it starting at level 1.
@@ -100,14 +100,14 @@ public final class TransformOptionHandler implements Callback2 {
                 }
                 return;
             }
-            if (noteEditActivity.getBinding().titleEdit.getText().toString().length() == 0) {
+            if (noteEditActivity.getBinding().replaceInput.getText().toString().length() == 0) {
                 String string4 = noteEditActivity.getString(R.string.input_title);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.input_title)");
                 ToastUtils.show(noteEditActivity, string4);
                 return;
             }
-            if (StringsKt.contains(noteEditActivity.getBinding().contentEdit.getText().toString(), "#", false)) {
-                TreeNode node2 = MarkdownUtils.MarkdownParser.buildOutlineTree(noteEditActivity.getBinding().titleEdit.getText().toString(), noteEditActivity.getBinding().contentEdit.getText().toString());
+            if (StringsKt.contains(noteEditActivity.getBinding().searchInput.getText().toString(), "#", false)) {
+                TreeNode node2 = MarkdownUtils.MarkdownParser.buildOutlineTree(noteEditActivity.getBinding().replaceInput.getText().toString(), noteEditActivity.getBinding().searchInput.getText().toString());
                 // Type 3 stores the whole nested tree as JSON.
                 String strToJson2 = new Gson().toJson(node2);
                 Iterator it2 = noteEditActivity.getSelectedTags().iterator();
@@ -159,7 +159,7 @@ public final class TransformOptionHandler implements Callback2 {
             i7 = i8;
         }
         // The new type flips the note's action: action 1 gives 0, anything else gives 1.
-        noteEditActivity.getViewModel().addNote(noteEditActivity.getNote().getCollectId(), noteEditActivity.getBinding().titleEdit.getText().toString(), noteEditActivity.getBinding().contentEdit.getText().toString(), uri3, noteEditActivity.getViewModel().selectedIndex, noteEditActivity.getNote().getAction() == 1 ? 0 : 1);
+        noteEditActivity.getViewModel().addNote(noteEditActivity.getNote().getCollectId(), noteEditActivity.getBinding().replaceInput.getText().toString(), noteEditActivity.getBinding().searchInput.getText().toString(), uri3, noteEditActivity.getViewModel().selectedIndex, noteEditActivity.getNote().getAction() == 1 ? 0 : 1);
         String string8 = noteEditActivity.getString(R.string.transfrom_ok);
         Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.transfrom_ok)");
         ToastUtils.show(noteEditActivity, string8);

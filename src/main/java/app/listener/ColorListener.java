@@ -10,6 +10,8 @@ import android.widget.EditText;
  */
 public class ColorListener {
     public final EditText editText;
+    /** Length of the list marker that starts the cursor's line (0: no list line). */
+    public int position;
 
     public ColorListener(EditText editText) {
         this.editText = editText;
@@ -31,6 +33,24 @@ public class ColorListener {
                 return;
         }
         insert(text);
+    }
+
+    /** Enter on a list line: a new line that starts with the same marker (a number counts on). */
+    public void refresh() {
+        String text = editText.getText().toString();
+        int cursor = Math.max(editText.getSelectionStart(), 0);
+        int lineStart = text.lastIndexOf('\n', cursor - 1) + 1;
+        String marker = text.substring(lineStart, Math.min(lineStart + position, text.length()));
+        String trimmed = marker.trim();
+        if (trimmed.endsWith(".")) {
+            try {
+                int number = Integer.parseInt(trimmed.substring(0, trimmed.length() - 1));
+                marker = marker.replace(trimmed, (number + 1) + ".");
+            } catch (NumberFormatException ignored) {
+                // not a number: the marker is repeated as it is
+            }
+        }
+        insert("\n" + marker);
     }
 
     private void insert(String text) {

@@ -3,6 +3,7 @@ package com.zallalin.now.modules.edit
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MarkdownTableAdapter
 import app.base.BaseBindingActivity
 import app.binding.TreeViewBinding
+import app.common.MarkdownUtils
 import app.edit.MindMapClickListener
+import app.edit.MindMapImageDownloadCallback
+import app.edit.MindMapImageUrlCallback
 import app.edit.PasteActionListener
 import app.listener.ColorListener
 import app.norviren.LinkDrawer
@@ -38,6 +42,9 @@ import com.zallalin.now.widget.treeview.model.TreeModel
 import hashing.AppSettings
 import org.greenrobot.eventbus.EventBus
 import kotlin.reflect.KProperty
+import zenvoVan.MediaPicker
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * The mind map editor. The note's content is the map's root node as JSON (TreeNode); the root's
@@ -52,8 +59,8 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     @JvmField var editorHelper: ColorListener? = null
     /** A copied node waits to be pasted. */
     @JvmField var isDirty = false
-    /** Opened from a deleted note: nothing can be changed. */
-    @JvmField var isFromBean = false
+    /** Read-only: a deleted note, or the preview mode the edit button toggles. */
+    @JvmField var fromBean = false
     @JvmField var isSaving = false
     @JvmField var bean: KNoteBean? = null
     @JvmField var note: NoteBean? = null
@@ -65,6 +72,12 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     @JvmField var colorId = ""
     @JvmField var markdownText = ""
     @JvmField var outlineText = ""
+    /** The note's summary line (AI shortcut). */
+    @JvmField var shortcut = ""
+    /** The id of the note this map was saved as (0 until the first save). */
+    @JvmField var collectId: Long = 0
+    /** Where the camera writes the photo being taken. */
+    @JvmField var pendingImageUri: Uri? = null
     /** The map's tags: the picked TagBeans and their names as the tag row shows them. */
     @JvmField val selectTags = ArrayList<TagBean>()
     @JvmField val tagNames = ArrayList<String>()
@@ -84,6 +97,9 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
 
     fun getBean(): KNoteBean? = bean
 
+    /** The note's id: the saved one, else the id a new map gets (its creation time). */
+    fun noteId(): Int = note?.collectId ?: createTime.toInt()
+
     fun getTagNames(): ArrayList<String> = tagNames
 
     fun getSelectedTags(): ArrayList<TagBean> = selectTags
@@ -102,7 +118,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             colorId = b.colorId
             createTime = b.createTime
             treeJson = b.content
-            isFromBean = b.isdelete
+            fromBean = b.isdelete
             showType(b.typeName, b.colorId)
         } else {
             typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
@@ -119,13 +135,19 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             createTime = System.currentTimeMillis()
         }
         initTreeView()
-        actBinding.addButton.setOnClickListener { if (!isFromBean) showEditDialog(this, "", true) }
+        actBinding.addButton.setOnClickListener { if (!fromBean) showEditDialog(this, "", true) }
         actBinding.removeButton.setOnClickListener { removeSelected() }
         actBinding.collapseButton.setOnClickListener {
             selectedTreeNode?.let { treeEditor?.toggleFold(it) }
         }
         actBinding.refreshButton.setOnClickListener(MindMapClickListener(this, 1))
         actBinding.sortButton.setOnClickListener(MindMapClickListener(this, 0))
+    }
+
+    /** Rebuilds the shown tree from the saved JSON (after a paste or an undo of the edits). */
+    fun initTreeView(adapter: MarkdownTableAdapter?, refresh: Boolean) {
+        if (refresh) updateTreeJson()
+        initTreeView()
     }
 
     /** Builds the shown tree from treeJson (a new map starts with one empty root). */
@@ -136,7 +158,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         rootTreeNode = rootNode
         selectedTreeNode = rootNode
         title = root.title
-        val adapter = MarkdownTableAdapter(this, isFromBean, PasteActionListener(this))
+        val adapter = MarkdownTableAdapter(this, fromBean, PasteActionListener(this))
         treeViewAdapter = adapter
         adapter.treeModel = TreeModel(rootNode)
         actBinding.treeView.setTreeLayoutManager(HorizontalTreeLayoutManager(this, LinkDrawer()))
@@ -180,7 +202,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     /** Deletes the selected node with its children; the root stays. */
     fun removeSelected() {
         val selected = selectedTreeNode ?: return
-        if (isFromBean || selected === rootTreeNode) return
+        if (fromBean || selected === rootTreeNode) return
         selectedTreeNode = selected.parentNode
         treeEditor?.removeNode(selected)
     }
@@ -229,7 +251,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
 
     /** Writes the map to its note: an update when opened, an insert when new and changed. */
     fun saveContent() {
-        if (isFromBean) return
+        if (bean?.isdelete == true) return
         updateTreeJson()
         val db = AppDataBase.getInstance()
         val n = note
@@ -247,8 +269,26 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
                 typeId, 3, false, false, createTime, "")
             db.collectDao().insertNote(created)
             note = created
+            collectId = created.collectId.toLong()
             EventBus.getDefault().post(MessBean(0, 0))
         }
+    }
+
+    /** The creation time was picked: it goes into the note with the next save. */
+    fun onCreateTimeChanged() {
+        note?.createTime = createTime
+        content = treeJson
+    }
+
+    /** Shows the creation time and length of the map, then saves it. */
+    fun countWordsAndSave() {
+        updateTreeJson()
+        content = treeJson
+        note?.shortcut = shortcut
+        val count = MarkdownUtils.MarkdownParser.countCharacters(3, "", treeJson)
+        actBinding.emptyMessage.text = getString(R.string.create_at) +
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(createTime) + "   " + count + getString(R.string.words)
+        saveContent()
     }
 
     @Deprecated("Deprecated in Java")
@@ -264,6 +304,42 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     companion object {
         @JvmField
         val properties: Array<KProperty<*>> = arrayOf()
+
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = properties
+
+        /**
+         * Length of the list marker ("- ", "* ", "1. ") that starts the cursor's line, 0 when the
+         * line is no list item: Enter then continues the list.
+         */
+        @JvmStatic
+        fun getTagCount(editText: EditText): Int {
+            val text = editText.text.toString()
+            val cursor = editText.selectionStart.coerceIn(0, text.length)
+            val line = text.substring(text.lastIndexOf('\n', cursor - 1) + 1, cursor)
+            val marker = Regex("^\\s*([-*+]|\\d+\\.) ").find(line) ?: return 0
+            return marker.value.length
+        }
+
+        /** Stores the picked pictures one after another in the note's folder (-27 links them in). */
+        @JvmStatic
+        fun insertImageAt(index: Int, activity: MindMapEditActivity, uris: List<Uri>) {
+            if (index >= uris.size) {
+                activity.dismissLoading()
+                return
+            }
+            MediaPicker.uploadImageList(activity, uris[index], activity.noteId(), LinkedHashMap(), MindMapImageUrlCallback(index, activity, uris))
+        }
+
+        /** Uploads the picked pictures one after another to the picture host (-40 links them in). */
+        @JvmStatic
+        fun uploadFileAt(index: Int, activity: MindMapEditActivity, uris: List<Uri>) {
+            if (index >= uris.size) {
+                activity.dismissLoading()
+                return
+            }
+            MediaPicker.uploadPhoto(activity, activity.noteId(), uris[index], null, MindMapImageDownloadCallback(index, activity, uris))
+        }
 
         /** Reads a saved map; content that is not a map gives null. */
         @JvmStatic
