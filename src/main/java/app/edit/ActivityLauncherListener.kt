@@ -9,8 +9,8 @@ import com.zallalin.now.modules.edit.OutLineEditActivity
 import callback.Callback2
 import java.io.Serializable
 
-class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2<Any?> {
-    override fun onResult(obj: Any?) {
+class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2<Int?> {
+    override fun onResult(obj: Int?) {
         // obj must be a Number; null or any other type throws here.
         val pos = (obj as Number).toInt()
         AppConfig.editorOpened = true

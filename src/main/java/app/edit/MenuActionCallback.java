@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.prefs.PrefsHelper;
+import app.util.crypto.HttpMethods;
 
 import util.ToastUtils;
 
@@ -64,7 +64,7 @@ public final class MenuActionCallback implements Callback2 {
                             // collect id is used, so the dialog opens on the note's own
                             // collection.
                             int collectId = j > 0 ? (int) j : mindMapEditActivity.getBean().getCollectId();
-                            ArticleSelectListener articleSelectListener = new ArticleSelectListener(mindMapEditActivity);
+                            NoteBeanConsumer articleSelectListener = new NoteBeanConsumer(mindMapEditActivity);
                             InsertArticleDialog articleDialog = new InsertArticleDialog();
                             articleDialog.selectedCollectId = collectId;
                             articleDialog.listener = articleSelectListener;
@@ -92,7 +92,7 @@ public final class MenuActionCallback implements Callback2 {
                             arrayList.add(new MenuBean(0, (int) R.drawable
                                     .lists, string5));
                             String string6 = mindMapEditActivity.getString(R.string.add_note);
-                            DialogUtils.showGridDialog(mindMapEditActivity, string6, arrayList, new MenuItemListener(mindMapEditActivity));
+                            DialogUtils.showGridDialog(mindMapEditActivity, string6, arrayList, new ActivityLauncherListener(mindMapEditActivity));
                             // Unlike the other cases this breaks instead of returning, so control
                             // reaches the formatting fallback below with -32; applyColor then also
                             // receives it when an editor is present.
@@ -115,8 +115,8 @@ public final class MenuActionCallback implements Callback2 {
                                     }
                                     // Image upload needs the gitee option enabled; otherwise only
                                     // a hint toast is shown.
-                                    if (PrefsHelper.getBoolean(AppSettings.instance, "gitee_open", false)) {
-                                        CoroutineScope presenter = MediaPicker.presenter;
+                                    if (HttpMethods.getBoolean(AppSettings.instance, "gitee_open", false)) {
+                                        CoroutineScope presenter = MediaPicker.ioScope;
                                         MediaPicker.pickImage(mindMapEditActivity);
                                         return;
                                     } else {
@@ -131,11 +131,11 @@ public final class MenuActionCallback implements Callback2 {
                                     }
                                     return;
                                 case -27:
-                                    CoroutineScope presenter2 = MediaPicker.presenter;
+                                    CoroutineScope presenter2 = MediaPicker.ioScope;
                                     MediaPicker.pickGalleryImage(mindMapEditActivity);
                                     return;
                                 case -26:
-                                    CoroutineScope presenter3 = MediaPicker.presenter;
+                                    CoroutineScope presenter3 = MediaPicker.ioScope;
                                     // The camera target URI is kept so the capture result can be
                                     // read back when the camera returns.
                                     mindMapEditActivity.pendingImageUri = MediaPicker.launchCamera(mindMapEditActivity);
@@ -149,10 +149,10 @@ public final class MenuActionCallback implements Callback2 {
                     ColorListener colorListener3 = mindMapEditActivity.editorHelper;
                     // Skipped when there is no editor or it has no text field yet.
                     if (colorListener3 != null && ((EditText)colorListener3.editText) != null) {
-                        colorListener3.applyColor(intValue);
+                        colorListener3.onEvent(intValue);
                     }
                 } else {
-                    CoroutineScope presenter = MediaPicker.presenter;
+                    CoroutineScope presenter = MediaPicker.ioScope;
                     MediaPicker.pickFile(mindMapEditActivity);
                 }
             } else {
@@ -160,7 +160,7 @@ public final class MenuActionCallback implements Callback2 {
             }
         } else {
             IdeaTagInserter ideaTagInserter = new IdeaTagInserter(modeSwitchBinding);
-            BaseDialog ideaDialog = new IdeaDialog();
+            IdeaDialog ideaDialog = new IdeaDialog();
             ideaDialog.listener = ideaTagInserter;
             FragmentManager supportFragmentManager2 = mindMapEditActivity.getSupportFragmentManager();
             ideaDialog.show(supportFragmentManager2);

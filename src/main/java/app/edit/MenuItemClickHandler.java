@@ -86,14 +86,14 @@ public final class MenuItemClickHandler implements Callback2 {
                             Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                             String string4 = activity.getString(R.string.cancel);
                             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.cancel)");
-                            DialogUtils.showThreeButtonDialog(activity, string, message, CollectionsKt.listOf(new String[]{string3, string4}), new MindMapRefreshAction(markdownTableAdapter, activity), DeleteDialogCancelAction.INSTANCE, DeleteDialogDismissAction.INSTANCE);
+                            DialogUtils.showThreeButtonDialog(activity, string, message, CollectionsKt.listOf(new String[]{string3, string4}), new MindMapRefreshAction(markdownTableAdapter, activity), NullInitializer.INSTANCE, NullResultFunction.INSTANCE);
                             return;
                         }
                         Lazy lazy = StringConstants.lazyInstance;
                         BaseApplication.Companion.getClass();
                         // Id 4 needs a key; without one a hint toast is shown and nothing is sent.
                         if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {
-                            String string5 = StringConstants.StringMatchers.getNoKeyHint();
+                            String string5 = StringConstants.StringMatchers.getKeywordK();
                             ToastUtils.show(activity, string5);
                             return;
                         }
@@ -119,7 +119,7 @@ public final class MenuItemClickHandler implements Callback2 {
                             Intrinsics.checkNotNullExpressionValue(string7, "mindmapWords.toString()");
                             // All node titles, gathered into one text, go to the AI; the reply
                             // goes to AiSendCallback.
-                            aiClientCreateProvider.sendChat(2, "Txt", string7, new AiSendCallback(activity));
+                            aiClientCreateProvider.sendChat(2, "Txt", string7, new MindMapEditCallback(activity));
                             return;
                         }
                         String string8 = activity.getString(R.string.ai_open_hint);
@@ -171,7 +171,7 @@ public final class MenuItemClickHandler implements Callback2 {
             ArrayList<TagBean> selectedTags = activity.getSelectedTags();
             // Id 1: the dialog starts from the current selection and reports through
             // MindMapTagListUpdater.
-            BaseDialog tagSelectDialogNewInstance = TagSelectDialog.Factory.newInstance(new MindMapTagListUpdater(activity), selectedTags);
+            BaseDialog tagSelectDialogNewInstance = TagSelectDialog.Factory.Companion.newInstance(new MindMapTagListUpdater(activity), selectedTags);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             tagSelectDialogNewInstance.show(supportFragmentManager);

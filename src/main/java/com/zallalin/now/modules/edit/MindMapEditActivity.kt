@@ -308,6 +308,12 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         @JvmField
         val delegatedProperties: Array<KProperty<*>> = properties
 
+        /** The titles of the whole map, one a line (what the AI summary reads). */
+        @JvmStatic
+        fun collectTitles(node: TreeNode, sb: StringBuilder) {
+            MarkdownUtils.MarkdownParser.appendTreeTitles(node, sb)
+        }
+
         /**
          * Length of the list marker ("- ", "* ", "1. ") that starts the cursor's line, 0 when the
          * line is no list item: Enter then continues the list.

@@ -3,6 +3,7 @@ package com.zallalin.now.modules.edit
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,11 @@ import app.edit.OutLineAddClickListener
 import app.edit.OutLineClickListener
 import app.edit.OutLineEditClickListener
 import app.edit.OutLineToolbarClickListener
+import app.edit.OutlineImageDownloadCallback
+import app.edit.OutlineImageUrlCallback
+import app.common.MarkdownUtils
+import app.folder.NoteInfoDialog
+import zenvoVan.MediaPicker
 import app.listener.ColorListener
 import callback.Callback2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -61,6 +67,12 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     @JvmField val selectTags = ArrayList<TagBean>()
     @JvmField val tags = ArrayList<String>()
     @JvmField var treeAdapter: RecyclerView.Adapter<*>? = null
+    /** The outline as Markdown, built for the export. */
+    @JvmField var markdown = ""
+    /** The export's file name (the root row's title). */
+    @JvmField var title = ""
+    /** The note's summary line (AI shortcut). */
+    @JvmField var shortcut = ""
 
     override fun createBinding(): HomeBinding {
         val v = LayoutInflater.from(this).inflate(R.layout.act_outline, getBaseBinding().frameLayout, true)
@@ -137,6 +149,23 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         actBinding.imageTop.setOnClickListener(OutLineToolbarClickListener(this, 2))
         actBinding.imageSecond.setOnClickListener(OutLineToolbarClickListener(this, 3))
         actBinding.imageStart.setOnClickListener(OutLineAddClickListener(this, 2))
+    }
+
+    fun getBinding(): HomeBinding = actBinding
+
+    fun getAdapter(): OutlineAdapter = adapter2
+
+    /** Saves the outline, then shows the note's times and length. */
+    fun recordEditStats() {
+        saveOutline()
+        contentJson = Gson().toJson(adapter2.allNodes)
+        NoteInfoDialog(this, createTime, note.editTime, MarkdownUtils.MarkdownParser.countCharacters(4, "", contentJson), 4,
+            if (isNew) null else note.collectId, appendMarkdown(), shortcut).bindData()
+    }
+
+    /** Asks for the storage the export writes to. */
+    fun checkPermission() {
+        requestStorageAccess()
     }
 
     fun showType(name: String, color: String) {
@@ -278,6 +307,26 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     companion object {
         @JvmField
         val properties: Array<KProperty<*>> = arrayOf()
+
+        /** Stores the picked pictures one after another in the note's folder (-27 links them in). */
+        @JvmStatic
+        fun insertImagesFrom(index: Int, activity: OutLineEditActivity, uris: List<Uri>) {
+            if (index >= uris.size) {
+                activity.dismissLoading()
+                return
+            }
+            MediaPicker.uploadImageList(activity, uris[index], activity.note.collectId, LinkedHashMap(), OutlineImageUrlCallback(index, activity, uris))
+        }
+
+        /** Uploads the picked pictures one after another to the picture host (-40 links them in). */
+        @JvmStatic
+        fun uploadFileAt(index: Int, activity: OutLineEditActivity, uris: List<Uri>) {
+            if (index >= uris.size) {
+                activity.dismissLoading()
+                return
+            }
+            MediaPicker.uploadPhoto(activity, activity.note.collectId, uris[index], null, OutlineImageDownloadCallback(index, activity, uris))
+        }
 
         @JvmField
         val cancelAction: () -> Unit = {}
