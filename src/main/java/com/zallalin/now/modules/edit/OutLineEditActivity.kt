@@ -22,8 +22,6 @@ import app.edit.OutLineEditClickListener
 import app.edit.OutLineToolbarClickListener
 import app.edit.OutlineImageDownloadCallback
 import app.edit.OutlineImageUrlCallback
-import app.common.MarkdownUtils
-import app.folder.NoteInfoDialog
 import zenvoVan.MediaPicker
 import app.listener.ColorListener
 import callback.Callback2
@@ -71,8 +69,8 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     @JvmField var markdown = ""
     /** The export's file name (the root row's title). */
     @JvmField var title = ""
-    /** The note's summary line (AI shortcut). */
-    @JvmField var shortcut = ""
+    /** The AI summary of the outline, kept as the note's shortcut on the next save. */
+    @JvmField var shortcutEdit = ""
 
     override fun createBinding(): HomeBinding {
         val v = LayoutInflater.from(this).inflate(R.layout.act_outline, getBaseBinding().frameLayout, true)
@@ -154,19 +152,6 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     fun getBinding(): HomeBinding = actBinding
 
     fun getAdapter(): OutlineAdapter = adapter2
-
-    /** Saves the outline, then shows the note's times and length. */
-    fun recordEditStats() {
-        saveOutline()
-        contentJson = Gson().toJson(adapter2.allNodes)
-        NoteInfoDialog(this, createTime, note.editTime, MarkdownUtils.MarkdownParser.countCharacters(4, "", contentJson), 4,
-            if (isNew) null else note.collectId, appendMarkdown(), shortcut).bindData()
-    }
-
-    /** Asks for the storage the export writes to. */
-    fun checkPermission() {
-        requestStorageAccess()
-    }
 
     fun showType(name: String, color: String) {
         actBinding.titleText.text = name
@@ -269,6 +254,19 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             db.collectDao().updateNote(n)
             EventBus.getDefault().post(MessBean(6, 1))
         }
+    }
+
+    /** Saves the outline now (with the AI summary as its shortcut, if one came) and says so. */
+    fun recordEditStats() {
+        if (!TextUtils.isEmpty(shortcutEdit)) note.shortcut = shortcutEdit
+        saveOutline()
+        if (!isNew) AppDataBase.getInstance().collectDao().updateNote(note)
+        util.ToastUtils.show(this, getString(R.string.save) + getString(R.string.success))
+    }
+
+    /** Asks for the storage permissions the export needs. */
+    fun checkPermission() {
+        androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
     }
 
     @Deprecated("Deprecated in Java")
