@@ -25,7 +25,7 @@ public final class BeanListUpdater implements Callback2 {
             EditDrawerActivity editDrawerActivity = this.activity;
             editDrawerActivity.ideas.clear();
             editDrawerActivity.ideas.addAll(arrayList);
-            RecyclerView.Adapter adapter = editDrawerActivity.viewModel;
+            RecyclerView.Adapter adapter = editDrawerActivity.ideaAdapter;
             // No refresh happens while the adapter is null, but the list is still replaced.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

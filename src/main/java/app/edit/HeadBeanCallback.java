@@ -2,14 +2,11 @@ package app.edit;
 
 import android.widget.TextView;
 
-import androidx.activity.ILL_2;
-import androidx.activity.Iu4e28L_2;
 
 import callback.Callback2;
 import io.noties.markwon.Markwon;
 
 import com.zallalin.now.bean.HeadBean;
-import com.zallalin.now.modules.edit.EditActivity2;
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +26,7 @@ public final class HeadBeanCallback implements Callback2<HeadBean> {
     public final void onResult(HeadBean headBean) {
         HeadBean bean = headBean;
         Intrinsics.checkNotNullParameter(bean, "bean");
-        com.zallalin.now.modules.edit.EditActivity2 activity = this.activity;
+        com.zallalin.now.modules.edit.EditDrawerActivity activity = this.activity;
         String obj = activity.getBinding().searchInput.getText().toString();
         int offset = bean.offset;
         // The end of the heading is clamped to the text length, so an offset left over from an
@@ -43,15 +40,15 @@ public final class HeadBeanCallback implements Callback2<HeadBean> {
             Intrinsics.checkNotNullExpressionValue(heading, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             activity.getBinding().titleText.setText(heading);
             // The 500 ms delay lets the new text lay out before the scroll task runs.
-            activity.getBinding().scrollContainer.postDelayed(new ILL_2(12, activity), 500L);
+            activity.getBinding().scrollContainer.postDelayed(() -> activity.getBinding().scrollContainer.scrollTo(0, activity.getBinding().titleText.getHeight()), 500L);
         } else {
             Markwon renderer = activity.getMarkwon2();
             TextView footerText = activity.getBinding().footerText;
             String heading = obj.substring(0, min);
             Intrinsics.checkNotNullExpressionValue(heading, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            renderer.render(footerText, heading);
-            activity.getBinding().contentFrame.postDelayed(new Iu4e28L_2(10, activity), 500L);
+            renderer.setMarkdown(footerText, heading);
+            activity.getBinding().contentFrame.postDelayed(() -> activity.getBinding().scrollContainer.scrollTo(0, footerText.getHeight()), 500L);
         }
-        activity.getBinding().menuDrawer.I丨L(false);
+        activity.getBinding().menuDrawer.closeDrawers();
     }
 }

@@ -5,12 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 
 import com.zallalin.now.bean.IdeaBean;
-import com.zallalin.now.modules.edit.EditActivity2;
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 
 import com.zallalin.now.adapter.ItemCallback;
 
-import zenvoVan.EditorState;
 
 /**
  * Inserts the text of a chosen idea into the editor, then closes the drawer; the other two item
@@ -20,7 +18,7 @@ public final class IdeaInsertListener implements ItemCallback {
     public final EditDrawerActivity host;
 
     @Override
-    public final void onItemZero(Object obj) {
+    public final void onItem(Object obj) {
         Intrinsics.checkNotNullParameter((IdeaBean) obj, "data");
     }
 
@@ -29,7 +27,7 @@ public final class IdeaInsertListener implements ItemCallback {
         IdeaBean ideaBean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(ideaBean, "bean");
         EditDrawerActivity editDrawerActivity = this.host;
-        EditorState editUtils = editDrawerActivity.getEditUtils();
+        EditDrawerActivity editUtils = editDrawerActivity;
         String text = ideaBean.getText();
         Intrinsics.checkNotNullParameter(text, "text");
         int selectionStart = editUtils.getBinding().searchInput.getSelectionStart();
@@ -44,9 +42,9 @@ public final class IdeaInsertListener implements ItemCallback {
         } else {
             editableText.insert(selectionStart, text);
         }
-        EditActivity2 editActivity2 = editDrawerActivity;
+        EditDrawerActivity editActivity2 = editDrawerActivity;
         // Closes the drawer without animation once the text is placed.
-        editActivity2.getBinding().menuDrawer.closeMenu(false);
+        editActivity2.getBinding().menuDrawer.closeDrawers();
     }
 
     @Override

@@ -5,7 +5,9 @@ import app.base.BaseViewModel
 import app.note.dao.IdeaDao2
 import org.greenrobot.eventbus.EventBus
 import zenvoVan.MediaPicker
+import callback.Callback2
 import com.zallalin.now.bean.BookBean
+import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
 import com.zallalin.now.bean.TypeBean
@@ -28,6 +30,16 @@ class NoteEditViewModel : BaseViewModel() {
         // The cast requires the DAO to return an ArrayList.
         types = typeDao.allTypes as ArrayList<TypeBean>
         books = bookDao.all as ArrayList<BookBean>
+    }
+
+    /** The free ideas (collectId 0), read on the IO dispatcher, handed to callback. */
+    fun loadIdeas(callback: Callback2<ArrayList<IdeaBean>>) {
+        viewModelScope.launch { GetIdeasCoroutine(this@NoteEditViewModel, callback).run() }
+    }
+
+    /** The ideas whose text holds query, read on the IO dispatcher, handed to callback. */
+    fun searchIdeas(query: String, callback: Callback2<ArrayList<IdeaBean>>) {
+        viewModelScope.launch { SearchIdeasCoroutine(this@NoteEditViewModel, query, callback).run() }
     }
 
     fun addCollect(note: NoteBean) {

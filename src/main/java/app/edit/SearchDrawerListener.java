@@ -66,29 +66,29 @@ public final class SearchDrawerListener implements DrawerLayout.DrawerListener {
             // First opening of the left drawer builds the heading list and its adapter once; later
             // openings reuse them.
             if (editActivity.titleAdapter == null) {
-                ArrayList arrayList = editActivity.getTitles2();
+                ArrayList arrayList = editActivity.getTitles();
                 String text = editActivity.getBinding().searchInput.getText().toString();
-                arrayList.addAll(MarkdownUtils.MarkdownParser.extractHeadings(editActivity.getNoteBean().getAction(), text));
+                arrayList.addAll(MarkdownUtils.MarkdownParser.extractHeadings(editActivity.getNote().getAction(), text));
                 // 8 is View.GONE and 0 is View.VISIBLE, so the title block is hidden when no
                 // headings were found.
-                linearLayout.setVisibility(editActivity.getTitles2().size() == 0 ? 8 : 0);
-                editActivity.titleAdapter = new TitleAdapter(editActivity, editActivity.getTitles2());
+                linearLayout.setVisibility(editActivity.getTitles().size() == 0 ? 8 : 0);
+                editActivity.titleAdapter = new TitleAdapter(editActivity, editActivity.getTitles());
                 recyclerView.setAdapter(editActivity.titleAdapter);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.i丨丨Ll(1);
+                linearLayoutManager.setOrientation(1);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // Stores the parsed text so a later opening can skip reparsing when nothing
                 // changed.
                 editActivity.searchText = editActivity.getBinding().searchInput.getText().toString();
             } else if (!TextUtils.equals(editActivity.searchText, editActivity.getBinding().searchInput.getText().toString())
-                    || editActivity.mode != editActivity.getNoteBean().getAction()) {
+                    || editActivity.mode != editActivity.getNote().getAction()) {
                 // Reparse only when the text or the note's action differs from the last parse;
                 // clearing first keeps headings from being listed twice.
-                editActivity.getTitles2().clear();
-                ArrayList arrayList2 = editActivity.getTitles2();
+                editActivity.getTitles().clear();
+                ArrayList arrayList2 = editActivity.getTitles();
                 String text2 = editActivity.getBinding().searchInput.getText().toString();
-                arrayList2.addAll(MarkdownUtils.MarkdownParser.extractHeadings(editActivity.getNoteBean().getAction(), text2));
-                linearLayout.setVisibility(editActivity.getTitles2().size() == 0 ? 8 : 0);
+                arrayList2.addAll(MarkdownUtils.MarkdownParser.extractHeadings(editActivity.getNote().getAction(), text2));
+                linearLayout.setVisibility(editActivity.getTitles().size() == 0 ? 8 : 0);
                 TitleAdapter titleAdapter = editActivity.titleAdapter;
                 if (titleAdapter != null) {
                     titleAdapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public final class SearchDrawerListener implements DrawerLayout.DrawerListener {
                 editActivity.searchText = editActivity.getBinding().searchInput.getText().toString();
             }
             // Recorded on every opening so the next comparison sees the current action.
-            editActivity.mode = editActivity.getNoteBean().getAction();
+            editActivity.mode = editActivity.getNote().getAction();
             TitleAdapter titleAdapter2 = editActivity.titleAdapter;
             if (titleAdapter2 != null) {
                 // Set again on every opening, so a heading tap always goes to this activity.
@@ -126,8 +126,8 @@ public final class SearchDrawerListener implements DrawerLayout.DrawerListener {
                 ideaAdapter.ideaCallback = new IdeaInsertListener(editActivity);
                 recyclerView2.setAdapter(ideaAdapter);
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(recyclerView2.getContext());
-                flexboxLayoutManager.丨iI丨Ii丨1(0);
-                flexboxLayoutManager.LLi丨l(0);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 recyclerView2.setLayoutManager(flexboxLayoutManager);
                 recyclerView2.setHasFixedSize(true);
                 recyclerView2.setNestedScrollingEnabled(false);
@@ -136,21 +136,21 @@ public final class SearchDrawerListener implements DrawerLayout.DrawerListener {
             BeanListUpdater beanListUpdater = new BeanListUpdater(editActivity);
             // Ideas are reloaded in the view model scope on every opening of the right drawer,
             // even when the adapter already exists.
-            BuildersKt.launch(ToastUtils.getViewModelScope(noteEditViewModel), null, new IdeaLoadBlock(noteEditViewModel, beanListUpdater, null), 3);
+            noteEditViewModel.loadIdeas(beanListUpdater);
         }
     }
 
     @Override
-    public final void I1I(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
-    public final void IL1Iii() {
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public final void I丨L(View drawerView) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 }

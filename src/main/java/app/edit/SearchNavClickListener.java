@@ -17,13 +17,13 @@ public final class SearchNavClickListener implements View.OnClickListener {
     public final Ref.ObjectRef newContent;
     public final Ref.ObjectRef oldContent;
     public final Ref.ObjectRef searchKey;
-    public final NoteDialog noteDialog;
+    public final SearchReplaceFragment noteDialog;
 
     /**
      * The Ref holders are shared with the search code, so counts and text updated there are seen
      * here on each click.
      */
-    public SearchNavClickListener(Ref.IntRef intRef, Ref.IntRef intRef2, Ref.ObjectRef valueRef, Ref.ObjectRef valueRef2, Ref.ObjectRef valueRef3, NoteDialog noteDialog) {
+    public SearchNavClickListener(Ref.IntRef intRef, Ref.IntRef intRef2, Ref.ObjectRef valueRef, Ref.ObjectRef valueRef2, Ref.ObjectRef valueRef3, SearchReplaceFragment noteDialog) {
         this.keySum = intRef;
         this.keyIndex = intRef2;
         this.newContent = valueRef;
@@ -39,7 +39,7 @@ public final class SearchNavClickListener implements View.OnClickListener {
         Ref.ObjectRef valueRef = this.newContent;
         Ref.ObjectRef valueRef2 = this.oldContent;
         Ref.ObjectRef valueRef3 = this.searchKey;
-        NoteDialog noteDialog = this.noteDialog;
+        SearchReplaceFragment noteDialog = this.noteDialog;
         int i = intRef.element;
         // With no matches the click does nothing.
         if (i >= 1) {
@@ -56,8 +56,8 @@ public final class SearchNavClickListener implements View.OnClickListener {
             // highlightKeyword takes a 0-based match index, so one is subtracted; highlighting is
             // always applied to the unmarked old text.
             valueRef.element = MarkdownUtils.MarkdownParser.highlightKeyword(intRef2.element - 1, str, str2);
-            noteDialog.getBinding().searchInput.setText((CharSequence) valueRef.element);
-            ((TextView) noteDialog.getSearchBinding().matchCount).setText(intRef2.element + "/" + intRef.element);
+            noteDialog.getContentBinding().contentInput.setText((CharSequence) valueRef.element);
+            ((TextView) noteDialog.getReplaceBinding().countText).setText(intRef2.element + "/" + intRef.element);
             noteDialog.scrollToMatch();
         }
     }

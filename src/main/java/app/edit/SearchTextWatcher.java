@@ -9,8 +9,6 @@ import com.zallalin.now.modules.edit.BaseEditActivity;
 import app.common.MarkdownUtils;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import textutil.StringSearch;
-import kotlinx.coroutines.BuildersKt;
 import util.ToastUtils;
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 
@@ -66,7 +64,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         if (editActivity.getNote().getAction() == 0) {
                             editActivity.getContentBinding().previewText.setText(originalRef.element);
                         } else {
-                            editActivity.getMarkdownRenderer().render(editActivity.getContentBinding().previewText,
+                            editActivity.getMarkdownRenderer().setMarkdown(editActivity.getContentBinding().previewText,
                                     originalRef.element);
                         }
                     }
@@ -94,8 +92,8 @@ public final class SearchTextWatcher implements TextWatcher {
                     // The markdown source is saved as the original before the bgfont wrapping, so
                     // clearing the search renders the unmarked text.
                     markdownRef.element = StringsKt.replace(content, (String) searchRef.element,
-                            "<bgfont color=\"#FF0000\">" + (String) searchRef.element + "</bgfont>");
-                    editActivity.getMarkdownRenderer().render(editActivity.getContentBinding().previewText,
+                            "<bgfont color=\"#FF0000\">" + (String) searchRef.element + "</bgfont>", false);
+                    editActivity.getMarkdownRenderer().setMarkdown(editActivity.getContentBinding().previewText,
                             markdownRef.element);
                     String text = markdownRef.element;
                     String keyword = (String) searchRef.element;
@@ -107,7 +105,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         // all counted. For example, "aa" in "aaa" counts 2. The scan runs on the
                         // wrapped text, and each hit also appears inside its tag, so the total can
                         // exceed the number of hits in the source.
-                        index = StringSearch.indexOf(text, keyword, index, false, 4);
+                        index = StringsKt.indexOf(text, keyword, index, false);
                         if (-1 == index) {
                             break;
                         }
@@ -125,9 +123,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 } else {
                     String content = editActivity.getContentBinding().previewText.getText().toString();
                     originalRef.element = content;
-                    highlightRef.element = MarkdownUtils.Companion.highlight(0, content, (String) searchRef.element);
+                    highlightRef.element = MarkdownUtils.MarkdownParser.highlightKeyword(0, content, (String) searchRef.element);
                     editActivity.getContentBinding().previewText.setText(highlightRef.element);
-                    if ((countRef.element = MarkdownUtils.Companion.countMatches(originalRef.element,
+                    if ((countRef.element = MarkdownUtils.MarkdownParser.countOccurrences(originalRef.element,
                             (String) searchRef.element)) > 0) {
                         indexRef.element = 1;
                     } else {
@@ -159,13 +157,11 @@ public final class SearchTextWatcher implements TextWatcher {
             NoteEditViewModel viewModel = drawer.getViewModel();
             String query = String.valueOf(editable);
             TagListUpdateCallback callback = new TagListUpdateCallback(drawer);
-            // The 3 is the flags argument passed to the launcher, leaving both the context and
-            // start arguments at their defaults.
-            BuildersKt.launch(ToastUtils.viewModelScope(viewModel), null, new SearchListContinuation(viewModel, query, callback, null), 3);
+            viewModel.searchIdeas(query, callback);
         } else {
             NoteEditViewModel viewModel = drawer.getViewModel();
             TagListResetCallback callback = new TagListResetCallback(drawer);
-            BuildersKt.launch(ToastUtils.viewModelScope(viewModel), null, new LoadListContinuation(viewModel, callback, null), 3);
+            viewModel.loadIdeas(callback);
         }
     }
 

@@ -27,7 +27,7 @@ public final class TagListResetCallback implements Callback2 {
             drawer.ideas.clear();
             drawer.ideas.addAll(beans);
             // Null until the adapter is created; only the notification is skipped.
-            RecyclerView.Adapter adapter = drawer.adapter;
+            RecyclerView.Adapter adapter = drawer.ideaAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -26,7 +26,7 @@ public final class TagListUpdateCallback implements Callback2 {
             drawer.ideas.clear();
             drawer.ideas.addAll(beans);
             // The adapter may be null before setup; the data is still updated.
-            RecyclerView.Adapter adapter = drawer.adapter;
+            RecyclerView.Adapter adapter = drawer.ideaAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

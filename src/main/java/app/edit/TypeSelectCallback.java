@@ -4,15 +4,15 @@ import android.graphics.Color;
 
 import binding.EditContentBinding;
 
-import callback.ResultCallback;
+import callback.Callback2;
 
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.modules.edit.BaseEditActivity;
 import com.zallalin.now.modules.edit.EditActivity;
 
-import random.Randoms;
+import kotlin.random.Random;
 
-public final class TypeSelectCallback implements ResultCallback {
+public final class TypeSelectCallback implements Callback2 {
     public final EditActivity activity;
 
     @Override
@@ -30,13 +30,13 @@ public final class TypeSelectCallback implements ResultCallback {
             parseColor = Color.parseColor(colorId);
         } catch (Exception e) {
             // Falls back to a random opaque color when the stored color cannot be parsed.
-            parseColor = Color.argb(255, Randoms.DEFAULT.nextInt(256), Randoms.DEFAULT.nextInt(256),
-                    Randoms.DEFAULT.nextInt(256));
+            parseColor = Color.argb(255, Random.Default.nextInt(256), Random.Default.nextInt(256),
+                    Random.Default.nextInt(256));
         }
         binding.typeIcon.setColorFilter(parseColor);
         // The type id is set after the UI update, and a random fallback color is not stored
         // anywhere.
-        editActivity.getViewModel().typeId = bean.getTypeId();
+        editActivity.typeId = bean.getTypeId();
     }
 
     public TypeSelectCallback(EditActivity activity) {
