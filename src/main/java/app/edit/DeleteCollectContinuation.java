@@ -25,10 +25,10 @@ public final class DeleteCollectContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resume value is a failure result, before any deletion happens.
-        ToastUtils.checkFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Create time acts as the key here, so notes sharing a create time would be deleted
         // together.
-        this.viewModel.getRepository().deleteById(this.bean.getCreateTime());
+        this.viewModel.getRepository().deleteByTime(this.bean.getCreateTime());
         return Unit.INSTANCE;
     }
 
@@ -39,7 +39,7 @@ public final class DeleteCollectContinuation extends SuspendLambda implements Fu
     }
 
     public DeleteCollectContinuation(NoteEditViewModel noteEditViewModel, NoteBean noteBean, Continuation<? super DeleteCollectContinuation> continuation) {
-        super(continuation);
+        super(2, continuation);
         this.viewModel = noteEditViewModel;
         this.bean = noteBean;
     }

@@ -6,42 +6,35 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.OutlineEditBinding;
+import app.binding.HomeBinding;
 
-import callback.ResultCallback;
+import callback.Callback2;
 
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
 
 import app.common.CommonUtils;
 
-import dispatch.ScopeFactory;
-import dispatch.WorkDispatchers;
 
-import exporter.FileExporter;
-import exporter.SaveImageTask;
-import exporter.SavePdfTask;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
-import scope.TaskScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.TaskLauncher;
 
-import textutil.TextCharsets;
+import kotlin.text.Charsets;
 
 /**
  * The result array holds a confirm flag at index 0 and an export type at index 1: 0 for JPEG, 1
  * for PDF, 2 for markdown.
  */
-public final class ExportCallback implements ResultCallback<int[]> {
+public final class ExportCallback implements Callback2<int[]> {
     public final OutLineEditActivity activity;
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResult(int[] o) {
         int[] positive = (int[]) o;
         if (positive[0] > 0) {
             OutLineEditActivity editActivity = activity;
@@ -56,33 +49,29 @@ public final class ExportCallback implements ResultCallback<int[]> {
             int type = positive[1];
             if (type == 0) {
                 ContentResolver contentResolver = editActivity.getContentResolver();
-                RecyclerView view = ((OutlineEditBinding) editActivity.getActVb()).baseOutlineView;
+                RecyclerView view = ((HomeBinding) editActivity.getActBinding()).recyclerView;
                 // JPEG export saves only the first bitmap produced from the outline view.
                 Object first = CommonUtils.getOutlineBitmaps(view).get(0);
                 Bitmap bitmap = (Bitmap) first;
-                String fileName = Intrinsics.concat(name, ".jpg");
-                ImageExportCallback imageCallback = new ImageExportCallback(editActivity, positive);
-                TaskLauncher.launch(ScopeFactory.create(WorkDispatchers.BACKGROUND),
-                        null, new SaveImageTask(contentResolver, fileName, bitmap, imageCallback, null), 3);
+                String fileName = Intrinsics.stringPlus(name, ".jpg");
+                OutlineSaveResultHandler imageCallback = new OutlineSaveResultHandler(editActivity, positive);
+                CommonUtils.saveImage(contentResolver, fileName, bitmap, imageCallback);
             } else if (type == 1) {
-                RecyclerView view = ((OutlineEditBinding) editActivity.getActVb()).baseOutlineView;
+                RecyclerView view = ((HomeBinding) editActivity.getActBinding()).recyclerView;
                 ArrayList list = CommonUtils.getOutlineBitmaps(view);
-                String fileName = Intrinsics.concat(name, ".pdf");
-                PdfExportCallback pdfCallback = new PdfExportCallback(editActivity, positive);
-                TaskScope taskScope;
-                // The PDF task gets the scope it runs in as well as the callback.
-                TaskLauncher.launch(taskScope = ScopeFactory.create(WorkDispatchers.BACKGROUND),
-                        null, new SavePdfTask(list, editActivity, fileName, taskScope, pdfCallback, null), 3);
+                String fileName = Intrinsics.stringPlus(name, ".pdf");
+                OutlineSaveResultCallback pdfCallback = new OutlineSaveResultCallback(editActivity, positive);
+                CommonUtils.savePdf(editActivity, fileName, list, pdfCallback);
             } else if (type == 2) {
                 // The markdown buffer is reset before the tree is walked from the first node, so a
                 // second export does not add onto the first.
                 editActivity.markdown = "";
-                Object first = editActivity.getAdapter().allList.get(0);
+                Object first = editActivity.getAdapter().allNodes.get(0);
                 editActivity.appendMarkdown((OutLineNode) first);
                 // The text is encoded as UTF-8 before it is streamed out to the file.
-                byte[] bytes = editActivity.markdown.getBytes(TextCharsets.UTF_8);
-                FileExporter.Companion.saveFile(editActivity, new ByteArrayInputStream(bytes), "markdown",
-                        Intrinsics.concat(name, ".md"), new MarkdownExportCallback(editActivity, positive));
+                byte[] bytes = editActivity.markdown.getBytes(Charsets.UTF_8);
+                CommonUtils.saveText(editActivity, new ByteArrayInputStream(bytes),
+                        Intrinsics.stringPlus(name, ".md"), new OutlineExportResultCallback(editActivity, positive));
             }
         }
     }

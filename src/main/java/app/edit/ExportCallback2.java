@@ -4,23 +4,18 @@ import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.adapter.TreeAdapter;
+import app.adapter.MarkdownTableAdapter;
 import app.binding.TreeViewBinding;
 import callback.Callback2;
 import kotlinx.coroutines.CoroutineScope;
 import app.common.CommonUtils;
 import kotlinx.coroutines.BuildersKt;
-import app.file.FileNames;
 import kotlinx.coroutines.Dispatchers;
-import app.presenter.PresenterFactory;
 
 import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.widget.treeview.GysoTreeView;
 
-import hashing.FileExporter;
-import hashing.SaveImageBlock;
-import hashing.SavePdfBlock;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -34,9 +29,9 @@ import kotlin.text.Charsets;
  */
 public final class ExportCallback2 implements Callback2<int[]> {
     public final MindMapEditActivity activity;
-    public final TreeAdapter treeHolder;
+    public final MarkdownTableAdapter treeHolder;
 
-    public ExportCallback2(TreeAdapter treeAdapter, MindMapEditActivity mindMapEditActivity) {
+    public ExportCallback2(MarkdownTableAdapter treeAdapter, MindMapEditActivity mindMapEditActivity) {
         this.activity = mindMapEditActivity;
         this.treeHolder = treeAdapter;
     }
@@ -61,7 +56,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     ContentResolver contentResolver = activity.getContentResolver();
                     Intrinsics.checkNotNullExpressionValue(contentResolver, "contentResolver");
                     TreeViewBinding treeViewBinding = (TreeViewBinding) activity.getActBinding();
-                    GysoTreeView gysoTreeView = treeViewBinding.baseTreeView;
+                    GysoTreeView gysoTreeView = treeViewBinding.treeView;
                     Intrinsics.checkNotNullExpressionValue(gysoTreeView, "actVb.baseTreeView");
                     ArrayList arrayList = CommonUtils.getTreeViewBitmap(gysoTreeView);
                     // Only the first bitmap is saved as the JPG, while the PDF takes the whole
@@ -69,22 +64,21 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     Object obj = arrayList.get(0);
                     Intrinsics.checkNotNullExpressionValue(obj, "CommonUtils.getTreeViewB\u2026ap(actVb.baseTreeView)[0]");
                     Bitmap bitmap = (Bitmap) obj;
-                    String fileName = FileNames.withExtension(str, ".jpg");
-                    SaveImageCallback imageCallback = new SaveImageCallback(activity, positive);
+                    String fileName = str + ".jpg";
+                    SaveResultListener imageCallback = new SaveResultListener(activity, positive);
                     Intrinsics.checkNotNullParameter(fileName, "fileName");
                     // The image is written on the IO dispatcher so the UI thread does not block.
-                    BuildersKt.launch(PresenterFactory.create(Dispatchers.IO), null, new SaveImageBlock(contentResolver, fileName, bitmap, imageCallback, null), 3);
+                    CommonUtils.saveImage(contentResolver, fileName, bitmap, imageCallback);
                     return;
                 case 1:
                     TreeViewBinding treeViewBinding2 = (TreeViewBinding) activity.getActBinding();
-                    GysoTreeView gysoTreeView2 = treeViewBinding2.baseTreeView;
+                    GysoTreeView gysoTreeView2 = treeViewBinding2.treeView;
                     Intrinsics.checkNotNullExpressionValue(gysoTreeView2, "actVb.baseTreeView");
                     ArrayList arrayList2 = CommonUtils.getTreeViewBitmap(gysoTreeView2);
-                    String fileName2 = FileNames.withExtension(str, ".pdf");
+                    String fileName2 = str + ".pdf";
                     SaveResultCallback pdfCallback = new SaveResultCallback(activity, positive);
                     Intrinsics.checkNotNullParameter(fileName2, "fileName");
-                    CoroutineScope presenter = PresenterFactory.create(Dispatchers.IO);
-                    BuildersKt.launch(presenter, null, new SavePdfBlock(arrayList2, activity, fileName2, presenter, pdfCallback, null), 3);
+                    CommonUtils.savePdf(activity, fileName2, arrayList2, pdfCallback);
                     return;
                 case 2:
                     // Reset before appendNodeText adds to it; otherwise text from an earlier
@@ -96,7 +90,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     activity.appendNodeText((TreeNode) rootValue, 0);
                     byte[] bytes = activity.markdownText.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                    FileExporter.MarkdownExporter.exportStream(activity, new ByteArrayInputStream(bytes), "markdown", FileNames.withExtension(str, ".md"), new MindMapSaveResultHandler(activity, positive));
+                    CommonUtils.saveText(activity, new ByteArrayInputStream(bytes), str + ".md", new MindMapSaveResultHandler(activity, positive));
                     return;
                 // Any other type does nothing.
                 default:

@@ -15,7 +15,7 @@ import app.binding.ChatDialogBinding;
 import callback.Callback2;
 import app.chat.AiChatDialog;
 import app.chat.AiReplyCallback;
-import app.chat.SaveContentHandler;
+import app.chat.AiModelListener;
 import app.chat.ScrollOnChangeObserver;
 import app.chat.SendOnEnterListener;
 import app.clicks.ClickDispatcher;
@@ -28,7 +28,7 @@ import app.base.BaseDialog;
 import app.util.crypto.HttpMethods;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Lazy;
-import app.storage.StorageUtils;
+import app.common.AppInfo;
 import util.ToastUtils;
 
 import com.google.gson.Gson;
@@ -61,7 +61,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
     }
 
     @Override
-    public final void onOptionSelected(Object idObj) {
+    public final void onResult(Object idObj) {
         // The id arrives boxed as Object, and any Number subtype is accepted; ids outside 0 to 7
         // do nothing.
         int menuId = ((Number) idObj).intValue();
@@ -95,7 +95,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 activity.getClass();
                 int initialState = TagSelectDialog.INITIAL_STATE;
                 ArrayList<TagBean> selectTags2 = activity.getSelectTags2();
-                BaseDialog dialog = TagSelectDialog.Factory.newInstance(new TagListUpdater(activity), selectTags2);
+                BaseDialog dialog = TagSelectDialog.Factory.Companion.newInstance(new TagListUpdater(activity), selectTags2);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 dialog.show(supportFragmentManager);
@@ -106,10 +106,10 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 return;
             }
             case 2: {
-                Lazy storageSource = StorageUtils.source;
+                Lazy storageSource = AppInfo.appName;
                 // Without storage directory access the save is abandoned, and access is requested
                 // instead of showing a message.
-                if (!StorageUtils.Companion.isStorageDirectory(activity)) {
+                if (!AppInfo.Helper.hasStorageAccess(activity)) {
                     activity.requestStorageAccess();
                     return;
                 }
@@ -132,7 +132,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollview");
                 Intrinsics.checkNotNullParameter(title, "title");
                 Intrinsics.checkNotNullParameter(content, "content");
-                String dir = StorageUtils.Companion.getBaseDir() + "/";
+                String dir = AppInfo.Helper.getBasePath() + "/";
                 // Action 1 saves with the extension "markdown"; every other action saves as "txt".
                 String extension = action4 == 1 ? "markdown" : "txt";
                 String saveTitle = activity.getString(R.string.saveas);
@@ -168,7 +168,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
             case 4: {
                 Lazy settingsSource4 = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
-                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
+                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {
                     message = StringConstants.StringMatchers.getKeywordK();
                     break;
                 }
@@ -197,11 +197,11 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                     loadMessages.add(new AiChatDialog.AiMessage("AI助手", aiChatDialog.draft, AiChatDialog.MessageType.AI));
                     aiChatDialog.saveMessages(loadMessages);
                 }
-                ChatMessageAdapter chatMessageAdapter = new ChatMessageAdapter(aiChatDialog.activity, loadMessages, new SaveContentHandler(aiChatDialog));
+                ChatMessageAdapter chatMessageAdapter = new ChatMessageAdapter(aiChatDialog.activity, loadMessages, new AiModelListener(aiChatDialog));
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                 // Presumably makes the list start from the bottom so the newest message is
                 // visible.
-                linearLayoutManager.ii丨1(true);
+                linearLayoutManager.setStackFromEnd(true);
                 ChatDialogBinding chatdialogBinding = aiChatDialog.binding;
                 chatdialogBinding.messageList.setLayoutManager(linearLayoutManager);
                 chatdialogBinding.messageList.setAdapter(chatMessageAdapter);
@@ -246,7 +246,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
             case 5: {
                 Lazy settingsSource = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
-                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
+                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {
                     message = StringConstants.StringMatchers.getKeywordK();
                     break;
                 }
@@ -267,13 +267,13 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 activity.showLoading(loading, true);
                 int noteAction = activity.getNote().getAction();
                 // Request type 1; the format is "Markdown" only for action 1 and "Txt" otherwise.
-                ProviderFactory.createProvider().request(1, (noteAction == 1 ? "Markdown" : "Txt"), activity.getBinding().searchInput.getText().toString(), new UiResultCallback(activity));
+                ProviderFactory.createProvider().sendChat(1, (noteAction == 1 ? "Markdown" : "Txt"), activity.getBinding().searchInput.getText().toString(), new ResultCallback(activity));
                 return;
             }
             case 6: {
                 Lazy settingsSource2 = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
-                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
+                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {
                     message = StringConstants.StringMatchers.getKeywordK();
                     break;
                 }
@@ -292,13 +292,13 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 int action3 = activity.getNote().getAction();
                 // Request type 2 goes to the outline callback and leaves the current panel as it
                 // is.
-                ProviderFactory.createProvider().request(2, (action3 == 1 ? "Markdown" : "Txt"), activity.getBinding().searchInput.getText().toString(), new OutlineResultCallback(activity));
+                ProviderFactory.createProvider().sendChat(2, (action3 == 1 ? "Markdown" : "Txt"), activity.getBinding().searchInput.getText().toString(), new OutlineResultCallback(activity));
                 return;
             }
             case 7: {
                 Lazy settingsSource3 = StringConstants.digestAlgorithm;
                 BaseApplication.Companion.getClass();
-                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.context)) {
+                if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {
                     message = StringConstants.StringMatchers.getKeywordK();
                     break;
                 }
@@ -317,7 +317,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 activity.showLoading(loading, true);
                 int noteAction4 = activity.getNote().getAction();
                 // Request type 3, sent after the same switch to the edit panel as case 5.
-                ProviderFactory.createProvider().request(3, (noteAction4 == 1 ? "Markdown" : "Txt"), activity.getBinding().searchInput.getText().toString(), new ViewBindingBase(activity));
+                ProviderFactory.createProvider().sendChat(3, (noteAction4 == 1 ? "Markdown" : "Txt"), activity.getBinding().searchInput.getText().toString(), new HtmlBackupListener(activity));
                 return;
             }
             default:

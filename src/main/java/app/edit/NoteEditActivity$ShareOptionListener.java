@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.Iu4e28L_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,7 @@ import app.adapter.FlowTagAdapter;
 import app.binding.SortNodeDialogBinding;
 import callback.Callback2;
 import app.dialog.DismissClickListener;
-import app.editor.EditorBase;
+import app.util.ClipboardUtilsKt;
 import app.folder.NoteActionsHelper;
 import kotlin.text.StringsKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -48,7 +47,7 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
     }
 
     @Override
-    public final void onOptionSelected(Object indexObj) {
+    public final void onResult(Object indexObj) {
         int index = ((Number) indexObj).intValue();
         String myTitle = title;
         String shareContent = content;
@@ -58,7 +57,7 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
             if (index == 1) {
                 // Title and body are joined with a blank line, the same format the share intent
                 // uses.
-                EditorBase.copyText(noteEditActivity, myTitle + "\n\n" + shareContent);
+                ClipboardUtilsKt.copyToClipboard(noteEditActivity, myTitle + "\n\n" + shareContent);
                 String string = noteEditActivity.getString(R.string.copy_success);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy_success)");
                 ToastUtils.showToast(noteEditActivity, string);
@@ -71,10 +70,10 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
                 // Different runnables are posted depending on whether the edit panel is visible;
                 // the 200 ms delay gives the layout time to settle before capture.
                 if (noteEditActivity.getBinding().mainFrame.getVisibility() == View.VISIBLE) {
-                    noteEditActivity.getBinding().mainFrame.postDelayed(new Iu4e28L_2(11, noteEditActivity), 200L);
+                    noteEditActivity.getBinding().mainFrame.postDelayed(noteEditActivity::shareCapture, 200L);
                     return;
                 } else {
-                    noteEditActivity.getBinding().mainFrame.postDelayed(new androidx.activity.lIiu4e28I_2(10, noteEditActivity), 200L);
+                    noteEditActivity.getBinding().mainFrame.postDelayed(noteEditActivity::shareCapture, 200L);
                     return;
                 }
             }
@@ -100,12 +99,12 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
                 }
             }
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(noteEditActivity);
-            bottomSheetDialog.draggable = false;
+            bottomSheetDialog.getBehavior().setDraggable(false);
             SortNodeDialogBinding binding_cast = SortNodeDialogBinding.inflate(noteEditActivity.getLayoutInflater());
 
             bottomSheetDialog.setContentView(binding_cast.root);
 
-            RecyclerView flowTagRecy = (RecyclerView) binding_cast.recyclerView;
+            RecyclerView flowTagRecy = (RecyclerView) binding_cast.rvNodes;
             flowTagRecy.setLayoutManager(new LinearLayoutManager(1));
             flowTagRecy.setHasFixedSize(true);
             flowTagRecy.setNestedScrollingEnabled(false);
@@ -123,11 +122,11 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
             // from it.
             flowTagAdapter.tagClickListener = new ListCallbackForwarder(itemTouchHelper);
 
-            TextView addtagTv = (TextView) binding_cast.confirmText;
+            TextView addtagTv = (TextView) binding_cast.btnSave;
             addtagTv.setOnClickListener(new ClickActionListener(arrayList, noteEditActivity, bottomSheetDialog, 3));
 
             DismissClickListener listener = new DismissClickListener(bottomSheetDialog, 1);
-            binding_cast.closeView.setOnClickListener(listener);
+            binding_cast.btnCancel.setOnClickListener(listener);
             bottomSheetDialog.show();
             return;
         }

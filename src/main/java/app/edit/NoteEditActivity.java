@@ -15,6 +15,8 @@ import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.modules.edit.BaseEditActivity;
 import com.zallalin.now.widget.TtsService;
 
+import zenvoVan.ScrollViewExporter;
+
 import hashing.AppSettings;
 
 import java.util.ArrayList;
@@ -25,6 +27,21 @@ import java.util.ArrayList;
  */
 public class NoteEditActivity extends BaseEditActivity {
     public static final int INITIAL_MODE = 0;
+
+    /** Set while a "share as picture" waits for the preview to be laid out. */
+    public boolean pendingCapture;
+
+    /** Shares the note's preview as a picture; while editing, the preview is shown first. */
+    public final void shareCapture() {
+        if (getBinding().mainFrame.getVisibility() == View.VISIBLE) {
+            initMenu();
+            getBinding().contentFrame.postDelayed(this::shareCapture, 300L);
+            return;
+        }
+        pendingCapture = false;
+        new ScrollViewExporter(getBinding().replaceInput.getText().toString(), this, getBinding().scrollContainer,
+                getNote().getAction(), getBinding().searchInput.getText().toString(), "txt").onResult(new int[]{2, 0});
+    }
 
     @Override
     public final void initMenu() {

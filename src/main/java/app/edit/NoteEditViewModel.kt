@@ -3,6 +3,7 @@ package app.edit
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.note.dao.IdeaDao2
+import app.note.dao.NoteQuery
 import org.greenrobot.eventbus.EventBus
 import zenvoVan.MediaPicker
 import callback.Callback2
@@ -17,6 +18,9 @@ class NoteEditViewModel : BaseViewModel() {
     var types = ArrayList<TypeBean>()
     var books = ArrayList<BookBean>()
     var selectedIndex = -1
+
+    /** The notes table (the editor deletes its note there). */
+    val repository: NoteQuery get() = collectDao
 
     /** The ideas table (the idea drawer loads and searches it). */
     val ideadbDao: IdeaDao2 get() = noteDao

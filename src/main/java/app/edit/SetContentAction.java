@@ -14,7 +14,7 @@ public final class SetContentAction extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         String content = (String) o;
         NoteEditActivity editActivity = activity;
-        editActivity.showEditor();
+        editActivity.showEditPanel();
         editActivity.getContentBinding().contentInput.setText(content);
         // The selection is set after setText, since setting the text resets the cursor to the
         // start.

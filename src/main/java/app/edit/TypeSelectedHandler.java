@@ -35,7 +35,7 @@ public final class TypeSelectedHandler implements Callback2 {
             color = Color.parseColor(colorId);
         } catch (Exception e) {
             // Unparsable color: fall back to a random opaque one
-            color = Color.argb(255, Random.random.nextInt(256), Random.random.nextInt(256), Random.random.nextInt(256));
+            color = Color.argb(255, Random.Default.nextInt(256), Random.Default.nextInt(256), Random.Default.nextInt(256));
         }
         // Only the icon tint uses the fallback color; colorId below keeps the raw string even if
         // unparsable.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseActivity;
 import app.binding.MainDrawerBinding;
@@ -20,6 +21,7 @@ import binding.SearchBarBinding;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 
@@ -60,6 +62,10 @@ public abstract class BaseEditActivity extends BaseActivity {
      */
     public MainDrawerBinding binding;
     private NoteEditViewModel viewModel;
+    /** The tags picked for the note, and their names as the tag row shows them. */
+    public final ArrayList<TagBean> selectTags = new ArrayList<>();
+    public final ArrayList<String> tagNames = new ArrayList<>();
+    public RecyclerView.Adapter tagAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +96,22 @@ public abstract class BaseEditActivity extends BaseActivity {
 
     public NoteBean getNote() {
         return note;
+    }
+
+    public KNoteBean getBean() {
+        return originalBean;
+    }
+
+    public ArrayList<TagBean> getSelectedTags() {
+        return selectTags;
+    }
+
+    public ArrayList<TagBean> getSelectTags2() {
+        return selectTags;
+    }
+
+    public ArrayList<String> getTagNames() {
+        return tagNames;
     }
 
     public MainDrawerBinding getBinding() {

@@ -23,6 +23,7 @@ import app.edit.MindMapImageUrlCallback
 import app.edit.PasteActionListener
 import app.listener.ColorListener
 import app.norviren.LinkDrawer
+import callback.Callback2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.zallalin.now.R
@@ -344,7 +345,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
                 activity.dismissLoading()
                 return
             }
-            MediaPicker.uploadPhoto(activity, activity.noteId(), uris[index], null, MindMapImageDownloadCallback(index, activity, uris))
+            MediaPicker.uploadPhoto(activity, activity.noteId(), uris[index], null, MindMapImageDownloadCallback(index, activity, uris) as Callback2<String>)
         }
 
         /** Reads a saved map; content that is not a map gives null. */

@@ -292,6 +292,20 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         return shown
     }
 
+    /** Appends node's rows (node and everything under it) to markdown, as appendMarkdown() writes them. */
+    fun appendMarkdown(node: OutLineNode) {
+        val all = adapter2.allNodes
+        val start = all.indexOf(node)
+        if (start < 0) return
+        val sb = StringBuilder()
+        for (i in start..findLastDescendantIndex(all, node, start)) {
+            val row = all[i]
+            if (row.level == 0) sb.append("# ").append(row.title).append('\n')
+            else sb.append("  ".repeat(row.level - 1)).append("- ").append(row.title).append('\n')
+        }
+        markdown += sb.toString()
+    }
+
     /** Turns the rows into the Markdown outline shared and exported: headings, then a list. */
     fun appendMarkdown(): String {
         val sb = StringBuilder()
@@ -323,7 +337,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
                 activity.dismissLoading()
                 return
             }
-            MediaPicker.uploadPhoto(activity, activity.note.collectId, uris[index], null, OutlineImageDownloadCallback(index, activity, uris))
+            MediaPicker.uploadPhoto(activity, activity.note.collectId, uris[index], null, OutlineImageDownloadCallback(index, activity, uris) as Callback2<String>)
         }
 
         @JvmField
