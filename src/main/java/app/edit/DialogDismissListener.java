@@ -2,7 +2,7 @@ package app.edit;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.ILil_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 
@@ -13,10 +13,10 @@ import kotlin.reflect.KProperty;
  * On dismiss, closes the dialog and releases the activity's editor helper.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final ILil_2 dialog;
+    public final AppCompatDialog dialog;
     public final MindMapEditActivity activity;
 
-    public DialogDismissListener(ILil_2 dialog, com.zallalin.now.modules.edit.MindMapEditActivity activity) {
+    public DialogDismissListener(AppCompatDialog dialog, com.zallalin.now.modules.edit.MindMapEditActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         KProperty<Object>[] kPropertyArr = MindMapEditActivity.delegatedProperties;
-        ILil_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         MindMapEditActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -1,6 +1,6 @@
 package app.edit;
 
-import app.util.JsonHelper;
+import com.google.gson.Gson;
 
 import app.adapter.MarkdownTableAdapter;
 
@@ -54,7 +54,7 @@ public final class MindMapOutlineCallback implements Callback2 {
                 arrayList.add(outLineNode);
                 MindMapEditActivity.flattenTree(arrayList, value, outLineNode.level + 1, outLineNode.nodeId);
                 String title = outLineNode.title;
-                String json = new JsonHelper().toJson(arrayList);
+                String json = new Gson().toJson(arrayList);
                 // Note type 4 carries the flattened outline as JSON; the root title becomes the
                 // note title.
                 mindMapEditActivity.saveAsNewNote(4, title, json);
