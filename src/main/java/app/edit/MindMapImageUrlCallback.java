@@ -36,7 +36,7 @@ public final class MindMapImageUrlCallback implements Callback2<String> {
         if (colorListener != null) {
             // A null helper, for example after the dialog was dismissed, skips the insert but the
             // chain still goes on.
-            colorListener.onEvent(-27, new Object[]{StringsKt.replace(imgUri, BaseApplication.IMAGE_PATH_PREFIX, "")});
+            colorListener.onEvent(-27, new Object[]{StringsKt.replace(imgUri, BaseApplication.IMAGE_PATH_PREFIX, "", false)});
         }
         MindMapEditActivity.insertImageAt(this.index + 1, activity, this.uris);
     }

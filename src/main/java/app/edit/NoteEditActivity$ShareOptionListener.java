@@ -93,7 +93,7 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
             // "a\n\nb\n" gives ["a", "b"].
             String d = StringsKt.trim(noteEditActivity.getBinding().searchInput.getText().toString()).toString();
             ArrayList arrayList = new ArrayList();
-            for (String str3 : (List<String>) StringsKt.split(d, new String[] {"\n"})) {
+            for (String str3 : (List<String>) StringsKt.split(d, new String[] {"\n"}, false, 0)) {
                 if (!TextUtils.isEmpty(str3)) {
                     arrayList.add(str3);
                 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class NoteEditViewModel : BaseViewModel() {
     var types = ArrayList<TypeBean>()
     var books = ArrayList<BookBean>()
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     /** The notes table (the editor deletes its note there). */
     val repository: NoteQuery get() = collectDao

@@ -37,7 +37,7 @@ public final class OutlineImageUrlCallback implements Callback2<String> {
         if (resultListener != null) {
             // The image path prefix is removed so the listener gets a relative path; event -27
             // means insert image.
-            resultListener.onEvent(-27, new Object[]{StringsKt.replace(imgUri, BaseApplication.IMAGE_PATH_PREFIX, "")});
+            resultListener.onEvent(-27, new Object[]{StringsKt.replace(imgUri, BaseApplication.IMAGE_PATH_PREFIX, "", false)});
         }
         // Goes on with index + 1 even when no listener is present, so the chain still runs to the
         // end.

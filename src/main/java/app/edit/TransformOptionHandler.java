@@ -130,7 +130,7 @@ public final class TransformOptionHandler implements Callback2 {
                 Intrinsics.checkNotNullExpressionValue(title2, "it.title");
                 // '#' marks are stripped from the root title and the result trimmed, so "# Plan"
                 // is stored as "Plan".
-                String string5 = StringsKt.trim(StringsKt.replace(title2, "#", "")).toString();
+                String string5 = StringsKt.trim(StringsKt.replace(title2, "#", "", false)).toString();
                 Intrinsics.checkNotNullExpressionValue(strToJson2, "content");
                 viewModel2.addNote(collectId2, string5, strToJson2, uri2, noteEditActivity.getViewModel().selectedIndex, 3);
                 String string6 = noteEditActivity.getString(R.string.transfrom_ok);
