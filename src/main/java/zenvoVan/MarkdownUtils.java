@@ -11,7 +11,7 @@ import background.LightBackground;
 import com.google.gson.Gson;
 import theme.Theme;
 import theme.ThemeColors;
-import render.Markdown;
+import io.noties.markwon.Markwon;
 import render.MarkdownBuilder;
 import render.MarkdownFactory;
 import block.BlockPlugin;
@@ -69,7 +69,7 @@ public final class MarkdownUtils {
      * the conditional module and the click module, and it alone decides whether the footer plugin
      * is added.
      */
-    public static Markdown createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, ChecklistToggleListener checklistToggleListener) {
+    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, ChecklistToggleListener checklistToggleListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Theme theme;
         // With -1 as the link color, links in these modes render as opaque white.
@@ -118,7 +118,7 @@ public final class MarkdownUtils {
      * uses black. With z2 set, images are capped small, and the footer plugin is added when either
      * flag is set.
      */
-    public static Markdown createDetailRenderer(final int colorMode, final Activity context, final boolean z, final boolean z2) {
+    public static Markwon createDetailRenderer(final int colorMode, final Activity context, final boolean z, final boolean z2) {
         Intrinsics.checkNotNullParameter(context, "context");
         Theme theme = 2 == colorMode ? new Theme(new ThemeColors(context.getResources().getColor(R.color.text_lightgrey), context.getResources().getColor(R.color.text_lightgrey), -1)) : new Theme(new ThemeColors(-16777216, -16777216, -1));
         int maxSize;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.util.crypto.HttpMethods;
 
-import lu4e28.u4e28u4e28u4e281u4e28_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Color swatch list; each item string is parsed as a color and tapped through ActionClickListener3
@@ -33,12 +33,12 @@ public final class ColorAdapter extends BaseListAdapter {
     }
 
     @Override // app.adapter.BaseListAdapter
-    public final void onBindViewHolder(BindingViewHolder holder, int i, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+    public final void onBindViewHolder(BindingViewHolder holder, int i, ViewBinding viewBinding, Object obj) {
         DualViewBinding binding = (DualViewBinding) viewBinding;
         String str = (String) obj;
-        ILL_2.Ilil(holder, "holder");
-        ILL_2.Ilil(binding, "binding");
-        ILL_2.Ilil(str, "bean");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(str, "bean");
         int parseColor;
         try {
             // Color.parseColor throws IllegalArgumentException for unparseable strings such as
@@ -55,7 +55,7 @@ public final class ColorAdapter extends BaseListAdapter {
 
     @Override // app.adapter.BaseListAdapter
     public final BindingViewHolder<DualViewBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        ILL_2.Ilil(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate$default = HttpMethods.inflate(parent, R.layout.item_color, parent, false);
         if (inflate$default == null) {
             throw new NullPointerException("rootView");

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -19,7 +19,7 @@ import java.util.Random;
 
 import app.binding.ImageTextBinding;
 import app.util.crypto.HttpMethods;
-import lu4e28.u4e28u4e28u4e281u4e28_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -30,7 +30,7 @@ public final class MenuAdapter3 extends BaseListAdapter<ImageTextBinding, MenuBe
     public final boolean tintWhite;
 
     public MenuAdapter3(Context context, boolean tintWhite, ArrayList<MenuBean> arrayList) {
-        ILL_2.Ilil(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The Random instance is created and discarded; the adapter keeps no reference to it.
         new Random();
         this.tintWhite = tintWhite;
@@ -38,12 +38,12 @@ public final class MenuAdapter3 extends BaseListAdapter<ImageTextBinding, MenuBe
     }
 
     @Override
-    public final void onBindViewHolder(BindingViewHolder holder, int position, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+    public final void onBindViewHolder(BindingViewHolder holder, int position, ViewBinding viewBinding, Object obj) {
         ImageTextBinding imageTextBinding = (ImageTextBinding) viewBinding;
         MenuBean menuBean = (MenuBean) obj;
-        ILL_2.Ilil(holder, "holder");
-        ILL_2.Ilil(imageTextBinding, "binding");
-        ILL_2.Ilil(menuBean, "bean");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(imageTextBinding, "binding");
+        Intrinsics.checkNotNullParameter(menuBean, "bean");
         imageTextBinding.imageView.setImageResource(menuBean.getImg());
         // -1 is opaque white and -16777216 is opaque black as packed ARGB ints.
         imageTextBinding.imageView.setColorFilter(tintWhite ? -1 : -16777216);
@@ -53,7 +53,7 @@ public final class MenuAdapter3 extends BaseListAdapter<ImageTextBinding, MenuBe
 
     @Override
     public final BindingViewHolder<ImageTextBinding> onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ILL_2.Ilil(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = HttpMethods.inflate(viewGroup, R.layout.item_md_menu, viewGroup, false);
         // i tracks the id being looked up so the exception names the first missing view.
         int i = R.id.menu;

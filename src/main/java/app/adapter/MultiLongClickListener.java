@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -35,8 +35,8 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
             case 0:
                 FlowTagAdapter this$0 = (FlowTagAdapter) obj2;
                 FlowTagAdapter.FlowTagHolder holder = (FlowTagAdapter.FlowTagHolder) obj;
-                ILL_2.Ilil(this$0, "this$0");
-                ILL_2.Ilil(holder, "$holder");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 FlowTagAdapter.OnTagClickListener onTagClickListener = this$0.tagClickListener;
                 if (onTagClickListener != null) {
                     onTagClickListener.onTagClick(holder);
@@ -46,8 +46,8 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
             case 1:
                 IdeaAdapter this$02 = (IdeaAdapter) obj2;
                 IdeaBean bean = (IdeaBean) obj;
-                ILL_2.Ilil(this$02, "this$0");
-                ILL_2.Ilil(bean, "$bean");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(bean, "$bean");
                 ItemCallback<IdeaBean> ideaCallback = this$02.longClickCallback;
                 if (ideaCallback != null) {
                     ideaCallback.onItem(bean);

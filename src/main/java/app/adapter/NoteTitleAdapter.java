@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import callback.Callback2;
 
 import java.util.ArrayList;
 
-import lu4e28.u4e28u4e28u4e281u4e28_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -30,12 +30,12 @@ public final class NoteTitleAdapter extends BaseListAdapter {
     public Callback2<KNoteBean> titleClickCallback;
 
     @Override // app.adapter.BaseListAdapter
-    public final void onBindViewHolder(BindingViewHolder holder, int i, u4e28u4e28u4e281u4e28_2 viewBinding, Object obj) {
+    public final void onBindViewHolder(BindingViewHolder holder, int i, ViewBinding viewBinding, Object obj) {
         CardBinding2 binding = (CardBinding2) viewBinding;
         KNoteBean bean = (KNoteBean) obj;
-        ILL_2.Ilil(holder, "holder");
-        ILL_2.Ilil(binding, "binding");
-        ILL_2.Ilil(bean, "bean");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(bean, "bean");
         // A null title is appended as the text "null" by string concatenation.
         binding.titleText.setText("\u300a" + bean.getTitle() + "\u300b");
         binding.titleText.setOnClickListener(new ActionClickListener2(this, 1, bean));
@@ -43,7 +43,7 @@ public final class NoteTitleAdapter extends BaseListAdapter {
 
     @Override // app.adapter.BaseListAdapter
     public final BindingViewHolder<CardBinding2> onCreateViewHolder(ViewGroup parent, int viewType) {
-        ILL_2.Ilil(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate$default = HttpMethods.inflate(parent, R.layout.item_link, parent, false);
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate$default, R.id.tv_idea);
         if (textView != null) {

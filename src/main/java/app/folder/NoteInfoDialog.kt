@@ -85,7 +85,6 @@ class NoteInfoDialog(
             binding.bottomDivider.visibility = View.GONE
         } else {
             binding.bottomDivider.visibility = View.VISIBLE
-            val ml = RendererFactory.defaultHandler
             val fastNoteRootLayout = RendererFactory.createDetailRenderer(AppConfig.instance, context,false,false)
             fastNoteRootLayout.setMarkdown(binding.neutralButton, shortCut)
             binding.neutralButton.setTextIsSelectable(true)

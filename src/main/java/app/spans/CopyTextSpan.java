@@ -2,7 +2,7 @@ package app.spans;
 
 import kotlin.text.StringsKt;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.Spanned;
@@ -24,7 +24,7 @@ public final class CopyTextSpan extends ClickableSpan {
     @Override // android.text.style.ClickableSpan
     public final void onClick(View widget) {
         Spanned spanned;
-        ILL_2.Ilil(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         // If the widget is not a TextView, or its text is not Spanned, the click does nothing.
         TextView textView = widget instanceof TextView ? (TextView) widget : null;
         if (textView == null) {
@@ -42,10 +42,10 @@ public final class CopyTextSpan extends ClickableSpan {
             // to it. Surrounding whitespace is trimmed before copying.
             String text2 = StringsKt.trim(spanned.subSequence(spanned.getSpanStart(this), spanned.getSpanEnd(this)).toString()).toString();
             Context context = ((TextView) widget).getContext();
-            ILL_2.I丨L(context, "onClick$lambda$0");
+            Intrinsics.checkNotNullExpressionValue(context, "onClick$lambda$0");
             ClipboardUtilsKt.copyToClipboard(context, text2);
             String string = context.getString(R.string.copy_success);
-            ILL_2.I丨L(string, "getString(R.string.copy_success)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.copy_success)");
             MessageDialog messageDialog = new MessageDialog(context, string);
             messageDialog.setDuration(0);
             messageDialog.show();
@@ -55,6 +55,6 @@ public final class CopyTextSpan extends ClickableSpan {
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
     public final void updateDrawState(TextPaint ds) {
         // The paint is left unchanged, so the span is drawn with no link color or underline.
-        ILL_2.Ilil(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
     }
 }

@@ -1,6 +1,6 @@
 package app.spans;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
@@ -9,36 +9,34 @@ import java.util.Collection;
 import java.util.Collections;
 
 import io.noties.markwon.SpannableBuilder;
-import io.noties.markwon.MarkwonVisitorImpl;
+
 import io.noties.markwon.MarkwonVisitor;
 
 import kotlin.random.Random;
 
 import io.noties.markwon.html.HtmlTag;
-import io.noties.markwon.html.tag.SimpleTagHandler;
+import io.noties.markwon.html.TagHandler;
 import io.noties.markwon.html.MarkwonHtmlRenderer;
 
 /**
  * Turns a font tag's color attribute into a foreground color span over the tag's text range.
  */
-public final class ForegroundColorTagHandler extends SimpleTagHandler {
+public final class ForegroundColorTagHandler extends TagHandler {
     @Override
-    public final void handleTag(MarkwonVisitor builder, MarkwonHtmlRenderer iTag, HtmlTag openMark) {
+    public final void handle(MarkwonVisitor builder, MarkwonHtmlRenderer iTag, HtmlTag openMark) {
         String color = (String) openMark.attributes().get("color");
         try {
             int color2 = 0;
-            // Assumes the host is a MarkwonVisitorImpl; any other host throws here, and the outer catch
-            // skips the tag.
-            MarkwonVisitorImpl txtBuilder = (MarkwonVisitorImpl) builder;
-            ILL_2.Ilil(color, "color");
+            MarkwonVisitor txtBuilder = builder;
+            Intrinsics.checkNotNullParameter(color, "color");
             try {
                 color2 = Color.parseColor(color);
             } catch (Exception e10) {
                 // Unknown color names fall back to a random opaque color.
-                color2 = Color.argb(255, Random.shared.nextInt(256), Random.shared.nextInt(256), Random.shared.nextInt(256));
+                color2 = Color.argb(255, Random.Default.nextInt(256), Random.Default.nextInt(256), Random.Default.nextInt(256));
             }
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not colored.
-            txtBuilder.builder.spans.push(new SpannableBuilder.SpanEntry(new ForegroundColorSpan(color2), openMark.start(), openMark.end(), 33));
+            txtBuilder.builder().setSpan(new ForegroundColorSpan(color2), openMark.start(), openMark.end(), 33);
         } catch (Exception e11) {
             // Failures are only logged, and rendering goes on without this span.
             e11.printStackTrace();
@@ -46,7 +44,7 @@ public final class ForegroundColorTagHandler extends SimpleTagHandler {
     }
 
     @Override
-    public final Collection<String> getTagNames() {
+    public final Collection<String> supportedTags() {
         return Collections.singleton("font");
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 
 class ValueResetObserver9(
     private val owner: LifecycleOwner,
-    private val host: FactoryLazyDelegate<*><*>
+    private val host: FactoryLazyDelegate<*>
 ) : DefaultLifecycleObserver {
     /**
      * Detaches from the owner, then drops the delegate's value on destroy.
