@@ -27,7 +27,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import dispatchers.CoroutineScopes;
 import kotlin.jvm.internal.Intrinsics;
-import noteedit.NoteEditActivity;
+import app.edit.NoteEditActivity;
 import scopes.TaskScope;
 import hashing.AppSettings;
 import storage.ByteSaver;

@@ -20,17 +20,19 @@ import hashing.AppSettings
 import kotlin.reflect.KProperty
 
 open class EditDrawerActivity : SearchReplaceFragment() {
-    var viewModel: IdeaAdapter? = null
+    @JvmField var ideaAdapter: IdeaAdapter? = null
+    @JvmField var ideaWatcher: app.edit.SearchTextWatcher? = null
+    @JvmField var drawerOpened = false
     var editPanel: EditPanel? = null
     /**
      * Built on first read through the lifecycle-bound delegate, not when the activity is
      * constructed.
      */
     val titles by LifecycleCacheDelegate(this) { ArrayList<HeadBean>() }
-    val ideas = ArrayList<IdeaBean>()
-    var titleAdapter: TitleAdapter? = null
-    var searchText = ""
-    var mode = 0
+    @JvmField val ideas = ArrayList<IdeaBean>()
+    @JvmField var titleAdapter: TitleAdapter? = null
+    @JvmField var searchText = ""
+    @JvmField var mode = 0
 
     override fun initPreview() {
         binding.menuDrawer.setScrimColor(Color.TRANSPARENT)
