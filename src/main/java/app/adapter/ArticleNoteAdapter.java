@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings;
  * Row adapter for notes: the title goes in secondText and, unless the note's action is 2, a
  * content excerpt goes in firstText, with any match of keyword shown in red.
  */
-public final class ArticleNoteAdapter extends BaseListAdapter<LinearTextBinding, KNoteBean> {
+public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearTextBinding> {
 
     /**
      * Search term to highlight; empty means no highlighting, so plain text is shown.

@@ -24,13 +24,12 @@ import hashing.AppSettings;
 
 import app.util.crypto.Prefs;
 
-import render.AppUpdater;
+import io.noties.markwon.Markwon;
 
 import callback.ItemOneCallback;
 
 import com.zallalin.now.widget.treeview.model.NodeModel;
 
-import textnode.ConfirmPanel;
 
 import zenvoVan.MarkdownUtils;
 
@@ -40,7 +39,7 @@ import com.zallalin.now.widget.treeview.adapter.TreeViewHolder;
 public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
     public final Activity activity;
     public final ItemOneCallback<NodeModel<TreeNode>> actionListener;
-    public final AppUpdater textRenderer;
+    public final Markwon textRenderer;
     public final int textSize;
     public boolean readOnly;
 
@@ -53,7 +52,6 @@ public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
         this.activity = activity2;
         this.readOnly = readOnly2;
         this.actionListener = actionListener2;
-        ConfirmPanel ConfirmPanel = MarkdownUtils.defaultHandler;
         // The renderer is built once per adapter and reused for every read-only row.
         this.textRenderer = MarkdownUtils.createDetailRenderer(AppConfig.application, this.activity, true, true);
     }
@@ -108,10 +106,10 @@ public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
         if (this.readOnly) {
             addBtn.setVisibility(View.GONE);
             String obj = node.title.trim();
-            AppUpdater renderer = this.textRenderer;
+            Markwon renderer = this.textRenderer;
             // Read-only rows render the trimmed title as markdown and hide the add button;
             // editable rows show raw text.
-            renderer.render(titleText, obj);
+            renderer.setMarkdown(titleText, obj);
         } else {
             addBtn.setVisibility(View.VISIBLE);
             titleText.setText(node.title);

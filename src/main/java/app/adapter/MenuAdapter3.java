@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Menu list of icon and title rows, tinted white or black.
  */
-public final class MenuAdapter3 extends BaseListAdapter<ImageTextBinding, MenuBean> {
+public final class MenuAdapter3 extends BaseListAdapter {
     public Callback2<Integer> clickListener;
     public final boolean tintWhite;
 

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import render.AppUpdater;
+import io.noties.markwon.Markwon;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,6 @@ import hashing.AppSettings;
 
 import outline.OutlineCallback;
 
-import textnode.NodeHandler;
 
 import zenvoVan.MarkdownUtils;
 
@@ -50,7 +49,7 @@ public final class OutlineAdapter extends RecyclerView.Adapter {
     public final OutlineCallback editListener;
     public int editPosition;
     public int indentPx;
-    public final AppUpdater markdownRenderer;
+    public final Markwon markdownRenderer;
     public int lineWidthPx;
     public boolean previewMode;
     public final ArrayList<OutLineNode> visibleNodes;
@@ -68,7 +67,7 @@ public final class OutlineAdapter extends RecyclerView.Adapter {
             AppSettings.instance = new AppSettings();
         }
         // Text size in sp, read from settings, with 16 as the default.
-        this.contentSizeSp = AppSettings.getInt(AppSettings.instance, "content_size", 16);
+        this.contentSizeSp = AppSettings.getInt("content_size", 16);
         this.activity = callback;
         this.editListener = activity;
         Intrinsics.checkNotNullParameter(callback, "context");
@@ -76,7 +75,6 @@ public final class OutlineAdapter extends RecyclerView.Adapter {
         // indent step is 32 px.
         this.lineWidthPx = (int) (((float) 1) * callback.getResources().getDisplayMetrics().density);
         this.indentPx = (int) (((float) 16) * callback.getResources().getDisplayMetrics().density);
-        NodeHandler handler = MarkdownUtils.defaultHandler;
         this.markdownRenderer = MarkdownUtils.createDetailRenderer(AppConfig.themeMode, callback, true, true);
     }
 
@@ -152,7 +150,7 @@ public final class OutlineAdapter extends RecyclerView.Adapter {
             outlineViewHolder.editView.setVisibility(8);
             // Root-level titles are rendered as level-3 markdown headings.
             String str = outLineNode.level == 0 ? "### " + outLineNode.title : outLineNode.title.trim();
-            this.markdownRenderer.render(outlineViewHolder.titleView, str);
+            this.markdownRenderer.setMarkdown(outlineViewHolder.titleView, str);
             outlineViewHolder.editView.setOnFocusChangeListener(null);
             outlineViewHolder.editView.setOnEditorActionListener(null);
         } else {

@@ -6,7 +6,7 @@ import app.common.NoteUtils;
 import kotlin.text.StringsKt;
 
 import app.util.crypto.HttpMethods;
-import render.AppUpdater;
+import io.noties.markwon.Markwon;
 import kotlin.jvm.internal.Intrinsics;
 import callback.Callback2;
 import zenvoVan.MarkdownUtils;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists document headings as indented, size-graded rows in the editor drawer; clicking a row goes
  * to the callback.
  */
-public final class TitleAdapter extends BaseListAdapter<TextPairBinding, HeadBean> {
+public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBinding> {
     public Callback2<HeadBean> callback;
     /**
      * Smallest heading level found in the list, from 1 to 6; starts at 6 so any real heading
@@ -34,7 +34,7 @@ public final class TitleAdapter extends BaseListAdapter<TextPairBinding, HeadBea
      */
     public int minLevel;
     public final BaseActivity editor;
-    public final AppUpdater markdownRenderer;
+    public final Markwon markdownRenderer;
 
     public TitleAdapter(EditDrawerActivity editDrawerActivity, ArrayList<HeadBean> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "list");
@@ -152,9 +152,9 @@ public final class TitleAdapter extends BaseListAdapter<TextPairBinding, HeadBea
         // Left padding is 10 dp per indent step plus 10 dp; with minLevel 2, a "#### " line has
         // step 2 and gets 30 dp.
         textPairBinding2.secondText.setPadding((int) NoteUtils.dpToPx(this.editor, (i3 * 10) + 10), (int) NoteUtils.dpToPx(this.editor, 5), (int) NoteUtils.dpToPx(this.editor, 10), (int) NoteUtils.dpToPx(this.editor, 5));
-        AppUpdater appUpdater = this.markdownRenderer;
+        Markwon appUpdater = this.markdownRenderer;
         TextView textView = textPairBinding2.secondText;
-        appUpdater.render(textView, str2);
+        appUpdater.setMarkdown(textView, str2);
         textPairBinding2.secondText.setOnClickListener(new ActionClickListener3(this, 3, headBean2));
     }
 
