@@ -1,6 +1,7 @@
 package app.folder;
 
 import callback.Callback2;
+import com.zallalin.now.bean.TypeBean;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,16 +17,16 @@ public final class BookItemPositionListener implements Callback2<int[]> {
   }
 
   @Override
-  public final void onResult(Object obj) {
+  public final void onResult(int[] obj) {
     int[] positions = (int[]) obj;
     Intrinsics.checkNotNullParameter(positions, "positions");
     final TypeTreeFragment fragment = this.fragment;
-    Callback2 callback = fragment.getCallback();
+    Callback2<TypeBean> callback = fragment.getTypeListener();
     // Throws IndexOutOfBounds if either index is out of range, before the callback runs.
-    Object obj3 = fragment.bookItems.get(positions[0]).getList().get(positions[1]);
+    TypeBean obj3 = fragment.typeItems.get(positions[0]).getList().get(positions[1]);
     Intrinsics.checkNotNullExpressionValue(obj3, "bookItems[positions[0]].list[positions[1]]");
-    callback.accept(obj3);
+    callback.onResult(obj3);
     // Refresh happens only after the callback has handled the item.
-    fragment.refreshState(false, false);
+    fragment.dismiss();
   }
 }

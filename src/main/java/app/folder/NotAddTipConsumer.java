@@ -16,11 +16,11 @@ public final class NotAddTipConsumer implements Callback2<int[]> {
     /**
      * Host fragment; used for the string resource and as the toast owner.
      */
-    public final DialogClickListener fragment;
+    public final TypeTreeFragment fragment;
 
     // 接受位置数组，显示提示消息
     @Override
-    public final void accept(int[] positions) {
+    public final void onResult(int[] positions) {
         // The positions are never read; every call shows the same tip.
         Intrinsics.checkNotNullParameter(positions, "positions");
         Fragment host = this.fragment;
@@ -29,7 +29,7 @@ public final class NotAddTipConsumer implements Callback2<int[]> {
         ToastUtils.showFragmentToast(host, message);
     }
 
-    public NotAddTipConsumer(DialogClickListener fragment) {
+    public NotAddTipConsumer(TypeTreeFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -25,8 +25,8 @@ public final class TreeNodeClickListener implements Callback2 {
                 TypeTreeFragment fragment = this.fragment;
 
                 // The chosen type is reported before the dialog call that follows.
-                fragment.getTypeListener().invoke(type);
-                fragment.ILL丨Ii(false, false);
+                fragment.getTypeListener().onResult(type);
+                fragment.dismiss();
             }
         }
     }

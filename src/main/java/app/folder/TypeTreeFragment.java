@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.adapter.FileTreeAdapter;
-import app.adapter.SpanSizeLookup;
+import app.adapter.StatisticSpanSizeLookup;
 import app.adapter.StatisticTypeAdapter;
 import app.adapter.TreeAdapter;
 import app.base.BaseDialog;
@@ -112,11 +112,11 @@ public final class TypeTreeFragment extends BaseDialog {
     }
 
     @Override
-    public final void applyDialogHeight() {
+    public final void setDialogHeight() {
         // Sets the height as a fraction of the screen. For example, 2000 px × 0.8 gives 1600 px.
         // This must be set before the super call, which applies it.
         this.dialogHeight = (int) (((float) getDisplayMetrics().heightPixels) * this.heightRatio);
-        super.applyDialogHeight();
+        super.setDialogHeight();
     }
 
     /**
@@ -155,7 +155,7 @@ public final class TypeTreeFragment extends BaseDialog {
     }
 
     @Override
-    public final ViewBinding createContentView() {
+    public final ViewBinding createBinding() {
         // Cleared first so that re-creating the view does not duplicate the book groups.
         this.typeItems.clear();
         Iterator<BookBean> bookIterator = this.books.iterator();
@@ -181,15 +181,15 @@ public final class TypeTreeFragment extends BaseDialog {
         if (treeType == 0) {
             getBinding().btnFit.setVisibility(View.GONE);
             getBinding().baseTreeView.setVisibility(View.GONE);
-            getBinding().typeList.setVisibility(0);
+            getBinding().rvType.setVisibility(0);
         } else if (treeType == 1) {
             getBinding().baseTreeView.setVisibility(0);
-            getBinding().typeList.setVisibility(View.GONE);
+            getBinding().rvType.setVisibility(View.GONE);
             getBinding().btnFit.setVisibility(0);
         } else {
             getBinding().btnFit.setVisibility(View.GONE);
             getBinding().baseTreeView.setVisibility(View.GONE);
-            getBinding().typeList.setVisibility(View.GONE);
+            getBinding().rvType.setVisibility(View.GONE);
         }
         DialogTypeBinding dialogTypeBinding = getBinding();
         int mode = this.actionMode;
@@ -210,34 +210,34 @@ public final class TypeTreeFragment extends BaseDialog {
             getBinding().imgLock.setVisibility(0);
             getBinding().imgLock.setOnClickListener(new SwitchClickListener(2, this));
         }
-        ExpandableRecyclerView expandableRecyclerView = getBinding().typeList;
+        ExpandableRecyclerView expandableRecyclerView = getBinding().rvType;
         Context context = expandableRecyclerView.getContext();
         StatisticTypeAdapter typeAdapter = new StatisticTypeAdapter(context, this.typeItems);
         // Action mode 1 is the add-to mode. That is the only place the adapter switches into add
         // behaviour.
-        typeAdapter.addMode = this.actionMode == 1;
-        typeAdapter.multiSelect = this.multiSelect;
+        typeAdapter.multiSelect = this.actionMode == 1;
+        typeAdapter.showSum = this.multiSelect;
         typeAdapter.selectedBookId = this.selectedBookId;
         typeAdapter.selectedTypeId = this.selectedTypeId;
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(expandableRecyclerView.getContext(), 2);
-        gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(typeAdapter));
+        gridLayoutManager.setSpanSizeLookup(new StatisticSpanSizeLookup(typeAdapter));
         expandableRecyclerView.setLayoutManager(gridLayoutManager);
-        typeAdapter.refresh();
+        typeAdapter.load();
         typeAdapter.childClickListener = new BookItemPositionListener(this);
-        typeAdapter.noChildrenListener = new NotAddTipConsumer(this);
+        typeAdapter.hasNoChildListener = new NotAddTipConsumer(this);
         expandableRecyclerView.setAdapter(typeAdapter);
 
         GysoTreeView gysoTreeView = getBinding().baseTreeView;
         Callback2<TypeBean> typeListener = getTypeListener();
         TreeAdapter adapter = new TreeAdapter();
         this.treeAdapter = adapter;
-        adapter.multiSelect = this.multiSelect;
+        adapter.highlightSelection = this.multiSelect;
         adapter.selectedBookId = this.selectedBookId;
         adapter.selectedTypeId = this.selectedTypeId;
-        int lineColor = lIi丨I().getColor(R.color.node_line);
+        int lineColor = requireContext().getColor(R.color.node_line);
         CurvedLinkDrawer linkDrawer = new CurvedLinkDrawer(lineColor);
-        HorizontalTreeLayoutManager treeLayoutManager = new HorizontalTreeLayoutManager(I丨iL(), linkDrawer);
+        HorizontalTreeLayoutManager treeLayoutManager = new HorizontalTreeLayoutManager(requireContext(), linkDrawer);
         gysoTreeView.setAdapter(this.treeAdapter);
         gysoTreeView.setTreeLayoutManager(treeLayoutManager);
         String string = getString(R.string.app_name);
@@ -300,10 +300,10 @@ public final class TypeTreeFragment extends BaseDialog {
         TreeAdapter treeViewAdapter = this.treeAdapter;
         treeViewAdapter.treeModel = this.treeModel;
         treeViewAdapter.notifyDataSetChange();
-        gysoTreeView.refreshTree();
+        gysoTreeView.refresh();
         this.treeEditor = gysoTreeView.getEditor();
-        this.treeAdapter.onNodeClickListener = new TreeItemClickListener(this, typeListener);
-        getBinding().btnFit.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(5, this));
+        this.treeAdapter.listener = new BookTreeListener(this, typeListener);
+        getBinding().btnFit.setOnClickListener(v -> getBinding().baseTreeView.refresh());
 
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
@@ -353,7 +353,7 @@ public final class TypeTreeFragment extends BaseDialog {
             LinearLayout linearLayout2 = this.container;
             // Inserted at index 1, which places the list directly after the first child of the
             // root layout.
-            binding2.rootLayout.addView(linearLayout2, 1);
+            binding2.rootView.addView(linearLayout2, 1);
         }
         return getBinding();
     }

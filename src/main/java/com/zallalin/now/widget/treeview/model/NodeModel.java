@@ -12,6 +12,8 @@ public class NodeModel<T> implements Serializable {
     public LinkedList<NodeModel<T>> childNodes = new LinkedList<>();
     /** Folded: the children are kept but not shown. */
     public boolean hidden;
+    /** Set once children were put under this node (the pickers' book nodes). */
+    public boolean hasChildren;
 
     public NodeModel(T value) {
         this.value = value;
