@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.ILil_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.binding.ConfirmDialogBinding;
 import app.binding.ModeSwitchBinding;
 import app.binding.SettingsBinding3;
 import app.common.NoteUtils;
 import app.edit.NoteEditActivity;
-import app.tree.OptionSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zallalin.now.R;
@@ -24,7 +24,6 @@ import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
-import com.zallalin.now.modules.main.settings.SelectThemeActivity.ThemeCallback;
 
 import hashing.AppSettings;
 
@@ -112,14 +111,14 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 Callback2<int[]> callback2 = (Callback2<int[]>)target;
                 IntRef index = (IntRef)data;
-                OptionSheetDialog dialog2 = (OptionSheetDialog)extra;
+                BottomSheetDialog dialog2 = (BottomSheetDialog)extra;
                // Reports action 2 together with the index held in the IntRef, then closes the
                // sheet.
                callback2.onResult(new int[]{2,index.element});
                dialog2.dismiss();
                 return;
             case 1:
-                ILil_2 dialog = (ILil_2)target;
+                AppCompatDialog dialog = (AppCompatDialog)target;
                 Callback2<String> listener = (Callback2<String>)data;
                 ConfirmDialogBinding vb = (ConfirmDialogBinding)extra;
                 // The dialog is closed even when no listener is set; the text is read afterwards
@@ -132,7 +131,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 ArrayList<String> childrens = (ArrayList<String>)target;
                 NoteEditActivity act = (NoteEditActivity)data;
-                OptionSheetDialog dialog3 =(OptionSheetDialog) extra;
+                BottomSheetDialog dialog3 =(BottomSheetDialog) extra;
                 StringBuilder builder = new StringBuilder();
                 Iterator<String> es = childrens.iterator();
                 while(es.hasNext()){
@@ -150,7 +149,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 ModeSwitchBinding vb4 = (ModeSwitchBinding)target;
                 MindMapEditActivity act4 = (MindMapEditActivity)data;
-                ILil_2 mnd4 = (ILil_2)extra;
+                AppCompatDialog mnd4 = (AppCompatDialog)extra;
                 String str2 = ((EditText) vb4.emptyView).getText().toString();
                 // The root has no parent, so a sibling cannot be added there; a toast is shown
                 // instead.
@@ -185,7 +184,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
             default:
                 SelectThemeActivity themeActivity = (SelectThemeActivity)target;
-                Callback2<String> listener1 = (ThemeCallback)data;
+                Callback2<String> listener1 = (Callback2<String>)data;
                 String skin1 = (String)extra;
                 Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(listener1, "$listener");

@@ -10,7 +10,6 @@ import android.view.View;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
-import com.zallalin.now.modules.main.settings.SelectThemeActivity$ThemeListener;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,7 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 // Any kind other than 0: host is the theme screen, target the theme callback,
                 // extra the chosen skin name.
                 SelectThemeActivity selectThemeActivity = (SelectThemeActivity) this.host;
-                Callback2 listener = (SelectThemeActivity$ThemeListener) this.target;
+                Callback2 listener = (Callback2) this.target;
                 String skin = (String) this.extra;
                 // While the theme follows the system, only the night icon is reset and nothing is
                 // stored or reported.

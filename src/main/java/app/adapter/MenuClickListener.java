@@ -2,14 +2,15 @@ package app.adapter;
 
 import app.binding.SettingsBinding2;
 import app.callback.WebDavConfig;
-import app.cloud.AliyunCloudService;
 import app.common.MarkdownUtils;
 import app.dialog.DialogUtils;
 import app.edit.MenuItemClickHandler;
 import app.folder.ActionSheet;
 import callback.Callback2;
 import callback.ItemOneCallback;
-import app.mindmap.AiModelListener;
+import com.zallalin.now.widget.treeview.TreeChangeListener;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zallalin.now.widget.treeview.TreeViewEditor;
 import com.zallalin.now.widget.treeview.model.NodeModel;
 import util.ToastUtils;
@@ -25,7 +26,7 @@ import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.main.GuideActivity;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
-import com.zallalin.now.modules.main.settings.CloudActivity$4;
+import com.zallalin.now.modules.main.settings.WebdavPwdListener;
 
 import hashing.AppSettings;
 
@@ -107,7 +108,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 fileTreeAdapter.selectionListener.onResult(treeFileNode);
                 return;
             case 5:
-                androidx.appcompat.app.ILil_2 confirmDialog = (androidx.appcompat.app.ILil_2) this.host;
+                AppCompatDialog confirmDialog = (AppCompatDialog) this.host;
                 Function0 positiveAction = (Function0) this.payload;
                 // Dismissed before the action runs so that action may open another dialog.
                 confirmDialog.dismiss();
@@ -115,20 +116,20 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 6:
                 Callback2 callback23 = (Callback2) this.host;
-                app.tree.ILL_2 sheetDialog = (app.tree.ILL_2) this.payload;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.payload;
                 callback23.onResult(new int[]{0});
                 sheetDialog.dismiss();
                 return;
             case 7:
                 Callback2 callback24 = (Callback2) this.host;
-                androidx.appcompat.app.ILil_2 choiceDialog = (androidx.appcompat.app.ILil_2) this.payload;
+                AppCompatDialog choiceDialog = (AppCompatDialog) this.payload;
                 callback24.onResult(0);
                 choiceDialog.dismiss();
                 return;
             case 8:
                 MarkdownTableAdapter markdownTableAdapter = (MarkdownTableAdapter) this.host;
                 MindMapEditActivity mindMapEditActivity = (MindMapEditActivity) this.payload;
-                String title = ((TreeNode) markdownTableAdapter.treeRef.root.value).title;
+                String title = ((TreeNode) markdownTableAdapter.treeModel.rootNode.value).title;
                 // Refreshes treeJson so the character count reflects the current tree.
                 mindMapEditActivity.updateTreeJson();
                 int countCharacters = MarkdownUtils.MarkdownParser.countCharacters(3, "", mindMapEditActivity.treeJson);
@@ -146,14 +147,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 // list.
                 menuItems.add(new MenuBean(5, R.drawable.clear, string5));
                 MenuItemClickHandler menuItemClickHandler = new MenuItemClickHandler(menuItems, mindMapEditActivity, markdownTableAdapter);
-                AliyunCloudService aliyunCloudService = new AliyunCloudService();
+                Callback2 aliyunCloudService = value -> { };
                 ArrayList<MenuBean> extraItems = new ArrayList<>();
                 // An existing note shows its last edit time, a new one the current time.
                 new ActionSheet(mindMapEditActivity, 3, title, mindMapEditActivity.getIntent().hasExtra("bean") ? mindMapEditActivity.getBean().getEditTime() : System.currentTimeMillis(), countCharacters, menuItems, menuItemClickHandler, extraItems, aliyunCloudService).show();
                 return;
             case 9:
                 MindMapEditActivity mindMapEditActivity2 = (MindMapEditActivity) this.host;
-                androidx.appcompat.app.ILil_2 nodeDialog = (androidx.appcompat.app.ILil_2) this.payload;
+                AppCompatDialog nodeDialog = (AppCompatDialog) this.payload;
                 // The root has no parent; the dialog stays open and only a toast is shown.
                 if (Objects.equals(mindMapEditActivity2.selectedTreeNode, mindMapEditActivity2.rootTreeNode)) {
                     String string6 = mindMapEditActivity2.getString(R.string.unsupport);
@@ -165,19 +166,19 @@ public final class MenuClickListener implements View.OnClickListener {
                 NodeModel nodeModel2 = mindMapEditActivity2.selectedTreeNode;
                 // A node's node field is its parent; the old selection is still passed to the
                 // listener below.
-                mindMapEditActivity2.selectedTreeNode = nodeModel2 != null ? nodeModel2.node : null;
+                mindMapEditActivity2.selectedTreeNode = nodeModel2 != null ? nodeModel2.parentNode : null;
                 TreeViewEditor treeEditor = mindMapEditActivity2.treeEditor;
                 if (treeEditor != null) {
-                    AiModelListener nodeListener = treeEditor.listenerRef.get();
+                    TreeChangeListener nodeListener = treeEditor.listenerRef.get();
                     if (nodeListener != null) {
-                        nodeListener.onNodeSelected(nodeModel2, false);
+                        nodeListener.modifyNode(nodeModel2, false);
                         return;
                     }
                     return;
                 }
                 return;
             case 10:
-                androidx.appcompat.app.ILil_2 privacyDialog = (androidx.appcompat.app.ILil_2) this.host;
+                AppCompatDialog privacyDialog = (AppCompatDialog) this.host;
                 GuideActivity guideActivity = (GuideActivity) this.payload;
                 privacyDialog.dismiss();
                 if (AppSettings.instance == null) {
@@ -208,7 +209,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 String string7 = cloudActivity.getString(R.string.wevdavpsd);
                 // The field is prefilled with the saved password only when the row doesn't show
                 // the "not set" text.
-                DialogUtils.showEditDialog(cloudActivity, string7, !cloudActivity.getString(R.string.not_setting).equals(contentt) ? WebDavConfig.getPassword() : "", new CloudActivity$4(cloudActivity, webDavConfig), null, 48);
+                DialogUtils.showEditDialog(cloudActivity, string7, !cloudActivity.getString(R.string.not_setting).equals(contentt) ? WebDavConfig.getPassword() : "", new WebdavPwdListener(cloudActivity, webDavConfig));
                 return;
         }
     }

@@ -1,12 +1,12 @@
 package app.adapter;
 
-import I1II.u4e28il_2;
+import com.google.gson.Gson;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import androidx.appcompat.app.ILil_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.binding.ColorPickerBinding;
 import app.binding.FooterBinding;
@@ -61,9 +61,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 BindingViewHolder holder = (BindingViewHolder) obj3;
                 AiModelAdapter2 adapter = (AiModelAdapter2) obj2;
                 FooterBinding binding = (FooterBinding) obj;
-                ILL_2.Ilil(holder, "$holder");
-                ILL_2.Ilil(adapter, "this$0");
-                ILL_2.Ilil(binding, "$binding");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 // -1 means the holder is no longer bound, so a double tap during removal does
                 // nothing.
                 int adapterPosition = holder.getAdapterPosition();
@@ -74,15 +74,15 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Rebinds the rows after the removed one so they show their shifted positions;
                     // for 5 items removing index 1 rebinds 3 rows from 1.
                     adapter.notifyItemRangeChanged(adapterPosition, list.size() - adapterPosition);
-                    ILL_2.I丨L(binding.rootLayout.getContext(), "binding.root.context");
+                    Intrinsics.checkNotNullExpressionValue(binding.rootLayout.getContext(), "binding.root.context");
                     // The remaining list is saved as JSON under ai_chat_models straight after each
                     // delete.
-                    String json = new u4e28il_2().丨il(list);
+                    String json = new Gson().toJson(list);
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }
-                    ILL_2.ILil(AppSettings.instance);
-                    ILL_2.I丨L(json, "json");
+                    Intrinsics.checkNotNull(AppSettings.instance);
+                    Intrinsics.checkNotNullExpressionValue(json, "json");
                     AppSettings.putString("ai_chat_models", json);
                     return;
                 }
@@ -90,10 +90,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 Callback2 listener = (Callback2) obj3;
                 LoginDialogBinding binding2 = (LoginDialogBinding) obj2;
-                ILil_2 dialog = (ILil_2) obj;
-                ILL_2.Ilil(listener, "$listener");
-                ILL_2.Ilil(binding2, "$binding");
-                ILL_2.Ilil(dialog, "$dialog");
+                AppCompatDialog dialog = (AppCompatDialog) obj;
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback receives account then password, in that order, as a two-item list.
                 listener.onResult(ViewBindings.toList(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
                 dialog.dismiss();
@@ -103,9 +103,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 ColorPickerDialog dialog2 = (ColorPickerDialog) obj2;
                 ColorPickerBinding binding3 = (ColorPickerBinding) obj;
                 int i3 = ColorPickerDialog.$r8$clinit;
-                ILL_2.Ilil(list2, "$list");
-                ILL_2.Ilil(dialog2, "this$0");
-                ILL_2.Ilil(binding3, "$binding");
+                Intrinsics.checkNotNullParameter(list2, "$list");
+                Intrinsics.checkNotNullParameter(dialog2, "this$0");
+                Intrinsics.checkNotNullParameter(binding3, "$binding");
                 // Keeps at most 20 recent colors: the oldest, last entry is dropped before the new
                 // one is inserted at the front.
                 if (list2.size() == 20) {
@@ -119,7 +119,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 for (int i4 = 0; i4 < size; i4++) {
                     if (i4 == 0) {
                         Object obj4 = list2.get(i4);
-                        ILL_2.I丨L(obj4, "list[index]");
+                        Intrinsics.checkNotNullExpressionValue(obj4, "list[index]");
                         str = (String) obj4;
                     } else {
                         StringBuilder appendSeparator = HttpMethods.appendSeparator(str, ',');
@@ -130,7 +130,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }
-                ILL_2.ILil(AppSettings.instance);
+                Intrinsics.checkNotNull(AppSettings.instance);
                 AppSettings.putString("select_colors", str);
                 dialog2.getColorCallback().onResult(ColorPickerDialog.toHexColor(colorPickerView.getColor()));
                 dialog2.updateState(false, false);
@@ -140,9 +140,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 List aiModels = (List) obj;
                 AiModelAdapter2 adapter2 = (AiModelAdapter2) obj2;
                 int i5 = AiSettingActivity.size;
-                ILL_2.Ilil(activity, "this$0");
-                ILL_2.Ilil(aiModels, "$aiModels");
-                ILL_2.Ilil(adapter2, "$adapter");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(aiModels, "$aiModels");
+                Intrinsics.checkNotNullParameter(adapter2, "$adapter");
                 AiModelAddAction listener2 = new AiModelAddAction(adapter2, activity, aiModels);
                 // A new model starts with three empty fields and is added only if the edit dialog
                 // saves it.

@@ -22,9 +22,8 @@ import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
-import com.zallalin.now.modules.main.settings.CloudActivity$7;
+import com.zallalin.now.modules.main.settings.WebdavUserListener;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
-import com.zallalin.now.modules.main.settings.SelectThemeActivity$ThemeListener;
 
 import app.binding.SettingsBinding2;
 import app.binding.TreeViewBinding;
@@ -218,12 +217,12 @@ public final class NotePresenter implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.wevdavuser)");
                 // The placeholder text is turned into an empty field so the user does not edit it
                 // as if it were an account name.
-                DialogUtils.showEditDialog(cloudActivity, title, cloudActivity.getString(R.string.not_setting).equals(account) ? "" : account, new CloudActivity$7(cloudActivity, config), null, 48);
+                DialogUtils.showEditDialog(cloudActivity, title, cloudActivity.getString(R.string.not_setting).equals(account) ? "" : account, new WebdavUserListener(cloudActivity, config));
                 return;
             }
             default: {
                 // Default handles every other type value, not just one specific type.
-                Callback2 listener = (SelectThemeActivity$ThemeListener)this.owner;
+                Callback2 listener = (Callback2)this.owner;
                 SelectThemeActivity selectThemeActivity = (SelectThemeActivity)this.payload;
                 int defaultMode = SelectThemeActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(listener, "$listener");

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import Lu4e28i.ILL_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class RowClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MindMapNodeAdapter mindMapNodeAdapter = (MindMapNodeAdapter) callBackAdapter;
-                ILL_2.Ilil(mindMapNodeAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mindMapNodeAdapter, "this$0");
                 // With no callback registered the click is ignored.
                 Callback2<Integer> callBack2 = mindMapNodeAdapter.selectedPosition;
                 if (callBack2 != null) {
@@ -40,7 +40,7 @@ public final class RowClickListener implements View.OnClickListener {
                 return;
             default:
                 TagSelectAdapter tagSelectAdapter = (TagSelectAdapter) callBackAdapter;
-                ILL_2.Ilil(tagSelectAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(tagSelectAdapter, "this$0");
                 // Toggles membership of the tag at this position, then redraws only that row.
                 if (tagSelectAdapter.selectedTags.contains(tagSelectAdapter.allTags.get(position2))) {
                     tagSelectAdapter.selectedTags.remove(tagSelectAdapter.allTags.get(position2));

@@ -19,7 +19,7 @@ import app.sync.StartSyncTask
 import com.zallalin.now.R
 import com.zallalin.now.bean.SyncBean
 import com.zallalin.now.modules.edit.MindMapEditActivity
-import com.zallalin.now.modules.edit.NoteEditActivity
+import app.edit.NoteEditActivity
 import com.zallalin.now.modules.main.home.tab.TabListFragment
 import com.zallalin.now.modules.main.settings.CloudActivity
 import com.zallalin.now.widget.NotAutoNestedScrollView

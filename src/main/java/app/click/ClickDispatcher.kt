@@ -68,10 +68,10 @@ class ClickDispatcher(
             K_BOOKS_PICKER_CONFIRM -> (target as FolderPickerDialog).treeEditor?.refresh()
             K_SHOW_TYPE_PICKER -> {
                 val instance = target as ShareDialog
-                val tvType = instance.binding.rubbishDesc
-                val ivType = instance.binding.clean2
+                val tvType = instance.binding.spType
+                val ivType = instance.binding.icType
                 // The arrow view is read but not used.
-                instance.binding.clean
+                instance.binding.icArr
                 // The fresh type list is stored on the dialog as well as handed to the fragment,
                 // so both work on the same list object.
                 val typeList = instance.typeDao.allTypes as ArrayList<TypeBean>

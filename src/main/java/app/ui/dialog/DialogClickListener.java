@@ -23,7 +23,7 @@ import hashing.AppSettings;
 import androidx.appcompat.app.AppCompatDialog;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import lu4e28.u4e28u4e28u4e281u4e28_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.crypto.Prefs;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import util.ToastUtils;
@@ -36,12 +36,12 @@ import util.ToastUtils;
 public final class DialogClickListener implements View.OnClickListener {
 
     public final int type;
-    public final u4e28u4e28u4e281u4e28_2 binding;
+    public final ViewBinding binding;
     public final Object context;
     public final Object listener;
     public final AppCompatDialog dialog;
 
-    public DialogClickListener(u4e28u4e28u4e281u4e28_2 binding, Object context, Object listener, AppCompatDialog dialog, int i) {
+    public DialogClickListener(ViewBinding binding, Object context, Object listener, AppCompatDialog dialog, int i) {
         this.type = i;
         this.binding = binding;
         this.context = context;
@@ -58,7 +58,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 InputFormBinding inputFormBinding = (InputFormBinding) binding;
                 Activity activity = (Activity) context;
                 Callback2 callback2 = (Callback2) listener;
-                AppCompatDialog bottomDialog = (androidx.appcompat.app.ILil_2) dialog;
+                AppCompatDialog bottomDialog = (AppCompatDialog) dialog;
 
                 // Inputs are trimmed, so a title of only spaces counts as empty; note the third
                 // input becomes the second constructor argument.
@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 LoginDialogBinding loginDialogBinding = (LoginDialogBinding) binding;
                 Activity activity2 = (Activity) context;
                 Callback2 callback21 = (Callback2) listener;
-                AppCompatDialog bottomDialog2 = (androidx.appcompat.app.ILil_2) dialog;
+                AppCompatDialog bottomDialog2 = (AppCompatDialog) dialog;
 
                 EditText editText = loginDialogBinding.accountInput;
                 String obj = editText.getText().toString();
