@@ -23,7 +23,7 @@ import callback.Callback2;
 
 import app.settings.handlers.AiFormatCallback;
 
-import app.util.BitmapUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import blur.BlurSeekBarListener;
 
@@ -36,6 +36,9 @@ import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import com.zallalin.now.modules.main.tags.TagsFragment;
+import com.zallalin.now.modules.main.settings.MenuSelectListener;
+import com.zallalin.now.modules.main.settings.WebdavUrlListener;
+import app.binding.SettingsBinding2;
 import com.zallalin.now.library.crop.CropActivity;
 
 import java.io.Closeable;
@@ -88,7 +91,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 ColorAdapter colorAdapter = (ColorAdapter) owner;
                 final String bean = (String) this.obj;
-                Callback2<String> listener = colorAdapter.listener;
+                Callback2<String> listener = colorAdapter.colorCallback;
                 if (listener != null) {
                     listener.onResult(bean);
                 }
@@ -185,22 +188,22 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     list5.add(new MenuBean(0, R.drawable.checkbox, name));
                 }
                 String title1 = activity.getString(R.string.deepseek_api_type);
-                DialogUtils.showMenuDialog(activity, title1, apiType.element, list5, new AiSettingActivity.MenuSelectListener(apiType, activity, list5));
+                DialogUtils.showMenuDialog(activity, title1, apiType.element, list5, new MenuSelectListener(apiType, activity, list5));
                 break;
             case 11:
                 AiSettingActivity settingActivity = (AiSettingActivity) owner;
                 String txt = (String) obj;
                 String title2 = settingActivity.getString(R.string.content_prompt);
-                DialogUtils.showInputDialog(settingActivity, title2, txt, new AiFormatCallback(settingActivity), null, 48);
+                DialogUtils.showInputDialog(settingActivity, title2, txt, new AiFormatCallback(settingActivity));
                 break;
             case 12:
                 CloudActivity cloudActivity = (CloudActivity) owner;
                 final WebDavConfig config = (WebDavConfig) obj;
-                String url = cloudActivity.getActVb().feedbackPref.getContentt();
+                String url = ((SettingsBinding2) cloudActivity.getActBinding()).feedbackPref.getContentt();
                 String title3 = cloudActivity.getString(R.string.webdavurl);
                 // The "not set" placeholder text is turned into an empty field so it is not
                 // offered as a URL to edit.
-                DialogUtils.showInputDialog(cloudActivity, title3, cloudActivity.getString(R.string.not_setting).equals(url) ? "" : url, new CloudActivity.WebDavUrlCallback(cloudActivity, config), null, 48);
+                DialogUtils.showInputDialog(cloudActivity, title3, cloudActivity.getString(R.string.not_setting).equals(url) ? "" : url, new WebdavUrlListener(cloudActivity, config));
                 break;
             case 13:
                 final Ref.BooleanRef flag = (Ref.BooleanRef) owner;
@@ -210,7 +213,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 boolean add = flag.element;
                 if (add) {
                     flag.element = false;
-                    View editText = fragment.getBinding().searchInput;
+                    View editText = fragment.getBinding().etKeyword;
                     editText.setBackgroundResource(R.drawable.bg_searchbar);
                     editText.setFocusable(true);
                     editText.requestFocus();
@@ -247,7 +250,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     OutputStream outputStream = null;
                     try {
                         Drawable drawable = cropActivity.getActVb().imgBlur.getDrawable();
-                        Bitmap blurBitmap = BitmapUtils.drawableToBitmap(drawable);
+                        Bitmap blurBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                         Uri outputUri = cropActivity.outputUri;
                         if (outputUri != null) {
                             outputStream = cropActivity.getContentResolver().openOutputStream(outputUri);

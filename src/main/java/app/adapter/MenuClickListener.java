@@ -98,11 +98,11 @@ public final class MenuClickListener implements View.OnClickListener {
                 // In selectable mode the choice is stored under the adapter's prefKey before
                 // notifying, so it survives a restart.
                 if (fileTreeAdapter.selectable) {
-                    fileTreeAdapter.selectedId = treeFileNode.getUniqueId();
+                    fileTreeAdapter.selectedUniqueId = treeFileNode.getUniqueId();
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }
-                    AppSettings.putValue(fileTreeAdapter.prefKey, fileTreeAdapter.selectedId);
+                    AppSettings.putValue(fileTreeAdapter.prefKey, fileTreeAdapter.selectedUniqueId);
                 }
                 // Not null-checked, unlike the listeners in cases 0 to 3.
                 fileTreeAdapter.selectionListener.onResult(treeFileNode);

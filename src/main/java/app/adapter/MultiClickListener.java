@@ -111,7 +111,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (list2.size() == 20) {
                     list2.remove(19);
                 }
-                ColorPickerView colorPickerView = binding3.colorPickerView;
+                ColorPickerView colorPickerView = binding3.colorPicker;
                 list2.add(0, ColorPickerDialog.toHexColor(colorPickerView.getColor()));
                 int size = list2.size();
                 // Builds a comma list such as "#FF0000,#00FF00" with no trailing comma; an empty

@@ -52,7 +52,6 @@ import com.zallalin.now.widget.treeview.model.NodeModel;
 import kotlin.reflect.KProperty;
 
 import androidx.documentfile.provider.DocumentFile;
-import storage.LocalBackupFile;
 
 /**
  * One click listener for many screens. type chooses the branch, and owner and payload are cast to
@@ -187,14 +186,14 @@ public final class NotePresenter implements View.OnClickListener {
                     } else {
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/";
                         File file = new File(path);
-                        backupFile = new LocalBackupFile(file);
+                        backupFile = DocumentFile.fromFile(file);
                     }
                     Lazy appName = AppInfo.appName;
-                    DocumentFile rootFolder = backupFile.find(AppInfo.Helper.getRootFolder());
+                    DocumentFile rootFolder = backupFile.findFile(AppInfo.Helper.getRootFolder());
                     // If the root folder is missing it is created, but rootFolder stays null, so
                     // the picker opens with no initial location this time.
                     if (rootFolder == null) {
-                        backupFile.create(AppInfo.Helper.getRootFolder());
+                        backupFile.createDirectory(AppInfo.Helper.getRootFolder());
                     }
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");

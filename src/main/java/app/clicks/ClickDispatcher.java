@@ -23,14 +23,14 @@ import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.insert.InputActivity;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
-import com.zallalin.now.modules.main.settings.EditorSettingsActivity$2;
 import com.zallalin.now.modules.main.settings.OhterSettingsActivity;
 import com.zallalin.now.modules.main.settings.OhterSettingsActivity$2;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity;
 import com.zallalin.now.modules.trash.TrashActivity;
-import com.zallalin.now.modules.trash.TrashActivity$4;
+import com.zallalin.now.modules.trash.TrashActivity$RestoreCallback;
+import kotlin.Unit;
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 import com.zallalin.now.modules.web.WebDetailActivity;
 import com.zallalin.now.modules.web.WebDetailActivity$3;
@@ -391,7 +391,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditorSettingsActivity activity6 = (EditorSettingsActivity) owner;
                 int isFirstLaunchFlag = EditorSettingsActivity.DEFAULT_FLAG2;
                 Intrinsics.checkNotNullParameter(activity6, "this$0");
-                EditorSettingsDialogs.showEditorSettings(activity6, new EditorSettingsActivity$2(activity6));
+                EditorSettingsDialogs.showEditorSettings(activity6, () -> { EditorSettingsActivity.loadEditorValues(activity6); return Unit.INSTANCE; });
                 return;
             }
             case 12: {
@@ -578,7 +578,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity11, "this$0");
                 TrashViewModel viewModel = activity11.getViewModel();
                 ArrayList<KNoteBean> selectedItems = activity11.getRvAdapter7().items;
-                TrashActivity$4 restoreCallback = new TrashActivity$4(activity11);
+                TrashActivity$RestoreCallback restoreCallback = new TrashActivity$RestoreCallback(activity11);
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(selectedItems, "dellist");
                 ArrayList<KNoteBean> skipList = new ArrayList<>();
@@ -613,7 +613,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (skipList.size() == 0) {
                     viewModel.notes.setValue(viewModel.notes.getValue());
                 }
-                restoreCallback.onDataLoaded(skipList);
+                restoreCallback.onResult(skipList);
                 activity11.getBinding().searchBox.setText("");
                 activity11.getBinding().searchBox.setVisibility(View.GONE);
                 return;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.ILil_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import callback.Callback2;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final ILil_2 dialog;
+    public final AppCompatDialog dialog;
     public final Callback2 listener;
 
-    public ButtonClickListener(Callback2 callback2, ILil_2 alertDialog, int mode) {
+    public ButtonClickListener(Callback2 callback2, AppCompatDialog alertDialog, int mode) {
         this.mode = mode;
         this.listener = callback2;
         this.dialog = alertDialog;
@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
      * The two-argument form always uses mode 0, the only mode where a null callback is skipped
      * rather than rejected.
      */
-    public ButtonClickListener(ILil_2 alertDialog, Callback2 callback2) {
+    public ButtonClickListener(AppCompatDialog alertDialog, Callback2 callback2) {
         this.mode = 0;
         this.dialog = alertDialog;
         this.listener = callback2;
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ILil_2 alertDialog = this.dialog;
+        AppCompatDialog alertDialog = this.dialog;
         Callback2 callback2 = this.listener;
         // Mode 0 dismisses first and then reports an empty string; the other modes report first
         // and dismiss afterwards.
@@ -40,7 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 alertDialog.dismiss();
                 if (callback2 != null) {
-                    callback2.onValueChanged("");
+                    callback2.onResult("");
                 }
                 return;
             case 1:
@@ -49,13 +49,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
                 // Mode 1 reports Boolean.FALSE while every other nonzero mode reports the Integer
                 // 1, so the listener receives a different type per mode.
-                callback2.onValueChanged(Boolean.FALSE);
+                callback2.onResult(Boolean.FALSE);
                 alertDialog.dismiss();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(callback2, "$listener");
                 Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
-                callback2.onValueChanged(1);
+                callback2.onResult(1);
                 alertDialog.dismiss();
                 return;
         }

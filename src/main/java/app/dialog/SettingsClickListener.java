@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.ILil_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.binding.ModeSwitchBinding;
 import app.binding.SettingsBinding3;
@@ -18,7 +18,6 @@ import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.ModelListener;
 import com.zallalin.now.modules.main.settings.ResultListener;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
-import com.zallalin.now.modules.main.settings.ThemeListener;
 
 import hashing.AppSettings;
 
@@ -97,7 +96,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 ModeSwitchBinding modeSwitchBinding = (ModeSwitchBinding) this.arg2;
                 MindMapEditActivity mindMapEditActivity = (MindMapEditActivity) this.arg1;
-                ILil_2 inputDialog = (ILil_2) this.arg3;
+                AppCompatDialog inputDialog = (AppCompatDialog) this.arg3;
                 KProperty<Object>[] kPropertyArr = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(modeSwitchBinding, "$binding");
                 Intrinsics.checkNotNullParameter(mindMapEditActivity, "this$0");
@@ -195,7 +194,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 SelectThemeActivity selectThemeActivity = (SelectThemeActivity) this.arg2;
-                Callback2 themeListener = (ThemeListener) this.arg1;
+                Callback2 themeListener = (Callback2) this.arg1;
                 String skin = (String) this.arg3;
                 int defaultMode = SelectThemeActivity.defaultMode;
                 Intrinsics.checkNotNullParameter(selectThemeActivity, "this$0");

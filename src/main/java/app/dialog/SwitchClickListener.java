@@ -26,7 +26,6 @@ import com.zallalin.now.R;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.modules.edit.EditActivity2;
 import com.zallalin.now.modules.edit.EditDrawerActivity;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.main.MainActivity;
@@ -136,7 +135,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 noteActivity.onBackPressed();
                 break;
             case 5:
-                EditActivity2 editActivity = (SearchReplaceFragment) context;
+                SearchReplaceFragment editActivity = (SearchReplaceFragment) context;
                 int i4 = SearchReplaceFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 editActivity.getSearchBinding().searchBar.setVisibility(8);

@@ -2,7 +2,7 @@ package app.tasks;
 
 import util.ToastUtils;
 import paths.PathUtils;
-import dialogs.DialogClickListener;
+import app.dialog.ButtonClickListener;
 import kotlin.text.StringsKt;
 import app.adapter.ClickDispatcher;
 import app.binding.SettingsBinding2;
@@ -29,7 +29,6 @@ import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,13 +136,13 @@ public final class UiTask implements Runnable {
                             // succeed.
                             LinearLayout linearLayout = (LinearLayout) inflate;
                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(mainActivity);
-                            AlertController.AlertParams alertParams = dialogBuilder.params;
-                            alertParams.mView = linearLayout;
+                            MaterialAlertDialogBuilder alertParams = dialogBuilder;
+                            alertParams.setView(linearLayout);
                             // The dialog can be dismissed with back or an outside tap as well as
                             // with the two buttons.
-                            alertParams.mCancelable = true;
+                            alertParams.setCancelable(true);
                             AlertDialog create = dialogBuilder.create();
-                            textView.setOnClickListener(new DialogClickListener(vipPurchaseCallback, create, 1));
+                            textView.setOnClickListener(new ButtonClickListener(vipPurchaseCallback, create, 1));
                             textView2.setOnClickListener(new ClickDispatcher(vipPurchaseCallback, 7, create));
                             create.show();
                             return;

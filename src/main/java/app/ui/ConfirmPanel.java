@@ -2,7 +2,6 @@ package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.backup3.DialogHost;
 import app.base.BaseActivity;
 import androidx.room.util.DBUtil;
 import app.dialog.DialogUtils;
@@ -68,7 +67,7 @@ public final class ConfirmPanel implements Runnable {
                 return;
             }
             case 1: {
-                DialogHost host = (DialogHost)first;
+                Object host = first;
                 String trendPrompt = (String)second;
                 Intrinsics.checkParameterNotNull(host, "this$0");
                 Intrinsics.checkParameterNotNull(trendPrompt, "$query");
