@@ -18,7 +18,7 @@ public final class AiModelSaveCallback implements Callback2 {
     public final Function1<AiModel, Unit> function;
     public final AiSettingActivity activity;
 
-    public AiModelSaveCallback(AiModelUpdater function1, AiSettingActivity activity) {
+    public AiModelSaveCallback(Function1<AiModel, Unit> function1, AiSettingActivity activity) {
         this.function = function1;
         this.activity = activity;
     }
