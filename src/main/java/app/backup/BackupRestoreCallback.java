@@ -17,7 +17,7 @@ public final class BackupRestoreCallback implements Callback2 {
     }
 
     @Override
-    public final void onCallback(Object obj) {
+    public final void onResult(Object obj) {
         // The payload must be a Boolean; any other type throws ClassCastException.
         invoke(((Boolean) obj).booleanValue());
     }

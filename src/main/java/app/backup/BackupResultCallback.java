@@ -37,7 +37,7 @@ public final class BackupResultCallback implements Callback2 {
         }
 
         // The listener always receives a non-null message, including on failure.
-        this.callback.onFinished(message, success);
+        this.callback.onResult(message, success);
     }
 
     public BackupResultCallback(Context context, ResultCallback callback) {

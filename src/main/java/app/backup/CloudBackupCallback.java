@@ -17,13 +17,13 @@ public final class CloudBackupCallback implements ResultCallback {
     public final Context context;
 
     @Override
-    public final void onFinished(String result, boolean success) {
+    public final void onResult(String result, boolean success) {
         // Throws when the result is null, even though the text itself is then discarded.
         Intrinsics.checkNotNullParameter(result, "result");
         int messageRes = success ? R.string.backup_clouddb_success : R.string.backup_clouddb_fail;
         String message = this.context.getString(messageRes);
         Intrinsics.checkNotNullExpressionValue(message, "context.getString(if (su…ring.backup_clouddb_fail)");
-        this.callback.onFinished(message, success);
+        this.callback.onResult(message, success);
     }
 
     public CloudBackupCallback(Context context, ResultCallback callback) {

@@ -6,10 +6,10 @@ import android.content.Context;
 
 import app.common.AppInfo;
 
-import app.coroutine.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import hashing.AppSettings;
 import hashing.CloudHelper;
@@ -43,8 +43,8 @@ public final class DbBackupCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         StringBuilder builder = new StringBuilder();
         Lazy settingsSource = AppInfo.settingsSource;
         // Path is the app name followed by the database name and ".db". For example, app "Notes"
@@ -63,14 +63,14 @@ public final class DbBackupCoroutine extends SuspendLambda implements Function2 
         } else {
             // Reports success with an empty message even though nothing was copied, so callers
             // must not treat the text as required.
-            this.listener.onFinished("", true);
+            this.listener.onResult("", true);
         }
 
         // Runs regardless of only_cloud. With only_cloud set and uploadToCloud false, no backup
         // happens, yet success is still reported.
         if (this.uploadToCloud) {
             CloudBackupCallback cloudCallback = new CloudBackupCallback(this.context, this.listener);
-            CloudServiceHolder.upload(cloudCallback, sourceDir, this.backupDir);
+            CloudServiceHolder.uploadFile(cloudCallback, sourceDir, this.backupDir);
         }
 
         return Unit.INSTANCE;

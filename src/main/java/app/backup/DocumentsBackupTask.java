@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import hashing.AppSettings;
 
-import hashing.FileSaver;
+import hashing.CloudHelper;
 
 import callback.Callback2;
 
@@ -58,7 +58,7 @@ public final class DocumentsBackupTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ToastUtils.throwOnFailure(value);
+        kotlin.ResultKt.throwOnFailure(value);
         Context context         = this.appContext;
         String  docZipDir       = context.getFilesDir() + "/tempdocuments.zip";
         String  sourceDocPath   = context.getFilesDir().getPath() + "/documents";
@@ -87,9 +87,9 @@ public final class DocumentsBackupTask extends SuspendLambda implements Function
                     String document = BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.document);
                     Intrinsics.checkNotNullExpressionValue(document, "BaseApplication.instance\u2026String(R.string.document)");
                     String fileName = document + this.suffix + ".zip";
-                    FileSaver.Companion.saveFile(context, docZipDir, "backup", fileName, new Callback2() {
+                    CloudHelper.Uploader.upload(context, docZipDir, "backup", fileName, new Callback2() {
                         @Override
-                        public void onCallback(Object obj) {
+                        public void onResult(Object obj) {
                             invoke(((Boolean) obj).booleanValue());
                         }
 
@@ -110,7 +110,7 @@ public final class DocumentsBackupTask extends SuspendLambda implements Function
                     String document = BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.document);
                     Intrinsics.checkNotNullExpressionValue(document, "BaseApplication.instance\u2026String(R.string.document)");
                     String fileName = document + this.suffix + ".zip";
-                    CloudServiceHolder.upload(new ResultCallback() {
+                    CloudServiceHolder.uploadFile(new ResultCallback() {
                         @Override
                         public void onResult(String Message, boolean isSuccess) {
                             Intrinsics.checkNotNullParameter(Message, "result");

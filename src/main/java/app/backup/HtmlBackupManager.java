@@ -60,7 +60,7 @@ public final class HtmlBackupManager {
             Intrinsics.checkNotNullExpressionValue(name, "html.name");
             CloudHelper.Uploader.upload(activity, absolutePath, "html", name, new BackupRestoreCallback(manager, callback));
         } else {
-            callback.onFinished("", true);
+            callback.onResult("", true);
         }
 
     }
@@ -107,7 +107,7 @@ public final class HtmlBackupManager {
                 this.restoreNextHtml(rootDir, callback);
             }
         } else {
-            callback.onFinished("", true);
+            callback.onResult("", true);
         }
 
     }

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import hashing.AppSettings;
 
-import hashing.FileSaver;
+import hashing.CloudHelper;
 
 import callback.Callback2;
 
@@ -61,7 +61,7 @@ public final class ImgBackupTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object value) {
         try {
             CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ToastUtils.throwOnFailure(value);
+            kotlin.ResultKt.throwOnFailure(value);
             Context  context         = this.appContext;
             String   sourceImgPath   = context.getFilesDir().getPath() + "/imgs";
             String   imgPath         = context.getFilesDir() + "/tempimg.zip";
@@ -86,24 +86,21 @@ public final class ImgBackupTask extends SuspendLambda implements Function2 {
                     if (skipLocal) {
                         listener.onResult("", true);
                     } else {
-                        // The stream is handed to saveStream, which owns reading and closing it.
-                        FileInputStream stream = new FileInputStream(imgPath);
                         String image = BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.image);
                         Intrinsics.checkNotNullExpressionValue(image, "BaseApplication.instance.getString(R.string.image)");
                         String fileName = image + this.suffix + ".zip";
-                        FileSaver.Companion.saveStream(context, stream, "backup", fileName, new Callback2() {
+                        CloudHelper.Uploader.upload(context, imgPath, "backup", fileName, new Callback2() {
                             @Override
-                            public void onCallback(Object obj) {
-                                invoke((Uri) obj);
+                            public void onResult(Object obj) {
+                                invoke((Boolean) obj);
                             }
 
-                            public void invoke(Uri uri) {
+                            public void invoke(Boolean saved) {
                                 String msg;
                                 boolean success = false;
 
-                                // A null Uri means the save failed. Unlike the document task, the
-                                // success flag here follows the result.
-                                if (uri != null) {
+                                // Unlike the document task, the success flag here follows the result.
+                                if (Boolean.TRUE.equals(saved)) {
                                     msg = context.getString(R.string.backup_img_success);
                                     success = true;
                                     Intrinsics.checkNotNullExpressionValue(msg, "context.getString(R.string.backup_img_success)");
@@ -119,7 +116,7 @@ public final class ImgBackupTask extends SuspendLambda implements Function2 {
                         String image = BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.image);
                         Intrinsics.checkNotNullExpressionValue(image, "BaseApplication.instance.getString(R.string.image)");
                         String fileName = image + this.suffix + ".zip";
-                        CloudServiceHolder.upload(new ResultCallback() {
+                        CloudServiceHolder.uploadFile(new ResultCallback() {
                             @Override
                             public void onResult(String Message, boolean isSuccess) {
                                 Intrinsics.checkNotNullParameter(Message, "result");

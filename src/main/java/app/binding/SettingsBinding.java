@@ -16,29 +16,29 @@ import androidx.viewbinding.ViewBinding;
  * Settings binding rooted at a ScrollView.
  */
 public final class SettingsBinding implements ViewBinding {
-  public final TextView appName;
-  public final TextView appName2;
-  public final LinearLayout appsConfig;
-  public final LinearLayout appsConfig2;
-  public final LinearLayout appsContent;
-  public final LinearLayout appsContent2;
-  public final LinearLayout appsContent3;
-  public final LinearLayout appsContent4;
-  public final RecyclerView listExpander;
-  public final ScrollView rootBase;
-  public final TextPreference rubbishConfig;
-  public final TextPreference rubbishConfig2;
-  public final TextPreference rubbishConfig3;
-  public final TextPreference rubbishConfig4;
-  public final TextPreference rubbishConfig5;
-  public final TextPreference rubbishConfig6;
-  public final TextPreference rubbishConfig7;
-  public final TextPreference rubbishConfig8;
-  public final TextPreference rubbishConfig9;
-  public final TextPreference rubbishConfig10;
-  public final SwitchPreference rubbishConfig10Refresh;
-  public final TextView rubbishDesc;
-  public final TextView rubbishDesc2;
+  public final TextView titleText;
+  public final TextView summaryText;
+  public final LinearLayout layoutSecond;
+  public final LinearLayout layoutFourth;
+  public final LinearLayout layoutFirst;
+  public final LinearLayout layoutThird;
+  public final LinearLayout layoutFifth;
+  public final LinearLayout layoutSixth;
+  public final RecyclerView listView;
+  public final ScrollView rootScroll;
+  public final TextPreference textPreferenceFirst;
+  public final TextPreference textPreferenceSecond;
+  public final TextPreference textPreferenceThird;
+  public final TextPreference textPreferenceFourth;
+  public final TextPreference textPreferenceFifth;
+  public final TextPreference textPreferenceSixth;
+  public final TextPreference textPreferenceSeventh;
+  public final TextPreference textPreferenceEighth;
+  public final TextPreference textPreferenceNinth;
+  public final TextPreference textPreferenceTenth;
+  public final SwitchPreference switchPreference;
+  public final TextView hintText;
+  public final TextView backButton;
 
   /**
    * Parameter names do not match the fields they fill; rubbishTitle fills rubbishDesc2 and
@@ -51,38 +51,38 @@ public final class SettingsBinding implements ViewBinding {
     TextPreference rubbishConfig18, LinearLayout appSettingsTitle, LinearLayout appSettingsContent, LinearLayout appSettingsContent2,
     LinearLayout appSettingsContent3, LinearLayout appSettingsContent4, LinearLayout appSettingsContent5, RecyclerView androidInstruction,
     TextPreference rubbishConfig19, TextPreference rubbishConfig20) {
-    this.rootBase = scrollView;
-    this.rubbishConfig10Refresh = rubbishConfig10Refresh;
-    this.appName = appName3;
-    this.rubbishDesc = rubbishDesc3;
-    this.rubbishDesc2 = rubbishTitle;
-    this.appName2 = rubbishTitle2;
-    this.rubbishConfig = rubbishConfig11;
-    this.rubbishConfig2 = rubbishConfig12;
-    this.rubbishConfig3 = rubbishConfig13;
-    this.rubbishConfig4 = rubbishConfig14;
-    this.rubbishConfig5 = rubbishConfig15;
-    this.rubbishConfig6 = rubbishConfig16;
-    this.rubbishConfig7 = rubbishConfig17;
-    this.rubbishConfig8 = rubbishConfig18;
+    this.rootScroll = scrollView;
+    this.switchPreference = rubbishConfig10Refresh;
+    this.titleText = appName3;
+    this.hintText = rubbishDesc3;
+    this.backButton = rubbishTitle;
+    this.summaryText = rubbishTitle2;
+    this.textPreferenceFirst = rubbishConfig11;
+    this.textPreferenceSecond = rubbishConfig12;
+    this.textPreferenceThird = rubbishConfig13;
+    this.textPreferenceFourth = rubbishConfig14;
+    this.textPreferenceFifth = rubbishConfig15;
+    this.textPreferenceSixth = rubbishConfig16;
+    this.textPreferenceSeventh = rubbishConfig17;
+    this.textPreferenceEighth = rubbishConfig18;
     // appSettingsTitle fills appsContent, and the content parameters alternate between appsConfig
     // and appsContent fields.
-    this.appsContent = appSettingsTitle;
-    this.appsConfig = appSettingsContent;
-    this.appsContent2 = appSettingsContent2;
-    this.appsConfig2 = appSettingsContent3;
-    this.appsContent3 = appSettingsContent4;
-    this.appsContent4 = appSettingsContent5;
+    this.layoutFirst = appSettingsTitle;
+    this.layoutSecond = appSettingsContent;
+    this.layoutThird = appSettingsContent2;
+    this.layoutFourth = appSettingsContent3;
+    this.layoutFifth = appSettingsContent4;
+    this.layoutSixth = appSettingsContent5;
     // androidInstruction is the RecyclerView stored as listExpander.
-    this.listExpander = androidInstruction;
+    this.listView = androidInstruction;
     // rubbishConfig19 and rubbishConfig20 fill rubbishConfig9 and rubbishConfig10, out of numeric
     // sequence.
-    this.rubbishConfig9 = rubbishConfig19;
-    this.rubbishConfig10 = rubbishConfig20;
+    this.textPreferenceNinth = rubbishConfig19;
+    this.textPreferenceTenth = rubbishConfig20;
   }
 
   @Override
   public final View getRoot() {
-    return this.rootBase;
+    return this.rootScroll;
   }
 }

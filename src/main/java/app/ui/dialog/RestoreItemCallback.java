@@ -21,11 +21,11 @@ public final class RestoreItemCallback implements Callback2 {
      * clicked position in items.
      */
     @Override
-    public final void call(Object obj) {
+    public final void onResult(Object obj) {
         int index = ((Number) obj).intValue();
         this.owner.dialog.dismiss();
         String name = this.items.get(index).getName();
-        this.owner.callback.call(name);
+        this.owner.callback.onResult(name);
     }
 
 }

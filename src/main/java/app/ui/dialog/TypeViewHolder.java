@@ -26,7 +26,7 @@ public final class TypeViewHolder implements Callback2 {
      * id 0 or below are ignored.
      */
     @Override
-    public final void call(Object obj) {
+    public final void onResult(Object obj) {
         TypeBean typeBean = (TypeBean) obj;
         if (typeBean.getTypeId() > 0) {
             this.nameView.setText(typeBean.getTypeName());
