@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.bean.MenuBean;
 
-import animation.ViewAnimation;
-import animation.ViewAnimationHelper;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class MenuDragCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        ViewAnimation animator = ViewAnimationHelper.animate(viewHolder.itemView);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(viewHolder.itemView);
         animator.setDuration(200L);
         animator.scaleX(1.0F);
         animator.scaleY(1.0F);
@@ -72,7 +72,7 @@ public final class MenuDragCallback extends ItemTouchHelper.Callback {
         // actionState 0 means idle, so the enlarge animation runs only while a row is dragged or
         // swiped; clearView scales it back to 1.
         if (actionState != 0 && viewHolder != null) {
-            ViewAnimation animator = ViewAnimationHelper.animate(viewHolder.itemView);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(viewHolder.itemView);
             animator.setDuration(200L);
             animator.scaleX(1.3F);
             animator.scaleY(1.3F);

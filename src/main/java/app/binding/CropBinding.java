@@ -12,7 +12,7 @@ import com.zallalin.now.widget.imgcrop.view.UCropView;
  * Holds the views of the image-crop screen. Every field is set once in the constructor and never
  * reassigned.
  */
-public final class CropBinding implements core.ViewBinding {
+public final class CropBinding implements androidx.viewbinding.ViewBinding {
 
   /** The root layout. */
   public final FrameLayout rootLayout;

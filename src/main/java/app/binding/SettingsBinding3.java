@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zallalin.now.widget.preference.Switch;
+import android.widget.Switch;
 
 /**
  * Holds the settings screen, whose root is a scroll view. It mixes shaped images, plain icons, two
  * frames and a switch.
  */
-public final class SettingsBinding3 implements core.ViewBinding {
+public final class SettingsBinding3 implements androidx.viewbinding.ViewBinding {
 
   /** The root scroll view. */
   public final NestedScrollView scrollView;

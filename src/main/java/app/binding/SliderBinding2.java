@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds a seek bar and the text view that sits next to it.
  */
-public final class SliderBinding2 implements core.ViewBinding {
+public final class SliderBinding2 implements androidx.viewbinding.ViewBinding {
 
   /** The root container. */
   public final LinearLayout rootLayout;

@@ -10,7 +10,7 @@ import app.base.BaseActivity;
 import app.binding.SliderBinding;
 import kotlin.jvm.functions.Function0;
 import hashing.AppSettings;
-import internal.FloatRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-import com.zallalin.now.adapter.DragMenuAdapter;
+import app.adapter.MenuSettingsAdapter;
 
 /**
  * Builds the drag adapter over the activity's list, so adapter and list always share one instance.
@@ -20,6 +20,6 @@ public final class AdapterFactory extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       // Calls getList, which creates the list first if needed.
-      return new DragMenuAdapter(this.activity, this.activity.getList());
+      return new MenuSettingsAdapter(this.activity, this.activity.getList());
    }
 }

@@ -1,21 +1,21 @@
 package com.zallalin.now.modules.others;
 
-import androidx.recyclerview.widget.Llu4e281_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import adapter.DragMenuAdapter;
+import app.adapter.MenuSettingsAdapter;
 
 /**
  * Bridges the adapter's item selection to the touch helper so a chosen holder starts dragging.
  */
-public final class DragStarter implements DragMenuAdapter.MenuItemListener {
-   public final Llu4e281_2 helper;
+public final class DragStarter implements MenuSettingsAdapter.MenuItemListener {
+   public final ItemTouchHelper helper;
 
-   public DragStarter(Llu4e281_2 helper) {
+   public DragStarter(ItemTouchHelper helper) {
       this.helper = helper;
    }
 
    @Override
-   public final void onItemSelected(DragMenuAdapter.MenuViewHolder holder) {
+   public final void onItemSelected(MenuSettingsAdapter.MenuViewHolder holder) {
       this.helper.ll丨L1ii(holder);
    }
 }

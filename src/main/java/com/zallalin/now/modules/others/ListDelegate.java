@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.reflect.KProperty;
 
@@ -16,14 +16,14 @@ public final class ListDelegate {
    public final Function0 factory;
    public Object cachedValue;
 
-   public ListDelegate(LlLI1 owner, ListFactory factory) {
+   public ListDelegate(LifecycleOwner owner, ListFactory factory) {
       this.factory = factory;
       // Registering the cleaner here ties the cached list to the owner's lifecycle.
-      owner.丨丨LLlI1().IL1Iii(new ListDelegateCleaner(owner, this));
+      owner.getLifecycle().addObserver(new ListDelegateCleaner(owner, this));
    }
 
    public final Object getValue(Object thisRef, KProperty property) {
-      Intrinsics.checkNotNullParameter((LlLI1)thisRef, "thisRef");
+      Intrinsics.checkNotNullParameter((LifecycleOwner)thisRef, "thisRef");
       Intrinsics.checkNotNullParameter(property, "property");
       Object value = this.cachedValue;
       // A null cache means not yet built or already cleared; both cases call the factory again.

@@ -1,26 +1,26 @@
 package com.zallalin.now.modules.others;
 
-import androidx.lifecycle.Iu4e28L_2;
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Clears the list delegate when its lifecycle owner reaches the observed event, so the next read
  * creates a new list.
  */
-public final class ListDelegateCleaner implements Iu4e28L_2 {
-   public final LlLI1 lifecycleOwner;
+public final class ListDelegateCleaner implements DefaultLifecycleObserver {
+   public final LifecycleOwner lifecycleOwner;
    public final ListDelegate holder;
 
-   public ListDelegateCleaner(LlLI1 lifecycleOwner, ListDelegate holder) {
+   public ListDelegateCleaner(LifecycleOwner lifecycleOwner, ListDelegate holder) {
       this.lifecycleOwner = lifecycleOwner;
       this.holder = holder;
    }
 
    // Stops observing the owner and drops the cached value.
    @Override
-   public void I丨L(LlLI1 owner) {
+   public void onDestroy(LifecycleOwner owner) {
       // Unregistering first means this cleaner fires at most once per registration.
-      this.lifecycleOwner.丨丨LLlI1().I1I(this);
+      this.lifecycleOwner.getLifecycle().removeObserver(this);
       this.holder.cachedValue = null;
    }
 }

@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.others;
 
-import adapter.DragCallBack;
-import com.zallalin.now.adapter.DragMenuAdapter;
+import app.adapter.MenuDragCallback;
+import app.adapter.MenuSettingsAdapter;
 import app.base.BaseBindingActivity;
 import app.binding.HeaderBinding2;
 import app.binding.ListBinding;
@@ -22,11 +22,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.Llu4e281_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.material.datepicker.lIu4e28lii_2;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
 
@@ -66,10 +65,10 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
       return (ArrayList<MenuBean>)this.list$delegate.getValue(this, property);
    }
 
-   public DragMenuAdapter getRvAdapter() {
+   public MenuSettingsAdapter getRvAdapter() {
       KProperty<Object> property = $$delegatedProperties[1];
       // Lazily creates the adapter over the list from getList, so both share one backing list.
-      return (DragMenuAdapter)this.rvAdapter$delegate.getValue(this, property);
+      return (MenuSettingsAdapter)this.rvAdapter$delegate.getValue(this, property);
    }
 
    @Override
@@ -97,23 +96,23 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
       ((HeaderBinding2)this.getBaseBinding()).backIcon.setVisibility(View.VISIBLE);
       String title = this.getString(R.string.settings);
       ((HeaderBinding2)this.getBaseBinding()).subtitleText.setText(title);
-      ((HeaderBinding2)this.getBaseBinding()).backIcon.setOnClickListener(new lIu4e28lii_2(18, this));
-      ((HeaderBinding2)this.getBaseBinding()).okIcon.setVisibility(View.VISIBLE);
-      ((HeaderBinding2)this.getBaseBinding()).okIcon.setImageResource(R.drawable.ok);
-      ((HeaderBinding2)this.getBaseBinding()).okIcon.setOnClickListener(new ClickDispatcher2(16, this));
-      RecyclerView.ItemAnimator itemAnimator = (RecyclerView.ItemAnimator)(new androidx.recyclerview.widget.I1I_2());
+      ((HeaderBinding2)this.getBaseBinding()).backIcon.setOnClickListener(v -> finish());
+      ((HeaderBinding2)this.getBaseBinding()).menuIcon.setVisibility(View.VISIBLE);
+      ((HeaderBinding2)this.getBaseBinding()).menuIcon.setImageResource(R.drawable.ok);
+      ((HeaderBinding2)this.getBaseBinding()).menuIcon.setOnClickListener(new ClickDispatcher2(16, this));
+      RecyclerView.ItemAnimator itemAnimator = (RecyclerView.ItemAnimator)(new androidx.recyclerview.widget.DefaultItemAnimator());
       ((ListBinding)this.getActBinding()).recyclerView.setItemAnimator(itemAnimator);
       // Spacing of 5dp converted to pixels; on a density of 3.0 this gives 15 px.
       RecyclerView.ItemDecoration itemDecoration = (RecyclerView.ItemDecoration)(new SpacingItemDecoration((int)(5 * this.getResources().getDisplayMetrics().density)));
       ((ListBinding)this.getActBinding()).recyclerView.addItemDecoration(itemDecoration);
       RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(3));
       ((ListBinding)this.getActBinding()).recyclerView.setLayoutManager(layoutManager);
-      DragMenuAdapter rvAdapter = this.getRvAdapter();
+      MenuSettingsAdapter rvAdapter = this.getRvAdapter();
       ((ListBinding)this.getActBinding()).recyclerView.setAdapter(rvAdapter);
       // The drag callback gets the same list the adapter shows, so moves reorder the shown data.
-      DragCallBack dragCallBack = new DragCallBack(this.getRvAdapter(), this.getList());
-      Llu4e281_2 touchHelper = new Llu4e281_2(dragCallBack);
-      touchHelper.l丨Li1LL(((ListBinding)this.getActBinding()).recyclerView);
+      MenuDragCallback dragCallBack = new MenuDragCallback(this.getRvAdapter(), this.getList());
+      ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallBack);
+      touchHelper.attachToRecyclerView(((ListBinding)this.getActBinding()).recyclerView);
       // Selecting an item starts a drag through the touch helper attached above.
       this.getRvAdapter().listener = new DragStarter(touchHelper);
       // Clearing before adding keeps entries from doubling if setupView runs again on the cached
