@@ -1,5 +1,7 @@
 package ElvaNor;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -45,7 +47,7 @@ public final class CloudDbRestoreCallback implements ListCallback<AliyunFile> {
                 // The name is cut at its first dot, so "notes.db" becomes the cloud prefix plus
                 // "notes"; a name containing no dot gives an index the subsequence call cannot
                 // use.
-                list.add(string + name.subSequence(0, Ii11u4e28I1u4e28.iIi1_2.丨i1丨1丨LL(name2, ".", 0, false, 6)));
+                list.add(string + name.subSequence(0, StringsKt.indexOf(name2, ".", 0, false)));
             }
         }
         // Extra names always come after the cloud entries.

@@ -1,5 +1,7 @@
 package ElvaNor;
 
+import kotlin.ResultKt;
+
 import android.app.Activity;
 
 import com.zallalin.now.bean.AliyunFile;
@@ -26,7 +28,7 @@ import util.ToastUtils;
  * both counting into the same shared counter.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.aliyun.AliyunCloudService$showAliyunHtmlDialog$1$onItem$1", f = "AliyunCloudService.kt", l = {}, m = "invokeSuspend")
-public final class HtmlItemCoroutine extends SuspendLambda implements Function2 {
+public final class HtmlItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudBackupManager service;
     public final Activity activity;
     public final File file;
@@ -47,7 +49,7 @@ public final class HtmlItemCoroutine extends SuspendLambda implements Function2 
 
     // The counter is shared by reference, so both completion callbacks add to one total.
     public HtmlItemCoroutine(CloudBackupManager aliyunCloudService, Activity activity, File file, DocumentFile backupFile, List<AliyunFile> list, IntRef intRef, int i, ArrayList<String> arrayList, ResultCallback resultCallback, int i2, Continuation<? super HtmlItemCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.service = aliyunCloudService;
         this.activity = activity;
         this.file = file;
@@ -65,7 +67,7 @@ public final class HtmlItemCoroutine extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, so a failed resumption never reaches
         // the restore calls.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Activity activity = this.activity;
         BatchCompletionListener localListener = new BatchCompletionListener(this.counter, this.batchSize, this.localHtmls, activity, this.listener);
         HashMap<String, AliyunFile> hashMap = CloudBackupManager.aliyunFileMap;

@@ -1,5 +1,19 @@
 package ElvaNor;
 
+import kotlin.jvm.internal.Ref;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.Dispatchers;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -31,7 +45,7 @@ public final class HtmlSplitCallback implements Callback2 {
     public final ResultCallback resultCallback;
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onResult(Object o) {
         ArrayList list = (ArrayList) o;
         Intrinsics.checkNotNullParameter(list, "htmls");
         Context context = this.activity;
@@ -52,7 +66,7 @@ public final class HtmlSplitCallback implements Callback2 {
             Intrinsics.checkNotNullExpressionValue(str, "html");
             String string2 = BaseApplication.instance.getContext().getString(R.string.cloud);
             Intrinsics.checkNotNullExpressionValue(string2, "BaseApplication.instance.getString(R.string.cloud)");
-            if (Ii11u4e28I1u4e28.iIi1_2.L1iI1(str, string2, false)) {
+            if (StringsKt.contains(str, string2, false)) {
                 CloudBackupManager.restoreCloudHtmls.add(str);
             } else {
                 CloudBackupManager.restoreLocalHtmls.add(str);
@@ -62,8 +76,8 @@ public final class HtmlSplitCallback implements Callback2 {
         int size2 = CloudBackupManager.restoreLocalHtmls.size();
         // The coroutine gets both list sizes and a shared counter, so it can tell when every page
         // from both groups has been restored.
-        Lu4e28i.I11L_2 count = new Lu4e28i.I11L_2();
-        IIu4e28u4e281LL.ILil_2.llliI(Lu4e28lu4e28llu4e28L.llliI_2.IL1Iii(Lu4e28lu4e28llu4e28L.u4e28u4e28_2.ILil), null, new HtmlItemCoroutine(backupRepo, activity, file, backupFile, files, count, size2, list, resultCallback, size, null), 3);
+        Ref.IntRef count = new Ref.IntRef();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HtmlItemCoroutine(backupRepo, activity, file, backupFile, files, count, size2, list, resultCallback, size, null));
     }
 
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import callback.ResultCallback;
 import application.BaseApplication;
-import scopes.ActivityScopesKt;
+import compress.CoroutineLauncher;
 
 /**
  * Handles a downloaded backup file: the extension or name picks database restore, image restore or
@@ -45,7 +45,7 @@ public final class OpenRestoredFileCallback implements ResultCallback {
             }
             String name = aliyunFile.getName();
             Intrinsics.checkNotNullExpressionValue(name, "file.name");
-            BaseApplication.Companion companion = BaseApplication.instance;
+            BaseApplication companion = BaseApplication.instance;
             // Names are matched against localized strings, so the match depends on the current app
             // language.
             String string = companion.getContext().getString(R.string.image);
@@ -55,7 +55,7 @@ public final class OpenRestoredFileCallback implements ResultCallback {
             if (zContains) {
                 // The result here is the downloaded file path passed to the image restore
                 // launcher.
-                BuildersKt.launch(activity, result);
+                CoroutineLauncher.unzip(activity, result);
                 String string2 = activity.getString(R.string.restore_img_success);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.restore_img_success)");
                 // Success is reported right after launching, not after the restore finishes.
@@ -67,7 +67,7 @@ public final class OpenRestoredFileCallback implements ResultCallback {
             String string3 = companion.getContext().getString(R.string.document);
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance\u2026String(R.string.document)");
             if (StringsKt.contains(name2, string3, false)) {
-                ActivityScopesKt.launch(activity, result);
+                CoroutineLauncher.unzip(activity, result);
                 String string4 = activity.getString(R.string.restore_doc_success);
                 Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.restore_doc_success)");
                 resultCallback.onResult(string4, true);

@@ -1,12 +1,14 @@
 package app.callback;
 
+import kotlin.ResultKt;
+
 import android.app.Activity;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.coroutine.CoroutineState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -22,7 +24,7 @@ import kotlin.jvm.internal.Ref.IntRef;
  * to detect when both finish.
  */
 @DebugMetadata(c = "com.zallalin.now.library.cloud.webdav.WebdavCloudService$showWebdavHtmlDialog$1$onItem$1", f = "WebdavCloudService.kt", l = {}, m = "invokeSuspend")
-public final class HtmlRestoreCoroutine extends SuspendLambda implements Function2 {
+public final class HtmlRestoreCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudBackupManager service;
     public final Activity activity;
     public final File file;
@@ -34,7 +36,7 @@ public final class HtmlRestoreCoroutine extends SuspendLambda implements Functio
     public final int batchSize;
 
     public HtmlRestoreCoroutine(CloudBackupManager service, Activity activity, File file, DocumentFile folder, IntRef intRef, int total, ArrayList<String> htmls, ResultCallback callback, int i, Continuation<? super HtmlRestoreCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.service = service;
         this.activity = activity;
         this.file = file;
@@ -51,7 +53,7 @@ public final class HtmlRestoreCoroutine extends SuspendLambda implements Functio
         // Unused; this body never suspends.
         CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
         // Rethrows if the resume value carries a failure.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         Activity activity = this.activity;
         // The local restore callback is given total as its step, and the cloud one batchSize, so

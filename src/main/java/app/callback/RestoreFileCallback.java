@@ -69,11 +69,11 @@ public final class RestoreFileCallback implements ListCallback<DavResource> {
             // Entries with an empty name are skipped.
             if (!TextUtils.isEmpty(file.getName())) {
                 // Only paths ending in "db" count as backups.
-                if (StringsKt.endsWith(path, "db")) {
+                if (StringsKt.endsWith(path, "db", false)) {
                     String cloudPrefix = Prefs.getString(BaseApplication.instance, R.string.cloud, "BaseApplication.instance.getString(R.string.cloud)");
                     // Keeps the text between the last "/" and the last "." of the path, so
                     // "/a/b/x2024.db" yields "x2024".
-                    String name = path.substring(StringsKt.lastIndexOf(path, "/", 6) + 1, StringsKt.lastIndexOf(path, ".", 6));
+                    String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                     result.add(cloudPrefix.concat(name));
                 }
             }

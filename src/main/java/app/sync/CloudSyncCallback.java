@@ -6,10 +6,8 @@ import app.base.BaseActivity;
 import callback.ResultCallback;
 import GalbeFen.CloudService;
 import GalbeFen.CloudServiceHolder;
-import app.reader.TreeReader;
-import app.reflect.TypeRef;
 import com.google.gson.Gson;
-import app.util.JsonNode;
+import com.google.gson.JsonObject;
 import com.zallalin.now.bean.SyncBean;
 
 import java.lang.reflect.Type;
@@ -42,14 +40,13 @@ public final class CloudSyncCallback implements ResultCallback {
             Gson gson = SyncUtilsKt.sharedJsonHelper;
             Type syncBeanType = SyncUtilsKt.syncBeanType;
             SyncBean cloudBean = (SyncBean) gson.fromJson(message, syncBeanType);
-            JsonNode localJson = SyncUtilsKt.localJson;
-            TypeRef typeRef = TypeRef.get(syncBeanType);
+            JsonObject localJson = SyncUtilsKt.localJson;
             Object localBean;
             // With no stored local JSON the local bean is null, and resolveSync gets null for it.
             if (localJson == null) {
                 localBean = null;
             } else {
-                localBean = gson.fromJsonTree(new TreeReader(localJson), typeRef);
+                localBean = gson.fromJson(localJson, syncBeanType);
             }
             SyncUtilsKt.compareSyncBeans(context, cloudBean, (SyncBean) localBean, false);
         } else {

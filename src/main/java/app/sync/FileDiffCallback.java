@@ -2,7 +2,7 @@ package app.sync;
 
 import app.base.BaseActivity;
 import callback.ListCallback;
-import sequences.FileUtils;
+import kotlin.io.FilesKt;
 import com.zallalin.now.bean.SyncBean;
 import com.zallalin.now.bean.SyncFileBean;
 
@@ -43,7 +43,7 @@ public final class FileDiffCallback implements ListCallback<SyncFileBean> {
                 if (!SyncUtilsKt.containsLocalFile(list, localFile)) {
                     String name = localFile.getName();
                     ArrayList<String> splitLocalName = SyncUtilsKt.splitLocalName(name);
-                    FileUtils.delete(new File(ctx.getFilesDir().getPath() + File.separator + splitLocalName.get(0) + File.separator + splitLocalName.get(1)));
+                    FilesKt.deleteRecursively(new File(ctx.getFilesDir().getPath() + File.separator + splitLocalName.get(0) + File.separator + splitLocalName.get(1)));
                 }
             }
             ArrayList<SyncFileBean> toDownload = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.base.BaseActivity;
 import callback.ResultCallback;
-import app.prefs.PrefsStore;
+import hashing.AppSettings;
 import com.zallalin.now.bean.SyncBean;
 
 public final class SyncDateCallback implements ResultCallback {
@@ -22,10 +22,10 @@ public final class SyncDateCallback implements ResultCallback {
         if (isSuccess && !TextUtils.isEmpty(message)) {
             SyncBean cloudSyncBean = (SyncBean) SyncUtilsKt.sharedJsonHelper.fromJson(message, SyncUtilsKt.syncBeanType);
             // The cloud bean's version is the value stored as the cloud date.
-            PrefsStore.putString("aliyunpan_cloud_date", cloudSyncBean.getVersion());
+            AppSettings.putString("aliyunpan_cloud_date", cloudSyncBean.getVersion());
             Activity activity = this.context;
             // Work that touches views is posted to the UI thread.
-            activity.runOnUiThread(new androidx.activity.lIiu4e28I_2(9, activity));
+            activity.runOnUiThread(this.context::dismissLoading);
         }
     }
 }

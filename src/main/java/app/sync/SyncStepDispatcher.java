@@ -1,13 +1,13 @@
 package app.sync;
 
-import app.backup3.BackupStepTask;
-import app.backup3.BackupTask;
+import app.dialog.DialogUtils;
 import app.base.BaseActivity;
-import callback.Callback2;
-import app.steps.CloudStepTask;
+import com.zallalin.now.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import com.zallalin.now.bean.SyncBean;
 
-public final class SyncStepDispatcher implements Callback2 {
+public final class SyncStepDispatcher {
 
     public final boolean upload;
 
@@ -24,7 +24,6 @@ public final class SyncStepDispatcher implements Callback2 {
         this.localBean = localBean;
     }
 
-    @Override
     public final void onStep(Object num) {
         // The step arrives boxed, so any Number works; only 1 to 5 do anything.
         handleStep(((Number) num).intValue());
@@ -51,20 +50,20 @@ public final class SyncStepDispatcher implements Callback2 {
                         return;
                     }
                     if (upload) {
-                        activity.runOnUiThread(new BackupStepTask(activity, 2, cloud));
+                        activity.runOnUiThread(() -> confirm(activity, new StartSyncTask(activity, cloud)));
                         return;
                     }
                     SyncUtilsKt.startCloudTask(activity, false, cloud, SyncUtilsKt.getResultListener());
                     return;
                 } else if (upload) {
-                    activity.runOnUiThread(new BackupTask(activity, cloud, local, 1));
+                    activity.runOnUiThread(() -> confirm(activity, new SyncCloudAction(activity, cloud, local)));
                     return;
                 } else {
                     SyncUtilsKt.startSync(activity, cloud, local, false);
                     return;
                 }
             } else if (upload) {
-                activity.runOnUiThread(new CloudStepTask(activity, 3, cloud));
+                activity.runOnUiThread(() -> confirm(activity, new ProgressSyncAction(activity, cloud)));
                 return;
             } else {
                 // Step 2 passes true to startCloudTask, while step 5 passes false.
@@ -72,7 +71,7 @@ public final class SyncStepDispatcher implements Callback2 {
                 return;
             }
         } else if (upload) {
-            activity.runOnUiThread(new androidx.emoji2.text.Iu4e28iL_2(activity, cloud, local, 1));
+            activity.runOnUiThread(() -> confirm(activity, new SyncTask(activity, cloud, local)));
             return;
         } else {
             // Steps 1 and 4 both start the sync and differ only in the last flag, true for 1 and
@@ -80,5 +79,12 @@ public final class SyncStepDispatcher implements Callback2 {
             SyncUtilsKt.startSync(activity, cloud, local, true);
             return;
         }
+    }
+
+    /** With upload set, each step asks first; the step's action runs on confirm. */
+    private static void confirm(BaseActivity activity, Function0 action) {
+        DialogUtils.showHintDialog(activity, activity.getString(R.string.warm_hint), activity.getString(R.string.sync_ask),
+                CollectionsKt.listOf(activity.getString(R.string.confirm), activity.getString(R.string.cancel)),
+                action, () -> null, () -> null);
     }
 }

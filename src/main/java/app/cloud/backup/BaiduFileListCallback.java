@@ -63,7 +63,7 @@ public final class BaiduFileListCallback implements ListCallback<BaiduListFile> 
             String server_filename = baiduListFile.getServer_filename();
             Intrinsics.checkNotNullExpressionValue(server_filename, "file.server_filename");
             // Only ".db" files count as restorable backups.
-            if (StringsKt.endsWith(server_filename, ".db")) {
+            if (StringsKt.endsWith(server_filename, ".db", false)) {
                 String string = BaseApplication.instance.getContext().getString(R.string.cloud);
                 Intrinsics.checkNotNullExpressionValue(string, "BaseApplication.instance.getString(R.string.cloud)");
                 String server_filename2 = baiduListFile.getServer_filename();
@@ -71,7 +71,7 @@ public final class BaiduFileListCallback implements ListCallback<BaiduListFile> 
                 Intrinsics.checkNotNullExpressionValue(server_filename3, "file.server_filename");
                 // The name is cut at the first dot, so "a.b.db" becomes "a"; a ".db" name always
                 // has a dot, so the index is never -1.
-                int dotIndex = StringsKt.indexOf(server_filename3, ".", 0, false, 6);
+                int dotIndex = StringsKt.indexOf(server_filename3, ".", 0, false);
                 // Each entry is the localized cloud label followed by the base name, e.g. label +
                 // "notes" for "notes.db".
                 names.add(string+server_filename2.subSequence(0, dotIndex));

@@ -42,7 +42,7 @@ public final class CloudRestoreRunnable implements Runnable {
         ArrayList<String> htmls = new ArrayList<>();
         // Cloud html backups are listed with the cloud prefix in front of their name
         for (BaiduListFile file : this.files) {
-            if (StringsKt.endsWith(file.getServer_filename(), "mht")) {
+            if (StringsKt.endsWith(file.getServer_filename(), "mht", false)) {
                 String cloud = BaseApplication.Companion.getInstance().getString(R.string.cloud);
                 htmls.add(cloud + file.getServer_filename());
             }
@@ -71,7 +71,7 @@ public final class CloudRestoreRunnable implements Runnable {
                 String cloud = BaseApplication.Companion.getInstance().getString(R.string.cloud);
                 // Stripping the cloud prefix maps both sources to the same local file name, so a
                 // cloud backup already downloaded is left out.
-                String fileName = htmlDir.getAbsolutePath() + File.separator + StringsKt.replace(html, cloud, "");
+                String fileName = htmlDir.getAbsolutePath() + File.separator + StringsKt.replace(html, cloud, "", false);
                 if (!new File(fileName).exists()) {
                     // The dialog list can be empty even when backups exist, if every html is
                     // already present locally.

@@ -1,11 +1,16 @@
 package app.cloud.backup;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Ref.IntRef;
 
 import kotlinx.coroutines.Dispatchers;
-import coroutines.ScopeFactory;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -41,7 +46,7 @@ public final class HtmlRestoreCallback implements Callback2 {
     public final ResultCallback listener;
 
     @Override
-    public final void onCallback(Object item) {
+    public final void onResult(Object item) {
         ArrayList<String> htmls = (ArrayList<String>) item;
         Context context = this.context;
         BaseActivity activity = (BaseActivity) context;
@@ -70,7 +75,7 @@ public final class HtmlRestoreCallback implements Callback2 {
         int cloudTotal = CloudFileStore.restoreLocalHtmls.size();
         // Shared error counter that the coroutine updates as it restores items.
         IntRef errorCnt = new IntRef();
-        BuildersKt.launch(ScopeFactory.create(Dispatchers.background), null, new BaiduShowHtmlCoroutine(this.manager, this.context, this.htmlDir, this.backupFile, this.files, errorCnt, cloudTotal, htmls, this.listener, showCount, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BaiduShowHtmlCoroutine(this.manager, this.context, this.htmlDir, this.backupFile, this.files, errorCnt, cloudTotal, htmls, this.listener, showCount, null));
     }
 
     public HtmlRestoreCallback(Activity context, CloudFileStore manager, File htmlDir, DocumentFile backupFile, ArrayList files, ResultCallback listener) {

@@ -1,5 +1,7 @@
 package app.cloud.backup;
 
+import compress.CoroutineLauncher;
+
 import kotlinx.coroutines.BuildersKt;
 
 import kotlin.text.StringsKt;
@@ -33,10 +35,10 @@ public final class RestoreFileCallback implements ResultCallback {
         ResultCallback listener = this.listener;
         if (success) {
             BaiduListFile file = this.file;
-            if (StringsKt.endsWith(file.getServer_filename(), ".db")) {
+            if (StringsKt.endsWith(file.getServer_filename(), ".db", false)) {
                 // The database restorer reports to the listener itself, so no message is sent
                 // here.
-                DatabaseRestorer.restore(listener, result, this.localPath);
+                DatabaseRestorer.restoreDatabase(listener, result, this.localPath);
             } else {
                 String fileName = file.getServer_filename();
                 BaseApplication.Companion app = BaseApplication.Companion;
@@ -46,7 +48,7 @@ public final class RestoreFileCallback implements ResultCallback {
                 Context context = this.context;
                 String message;
                 if (isImage) {
-                    BuildersKt.restoreImages(context, result);
+                    CoroutineLauncher.unzip(context, result);
                     message = context.getString(R.string.restore_img_success);
                 } else {
                     String documentName = file.getServer_filename();
@@ -56,7 +58,7 @@ public final class RestoreFileCallback implements ResultCallback {
                         // so a caller waiting on it gets no result.
                         return;
                     }
-                    ViewBindings.restoreDocuments(context, result);
+                    CoroutineLauncher.unzip(context, result);
                     message = context.getString(R.string.restore_doc_success);
                 }
                 // Success is reported right after the restore call returns.

@@ -1,7 +1,7 @@
 package app.cloud.s3;
 
-import Ii11u4e28I1u4e28.Lil_2;
-import Ii11u4e28I1u4e28.iIi1_2;
+import kotlin.text.StringsKt;
+
 import app.backup.RestoreResultCallback;
 import androidx.room.RoomDatabase;
 import application.BaseApplication;
@@ -33,10 +33,10 @@ public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
         for (S3ObjectSummary file : files) {
             // For ".db" keys the text up to the first "." is kept and given the cloud prefix; a
             // key with no "." at all would give index -1 and throw.
-            if (Lil_2.ili丨11(file.getKey(), ".db")) {
+            if (StringsKt.endsWith(file.getKey(), ".db", false)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud));
-                String substring = file.getKey().substring(0, iIi1_2.丨i1丨1丨LL(file.getKey(), ".", 0, false, 6));
+                String substring = file.getKey().substring(0, StringsKt.indexOf(file.getKey(), ".", 0, false));
                 sb.append(substring);
                 fileNames.add(sb.toString());
             }
@@ -76,10 +76,10 @@ public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
             if (name1 != null && name2 != null) {
                 // The number is everything after the first "202". A name without "202" parses from
                 // index 2, and a non-numeric or overlong tail throws NumberFormatException.
-                int number1 = Integer.parseInt(name1.substring(iIi1_2.丨i1丨1丨LL(name1, "202", 0, false, 6) + 3, name1.length()));
+                int number1 = Integer.parseInt(name1.substring(StringsKt.indexOf(name1, "202", 0, false) + 3, name1.length()));
                 // Returns name2 minus name1, which sorts descending. Example: "...2024050" gives
                 // 4050 and "...2023120" gives 3120, so 4050 comes first.
-                number = Integer.parseInt(name2.substring(iIi1_2.丨i1丨1丨LL(name2, "202", 0, false, 6) + 3, name2.length())) - number1;
+                number = Integer.parseInt(name2.substring(StringsKt.indexOf(name2, "202", 0, false) + 3, name2.length())) - number1;
             }
             return number;
         }

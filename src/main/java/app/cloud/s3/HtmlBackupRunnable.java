@@ -1,9 +1,10 @@
 package app.cloud.s3;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
-import Ii11u4e28I1u4e28.Lil_2;
 import app.backup.RestoreDialog;
 import app.base.BaseActivity;
 import app.callback.CloudBackupManager;
@@ -47,7 +48,7 @@ public final class HtmlBackupRunnable implements Runnable {
                     S3ObjectSummary file = (S3ObjectSummary) it.next();
                     // Only keys that pass this check against "mht" are offered; the cloud-string
                     // prefix marks them as remote entries in the restore list.
-                    if (Lil_2.ili丨11(file.getKey(), "mht")) {
+                    if (StringsKt.endsWith(file.getKey(), "mht", false)) {
                         fileNames.add(BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud) + file.getKey());
                     }
                 }
@@ -71,7 +72,7 @@ public final class HtmlBackupRunnable implements Runnable {
                     String str = (String) it2.next();
                     // Stripping the cloud prefix yields the bare file name under filesDir/html;
                     // entries that already exist there are left out of the dialog.
-                    String localPath = htmlRoot.getAbsolutePath() + File.separator + Lil_2.iiIIi丨11(str, BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud), "");
+                    String localPath = htmlRoot.getAbsolutePath() + File.separator + StringsKt.replace(str, BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud), "", false);
                     if (!new File(localPath).exists()) {
                         list.add(new OpenResBean(str, ""));
                     }
@@ -92,7 +93,7 @@ public final class HtmlBackupRunnable implements Runnable {
                     // Entries with an empty display name are skipped before the "mht" check is
                     // applied to them.
                     if (!TextUtils.isEmpty(file2.getDisplayName())) {
-                        if (Lil_2.ili丨11(file2.getDisplayName(), "mht")) {
+                        if (StringsKt.endsWith(file2.getDisplayName(), "mht", false)) {
                             fileNames2.add(BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud) + file2.getDisplayName());
                         }
                     }
@@ -112,7 +113,7 @@ public final class HtmlBackupRunnable implements Runnable {
                 Iterator it4 = fileNames2.iterator();
                 while (it4.hasNext()) {
                     String str2 = (String) it4.next();
-                    String localPath2 = htmlRoot2.getAbsolutePath() + File.separator + Lil_2.iiIIi丨11(str2, BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud), "");
+                    String localPath2 = htmlRoot2.getAbsolutePath() + File.separator + StringsKt.replace(str2, BaseApplication.Companion.getInstance().getString(com.zallalin.now.R.string.cloud), "", false);
                     if (!new File(localPath2).exists()) {
                         list2.add(new OpenResBean(str2, ""));
                     }

@@ -1,5 +1,7 @@
 package app.cloud.s3;
 
+import compress.CoroutineLauncher;
+
 import android.app.Activity;
 
 import com.amazonaws.services.s3.model.S3ObjectSummary;
@@ -34,15 +36,15 @@ public final class RestoreCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(str, "result");
         if (z) {
             S3ObjectSummary s3ObjectSummary = this.summary;
-            String fileKey = s3ObjectSummary.key;
+            String fileKey = s3ObjectSummary.getKey();
             Intrinsics.checkNotNullExpressionValue(fileKey, "file.key");
             // ".db" keys are checked first, so they take precedence over the image and document
             // prefixes.
-            if (StringsKt.endsWith(fileKey, ".db")) {
+            if (StringsKt.endsWith(fileKey, ".db", false)) {
                 DatabaseRestorer.restoreDatabase(this.delegate, str, this.key);
                 return;
             }
-            String fileKey2 = s3ObjectSummary.key;
+            String fileKey2 = s3ObjectSummary.getKey();
             Intrinsics.checkNotNullExpressionValue(fileKey2, "file.key");
             BaseApplication.Companion companion = BaseApplication.Companion;
             String string = companion.getInstance().getString(R.string.image);
@@ -50,20 +52,20 @@ public final class RestoreCallback implements ResultCallback {
             // The prefix is compared against a localized resource string, so matching depends on
             // the app's language.
             if (StringsKt.startsWith(fileKey2, string, false)) {
-                BuildersKt.restoreImages(this.activity, str);
+                CoroutineLauncher.unzip(this.activity, str);
                 Activity activity = this.activity;
                 String string2 = activity.getString(R.string.restore_img_success);
                 Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.restore_img_success)");
                 this.delegate.onResult(string2, true);
                 return;
             }
-            String fileKey3 = s3ObjectSummary.key;
+            String fileKey3 = s3ObjectSummary.getKey();
             Intrinsics.checkNotNullExpressionValue(fileKey3, "file.key");
             String string3 = companion.getInstance().getString(R.string.document);
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance…String(R.string.document)");
             // A key that matches none of the three cases leaves the delegate uncalled.
             if (StringsKt.startsWith(fileKey3, string3, false)) {
-                ViewBindings.restoreDocuments(this.activity, str);
+                CoroutineLauncher.unzip(this.activity, str);
                 Activity activity2 = this.activity;
                 String string4 = activity2.getString(R.string.restore_doc_success);
                 Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.restore_doc_success)");

@@ -15,7 +15,6 @@ import app.base.BaseActivity;
 import callback.Callback2;
 import callback.ResultCallback;
 import kotlinx.coroutines.Dispatchers;
-import app.concurrent.CoroutineScopeFactory;
 import application.BaseApplication;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class RestoreHtmlsConsumer implements Callback2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResult(Object obj) {
         ArrayList list = (ArrayList) obj;
         Intrinsics.checkNotNullParameter(list, "htmls");
         Activity activity = this.activity;
@@ -76,6 +75,6 @@ public final class RestoreHtmlsConsumer implements Callback2 {
         // The counter is shared with the coroutine, and the two group sizes are captured before it
         // is launched.
         IntRef intRef = new IntRef();
-        BuildersKt.launch(CoroutineScopeFactory.create(Dispatchers.IO), null, new S3HtmlDialogCoroutine(this.htmlLists, this.activity, this.directory, this.restoreHelper, this.objects, intRef, size2, list, this.callback, size, null), 3);
+        S3HtmlDialogCoroutine.restoreHtmlFromS3(this.htmlLists, this.activity, this.directory, this.restoreHelper, this.objects, intRef, size2, list, this.callback, size);
     }
 }

@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -10,7 +12,7 @@ import hashing.MessageDialog;
 import hashing.StringConstants;
 import runtime.Intrinsics;
 import text.NameUtils;
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FetchUserInfoListener;
@@ -56,21 +58,21 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                 } else {
                     Intrinsics.checkNotNullExpressionValue(device, "oldDevice");
                     String newDevice;
-                    if (!StringSearchUtils.contains(device, ";", false)
-                            && !StringSearchUtils.contains(device, oldDevice, false)) {
+                    if (!StringsKt.contains(device, ";", false)
+                            && !StringsKt.contains(device, oldDevice, false)) {
                         newDevice = device + ";" + oldDevice;
                         bean.setDevice(newDevice);
-                    } else if (StringSearchUtils.contains(device, ";", false)
-                            && !StringSearchUtils.contains(device, oldDevice, false)) {
+                    } else if (StringsKt.contains(device, ";", false)
+                            && !StringsKt.contains(device, oldDevice, false)) {
                         int cnt = 0;
-                        for (int start = 0, idx = 0; -1 != (idx = StringSearchUtils.indexOf(device, ";", start, false, 4)); ) {
+                        for (int start = 0, idx = 0; -1 != (idx = StringsKt.indexOf(device, ";", start, false)); ) {
                             start = idx + 1;
                             cnt++;
                         }
                         if (cnt < 3) {
                             newDevice = device + ";" + oldDevice;
                         } else {
-                            int semIdx = StringSearchUtils.indexOf(device, ";", 0, false, 6);
+                            int semIdx = StringsKt.indexOf(device, ";", 0, false);
                             String tail = device.substring(semIdx + 1);
                             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                             newDevice = tail + ";" + oldDevice;
@@ -82,7 +84,7 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                 String oldKeys = u.getKeys();
                 Intrinsics.checkNotNullExpressionValue(oldKeys, "keys");
                 String newKeys;
-                if (!StringSearchUtils.contains(oldKeys, StringConstants.Companion.getKeywordB(), false)) {
+                if (!StringsKt.contains(oldKeys, StringConstants.Companion.getKeywordB(), false)) {
                     newKeys = oldKeys + StringConstants.Companion.getKeywordB();
                 } else {
                     newKeys = u.getKeys();
@@ -97,43 +99,43 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
 
             if (TextUtils.equals(prefix, StringConstants.Companion.getKeywordA())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, StringConstants.Companion.getKeywordA(), false)) {
+                if (!StringsKt.contains(keys, StringConstants.Companion.getKeywordA(), false)) {
                     bean.setKeys(keys + StringConstants.Companion.getKeywordA());
                 }
             }
             if (TextUtils.equals(prefix, StringConstants.Companion.getKeywordC())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, StringConstants.Companion.getKeywordC(), false)) {
+                if (!StringsKt.contains(keys, StringConstants.Companion.getKeywordC(), false)) {
                     bean.setKeys(keys + StringConstants.Companion.getKeywordC());
                 }
             }
             if (TextUtils.equals(prefix, StringConstants.Companion.getSeparatorA())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, StringConstants.Companion.getSeparatorA(), false)) {
+                if (!StringsKt.contains(keys, StringConstants.Companion.getSeparatorA(), false)) {
                     bean.setKeys(keys + StringConstants.Companion.getSeparatorA());
                 }
             }
             if (TextUtils.equals(prefix, (String) StringConstants.keywordG.getValue())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, (String) StringConstants.keywordH.getValue(), false)) {
+                if (!StringsKt.contains(keys, (String) StringConstants.keywordH.getValue(), false)) {
                     bean.setKeys(keys + (String) StringConstants.keywordH.getValue());
                 }
             }
             if (TextUtils.equals(prefix, (String) StringConstants.keywordI.getValue())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, (String) StringConstants.keywordJ.getValue(), false)) {
+                if (!StringsKt.contains(keys, (String) StringConstants.keywordJ.getValue(), false)) {
                     bean.setKeys(keys + (String) StringConstants.keywordJ.getValue());
                 }
             }
             if (TextUtils.equals(prefix, (String) StringConstants.keywordM.getValue())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, (String) StringConstants.keywordN.getValue(), false)) {
+                if (!StringsKt.contains(keys, (String) StringConstants.keywordN.getValue(), false)) {
                     bean.setKeys(keys + (String) StringConstants.keywordN.getValue());
                 }
             }
             if (TextUtils.equals(prefix, (String) StringConstants.keywordK.getValue())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringSearchUtils.contains(keys, StringConstants.Companion.getKeywordB(), false)) {
+                if (!StringsKt.contains(keys, StringConstants.Companion.getKeywordB(), false)) {
                     bean.setKeys(keys + StringConstants.Companion.getKeywordB());
                 }
             }
@@ -145,19 +147,19 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                 bean.setDevice(oldDevice);
             } else {
                 Intrinsics.checkNotNullExpressionValue(device, "oldDevice");
-                if (!StringSearchUtils.contains(device, ";", false)
-                        && !StringSearchUtils.contains(device, oldDevice, false)) {
+                if (!StringsKt.contains(device, ";", false)
+                        && !StringsKt.contains(device, oldDevice, false)) {
                     newDevice = device + ";" + oldDevice;
                     bean.setDevice(newDevice);
-                } else if (StringSearchUtils.contains(device, ";", false)
-                        && !StringSearchUtils.contains(device, oldDevice, false)) {
+                } else if (StringsKt.contains(device, ";", false)
+                        && !StringsKt.contains(device, oldDevice, false)) {
                     String keysNewest = bean.getKeys();
                     Intrinsics.checkNotNullExpressionValue(keysNewest, "user.keys");
-                    if (StringSearchUtils.contains(keysNewest, StringConstants.Companion.getSeparatorA(), false)) {
+                    if (StringsKt.contains(keysNewest, StringConstants.Companion.getSeparatorA(), false)) {
                         int start = 0;
                         int cnt = 0;
                         while (true) {
-                            int idx = StringSearchUtils.indexOf(device, ";", start, false, 4);
+                            int idx = StringsKt.indexOf(device, ";", start, false);
                             if (-1 == idx) {
                                 break;
                             }
@@ -167,13 +169,13 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                         if (cnt < 3) {
                             newDevice = device + ";" + oldDevice;
                         } else {
-                            int semIdx = StringSearchUtils.indexOf(device, ";", 0, false, 6);
+                            int semIdx = StringsKt.indexOf(device, ";", 0, false);
                             String tail = device.substring(semIdx + 1);
                             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                             newDevice = tail + ";" + oldDevice;
                         }
                     } else {
-                        int semIdx = StringSearchUtils.indexOf(device, ";", 0, false, 6);
+                        int semIdx = StringsKt.indexOf(device, ";", 0, false);
                         String tail = device.substring(semIdx + 1);
                         Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                         newDevice = tail + ";" + oldDevice;
@@ -233,8 +235,8 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                     String endDateRaw = bean.getEndDate();
                     Intrinsics.checkNotNullExpressionValue(endDateRaw, "user.endDate");
                     String endDate = DateUtils.Companion.formatYMDHM(Long.parseLong(endDateRaw));
-                    boolean isYearPlan = StringSearchUtils.contains(endDate, "203", false)
-                            || StringSearchUtils.contains(endDate, "212", false);
+                    boolean isYearPlan = StringsKt.contains(endDate, "203", false)
+                            || StringsKt.contains(endDate, "212", false);
                     if (isYearPlan) {
                         PageLayoutBinding binding = (PageLayoutBinding) activity.getBinding();
                         String username = NameUtils.normalize(String.valueOf(bean.getUsername()));

@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.tree.TreeSettings;

@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.bmob.v3.BmobUser;
 
 import com.zallalin.now.modules.main.MianActivity;

@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
 

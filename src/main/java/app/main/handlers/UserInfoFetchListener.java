@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -11,7 +13,7 @@ import com.zallalin.now.modules.main.MainActivity;
 import util.JsonObject;
 import util.ToastUtils;
 
-import app.route.handlers.StringSearchUtils;
+import kotlin.text.StringsKt;
 
 import callback.ItemHandler;
 
@@ -35,7 +37,7 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
         if (bmobException == null && keyJson != null) {
             MainActivity.userKey = keyJson;
             JsonObject json = ToastUtils.parseJson(keyJson).getAsJsonObject();
-            boolean matchesKey = StringSearchUtils.matchesKey(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
+            boolean matchesKey = StringsKt.matchesKey(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
             ItemHandler<JsonObject> itemHandler = this.callback;
             if (!matchesKey) {
                 if (itemHandler != null) {

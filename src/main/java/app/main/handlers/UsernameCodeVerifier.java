@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import cn.bmob.v3.BmobUser;

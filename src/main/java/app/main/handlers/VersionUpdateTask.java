@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import functions.FunctionZero;
 
 import com.zallalin.now.bean.Setting;

@@ -1,5 +1,7 @@
 package app.settings.handlers;
 
+import kotlin.ResultKt;
+
 import app.coroutine.CoroutineState;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +27,7 @@ import java.io.IOException;
  * success on the main thread.
  */
 @DebugMetadata(c = "com.zallalin.now.modules.main.settings.CloudActivity$checkWebDav$1", f = "CloudActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckWebDavCoroutine extends SuspendLambda implements Function2 {
+public final class CheckWebDavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String account;
     public final CloudActivity activity;
     public final String password;
@@ -34,7 +36,7 @@ public final class CheckWebDavCoroutine extends SuspendLambda implements Functio
     public final OkHttpSardine webDavClient;
 
     public CheckWebDavCoroutine(OkHttpSardine webDavClient, String account, String password, String serverPath, CloudActivity activity, Continuation<? super CheckWebDavCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.webDavClient = webDavClient;
         this.account = account;
         this.password = password;
@@ -48,7 +50,7 @@ public final class CheckWebDavCoroutine extends SuspendLambda implements Functio
         String serverPath = this.serverPath;
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         // Rethrows a failure result passed to this step before any network work starts.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         OkHttpSardine davSession = this.webDavClient;
         // Credentials must be set before exists or createDirectory, since both talk to the server.

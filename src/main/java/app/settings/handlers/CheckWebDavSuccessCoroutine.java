@@ -1,5 +1,7 @@
 package app.settings.handlers;
 
+import kotlin.ResultKt;
+
 import app.binding.SettingsBinding2;
 import app.coroutine.CoroutineState;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -20,11 +22,11 @@ import util.ToastUtils;
  * switches.
  */
 @DebugMetadata(c = "com.zallalin.now.modules.main.settings.CloudActivity$checkWebDav$1$1", f = "CloudActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckWebDavSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class CheckWebDavSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudActivity activity;
 
     public CheckWebDavSuccessCoroutine(CloudActivity cloudActivity, Continuation<? super CheckWebDavSuccessCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.activity = cloudActivity;
     }
 
@@ -33,10 +35,10 @@ public final class CheckWebDavSuccessCoroutine extends SuspendLambda implements 
         CloudActivity this_launch = this.activity;
         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
         // A failure handed to this step is rethrown before any UI is touched.
-        ToastUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CloudActivity cloudActivity = this_launch;
         String string = cloudActivity.getString(R.string.confirm_ok);
-        Intrinsics.checkValueNotNull(string, "getString(R.string.confirm_ok)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirm_ok)");
         ToastUtils.showToast(cloudActivity, string);
         CloudActivity cloudActivity2 = this_launch;
         ((SettingsBinding2) this_launch.getBinding()).lockPref.setSwitch(true);

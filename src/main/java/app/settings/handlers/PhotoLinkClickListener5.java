@@ -34,7 +34,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int i = PhotoLinkActivity.defaultValue;
-                Intrinsics.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String title = ((SettingsBinding4) activity.getBinding()).prefSecond.getTitle();
                 String cosId = "";
                 // The row shows the "not set" text when nothing is stored, so the dialog starts
@@ -53,7 +53,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = PhotoLinkActivity.defaultValue;
-                Intrinsics.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String title2 = ((SettingsBinding4) activity.getBinding()).prefFifteenth.getTitle();
                 String qnyId = "";
                 if (!Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefFifteenth.getContentt())) {
@@ -69,10 +69,10 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
             // use a fixed "folder name" title.
             case 2:
                 int i3 = PhotoLinkActivity.defaultValue;
-                Intrinsics.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String folderName = ((SettingsBinding4) activity.getBinding()).prefSixth.getContentt();
                 String string3 = activity.getString(R.string.folder_name);
-                Intrinsics.checkValueNotNull(string3, "getString(R.string.folder_name)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.folder_name)");
                 // The "not set" placeholder is cleared so it is never offered back as a folder
                 // name.
                 if (Intrinsics.areEqual(activity.getString(R.string.not_setting), folderName)) {
@@ -84,7 +84,7 @@ public final class PhotoLinkClickListener5 implements View.OnClickListener {
             // folder.
             default:
                 int i4 = PhotoLinkActivity.defaultValue;
-                Intrinsics.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String title4 = ((SettingsBinding4) activity.getBinding()).prefEleventh.getTitle();
                 String contentt = ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt();
                 if (Intrinsics.areEqual(activity.getString(R.string.not_setting), ((SettingsBinding4) activity.getBinding()).prefEleventh.getContentt())) {

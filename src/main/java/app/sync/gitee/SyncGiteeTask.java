@@ -67,7 +67,7 @@ public final class SyncGiteeTask extends Lambda
       documentsFragment.uploadDocuments(new SyncUiCallback(fragment), groups);
     } else {
       String connectMsg = documentsFragment.getString(R.string.please_open_gitee);
-      ToastUtils.showToast(documentsFragment, connectMsg);
+      ToastUtils.showFragmentToast(documentsFragment, connectMsg);
     }
     // Runs on both branches, so file_sync_ok is set true even when sync is off.
     if (AppSettings.instance == null) {

@@ -1,6 +1,6 @@
 package app.sync.gitee;
 
-import androidx.activity.lIiu4e28I_2;
+import app.base.BaseActivity;
 
 import com.zallalin.now.modules.main.documents.DocumentsFragment;
 
@@ -13,7 +13,10 @@ public final class SyncUiCallback implements Callback2<Boolean> {
   public final void onResult(Boolean b) {
     ((Boolean)b).booleanValue();
     // The success flag is ignored; runOnUiThread makes the fragment update run on the main thread.
-    this.fragment.requireActivity().runOnUiThread((Runnable)(new lIiu4e28I_2(12, this.fragment)));
+    this.fragment.requireActivity().runOnUiThread(() -> {
+      ((BaseActivity) this.fragment.requireActivity()).dismissLoading();
+      this.fragment.refreshDocuments();
+    });
   }
 
   public SyncUiCallback(DocumentsFragment fragment) {

@@ -16,7 +16,7 @@ public final class CopyTypeListener implements Callback2 {
     public final ArrayList<MenuBean> menus;
 
     @Override
-    public final void onValueChanged(Object value) {
+    public final void onResult(Object value) {
         // The value must be a Number index within menus, or menus.get below throws.
         int selectedIndex = ((Number) value).intValue();
 

@@ -23,7 +23,7 @@ public final class FontPickerListener implements Callback2 {
     public final Callback2<Boolean> callback;
 
     @Override
-    public final void onValueChanged(Object o) {
+    public final void onResult(Object o) {
         // The value must be an ArrayList of font name strings; an empty list leaves only the three
         // built-ins.
         ArrayList<String> fonts = (ArrayList<String>) o;

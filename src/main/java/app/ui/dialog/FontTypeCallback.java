@@ -29,7 +29,7 @@ public final class FontTypeCallback implements Callback2 {
      * also store that item's title as the custom font name.
      */
     @Override
-    public final void call(Object obj) {
+    public final void onResult(Object obj) {
         int index = ((Number) obj).intValue();
         if (AccessManager.Companion.isGranted(BaseApplication.appContext)) {
             // Index 2 itself is saved without a custom font name.

@@ -80,7 +80,7 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
       View rootView = inflater.inflate(R.layout.act_menus, frameLayout, false);
       frameLayout.addView(rootView);
       int resId = R.id.rv;
-      View rvView = ViewBindings.findView(rootView, resId);
+      View rvView = ViewBindings.findChildViewById(rootView, resId);
       if (rvView != null) {
          return new ListBinding((LinearLayout)rootView, (RecyclerView)rvView);
       } else {

@@ -62,44 +62,44 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
         // i always holds the id being looked up, so the exception below can name the exact view
         // that was not found.
         int i = R.id.copy_type;
-        TextPreference copyType = (TextPreference) ViewBindings.findView(contentView, R.id.copy_type);
+        TextPreference copyType = (TextPreference) ViewBindings.findChildViewById(contentView, R.id.copy_type);
 
         if (copyType != null) {
             i = R.id.list_title;
-            SwitchPreference listTitle = (SwitchPreference) ViewBindings.findView(contentView, R.id.list_title);
+            SwitchPreference listTitle = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.list_title);
             if (listTitle != null) {
                 i = R.id.ly_like;
-                LinearLayout lyLikes = (LinearLayout) ViewBindings.findView(contentView, R.id.ly_like);
+                LinearLayout lyLikes = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.ly_like);
                 if (lyLikes != null) {
                     i = R.id.ly_menu;
-                    LinearLayout lyMenu = (LinearLayout) ViewBindings.findView(contentView, R.id.ly_menu);
+                    LinearLayout lyMenu = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.ly_menu);
                     if (lyMenu != null) {
                         i = R.id.ly_settings;
-                        LinearLayout lySettings = (LinearLayout) ViewBindings.findView(contentView, R.id.ly_settings);
+                        LinearLayout lySettings = (LinearLayout) ViewBindings.findChildViewById(contentView, R.id.ly_settings);
                         if (lySettings != null) {
                             i = R.id.open_finger;
-                            SwitchPreference openFinger = (SwitchPreference) ViewBindings.findView(contentView, R.id.open_finger);
+                            SwitchPreference openFinger = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.open_finger);
                             if (openFinger != null) {
                                 i = R.id.open_pencel;
-                                SwitchPreference openPencel = (SwitchPreference) ViewBindings.findView(contentView, R.id.open_pencel);
+                                SwitchPreference openPencel = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.open_pencel);
                                 if (openPencel != null) {
                                     i = R.id.pattern_lock;
-                                    SwitchPreference patternLock = (SwitchPreference) ViewBindings.findView(contentView, R.id.pattern_lock);
+                                    SwitchPreference patternLock = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.pattern_lock);
                                     if (patternLock != null) {
                                         i = R.id.quick_offlineweb;
-                                        SwitchPreference quickOffline = (SwitchPreference) ViewBindings.findView(contentView, R.id.quick_offlineweb);
+                                        SwitchPreference quickOffline = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.quick_offlineweb);
                                         if (quickOffline != null) {
                                             i = R.id.select_font;
-                                            TextPreference selectFont = (TextPreference) ViewBindings.findView(contentView, R.id.select_font);
+                                            TextPreference selectFont = (TextPreference) ViewBindings.findChildViewById(contentView, R.id.select_font);
                                             if (selectFont != null) {
                                                 i = R.id.system_brower;
-                                                SwitchPreference systemBrower = (SwitchPreference) ViewBindings.findView(contentView, R.id.system_brower);
+                                                SwitchPreference systemBrower = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.system_brower);
                                                 if (systemBrower != null) {
                                                     i = R.id.tts_settings;
-                                                    TextPreference ttsSettings = (TextPreference) ViewBindings.findView(contentView, R.id.tts_settings);
+                                                    TextPreference ttsSettings = (TextPreference) ViewBindings.findChildViewById(contentView, R.id.tts_settings);
                                                     if (ttsSettings != null) {
                                                         i = R.id.water_save;
-                                                        SwitchPreference listTitle2 = (SwitchPreference) ViewBindings.findView(contentView, R.id.water_save);
+                                                        SwitchPreference listTitle2 = (SwitchPreference) ViewBindings.findChildViewById(contentView, R.id.water_save);
                                                         if (listTitle2 != null) {
                                                             // The root is cast to ScrollView, so the layout's
                                                             // top element must be a ScrollView. Not every view

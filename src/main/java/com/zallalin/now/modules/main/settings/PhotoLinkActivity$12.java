@@ -33,8 +33,8 @@ public final class PhotoLinkActivity$12 implements Callback2 {
         if (StringsKt.contains(size, ".s3.", false) && StringsKt.contains(size, ".qiniucs.com", false)) {
             // The offset of 4 below is the length of ".s3.". For "b.s3.cn-east.qiniucs.com" the
             // kept part is "cn-east".
-            int startIndex = StringsKt.indexOf(size, ".s3.", 0, false, 6);
-            int endIndex = StringsKt.indexOf(size, ".qiniucs.com", 0, false, 6);
+            int startIndex = StringsKt.indexOf(size, ".s3.", 0, false);
+            int endIndex = StringsKt.indexOf(size, ".qiniucs.com", 0, false);
             // This throws if ".qiniucs.com" only appears before ".s3.", because endIndex would
             // then be lower than startIndex.
             String domain = size.substring(startIndex + 4, endIndex);

@@ -21,9 +21,9 @@ public final class S3EndpointListener implements Callback2 {
         String substring;
         // keeps only the region part of a full provider host name
         if (StringsKt.startsWith(str, "oss-", false) && StringsKt.startsWith(str, ".aliyuncs.com", false)) {
-            substring = str.substring(StringsKt.indexOf(str, "oss-", 0, false, 6) + 4, StringsKt.indexOf(str, ".aliyuncs.com", 0, false, 6));
+            substring = str.substring(StringsKt.indexOf(str, "oss-", 0, false) + 4, StringsKt.indexOf(str, ".aliyuncs.com", 0, false));
         } else if (StringsKt.startsWith(str, ".s3.", false) && StringsKt.startsWith(str, ".qiniucs.com", false)) {
-            substring = str.substring(StringsKt.indexOf(str, ".s3.", 0, false, 6) + 4, StringsKt.indexOf(str, ".qiniucs.com", 0, false, 6));
+            substring = str.substring(StringsKt.indexOf(str, ".s3.", 0, false) + 4, StringsKt.indexOf(str, ".qiniucs.com", 0, false));
         } else {
             // Any other input is stored as typed.
             substring = str;

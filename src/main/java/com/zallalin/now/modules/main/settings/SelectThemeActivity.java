@@ -87,7 +87,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
     @Override
     public final ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup container = getBaseVb().contentLayout;
+        ViewGroup container = getBaseBinding().contentLayout;
         View view = layoutInflater.inflate(R.layout.act_themes, container, false);
         container.addView(view);
         // Each required child view is looked up in turn; the first missing one is reported by its id
@@ -185,18 +185,18 @@ public final class SelectThemeActivity extends BaseBindingActivity {
     @Override
     public final void setupView() {
         super.setupView();
-        getBaseVb().backIcon.setVisibility(View.VISIBLE);
+        getBaseBinding().backIcon.setVisibility(View.VISIBLE);
         String skinStr = getString(R.string.theme_skin);
-        getBaseVb().subtitleText.setText(skinStr);
+        getBaseBinding().subtitleText.setText(skinStr);
         // 获取跟随系统主题
         AppSettings.ConfigInitializer.init();
         followSystemTheme = MMKV.defaultMMKV().getBoolean("follow_system_theme", false);
-        ((SettingsBinding3) getActVb()).flowSys.setChecked(followSystemTheme);
+        ((SettingsBinding3) getActBinding()).flowSys.setChecked(followSystemTheme);
         // Only when following the system are the day/night previews shown and the confirm icon
         // visible; the night preview loads before the day one.
         if (followSystemTheme) {
-            ((SettingsBinding3) getActVb()).sectionLayout.setVisibility(View.VISIBLE);
-            getBaseVb().actionIcon.setVisibility(View.VISIBLE);
+            ((SettingsBinding3) getActBinding()).sectionLayout.setVisibility(View.VISIBLE);
+            getBaseBinding().actionIcon.setVisibility(View.VISIBLE);
             AppSettings.ConfigInitializer.init();
             // nightModel starts at -1 (black preview) but is replaced here by the stored value,
             // defaulting to 0.
@@ -216,7 +216,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             Uri uri = Uri.parse(AppSettings.getString("supertheme_bg"));
             mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
             BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
-            ((SettingsBinding3) getActVb()).iconImage.setImageBitmap(mBitmap);
+            ((SettingsBinding3) getActBinding()).iconImage.setImageBitmap(mBitmap);
         } else if (themeType == 6) {
             Bitmap mBitmap;
             int SIZE = ImageUtils.thumbSize;
@@ -224,12 +224,12 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             Uri uri = Uri.parse(AppSettings.getString("supertheme_bg"));
             mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
             BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
-            ((SettingsBinding3) getActVb()).iconImage.setImageBitmap(mBitmap);
+            ((SettingsBinding3) getActBinding()).iconImage.setImageBitmap(mBitmap);
         }
         Lazy settingsSource = StringConstants.settingsSource;
-        ((SettingsBinding3) getActVb()).arrowIcon.setImageResource(StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+        ((SettingsBinding3) getActBinding()).arrowIcon.setImageResource(StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
                 R.mipmap.img_vip : R.mipmap.img_not_vip);
-        ((SettingsBinding3) getActVb()).chevronIcon.setImageResource(!StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+        ((SettingsBinding3) getActBinding()).chevronIcon.setImageResource(!StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
                 R.mipmap.img_not_vip : R.mipmap.img_vip);
         // 获取选择的皮肤
         Callback2<String> onSkinSelected = skinName -> {
@@ -255,21 +255,21 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             AppSettings.ConfigInitializer.init();
             AppSettings.putInt(0, "last_super_Theme");
         };
-        ((SettingsBinding3) getActVb()).avatarImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
-        ((SettingsBinding3) getActVb()).coverImage.setOnClickListener(new RestoreDialogBinding(this, onSkinSelected, "night", 3));
-        ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActVb()).itemImageE);
-        ((SettingsBinding3) getActVb()).itemImageE.setOnClickListener(new ClickActionListener(this, onSkinSelected, "day", 5));
-        ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActVb()).itemImageB);
-        ((SettingsBinding3) getActVb()).itemImageB.setOnClickListener(new DialogClickListener(this, onSkinSelected, "day", 3));
-        ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActVb()).itemImageC);
-        ((SettingsBinding3) getActVb()).itemImageC.setOnClickListener(new FileThemeClickListener(this, onSkinSelected, "night", 1));
-        ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActVb()).itemImageD);
-        ((SettingsBinding3) getActVb()).itemImageD.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
-        ((SettingsBinding3) getActVb()).frameOne.setOnClickListener(new ActionClickListener(onSkinSelected, 10, this));
-        ((SettingsBinding3) getActVb()).frameTwo.setOnClickListener(new ClickDispatcher(onSkinSelected, 12, this));
-        ((SettingsBinding3) getActVb()).flowSys.setOnCheckedChangeListener(new FlowSwitchListener(this, 1));
-        getBaseVb().actionIcon.setImageResource(R.drawable.ok);
-        getBaseVb().actionIcon.setOnClickListener(new ConfirmClickListener(
+        ((SettingsBinding3) getActBinding()).avatarImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
+        ((SettingsBinding3) getActBinding()).coverImage.setOnClickListener(new RestoreDialogBinding(this, onSkinSelected, "night", 3));
+        ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).itemImageE);
+        ((SettingsBinding3) getActBinding()).itemImageE.setOnClickListener(new ClickActionListener(this, onSkinSelected, "day", 5));
+        ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).itemImageB);
+        ((SettingsBinding3) getActBinding()).itemImageB.setOnClickListener(new DialogClickListener(this, onSkinSelected, "day", 3));
+        ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageC);
+        ((SettingsBinding3) getActBinding()).itemImageC.setOnClickListener(new FileThemeClickListener(this, onSkinSelected, "night", 1));
+        ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageD);
+        ((SettingsBinding3) getActBinding()).itemImageD.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
+        ((SettingsBinding3) getActBinding()).frameOne.setOnClickListener(new ActionClickListener(onSkinSelected, 10, this));
+        ((SettingsBinding3) getActBinding()).frameTwo.setOnClickListener(new ClickDispatcher(onSkinSelected, 12, this));
+        ((SettingsBinding3) getActBinding()).flowSys.setOnCheckedChangeListener(new FlowSwitchListener(this, 1));
+        getBaseBinding().actionIcon.setImageResource(R.drawable.ok);
+        getBaseBinding().actionIcon.setOnClickListener(new ConfirmClickListener(
                 13, this));
     }
 
@@ -409,13 +409,13 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                         mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
                         BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
                         if (superThemeMode == BB) {
-                            ((SettingsBinding3) getActVb()).thumbImage.setImageResource(0);
-                            ((SettingsBinding3) getActVb()).thumbImage.setBackground(replacedDrawable);
+                            ((SettingsBinding3) getActBinding()).thumbImage.setImageResource(0);
+                            ((SettingsBinding3) getActBinding()).thumbImage.setBackground(replacedDrawable);
                             dayModel = 6;
                             dayImageUri = uri;
                         } else if (superThemeMode == AA) {
-                            ((SettingsBinding3) getActVb()).itemImageA.setImageResource(0);
-                            ((SettingsBinding3) getActVb()).itemImageA.setBackground(replacedDrawable);
+                            ((SettingsBinding3) getActBinding()).itemImageA.setImageResource(0);
+                            ((SettingsBinding3) getActBinding()).itemImageA.setBackground(replacedDrawable);
                             nightModel = 5;
                             nightImageUri = uri;
                         }
@@ -463,22 +463,22 @@ public final class SelectThemeActivity extends BaseBindingActivity {
     public final void applyThemePreview(int mode) {
         switch (mode) {
             case -1:
-                ((SettingsBinding3) getActVb()).itemImageA.setImageResource(R.color.black);
+                ((SettingsBinding3) getActBinding()).itemImageA.setImageResource(R.color.black);
                 break;
             case 0:
-                ((SettingsBinding3) getActVb()).thumbImage.setImageResource(R.drawable.bg_item_white);
+                ((SettingsBinding3) getActBinding()).thumbImage.setImageResource(R.drawable.bg_item_white);
                 break;
             case 1:
-                ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActVb()).itemImageA);
+                ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageA);
                 break;
             case 2:
-                ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActVb()).thumbImage);
+                ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).thumbImage);
                 break;
             case 3:
-                ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActVb()).itemImageA);
+                ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageA);
                 break;
             case 4:
-                ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActVb()).thumbImage);
+                ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).thumbImage);
                 break;
             case 5:
                 Bitmap mBitmap1;
@@ -489,7 +489,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                 Uri uri1 = Uri.parse(AppSettings.getString("supertheme_night_day"));
                 mBitmap1 = ImageUtils.ImageOps.decodeSampledBitmap(this, uri1);
                 BitmapDrawable replacedDrawable1 = new BitmapDrawable(getResources(), mBitmap1);
-                ((SettingsBinding3) getActVb()).itemImageA.setBackground(replacedDrawable1);
+                ((SettingsBinding3) getActBinding()).itemImageA.setBackground(replacedDrawable1);
                 break;
             case 6:
                 Bitmap mBitmap;
@@ -498,7 +498,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                 Uri uri = Uri.parse(AppSettings.getString("supertheme_bg_day"));
                 mBitmap = ImageUtils.ImageOps.decodeSampledBitmap(this, uri);
                 BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
-                ((SettingsBinding3) getActVb()).thumbImage.setBackground(replacedDrawable);
+                ((SettingsBinding3) getActBinding()).thumbImage.setBackground(replacedDrawable);
                 break;
         }
     }

@@ -25,7 +25,7 @@ public final class WebdavUrlListener implements Callback2 {
             ((SettingsBinding2) cloudActivity.getActBinding()).feedbackPref.setContent(cloudActivity.getString(R.string.not_setting));
         } else {
             ((SettingsBinding2) cloudActivity.getActBinding()).feedbackPref.setContent(str);
-            if (!StringsKt.endsWith(str, "/")) {
+            if (!StringsKt.endsWith(str, "/", false)) {
                 str = str + "/";
             }
             if (AppSettings.instance == null) {
