@@ -1,5 +1,7 @@
 package ElvaNor;
 
+import app.cloud.backup.RestoreSuccessRunnable;
+
 import android.app.Activity;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public final class BatchCompletionNotifier implements ResultCallback {
         // finishes once every expected file has been counted
         if (i == this.localHtmls.size()) {
             Activity activity = this.activity;
-            this.activity.runOnUiThread(new ShowCompletionRunnable(activity, this.listener, 0));
+            this.activity.runOnUiThread(new RestoreSuccessRunnable(activity, this.listener, 0));
         }
     }
 }

@@ -2,16 +2,16 @@ package ElvaNor;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import u4e28IIu4e28.ILil_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Adapts a one-argument Kotlin function to the consumer type used by the delayed stream, passing
  * each item through unchanged.
  */
-public final class ConsumerAdapter implements ILil_2 {
+public final class ConsumerAdapter implements Consumer {
     public final Function1 function;
 
-    public ConsumerAdapter(ConsumerFunction consumerFunction) {
+    public ConsumerAdapter(Function1 consumerFunction) {
         this.function = consumerFunction;
     }
 

@@ -35,7 +35,7 @@ public final class CreateFolderCallback2 implements ResultCallback {
                 AppSettings.instance = new AppSettings();
             }
             Intrinsics.checkNotNull(AppSettings.instance);
-            iLu4e28.Iu4e28iL_2 settingsSource = AppInfo.appName;
+            kotlin.Lazy settingsSource = AppInfo.appName;
             // With no "/" in the configured folder path, the folder just made is the final one.
             if (!StringsKt.contains(AppSettings.getString("aliyunpan_folder", AppInfo.Helper.defaultFolder()), "/", false)) {
                 if (AppSettings.instance == null) {

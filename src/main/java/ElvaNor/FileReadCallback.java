@@ -6,10 +6,9 @@ import app.base.BaseActivity;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import callback.ResultCallback;
-import reactive.Delay;
+import io.reactivex.rxjava3.core.Observable;
 import kotlin.jvm.internal.Intrinsics;
-import observers.Subscriber;
-import functions.Schedulers;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,7 +61,12 @@ public final class FileReadCallback implements ResultCallback {
                 // "Error" also triggers the delayed path.
                 if (StringsKt.contains(str, "Error", false)) {
                     // The downloaded content reports an error: continue after a 5 second delay
-                    Delay.after(5L, TimeUnit.SECONDS).subscribe(new Subscriber<>(new ConsumerAdapter(new KotlinIntrinsics(resultCallback, this.activity, this.cloudBackupManager)), Schedulers.subscribeOn, Schedulers.observeOn, Schedulers.unsubscribeOn));
+                    BaseActivity activity = this.activity;
+                    CloudBackupManager manager = this.cloudBackupManager;
+                    Observable.timer(5L, TimeUnit.SECONDS).subscribe(new ConsumerAdapter(tick -> {
+                        manager.downloadAppJson(activity, resultCallback);
+                        return Unit.INSTANCE;
+                    }));
                 } else {
                     resultCallback.onResult(str, true);
                 }

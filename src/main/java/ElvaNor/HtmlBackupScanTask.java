@@ -102,7 +102,7 @@ public final class HtmlBackupScanTask implements Runnable {
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance.getString(R.string.cloud)");
             // Drops the cloud prefix so a remote entry is compared by its bare name against local
             // files.
-            sb.append(StringsKt.replacePrefix(str, string3, ""));
+            sb.append(StringsKt.replace(str, string3, "", false));
             if (!new File(sb.toString()).exists()) {
                 arrayList4.add(new OpenResBean(str, ""));
             }

@@ -1,5 +1,7 @@
 package ElvaNor;
 
+import app.cloud.backup.RestoreSuccessRunnable;
+
 import android.app.Activity;
 
 import com.zallalin.now.R;
@@ -54,7 +56,7 @@ public final class RestoreCompleteTask implements Runnable {
                 Intrinsics.checkNotNullParameter(resultCallback, "$listener");
                 // Passes type 1 to ShowCompletionRunnable, so it must already be running off the
                 // UI thread for this hop to matter.
-                activity.runOnUiThread(new ShowCompletionRunnable(activity, resultCallback, 1));
+                activity.runOnUiThread(new RestoreSuccessRunnable(activity, resultCallback, 1));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(activity, "$context");

@@ -168,16 +168,20 @@ class CloudFileStore : CloudService
     {
         // Keyed by a name or url used in deleteFile and downloadCloudFile; deleteFile throws if
         // the name is absent.
+        @JvmField
         val fileCache: MutableMap<String, BaiduListFile> = HashMap()
 
         // These shared queues are consumed from index 0 one item per step, so each run drains
         // them; callers must fill them before starting a chain.
+        @JvmField
         val restoreLocalHtmls = mutableListOf<String>()
 
+        @JvmField
         val restoreCloudHtmls = mutableListOf<String>()
 
         val backupCloudHtmls = mutableListOf<File>()
 
+        @JvmStatic
         fun restoreCloudHtml(
             cloudService: CloudFileStore,
             activity: Activity,

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import callback.ResultCallback;
 
-import app.sync.ClientCallbackHolder;
 
 /**
  * Passes a result on unchanged after checking that the text is non-null.
@@ -12,7 +11,7 @@ import app.sync.ClientCallbackHolder;
 public final class ForwardingResultCallback implements ResultCallback {
     public final ResultCallback callback;
 
-    public ForwardingResultCallback(ClientCallbackHolder resultCallback) {
+    public ForwardingResultCallback(ResultCallback resultCallback) {
         this.callback = resultCallback;
     }
 

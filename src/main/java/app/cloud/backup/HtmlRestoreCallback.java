@@ -75,7 +75,7 @@ public final class HtmlRestoreCallback implements Callback2 {
         int cloudTotal = CloudFileStore.restoreLocalHtmls.size();
         // Shared error counter that the coroutine updates as it restores items.
         IntRef errorCnt = new IntRef();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BaiduShowHtmlCoroutine(this.manager, this.context, this.htmlDir, this.backupFile, this.files, errorCnt, cloudTotal, htmls, this.listener, showCount, null));
+        new BaiduShowHtmlCoroutine(this.manager, this.context, this.htmlDir, this.backupFile, this.files, errorCnt, cloudTotal, htmls, this.listener, showCount).run();
     }
 
     public HtmlRestoreCallback(Activity context, CloudFileStore manager, File htmlDir, DocumentFile backupFile, ArrayList files, ResultCallback listener) {

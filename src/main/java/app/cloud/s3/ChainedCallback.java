@@ -30,6 +30,6 @@ public final class ChainedCallback implements ResultCallback {
     public final void onResult(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "result");
         // Continues with the restore whatever the previous step reported
-        CloudSyncManager.restoreObjects(this.syncManager, this.activity, this.objects, this.delegate);
+        CloudSyncManager.restoreCloudHtmls(this.syncManager, this.activity, this.objects, this.delegate);
     }
 }

@@ -1,5 +1,11 @@
 package app.settings.handlers;
 
+import util.ToastUtils;
+
+import com.zallalin.now.R;
+
+import app.binding.SettingsBinding2;
+
 import com.zallalin.now.modules.main.settings.CloudActivity;
 
 import app.cloud.s3.UniversalS3Client;
@@ -25,7 +31,11 @@ public final class CloudCheckCallback implements ResultCallback {
         } else {
             // On success the UI is updated on the main thread, because this callback may run on a
             // worker thread.
-            activity.runOnUiThread(new androidx.activity.Iu4e28L_2(13, activity));
+            activity.runOnUiThread(() -> {
+                // The bucket answered: S3 backup is turned on.
+                ((SettingsBinding2) activity.getActBinding()).darkModePref.setSwitch(true);
+                ToastUtils.showToast(activity, activity.getString(R.string.confirm_ok));
+            });
         }
     }
 

@@ -1,5 +1,11 @@
 package app.settings.handlers;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -112,7 +118,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                         // The connection check runs as a coroutine in the activity scope. The
                         // switch is left unchanged on this path, and only the failure paths fall
                         // through to turn it off.
-                        BuildersKt.launch(ViewBindings.activityScope(cloudActivity2), null, new CloudCheckCoroutine(universalS3Client, cloudActivity2, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cloudActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloudCheckCoroutine(universalS3Client, cloudActivity2, null));
                         return;
                     } else {
                         String string8 = cloudActivity2.getString(R.string.gitee_check);
@@ -126,7 +132,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                 CloudActivity cloudActivity3 = this.activity;
                 int i3 = CloudActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(cloudActivity3, "this$0");
-                String contentt3 = ((SettingsBinding2) cloudActivity3.getActBinding()).folderPref.getContentt();
+                String contentt3 = ((SettingsBinding2) cloudActivity3.getActBinding()).languagePref.getContentt();
                 String string9 = cloudActivity3.getString(R.string.aliyunfolder);
                 Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.aliyunfolder)");
                 // The dialog is always prefilled with a trailing "/", so "photos" is shown as

@@ -47,14 +47,14 @@ public final class SyncGiteeTask extends Lambda
     if (syncOk) {
       ((BaseActivity) fragment.requireActivity()).showLoading(fragment.getString(R.string.fileclouding), false);
       final ArrayList<Map<KNoteBean, ArrayList<File>>> groups = new ArrayList<>();
-      Set<Map.Entry<Integer, ArrayList<File>>> entries = fragment.getNoteFilesMap2().entrySet();
+      Set<Map.Entry<Integer, ArrayList<File>>> entries = fragment.getNoteFilesMap().entrySet();
       Iterator<Map.Entry<Integer, ArrayList<File>>>  iterator =entries.iterator();
       Map.Entry<Integer, ArrayList<File>> entry;
       while(iterator.hasNext()) {
         entry = iterator.next();
         int nid = entry.getKey();
         ArrayList<File> noteFiles = entry.getValue();
-        ArrayList<KNoteBean> beans = fragment.getCollectDao2().queryById(nid);
+        ArrayList<KNoteBean> beans = fragment.getCollectDao().getNoteById(nid);
         // A note id with no matching bean is skipped, and only the first bean for an id is used.
         if (!beans.isEmpty()) {
           // Each group is a one-entry map pairing one note with its files.

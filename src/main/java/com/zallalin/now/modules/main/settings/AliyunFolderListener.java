@@ -36,7 +36,7 @@ public final class AliyunFolderListener implements Callback2 {
         } else {
             // Example: "x/backup/old" splits into [x, backup, old]. Only the second part is kept,
             // giving "<app_name>/backup".
-            List<String> split = StringsKt.split(str, new String[]{"/"});
+            List<String> split = StringsKt.split(str, new String[]{"/"}, false, 0);
             // With no separator the folder becomes the app name alone.
             if (split.size() == 1) {
                 ((SettingsBinding2) cloudActivity.getActBinding()).accountPref.setContent(cloudActivity.getString(R.string.app_name));

@@ -27,7 +27,7 @@ public final class BaiduPanFolderListener implements Callback2 {
         if (TextUtils.isEmpty(str)) {
             // read only for its class initialization
             Lazy holder = AppInfo.holder;
-            ((SettingsBinding2) cloudActivity.getActBinding()).baiduFolderPref.setContent(AppInfo.Helper.getDefaultFolder());
+            ((SettingsBinding2) cloudActivity.getActBinding()).languagePref.setContent(AppInfo.Helper.getDefaultFolder());
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
@@ -35,9 +35,9 @@ public final class BaiduPanFolderListener implements Callback2 {
         } else {
             // Example: "a/b/c" is saved as "<app_name>/b". Input with no separator gives the app
             // name alone.
-            List<String> split = StringsKt.split(str, new String[]{"/"});
+            List<String> split = StringsKt.split(str, new String[]{"/"}, false, 0);
             if (split.size() == 1) {
-                ((SettingsBinding2) cloudActivity.getActBinding()).baiduFolderPref.setContent(cloudActivity.getString(R.string.app_name));
+                ((SettingsBinding2) cloudActivity.getActBinding()).languagePref.setContent(cloudActivity.getString(R.string.app_name));
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }
@@ -48,13 +48,13 @@ public final class BaiduPanFolderListener implements Callback2 {
                 }
                 // An empty second part, as in "a/", falls back to the app name.
                 if (!TextUtils.isEmpty(split.get(1))) {
-                    ((SettingsBinding2) cloudActivity.getActBinding()).baiduFolderPref.setContent(cloudActivity.getString(R.string.app_name) + "/" + split.get(1));
+                    ((SettingsBinding2) cloudActivity.getActBinding()).languagePref.setContent(cloudActivity.getString(R.string.app_name) + "/" + split.get(1));
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }
                     value = cloudActivity.getString(R.string.app_name) + "/" + split.get(1);
                 } else {
-                    ((SettingsBinding2) cloudActivity.getActBinding()).baiduFolderPref.setContent(cloudActivity.getString(R.string.app_name));
+                    ((SettingsBinding2) cloudActivity.getActBinding()).languagePref.setContent(cloudActivity.getString(R.string.app_name));
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
                     }

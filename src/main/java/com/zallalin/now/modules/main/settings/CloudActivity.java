@@ -244,7 +244,7 @@ public final class CloudActivity extends BaseBindingActivity implements Coroutin
         ((SettingsBinding2) getActBinding()).darkModePref.setOnClickListener(new CloudClickListener2(this, 1));
 
         // read only for its class initialization
-        Lazy constantsHolder = StringConstants.holder;
+        Lazy constantsHolder = StringConstants.keywordA;
         ((SettingsBinding2) getActBinding()).vibratePref.setType(StringConstants.StringMatchers.getSeparatorA());
         ((SettingsBinding2) getActBinding()).vibratePref.setSwitchListener(new Callback2() {
             @Override

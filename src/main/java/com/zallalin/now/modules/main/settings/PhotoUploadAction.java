@@ -34,7 +34,7 @@ public final class PhotoUploadAction extends Lambda implements Function0 {
     public Object invoke() {
         // Only packages containing the keyword may proceed; any other package just gets the notice
         // dialog.
-        if (StringsKt.contains(BaseApplication.appPackage, StringConstants.keywords.getPackageKeyword(), false)) {
+        if (StringsKt.contains(BaseApplication.appPackage, StringConstants.StringMatchers.getKeywordC(), false)) {
             // All four rows must be non-empty and must not read not_setting, because the listeners
             // show that label for empty values.
             if (!TextUtils.isEmpty(this.activity.getActBinding().prefNinth.getContentt())
@@ -61,7 +61,7 @@ public final class PhotoUploadAction extends Lambda implements Function0 {
                 this.activity.getActBinding().switchThird.setSwitch(false);
             }
         } else {
-            new MessageDialog(this.activity, StringConstants.keywords.getNoticeMessage()).show();
+            new MessageDialog(this.activity, StringConstants.StringMatchers.getKeywordK()).show();
         }
         return Unit.INSTANCE;
     }

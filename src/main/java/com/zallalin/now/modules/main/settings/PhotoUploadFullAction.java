@@ -35,7 +35,7 @@ public final class PhotoUploadFullAction extends Lambda implements Function0 {
     public Object invoke() {
         // Only packages containing the keyword may proceed; any other package just gets the notice
         // dialog.
-        if (StringsKt.contains(BaseApplication.appPackage, StringConstants.keywords.getPackageKeyword(), false)) {
+        if (StringsKt.contains(BaseApplication.appPackage, StringConstants.StringMatchers.getKeywordC(), false)) {
             // Every row must be non-empty and must not read not_setting, because the listeners put
             // that label into rows left empty.
             if (!TextUtils.isEmpty(this.activity.getActBinding().prefSixteenth.getContentt())
@@ -64,7 +64,7 @@ public final class PhotoUploadFullAction extends Lambda implements Function0 {
                 this.activity.getActBinding().switchFourth.setSwitch(false);
             }
         } else {
-            new MessageDialog(this.activity, StringConstants.keywords.getNoticeMessage()).show();
+            new MessageDialog(this.activity, StringConstants.StringMatchers.getKeywordK()).show();
         }
         return Unit.INSTANCE;
     }

@@ -25,12 +25,12 @@ public final class WebdavFolderListener implements Callback2 {
         String string;
         String str = (String) obj;
         // Empty input, or input with no separator, becomes the app name.
-        if (TextUtils.isEmpty(str) || StringsKt.split(str, new String[]{"/"}).size() == 1) {
+        if (TextUtils.isEmpty(str) || StringsKt.split(str, new String[]{"/"}, false, 0).size() == 1) {
             ((SettingsBinding2) cloudActivity.getActBinding()).helpPref.setContent(cloudActivity.getString(R.string.app_name));
             string = cloudActivity.getString(R.string.app_name);
         } else {
             // Only the second part is kept. Example: "x/notes/y" gives "<app_name>/notes".
-            List<String> split = StringsKt.split(str, new String[]{"/"});
+            List<String> split = StringsKt.split(str, new String[]{"/"}, false, 0);
             if (split.size() <= 1) {
                 return;
             }
