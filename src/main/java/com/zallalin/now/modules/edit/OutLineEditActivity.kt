@@ -147,6 +147,19 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         actBinding.imageTop.setOnClickListener(OutLineToolbarClickListener(this, 2))
         actBinding.imageSecond.setOnClickListener(OutLineToolbarClickListener(this, 3))
         actBinding.imageStart.setOnClickListener(OutLineAddClickListener(this, 2))
+        // The rest of the row's actions: add a child, the note's menu, link/idea/article/picture/file
+        // inserts into the selected row, the creation time, a new note, and saving as a mind map.
+        actBinding.imageEnd.setOnClickListener(OutLineEditClickListener(this, 6))
+        actBinding.imageCenter.setOnClickListener(OutLineEditClickListener(this, 3))
+        actBinding.imageLeft.setOnClickListener(OutLineClickListener(this, 1))
+        actBinding.imageRight.setOnClickListener(OutLineToolbarClickListener(this, 0))
+        actBinding.imageHeader.setOnClickListener(OutLineEditClickListener(this, 5))
+        actBinding.imageFooter.setOnClickListener(OutLineAddClickListener(this, 3))
+        actBinding.imageExtra.setOnClickListener(OutLineEditClickListener(this, 1))
+        actBinding.imageAlpha.setOnClickListener(OutLineEditClickListener(this, 0))
+        actBinding.imageBeta.setOnClickListener(OutLineAddClickListener(this, 0))
+        actBinding.imageGamma.setOnClickListener(OutLineClickListener(this, 3))
+        actBinding.imageDelta.setOnClickListener(OutLineEditClickListener(this, 9))
     }
 
     fun getBinding(): HomeBinding = actBinding

@@ -1,0 +1,137 @@
+package com.zallalin.now.editors;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.OutLineNode;
+import com.zallalin.now.bean.TreeNode;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.edit.MindMapEditActivity;
+import com.zallalin.now.modules.edit.OutLineEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/** The mind map and outline editors, opened the way the home page opens them (a folder's "tipId"). */
+@RunWith(RobolectricTestRunner.class)
+public class MindMapOutlineTest {
+
+    private static Intent open(Class<?> editor, Object noteOrFolder) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
+        if (noteOrFolder instanceof KNoteBean) {
+            intent.putExtra("bean", (KNoteBean) noteOrFolder);
+        } else {
+            intent.putExtra("tipId", (Integer) noteOrFolder);
+        }
+        return intent;
+    }
+
+    private static int folder() {
+        AppDataBase db = AppDataBase.getInstance();
+        if (db.typeDao().getVisibleTypes().isEmpty()) {
+            db.typeDao().insertType(new TypeBean(7, 0, 0, "Inbox", "#3F51B5", 0));
+        }
+        return ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
+    }
+
+    private static KNoteBean stored(int collectId) {
+        ArrayList list = AppDataBase.getInstance().collectDao().getNoteWithType(collectId);
+        assertEquals(1, list.size());
+        return (KNoteBean) list.get(0);
+    }
+
+    /** Types text into the editor's title dialog and confirms it. */
+    private static void answer(String text) {
+        Dialog dialog = AppStart.dialog();
+        EditText input = findEditText(dialog.getWindow().getDecorView());
+        input.setText(text);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+    }
+
+    private static EditText findEditText(android.view.View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Selects the row at position and types its title into the row's field. */
+    private static void type(OutLineEditActivity outline, int position, String title) {
+        outline.adapter2.editPosition = position;
+        outline.adapter2.notifyDataSetChanged();
+        AppStart.frames(outline);
+        RecyclerView list = outline.getBinding().recyclerView;
+        ((EditText) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.etTitle)).setText(title);
+    }
+
+    @Test
+    public void mindMapKeepsItsNodesAcrossAReopen() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        AppStart.click(map, "mind_add");
+        answer("museum");
+        map.onBackPressed();
+        AppStart.idle();
+
+        KNoteBean note = stored(map.note.getCollectId());
+        assertEquals(3, note.getAction());
+        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, note));
+        TreeNode root = again.rootTreeNode.value;
+        assertEquals(1, root.childrens.size());
+        assertEquals("Day 1", root.childrens.get(0).title);
+        assertEquals("museum", root.childrens.get(0).childrens.get(0).title);
+    }
+
+    @Test
+    public void outlineIndentIsSavedAndReloaded() throws Exception {
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        ArrayList<OutLineNode> rows = outline.adapter2.allNodes;
+        type(outline, 0, "Plan");
+        AppStart.click(outline, "outline_img_end");   // a child under "Plan", now selected
+        type(outline, 1, "buy");
+        outline.adapter2.editPosition = 0;
+        AppStart.click(outline, "outline_img_end");   // a second child under "Plan"
+        type(outline, 2, "milk");
+        AppStart.click(outline, "outline_fab_tertiary"); // indent: "milk" goes under "buy"
+        assertEquals(2, rows.get(2).level);
+        outline.onBackPressed();
+        AppStart.idle();
+
+        KNoteBean note = stored(outline.note.getCollectId());
+        OutLineEditActivity again = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, note));
+        ArrayList<OutLineNode> back = again.adapter2.allNodes;
+        assertEquals(3, back.size());
+        assertEquals("Plan", back.get(0).title);
+        assertEquals("buy", back.get(1).title);
+        assertEquals(1, back.get(1).level);
+        assertEquals("milk", back.get(2).title);
+        assertEquals(2, back.get(2).level);
+        assertEquals(back.get(1).nodeId, back.get(2).parentId);
+    }
+}
