@@ -3,8 +3,7 @@ package zenvoVan;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import Ii11u4e28I1u4e28.Lil_2;
-import Ii11u4e28I1u4e28.iIi1_2;
+import kotlin.text.StringsKt;
 import app.base.BaseActivity;
 import app.binding.MainDrawerBinding;
 import app.listener.ColorListener;
@@ -41,19 +40,19 @@ public final class EditorState
             int index = e.getBinding().searchInput.getSelectionStart();
             // Finds the index of the last newline before the cursor; -1 when there is none, so
             // lineIndex + 1 is 0.
-            int lineIndex = iIi1_2.LiL1(e.getBinding().searchInput.getText().subSequence(0, index).toString(), "\n", 6);
+            int lineIndex = e.getBinding().searchInput.getText().subSequence(0, index).toString().lastIndexOf("\n");
             // Takes the text from the start of the line up to the cursor, not the whole line.
             String revertLine = e.getBinding().searchInput.getText().subSequence(lineIndex + 1, index).toString();
 
             // "- [ ] " and "- [x] " are tested before "- ", because the plain dash prefix would
             // also match them.
-            if (Lil_2.丨i1丨1i(revertLine, "- [ ] ", false))
+            if (StringsKt.startsWith(revertLine, "- [ ] ", false))
                 ret = -3;
-            else if (Lil_2.丨i1丨1i(revertLine, "- [x] ", false))
+            else if (StringsKt.startsWith(revertLine, "- [x] ", false))
                 ret = -2;
-            else if (Lil_2.丨i1丨1i(revertLine, "* ", false))
+            else if (StringsKt.startsWith(revertLine, "* ", false))
                 ret = -1;
-            else if (Lil_2.丨i1丨1i(revertLine, "- ", false))
+            else if (StringsKt.startsWith(revertLine, "- ", false))
                 ret = -4;
             else if (revertLine.length() > 2 && TextUtils.equals(String.valueOf(revertLine.charAt(1)), ".") && TextUtils.equals(String.valueOf(revertLine.charAt(2)), " "))
             {

@@ -2,21 +2,18 @@ package zenvoVan;
 
 import app.dialog.DialogUtils;
 import app.util.crypto.HttpMethods;
-import textsize.SizeProvider;
-import textsize.TextSizePlugin;
-import background.BackgroundPlugin;
-import background.BackgroundStyle;
-import background.DarkBackground;
-import background.LightBackground;
 import com.google.gson.Gson;
-import theme.Theme;
-import theme.ThemeColors;
 import io.noties.markwon.Markwon;
-import render.MarkdownBuilder;
-import render.MarkdownFactory;
-import block.BlockPlugin;
-import core.CorePlugin;
+import io.noties.markwon.core.CorePlugin;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.html.HtmlPlugin;
+import app.spans.BackgroundColorTagHandler;
+import app.spans.ForegroundColorTagHandler;
+import application.BaseApplication;
+import android.util.TypedValue;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -26,12 +23,8 @@ import com.google.gson.reflect.TypeToken;
 import hashing.AppSettings;
 import popup.LinkPopup;
 import androidx.viewbinding.ViewBindings;
-import textnode.TextNodeHandler;
-import extension.PluginBuilder;
-import footer.FooterPlugin;
-import plugins.ImagePlugins;
-import plugins.TablePlugin;
-import plugins.TaskListPlugin;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tasklist.TaskListPlugin;
 import app.base.BaseActivity;
 import app.common.NoteUtils;
 
@@ -59,98 +52,51 @@ import java.util.Locale;
 public final class MarkdownUtils {
 
     /**
-     * One shared handler instance, passed to every editor renderer's background plugin.
-     */
-    public static final TextNodeHandler defaultHandler = new TextNodeHandler(new DefaultTextRenderer());
-
-    /**
      * Builds the editor renderer. Color modes 1, 3 and 5 get a fixed white-link theme; any other
-     * mode takes its link and background colors from the activity theme. The z flag is passed to
-     * the conditional module and the click module, and it alone decides whether the footer plugin
-     * is added.
+     * mode takes its link color from the activity theme. Markdown, HTML (with the bgfont and font
+     * color tags), tables and task lists are rendered.
      */
     public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, ChecklistToggleListener checklistToggleListener) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Theme theme;
+        int linkColor;
         // With -1 as the link color, links in these modes render as opaque white.
         if (1 == colorMode || 3 == colorMode || 5 == colorMode) {
-            theme = new Theme(new ThemeColors(-1, -1, -7829368));
+            linkColor = -1;
         } else {
-            int nColor = Theme.resolveColor(context, android.R.attr.textColorLink);
-            int nColor2 = Theme.resolveColor(context, android.R.attr.colorBackground);
-            theme = new Theme(new ThemeColors(nColor, nColor, nColor2));
+            TypedValue value = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.textColorLink, value, true);
+            linkColor = value.data;
         }
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
-        // Writes a static field shared by every renderer, so the last renderer built sets the
-        // image cap for all of them. A 1080x2340 screen gives a cap of 1080.
-        ImagePlugins.maxSize = Math.min(width, height);
-        MarkdownBuilder markdownBuilderBuilder = MarkdownFactory.builder(context);
-        // 1 = dark background, 2 = light background, otherwise follow the color mode
-        BackgroundStyle backgroundStyle = AppConfig.bgStyle == 1 ? new DarkBackground(context.getColor(R.color.transpantblack)) : AppConfig.bgStyle == 2 ? new LightBackground(context.getColor(R.color.transpantwhite)) : AppConfig.colorMode == 2 ? new DarkBackground(-13816531) : new LightBackground(-658704);
-        markdownBuilderBuilder.add(new BackgroundPlugin(defaultHandler, backgroundStyle));
-        markdownBuilderBuilder.add(ImagePlugins.imagePlugin(context));
-        markdownBuilderBuilder.add(new CorePlugin());
-        markdownBuilderBuilder.add(theme);
-        markdownBuilderBuilder.add(BlockPlugin.create());
-        markdownBuilderBuilder.add(new ConditionalModuleInstaller(z));
-        PluginBuilder pluginBuilder = new PluginBuilder();
-        pluginBuilder.add(new TablePlugin());
-        pluginBuilder.add(new TaskListPlugin());
-        markdownBuilderBuilder.add(pluginBuilder);
-        // Text size is 12 density units converted to pixels, so a density of 3.0 gives 36 px.
-        TextSizePlugin.Builder textSizeBuilder = new TextSizePlugin.Builder(new SizeProvider.Fixed(12 * context.getResources().getDisplayMetrics().density));
-        textSizeBuilder.enabled = true;
-        markdownBuilderBuilder.add(new TextSizePlugin(new TextSizePlugin.Config(textSizeBuilder)));
-        // The click module gets the same z flag and color mode as the theme, so changing either
-        // here also changes click behavior.
-        markdownBuilderBuilder.add(new ClickSpanModule(checklistToggleListener, z, context, colorMode));
-        if (z) {
-            markdownBuilderBuilder.add(FooterPlugin.create(context));
-        }
-        return markdownBuilderBuilder.build();
+        return build(context, linkColor);
     }
 
     /**
-     * Builds the read-only detail renderer. Color mode 2 uses light grey text and every other mode
-     * uses black. With z2 set, images are capped small, and the footer plugin is added when either
-     * flag is set.
+     * Builds the read-only detail renderer. Color mode 2 uses light grey links and every other
+     * mode uses black.
      */
     public static Markwon createDetailRenderer(final int colorMode, final Activity context, final boolean z, final boolean z2) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Theme theme = 2 == colorMode ? new Theme(new ThemeColors(context.getResources().getColor(R.color.text_lightgrey), context.getResources().getColor(R.color.text_lightgrey), -1)) : new Theme(new ThemeColors(-16777216, -16777216, -1));
-        int maxSize;
-        if (z2) {
-            // The cast applies to density alone, before the multiply, so the fraction is dropped.
-            // A density of 2.75 gives 2 * 120 = 240 px, not 330.
-            maxSize = (int) context.getResources().getDisplayMetrics().density * 120;
-        } else {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            maxSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        }
-        // This overwrites the same static cap the editor renderer sets, so opening a detail view
-        // changes the image size for the editor too.
-        ImagePlugins.maxSize = maxSize;
-        MarkdownBuilder markdownBuilderBuilder = MarkdownFactory.builder(context);
-        markdownBuilderBuilder.add(ImagePlugins.imagePlugin(context));
-        markdownBuilderBuilder.add(new CorePlugin());
-        markdownBuilderBuilder.add(BlockPlugin.create());
-        markdownBuilderBuilder.add(theme);
-        PluginBuilder pluginBuilder = new PluginBuilder();
-        pluginBuilder.add(new TablePlugin());
-        pluginBuilder.add(new TaskListPlugin());
-        markdownBuilderBuilder.add(pluginBuilder);
-        TextSizePlugin.Builder textSizeBuilder = new TextSizePlugin.Builder(new SizeProvider.Fixed(12 * context.getResources().getDisplayMetrics().density));
-        textSizeBuilder.enabled = true;
-        markdownBuilderBuilder.add(new TextSizePlugin(new TextSizePlugin.Config(textSizeBuilder)));
-        markdownBuilderBuilder.add(new DialogStyleModule(colorMode, context, z, z2));
-        if (z || z2) {
-            markdownBuilderBuilder.add(FooterPlugin.create(context));
-        }
-        return markdownBuilderBuilder.build();
+        return build(context, 2 == colorMode ? context.getResources().getColor(R.color.text_lightgrey) : -16777216);
+    }
+
+    /** A renderer for plain Markdown text outside an activity (the application's context). */
+    public static Markwon createSimpleRenderer() {
+        return build(BaseApplication.getAppContext(), -16777216);
+    }
+
+    private static Markwon build(final Context context, final int linkColor) {
+        Markwon.Builder builder = Markwon.builder(context);
+        builder.usePlugin(CorePlugin.create());
+        builder.usePlugin(new AbstractMarkwonPlugin() {
+            @Override
+            public void configureTheme(MarkwonTheme.Builder theme) {
+                theme.linkColor(linkColor);
+            }
+        });
+        builder.usePlugin(HtmlPlugin.create(plugin -> plugin.addHandler(new BackgroundColorTagHandler()).addHandler(new ForegroundColorTagHandler())));
+        builder.usePlugin(TablePlugin.create(context));
+        builder.usePlugin(TaskListPlugin.create(context));
+        return builder.build();
     }
 
     /**
@@ -400,13 +346,13 @@ public final class MarkdownUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(link, "link");
         try {
-            ArrayList noteList = AppDataBase.DatabaseBuilder.getInstance().getTypeDao().queryById(Integer.parseInt(link));
+            ArrayList noteList = AppDataBase.DatabaseBuilder.getInstance().getCollectDao().getNoteWithType(Integer.parseInt(link));
             if (!noteList.isEmpty()) {
                 KNoteBean kNoteBean = (KNoteBean) noteList.get(0);
                 // This global flag is set just before the note opens, and it stays set even if
                 // opening fails.
                 AppConfig.noteOpened = true;
-                NoteUtils.openNoteByAction(context, kNoteBean);
+                NoteUtils.INSTANCE.openNoteByAction(context, kNoteBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -481,7 +427,7 @@ public final class MarkdownUtils {
         }
         // The two actions are passed in the same order as the option labels, so index 0 opens in
         // the app and index 1 opens in the system browser. The third callback does nothing.
-        DialogUtils.showChoiceDialog(context, string, string2, ViewBindings.asList(new String[]{string3, string4}), new OpenInAppAction(), new OpenInBrowserAction(), MarkdownUtils$1.INSTANCE);
+        DialogUtils.showChoiceDialog(context, string, string2, ArraysKt.asList(new String[]{string3, string4}), new OpenInAppAction(), new OpenInBrowserAction(), () -> null);
     }
 
     /**
@@ -532,6 +478,6 @@ public final class MarkdownUtils {
         Intrinsics.checkNotNullParameter(anchorView, "view");
         String string = markdown.substring(6, markdown.length());
         Intrinsics.checkNotNullExpressionValue(string, "this as java.lang.String…ing(startIndex, endIndex)");
-        new LinkPopup(context, string, new ViewBindings()).showAtLocation(anchorView, 48, 0, 0);
+        new LinkPopup(context, string).showAtLocation(anchorView, 48, 0, 0);
     }
 }

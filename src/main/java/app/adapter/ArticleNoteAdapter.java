@@ -66,7 +66,7 @@ public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearT
         CharSequence cx="";
         // Highlighting only applies when a keyword is set and the title contains it; the false
         // flag is passed through to StringsKt.contains unchanged.
-        if (TextUtils.isEmpty(keyword) || !app.route.handlers.StringSearchUtils.contains(bean.getTitle(),keyword,false)) {
+        if (TextUtils.isEmpty(keyword) || !StringsKt.contains(bean.getTitle(),keyword,false)) {
             cx = bean.getTitle();
         } else {
             cx = bean.getTitle();
@@ -75,20 +75,24 @@ public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearT
             // color=#ff0000>abc</font>, which Html.fromHtml renders as coloured text.
             String format = String.format("<font color=#ff0000>%s</font>", Arrays.copyOf(new Object[]{str2}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            cx = Html.fromHtml(StringsKt.replaceWithHtml(bean.getTitle(), str2, format));
+            cx = Html.fromHtml(StringsKt.replace(bean.getTitle(), str2, format, false));
         }
 
-        TextView tvTitle = binding.secondText;
+        TextView tvTitle = binding.tvIdeaRight;
         tvTitle.setText(cx);
-        tvTitle.setOnClickListener(new ClickDispatcher(this,2,bean));
+        tvTitle.setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onResult(bean);
+            }
+        });
 
         // Notes whose action is 2 show only the title; the content row is hidden.
         if (bean.getAction() == 2) {
 
 
-            binding.firstText.setVisibility(View.GONE);
+            binding.tvIdea.setVisibility(View.GONE);
         } else {
-            binding.firstText.setVisibility(View.VISIBLE);
+            binding.tvIdea.setVisibility(View.VISIBLE);
 
             CharSequence content ="";
 
@@ -107,10 +111,14 @@ public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearT
                 String str2 = keyword;
                 String format = String.format("<font color=#ff0000>%s</font>", Arrays.copyOf(new Object[]{str2}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                content = Html.fromHtml(StringsKt.replaceWithHtml(text, str2, format));
+                content = Html.fromHtml(StringsKt.replace(text, str2, format, false));
             }
-            binding.firstText.setText(content);
-            binding.firstText.setOnClickListener(new ActionClickListener3(this,2, bean));
+            binding.tvIdea.setText(content);
+            binding.tvIdea.setOnClickListener(v -> {
+                if (callback != null) {
+                    callback.onResult(bean);
+                }
+            });
         }
     }
 

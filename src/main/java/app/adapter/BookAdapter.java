@@ -14,7 +14,7 @@ import callback.Callback2;
 import java.util.ArrayList;
 
 /**
- * Lists books by name; a tap goes through ActionClickListener with kind 1.
+ * Lists books by name; a tap hands the book to listener.
  */
 public final class BookAdapter extends BaseListAdapter<BookBean, ArticleLeftItemBinding> {
 
@@ -44,9 +44,12 @@ public final class BookAdapter extends BaseListAdapter<BookBean, ArticleLeftItem
         Intrinsics.checkNotNullParameter(binding, "binding");
         Intrinsics.checkNotNullParameter(bean, "bean");
 
-        binding.ideaText.setText(bean.getBookName());
+        binding.tvIdea.setText(bean.getBookName());
 
-        ActionClickListener action = new ActionClickListener(this, 1, bean);
-        binding.contentLayout.setOnClickListener(action);
+        binding.ideaLayout.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onResult(bean);
+            }
+        });
     }
 }

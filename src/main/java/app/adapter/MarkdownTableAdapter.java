@@ -33,12 +33,13 @@ import com.zallalin.now.widget.treeview.model.NodeModel;
 
 import zenvoVan.MarkdownUtils;
 
+import com.zallalin.now.adapter.ItemCallback;
 import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
 import com.zallalin.now.widget.treeview.adapter.TreeViewHolder;
 
 public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
     public final Activity activity;
-    public final ItemOneCallback<NodeModel<TreeNode>> actionListener;
+    public final ItemCallback<NodeModel<TreeNode>> actionListener;
     public final Markwon textRenderer;
     public final int textSize;
     public boolean readOnly;
@@ -87,12 +88,12 @@ public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
             int k = 0;
             // The count equals the number of separator cells; for example, three occurrences give
             // k = 3, so at density 2.0 the width is 2*60*3 = 360 px.
-            int index = StringsKt.indexOf(str1, ":----------:|", 0, false, 4);
+            int index = StringsKt.indexOf(str1, ":----------:|", 0, false);
             while (true) {
                 if (-1 == index) {
                     break;
                 }
-                index = StringsKt.indexOf(str1, ":----------:|", index + 1, false, 4);
+                index = StringsKt.indexOf(str1, ":----------:|", index + 1, false);
                 k++;
             }
             Context context = vh.view.getContext();
@@ -114,7 +115,7 @@ public final class MarkdownTableAdapter extends TreeViewAdapter<TreeNode> {
             addBtn.setVisibility(View.VISIBLE);
             titleText.setText(node.title);
         }
-        titleText.setOnClickListener(new ActionClickListener(this, 2, data));
+        titleText.setOnClickListener(v -> actionListener.onItemOne(data));
         addBtn.setOnClickListener(new ClickDispatcher(this, 3, data));
         // The long-click listener is only attached in edit mode; a recycled view may keep a
         // listener set earlier.

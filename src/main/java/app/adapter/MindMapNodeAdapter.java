@@ -35,7 +35,7 @@ extends RecyclerView.Adapter {
         TreeViewHolder treeHolder = (TreeViewHolder)holder;
         Intrinsics.checkNotNullParameter(treeHolder, "holder");
         // Rows show the title of each node's data, so a node with null data throws here.
-        treeHolder.titleView.setText(this.nodes.get(position).data.title);
+        treeHolder.titleView.setText(this.nodes.get(position).value.title);
         // The position captured at bind time is passed to the click handler, so it can be stale
         // after the list moves until the row is bound again.
         treeHolder.titleView.setOnClickListener(new RowClickListener(this, position, 0));

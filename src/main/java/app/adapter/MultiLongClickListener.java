@@ -48,7 +48,7 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
                 IdeaBean bean = (IdeaBean) obj;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(bean, "$bean");
-                ItemCallback<IdeaBean> ideaCallback = this$02.longClickCallback;
+                ItemCallback<IdeaBean> ideaCallback = this$02.ideaCallback;
                 if (ideaCallback != null) {
                     ideaCallback.onItem(bean);
                 }
@@ -56,7 +56,7 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
             default:
                 MarkdownTableAdapter this$03 = (MarkdownTableAdapter) obj2;
                 NodeModel nodeModel = (NodeModel) obj;
-                ItemCallback<NodeModel<TreeNode>> nodeCallback = this$03.nodeLongClickCallback;
+                ItemCallback<NodeModel<TreeNode>> nodeCallback = this$03.actionListener;
                 if (nodeCallback != null) {
                     nodeCallback.onItem(nodeModel);
                 }

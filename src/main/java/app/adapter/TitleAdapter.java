@@ -103,8 +103,8 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
             // Level 1 and 2 headings are shown with a "### " prefix and levels 5 and 6 with "#####
             // ", so the rendered sizes stay in a narrow range; text size is set separately per
             // level.
-            str2 = StringsKt.replacePrefix(str2, "# ", "### ");
-            textPairBinding2.secondText.setTextSize(16.0f);
+            str2 = StringsKt.replace(str2, "# ", "### ", false);
+            textPairBinding2.title.setTextSize(16.0f);
             // Indent step is relative to the shallowest heading, so the top level in the list gets
             // step 0.
             i3 = 1 - this.minLevel;
@@ -113,49 +113,49 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
         Intrinsics.checkNotNullExpressionValue(str3, "bean.text");
         if (StringsKt.startsWith(str3, "## ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringsKt.replacePrefix(str2, "## ", "### ");
-            textPairBinding2.secondText.setTextSize(15.0f);
+            str2 = StringsKt.replace(str2, "## ", "### ", false);
+            textPairBinding2.title.setTextSize(15.0f);
             i3 = 2 - this.minLevel;
         }
         String str4 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str4, "bean.text");
         if (StringsKt.startsWith(str4, "### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringsKt.replacePrefix(str2, "### ", "#### ");
-            textPairBinding2.secondText.setTextSize(14.0f);
+            str2 = StringsKt.replace(str2, "### ", "#### ", false);
+            textPairBinding2.title.setTextSize(14.0f);
             i3 = 3 - this.minLevel;
         }
         String str5 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str5, "bean.text");
         if (StringsKt.startsWith(str5, "#### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringsKt.replacePrefix(str2, "#### ", "#### ");
-            textPairBinding2.secondText.setTextSize(13.0f);
+            str2 = StringsKt.replace(str2, "#### ", "#### ", false);
+            textPairBinding2.title.setTextSize(13.0f);
             i3 = 4 - this.minLevel;
         }
         String str6 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str6, "bean.text");
         if (StringsKt.startsWith(str6, "##### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringsKt.replacePrefix(str2, "##### ", "##### ");
-            textPairBinding2.secondText.setTextSize(12.0f);
+            str2 = StringsKt.replace(str2, "##### ", "##### ", false);
+            textPairBinding2.title.setTextSize(12.0f);
             i3 = 5 - this.minLevel;
         }
         String str7 = headBean2.text;
         Intrinsics.checkNotNullExpressionValue(str7, "bean.text");
         if (StringsKt.startsWith(str7, "###### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
-            str2 = StringsKt.replacePrefix(str2, "###### ", "##### ");
-            textPairBinding2.secondText.setTextSize(11.0f);
+            str2 = StringsKt.replace(str2, "###### ", "##### ", false);
+            textPairBinding2.title.setTextSize(11.0f);
             i3 = 6 - this.minLevel;
         }
         // Left padding is 10 dp per indent step plus 10 dp; with minLevel 2, a "#### " line has
         // step 2 and gets 30 dp.
-        textPairBinding2.secondText.setPadding((int) NoteUtils.dpToPx(this.editor, (i3 * 10) + 10), (int) NoteUtils.dpToPx(this.editor, 5), (int) NoteUtils.dpToPx(this.editor, 10), (int) NoteUtils.dpToPx(this.editor, 5));
+        textPairBinding2.title.setPadding((int) NoteUtils.INSTANCE.dpToPx(this.editor, (i3 * 10) + 10), (int) NoteUtils.INSTANCE.dpToPx(this.editor, 5), (int) NoteUtils.INSTANCE.dpToPx(this.editor, 10), (int) NoteUtils.INSTANCE.dpToPx(this.editor, 5));
         Markwon appUpdater = this.markdownRenderer;
-        TextView textView = textPairBinding2.secondText;
+        TextView textView = textPairBinding2.title;
         appUpdater.setMarkdown(textView, str2);
-        textPairBinding2.secondText.setOnClickListener(new ActionClickListener3(this, 3, headBean2));
+        textPairBinding2.title.setOnClickListener(new ActionClickListener3(this, 3, headBean2));
     }
 
     @Override

@@ -20,7 +20,6 @@ import app.binding.ContainerBinding;
 import app.base.BaseDialog;
 import zenvoVan.MarkdownUtils;
 import androidx.viewbinding.ViewBindings;
-import app.textnode.TextNodeHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +61,6 @@ public final class InputMenuDialog extends BaseDialog {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 6);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             ArrayList arrayList = new ArrayList();
-            TextNodeHandler textNodeHandler = MarkdownUtils.defaultHandler;
             ArrayList menuItems = MarkdownUtils.getMenuItems(this.groupIndex);
             // The first eight items are not shown in this menu
             arrayList.addAll(menuItems.subList(8, menuItems.size()));

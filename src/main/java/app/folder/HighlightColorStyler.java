@@ -1,13 +1,13 @@
 package app.folder;
 
-import app.edit.action.MarkdownTheme;
-import app.markdown.BasePlugin;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.AbstractMarkwonPlugin;
 
 /**
  * Sets the highlight colour from the mode: mode 2 gets one fixed colour and every other mode gets
  * another.
  */
-public final class HighlightColorStyler extends BasePlugin {
+public final class HighlightColorStyler extends AbstractMarkwonPlugin {
     public final int mode;
 
     public HighlightColorStyler(int i) {
@@ -15,7 +15,7 @@ public final class HighlightColorStyler extends BasePlugin {
     }
 
     @Override
-    public final void configureTheme(MarkdownTheme.Builder buttonsBlock) {
+    public final void configureTheme(MarkwonTheme.Builder buttonsBlock) {
         int i;
         if (2 == this.mode) {
             // Signed ARGB int; -3355444 is 0xFFCCCCCC, an opaque light grey. The other branch,
@@ -24,6 +24,6 @@ public final class HighlightColorStyler extends BasePlugin {
         } else {
             i = -16776961;
         }
-        buttonsBlock.highlightColor = i;
+        buttonsBlock.linkColor(i);
     }
 }
