@@ -1,9 +1,10 @@
 package zenvoVan;
 
-import coroutines.CoroutineBody;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.CoroutineScopes;
-import coroutinecontext.Coroutines;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.app.Activity;
@@ -44,13 +45,13 @@ import app.common.AppInfo;
 import app.common.DateUtils;
 import app.common.ImageUtils;
 import app.ui.dialog.LoadingDialog;
-import sequences.FileUtils;
+import kotlin.io.FilesKt;
 import hashing.AppSettings;
 import hashing.FileHelper;
 import hashing.MessageDialog;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Lazy;
-import photoupload.PhotoUploader;
+import app.photoupload.CloudStorage;
 import app.util.crypto.Prefs;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -69,13 +70,12 @@ public final class MediaPicker {
     public static final Lazy httpClient;
 
     static {
-        final CoroutineDispatcher dispatcher = Dispatchers.IO;
-        final CoroutineBody job = new CoroutineBody(null);
+        final CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // One shared IO scope for all background copies. Its job is created with no parent, so it
         // is never cancelled along with an activity.
-        ioScope = CoroutineScopes.create(Coroutines.Builder.build(dispatcher, job));
+        ioScope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(JobKt.Job(null)));
         // The client is built on first use and then reused by every download.
-        httpClient = ToastUtils.lazy(OkHttpClientFactory.INSTANCE);
+        httpClient = kotlin.LazyKt.lazy(OkHttpClientFactory.INSTANCE);
     }
 
     /**
@@ -140,17 +140,17 @@ public final class MediaPicker {
             try {
                 final FileOutputStream outputStream = new FileOutputStream(outputFile);
                 try {
-                    ToastUtils.copyTo(inputStream, outputStream);
+                    kotlin.io.ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 } catch (final Throwable copyError) {
-                    BuildersKt.closeFinally(outputStream, copyError);
+                    kotlin.io.CloseableKt.closeFinally(outputStream, copyError);
                     throw copyError;
                 }
-                BuildersKt.closeFinally(outputStream, null);
+                kotlin.io.CloseableKt.closeFinally(outputStream, null);
             } catch (final Throwable writeError) {
-                BuildersKt.closeFinally(inputStream, writeError);
+                kotlin.io.CloseableKt.closeFinally(inputStream, writeError);
                 throw writeError;
             }
-            BuildersKt.closeFinally(inputStream, null);
+            kotlin.io.CloseableKt.closeFinally(inputStream, null);
             return outputFile.getAbsolutePath();
         } catch (final Exception e2) {
             e2.printStackTrace();
@@ -230,8 +230,8 @@ public final class MediaPicker {
             docFile.delete();
         }
 
-        FileUtils.delete(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
-        FileUtils.delete(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
+        FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
+        FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
     }
 
     public static Uri launchCamera(final BaseActivity activity) {
@@ -413,7 +413,7 @@ public final class MediaPicker {
         // The folder is removed only when no image is still referenced, which includes the case of
         // an empty map.
         if (noneReferenced) {
-            FileUtils.delete(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
+            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
         }
 
         // Reset so that documents are judged apart from images.
@@ -431,7 +431,7 @@ public final class MediaPicker {
         }
 
         if (noneReferenced) {
-            FileUtils.delete(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
+            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
         }
     }
 
@@ -457,7 +457,7 @@ public final class MediaPicker {
         }
 
         if (noneUsed) {
-            FileUtils.delete(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
+            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
         }
 
         noneUsed = true;
@@ -474,7 +474,7 @@ public final class MediaPicker {
         }
 
         if (noneUsed) {
-            FileUtils.delete(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
+            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
         }
     }
 
@@ -503,18 +503,16 @@ public final class MediaPicker {
     public static void uploadFileList(final Context context, final Uri sourceUri, final int articleId, final LinkedHashMap<String, String> fileList, final Callback2<String> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fileList, "fileList");
-        final CopyFileToCacheCoroutine coroutine = new CopyFileToCacheCoroutine(context, sourceUri, articleId, fileList, callback, null);
-        // The trailing 3 is the default-argument mask, so the launch uses the default context and
-        // start mode.
-        BuildersKt.launch$default(ioScope, null, coroutine, 3);
+        // The copy runs on its own IO scope.
+        CopyFileToCacheCoroutineKt.copyFile2Ceache(EditFileUtils.INSTANCE, context, sourceUri, articleId, fileList, callback);
     }
 
     public static void uploadImageList(final Context context, final Uri sourceUri, final int articleId, final LinkedHashMap<String, String> imgList, final Callback2<String> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sourceUri, "uri");
         Intrinsics.checkNotNullParameter(imgList, "imgList");
-        final CopyUriImageCoroutine coroutine = new CopyUriImageCoroutine(context, sourceUri, articleId, imgList, callback, null);
-        BuildersKt.launch$default(ioScope, null, coroutine, 3);
+        final CopyUriImageCoroutine coroutine = new CopyUriImageCoroutine(context, sourceUri, articleId, imgList, callback);
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invokeSuspend(continuation));
     }
 
     /**
@@ -581,7 +579,7 @@ public final class MediaPicker {
                     }
 
                     Intrinsics.checkNotNullExpressionValue(payload, "if (type == 2) {\n       …ath\n                    }");
-                    PhotoUploader.Api.upload(type, uploadPath, payload, new Callback2() {
+                    CloudStorage.Companion.upload(type, uploadPath, payload, new Callback2() {
                         @Override
                         public final void onResult(final Object result) {
                             final MessBean resultBean = (MessBean) result;

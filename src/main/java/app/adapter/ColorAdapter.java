@@ -11,7 +11,7 @@ import app.binding.DualViewBinding;
 
 import com.zallalin.now.R;
 
-import i1l.I1I_2;
+import kotlin.random.Random;
 
 import callback.Callback2;
 
@@ -46,9 +46,9 @@ public final class ColorAdapter extends BaseListAdapter {
             parseColor = Color.parseColor(str);
         } catch (Exception unused) {
             // not a valid color string, fall back to a random opaque color
-            parseColor = Color.argb(255, I1I_2.Ilil.I1I(256), I1I_2.Ilil.I1I(256), I1I_2.Ilil.I1I(256));
+            parseColor = Color.argb(255, Random.Default.nextInt(256), Random.Default.nextInt(256), Random.Default.nextInt(256));
         }
-        View view = binding.secondView;
+        View view = binding.bottomView;
         view.setBackgroundColor(parseColor);
         view.setOnClickListener(new ActionClickListener3(this, 1, str));
     }

@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
         Callback2<Integer> callback = fTagAdapter.selectionCallback;
         // Clicks do nothing when no selection callback is set.
         if (callback != null) {
-            callback.invoke(this.position);
+            callback.onResult(this.position);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class TypeBeanAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(articleLeftItemBinding, "binding");
         Intrinsics.checkNotNullParameter(typeBean, "bean");
         String typeName = typeBean.getTypeName();
-        TextView view = articleLeftItemBinding.ideaText;
+        TextView view = articleLeftItemBinding.tvIdea;
         view.setText(typeName);
         // The 1 picks this adapter's branch inside the shared MenuClickListener.
         view.setOnClickListener(new MenuClickListener(this, 1, typeBean));

@@ -73,12 +73,12 @@ public final class DialogBinding implements ViewBinding {
 
     /** The note-info sheet (layout dialog_noteinfo), as the first layout (variant 0). */
     public static DialogBinding bind(View root) {
-        return new DialogBinding((LinearLayout) root, root.findViewById(com.zallalin.now.R.id.info_title),
-                root.findViewById(com.zallalin.now.R.id.info_message), root.findViewById(com.zallalin.now.R.id.info_out_row),
-                root.findViewById(com.zallalin.now.R.id.info_links), root.findViewById(com.zallalin.now.R.id.info_in_row),
-                root.findViewById(com.zallalin.now.R.id.info_shortcut_row), root.findViewById(com.zallalin.now.R.id.info_out_list),
-                root.findViewById(com.zallalin.now.R.id.info_in_list), root.findViewById(com.zallalin.now.R.id.info_positive),
-                root.findViewById(com.zallalin.now.R.id.info_negative), root.findViewById(com.zallalin.now.R.id.info_shortcut));
+        return new DialogBinding((LinearLayout) root, (TextView) root.findViewById(com.zallalin.now.R.id.info_title),
+                (TextView) root.findViewById(com.zallalin.now.R.id.info_message), (LinearLayout) root.findViewById(com.zallalin.now.R.id.info_out_row),
+                (LinearLayout) root.findViewById(com.zallalin.now.R.id.info_links), (LinearLayout) root.findViewById(com.zallalin.now.R.id.info_in_row),
+                (LinearLayout) root.findViewById(com.zallalin.now.R.id.info_shortcut_row), (RecyclerView) root.findViewById(com.zallalin.now.R.id.info_out_list),
+                (RecyclerView) root.findViewById(com.zallalin.now.R.id.info_in_list), (TextView) root.findViewById(com.zallalin.now.R.id.info_positive),
+                (TextView) root.findViewById(com.zallalin.now.R.id.info_negative), (TextView) root.findViewById(com.zallalin.now.R.id.info_shortcut));
     }
 
     public LinearLayout getRootLayout() {
