@@ -15,6 +15,8 @@ import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.modules.edit.BaseEditActivity;
 import com.zallalin.now.widget.TtsService;
 
+import zenvoVan.ScrollViewExporter;
+
 import hashing.AppSettings;
 
 import java.util.ArrayList;
@@ -26,9 +28,24 @@ import java.util.ArrayList;
 public class NoteEditActivity extends BaseEditActivity {
     public static final int INITIAL_MODE = 0;
 
+    /** Set while a "share as picture" waits for the preview to be laid out. */
+    public boolean pendingCapture;
+
+    /** Shares the note's preview as a picture; while editing, the preview is shown first. */
+    public final void shareCapture() {
+        if (getBinding().mainFrame.getVisibility() == View.VISIBLE) {
+            initMenu();
+            getBinding().contentFrame.postDelayed(this::shareCapture, 300L);
+            return;
+        }
+        pendingCapture = false;
+        new ScrollViewExporter(getBinding().replaceInput.getText().toString(), this, getBinding().scrollContainer,
+                getNote().getAction(), getBinding().searchInput.getText().toString(), "txt").onResult(new int[]{2, 0});
+    }
+
     @Override
     public final void initMenu() {
-        if (getBinding().editLayout.getVisibility() == View.VISIBLE) {
+        if (getBinding().mainFrame.getVisibility() == View.VISIBLE) {
             initToolbar();
             getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.edit);
             // The soft keyboard is hidden only when the edit menu is visible, so leaving the
@@ -42,17 +59,17 @@ public class NoteEditActivity extends BaseEditActivity {
         }
         // Re-reads visibility after the toggle, so the value reflects the new state and not the
         // one before the switch.
-        int shouldShowMenu = getBinding().editLayout.getVisibility() == View.VISIBLE ? 1 : 0;
+        int shouldShowMenu = getBinding().mainFrame.getVisibility() == View.VISIBLE ? 1 : 0;
         // The second argument is 1 while the preview shows and 0 while editing, since XOR with 1
         // flips the flag.
-        getBinding().menuDrawer.setDrawerEnabled(this.getBinding().rightNav, shouldShowMenu ^ 1);
+        getBinding().menuDrawer.setDrawerLockMode(shouldShowMenu ^ 1, this.getBinding().rightNav);
     }
 
 
     public final void showEditPanel() {
         initTopSearch();
         getBinding().searchInput.setSelection(0);
-        getBinding().editLayout.setVisibility(View.VISIBLE);
+        getBinding().mainFrame.setVisibility(View.VISIBLE);
         getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.ok);
         getBinding().contentFrame.setVisibility(View.GONE);
 
@@ -107,7 +124,7 @@ public class NoteEditActivity extends BaseEditActivity {
 
     @Override
     public final void initEditor() {
-        getBinding().editLayout.setVisibility(View.GONE);
+        getBinding().mainFrame.setVisibility(View.GONE);
         getBinding().contentFrame.setVisibility(View.VISIBLE);
         String content = getBinding().searchInput.getText().toString();
         // Action 0 is shown as plain text, and any other action is rendered as Markdown.
@@ -130,6 +147,6 @@ public class NoteEditActivity extends BaseEditActivity {
         // ok while editing.
         int resId = getBinding().contentFrame.getVisibility() == View.VISIBLE ? com.zallalin.now.R.drawable.edit : com.zallalin.now.R.drawable.ok;
         getBinding().appBarView.setImageResource(resId);
-        getBinding().appBarView.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(8,this));
+        getBinding().appBarView.setOnClickListener(v -> initMenu());
     }
 }
