@@ -12,9 +12,8 @@ import com.bumptech.glide.Glide;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.DocumentInfo;
-import com.zallalin.now.modules.main.documents.DocumentCallback;
 
-import app.binding.ListItemBinding;
+import app.binding.ListItemBinding2;
 import kotlin.text.StringsKt;
 
 import callback.ItemOneCallback;
@@ -31,23 +30,23 @@ import java.util.Locale;
  * Shows each attached document as a card with its name, modified date, size, the note it came
  * from, and a thumbnail or type icon chosen by file extension.
  */
-public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, ListItemBinding> {
+public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, ListItemBinding2> {
 
     public final ItemOneCallback<DocumentInfo> callback;
 
-    public DocumentListAdapter(ArrayList<DocumentInfo> items, DocumentCallback callback) {
+    public DocumentListAdapter(ArrayList<DocumentInfo> items, ItemOneCallback callback) {
         this.callback = callback;
         setList(items);
     }
 
     @Override
-    public BindingViewHolder<ListItemBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindingViewHolder<>(ListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+    public BindingViewHolder<ListItemBinding2> onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BindingViewHolder<>(ListItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
-    public void onBindViewHolder(BindingViewHolder<ListItemBinding> holder, int position,
-                                    @NonNull ListItemBinding binding, @NonNull DocumentInfo item) {
+    public void onBindViewHolder(BindingViewHolder<ListItemBinding2> holder, int position,
+                                    @NonNull ListItemBinding2 binding, @NonNull DocumentInfo item) {
         // 获取文件路径
         final File file = item.getFile();
         // Lowercasing lets the extension checks below match names like "IMG.JPG"; every check
@@ -59,15 +58,15 @@ public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, Lis
             case 1:
             case 5:
             case 3:
-                binding.container.setBackgroundResource(R.drawable.bg_card_superblack);
+                binding.root.setBackgroundResource(R.drawable.bg_card_superblack);
                 break;
             case 2:
             case 6:
             case 4:
-                binding.container.setBackgroundResource(R.drawable.bg_card_superwhite);
+                binding.root.setBackgroundResource(R.drawable.bg_card_superwhite);
                 break;
             case 0:
-                binding.container.setBackgroundResource(R.drawable.bg_card_normal);
+                binding.root.setBackgroundResource(R.drawable.bg_card_normal);
                 break;
         }
 
@@ -104,15 +103,15 @@ public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, Lis
         binding.subtitleText.setText(fromInfo);
 
         // 根据文件类型设置图像
-        if (StringsKt.endsWith(lowerCaseFilePath, ".png") || StringsKt.endsWith(lowerCaseFilePath, ".jpeg")
-                || StringsKt.endsWith(lowerCaseFilePath, ".jpg") || StringsKt.endsWith(lowerCaseFilePath, ".gif")
-                || StringsKt.endsWith(lowerCaseFilePath, ".webp") || StringsKt.endsWith(lowerCaseFilePath, ".bmp")
-                || StringsKt.endsWith(lowerCaseFilePath, ".mp4") || StringsKt.endsWith(lowerCaseFilePath, ".m4v")
-                || StringsKt.endsWith(lowerCaseFilePath, ".vob") || StringsKt.endsWith(lowerCaseFilePath, ".f4v")
-                || StringsKt.endsWith(lowerCaseFilePath, ".mpeg") || StringsKt.endsWith(lowerCaseFilePath, ".avi")
-                || StringsKt.endsWith(lowerCaseFilePath, ".3gp") || StringsKt.endsWith(lowerCaseFilePath, ".mov")
-                || StringsKt.endsWith(lowerCaseFilePath, ".mkv") || StringsKt.endsWith(lowerCaseFilePath, ".flv")
-                || StringsKt.endsWith(lowerCaseFilePath, ".wmv") || StringsKt.endsWith(lowerCaseFilePath, ".webm")) {
+        if (StringsKt.endsWith(lowerCaseFilePath, ".png", false) || StringsKt.endsWith(lowerCaseFilePath, ".jpeg", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".jpg", false) || StringsKt.endsWith(lowerCaseFilePath, ".gif", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".webp", false) || StringsKt.endsWith(lowerCaseFilePath, ".bmp", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".mp4", false) || StringsKt.endsWith(lowerCaseFilePath, ".m4v", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".vob", false) || StringsKt.endsWith(lowerCaseFilePath, ".f4v", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".mpeg", false) || StringsKt.endsWith(lowerCaseFilePath, ".avi", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".3gp", false) || StringsKt.endsWith(lowerCaseFilePath, ".mov", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".mkv", false) || StringsKt.endsWith(lowerCaseFilePath, ".flv", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".wmv", false) || StringsKt.endsWith(lowerCaseFilePath, ".webm", false)) {
             // Both icons get their visibility set in every branch because views are recycled, and
             // a stale thumbnail or icon from another row would show otherwise.
             binding.leftIcon.setVisibility(View.VISIBLE);
@@ -122,20 +121,20 @@ public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, Lis
             // Images and videos share this path, so Glide renders video files as a still frame,
             // sized to the shared thumbnail dimensions.
             Glide.with(binding.leftIcon.getContext()).load(filePath)
-                    .transform(ImageUtils.getThumbTransformation())
-                    .override(ImageUtils.getThumbSize(), ImageUtils.getThumbSize())
+                    .transform(ImageUtils.memoryCache)
+                    .override(ImageUtils.thumbSize, ImageUtils.thumbSize)
                     .into(binding.leftIcon);
-        } else if (StringsKt.endsWith(lowerCaseFilePath, ".mp3") || StringsKt.endsWith(lowerCaseFilePath, ".wav")
-                || StringsKt.endsWith(lowerCaseFilePath, ".wma") || StringsKt.endsWith(lowerCaseFilePath, ".aac")
-                || StringsKt.endsWith(lowerCaseFilePath, ".ogg") || StringsKt.endsWith(lowerCaseFilePath, ".flac")) {
+        } else if (StringsKt.endsWith(lowerCaseFilePath, ".mp3", false) || StringsKt.endsWith(lowerCaseFilePath, ".wav", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".wma", false) || StringsKt.endsWith(lowerCaseFilePath, ".aac", false)
+                || StringsKt.endsWith(lowerCaseFilePath, ".ogg", false) || StringsKt.endsWith(lowerCaseFilePath, ".flac", false)) {
             binding.leftIcon.setVisibility(View.GONE);
             binding.rightIcon.setVisibility(View.VISIBLE);
             binding.rightIcon.setImageResource(R.mipmap.img_music);
-        } else if (StringsKt.endsWith(lowerCaseFilePath, ".pdf")) {
+        } else if (StringsKt.endsWith(lowerCaseFilePath, ".pdf", false)) {
             binding.leftIcon.setVisibility(View.GONE);
             binding.rightIcon.setVisibility(View.VISIBLE);
             binding.rightIcon.setImageResource(R.mipmap.img_pdf);
-        } else if (StringsKt.endsWith(lowerCaseFilePath, ".zip") || StringsKt.endsWith(lowerCaseFilePath, ".rar")) {
+        } else if (StringsKt.endsWith(lowerCaseFilePath, ".zip", false) || StringsKt.endsWith(lowerCaseFilePath, ".rar", false)) {
             binding.leftIcon.setVisibility(View.GONE);
             binding.rightIcon.setVisibility(View.VISIBLE);
             binding.rightIcon.setImageResource(R.mipmap.img_zip);
@@ -147,7 +146,7 @@ public final class DocumentListAdapter extends BaseListAdapter<DocumentInfo, Lis
 
         // Both listeners are rebound on every bind so clicks carry the item now shown in this row,
         // not the one it held before recycling.
-        binding.leftIcon.setOnClickListener(new ActionClickListener(this, 0, item));
+        binding.leftIcon.setOnClickListener(v -> callback.onItemOne(item));
 
         binding.leftPanel.setOnClickListener(new ClickDispatcher(this, 0, item));
     }

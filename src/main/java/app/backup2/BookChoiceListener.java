@@ -28,7 +28,7 @@ public final class BookChoiceListener implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onItemSelected(Object item) {
+    public final void onResult(Object item) {
         BookBean bookBean = (BookBean) item;
         Intrinsics.checkNotNullParameter(bookBean, "type");
         // Skips the 0/0 node without dismissing the dialog.

@@ -27,7 +27,7 @@ public final class BookPickListener implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onItemSelected(Object item) {
+    public final void onResult(Object item) {
         BookBean bookBean = (BookBean) item;
         Intrinsics.checkNotNullParameter(bookBean, "type");
         // A node with book id 0 and parent id 0 is ignored, and the dialog stays open.

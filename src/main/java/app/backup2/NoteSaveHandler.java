@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Saves an edited note: collect id 0 discards it, 1 stores the title as an idea, any other value
  * stores the full note.
  */
-public final class NoteSaveHandler implements Callback2 {
+public final class NoteSaveHandler implements Callback2<NoteBean> {
     public final MainFragment home;
 
     public NoteSaveHandler(MainFragment home) {
@@ -28,7 +28,7 @@ public final class NoteSaveHandler implements Callback2 {
     }
 
     @Override
-    public final void onCallback(Object o) {
+    public final void onResult(NoteBean o) {
         NoteBean bean = (NoteBean) o;
         Intrinsics.checkNotNullParameter(bean, "bean");
         // Zero means nothing to save, so no DAO call and no toast.
@@ -42,8 +42,8 @@ public final class NoteSaveHandler implements Callback2 {
                 // Only the title and the current time in milliseconds are kept; other note fields
                 // are dropped.
                 IdeaBean idea = new IdeaBean(now, bean.getTitle(), 0, 0);
-                dao.saveIdea(idea);
-                ToastUtils.show(home, home.getString(R.string.save)
+                dao.insertIdea(idea);
+                ToastUtils.showFragmentToast(home, home.getString(R.string.save)
                         + home.getString(R.string.success));
             } else {
                 // A null idea DAO is treated as an uninitialized property and throws instead of
@@ -56,7 +56,7 @@ public final class NoteSaveHandler implements Callback2 {
             // Posted only for regular notes, not ideas, so listeners update note lists after the
             // insert.
             EventBus.getDefault().post(new MessBean<>(0, 0));
-            ToastUtils.show(home, home.getString(R.string.save)
+            ToastUtils.showFragmentToast(home, home.getString(R.string.save)
                     + home.getString(R.string.success));
         }
     }

@@ -12,6 +12,6 @@ public final class PostMessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MainFragment.Companion companion = MainFragment.COMPANION;
-        EventBus.getInstance().post(new MessBean<>(10, 0));
+        EventBus.getDefault().post(new MessBean<>(10, 0));
     }
 }

@@ -68,10 +68,10 @@ public final class StatisticsMenuHandler implements Callback2 {
             // Records which view id is being checked, so the error below names the first missing
             // view.
             int missingId = R.id.tv_all_notes;
-            TextView tvAllNotes = (TextView) ViewBindings.find(rootView, R.id.tv_all_notes);
+            TextView tvAllNotes = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_all_notes);
             if (tvAllNotes != null) {
                 missingId = R.id.tv_organization;
-                TextView tvOrganization = (TextView) ViewBindings.find(rootView, R.id.tv_organization);
+                TextView tvOrganization = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_organization);
                 if (tvOrganization != null) {
                     LinearLayout layout = (LinearLayout) rootView;
                     // 使用 ViewBinding 创建绑定对象
@@ -79,8 +79,8 @@ public final class StatisticsMenuHandler implements Callback2 {
 
                     // Statistics are loaded in the activity's lifecycle scope; the dialog is shown
                     // without waiting for them.
-                    BuildersKt.launch$default(ViewBindings.getLifecycleScope(fragmentActivity), null,
-                            new NoteStatisticShowCoroutine(treeNodeUtils, fragmentActivity, binding, null), 3);
+                    BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragmentActivity), null, null,
+                            new NoteStatisticShowCoroutine(treeNodeUtils, fragmentActivity, binding, null), 3, null);
 
                     // 设置对话框内容为绑定的根视图
                     bottomSheetDialog.setContentView(layout);
@@ -113,7 +113,7 @@ public final class StatisticsMenuHandler implements Callback2 {
                         ((Activity) requireContext).overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     }
                 } else {
-                    ToastUtils.showToast(homeFragment, StringConstants.StringMatchers.getKeywordK());
+                    ToastUtils.showFragmentToast(homeFragment, StringConstants.StringMatchers.getKeywordK());
                 }
             }
         } else {
@@ -134,7 +134,7 @@ public final class StatisticsMenuHandler implements Callback2 {
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
                         // Only the confirm action does anything; the other two callbacks do
                         // nothing.
-                        DialogUtils.showThreeButtonDialog(requireActivity, string, string2, ViewBindings.toArrayList(string3), new ReadFloatHintAction(homeFragment), NullAction.INSTANCE, NullValueSupplier.INSTANCE);
+                        DialogUtils.showThreeButtonDialog(requireActivity, string, string2, java.util.Collections.singletonList(string3), new ReadFloatHintAction(homeFragment), NullAction.INSTANCE, NullValueSupplier.INSTANCE);
                     }else{
                         homeFragment.requestBatteryOptimization();
                     }

@@ -31,10 +31,10 @@ public final class TreeClickListener implements View.OnClickListener {
     public final int mode;
     public final DialogTreeBinding treeBinding;
     public final ObjectRef contentView;
-    public final BaseFragmentActivity host;
+    public final androidx.fragment.app.Fragment host;
     public final BottomSheetDialog dialog;
 
-    public TreeClickListener(DialogTreeBinding treeBinding, ObjectRef contentView, BaseFragmentActivity host, BottomSheetDialog dialog, int mode) {
+    public TreeClickListener(DialogTreeBinding treeBinding, ObjectRef contentView, androidx.fragment.app.Fragment host, BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.treeBinding = treeBinding;
         this.contentView = contentView;
@@ -95,7 +95,7 @@ public final class TreeClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppSettings.instance);
                     AppSettings.put(0, "tree_type");
-                    LinearLayout layout = randomFragment.createFilterLayout(dialog);
+                    LinearLayout layout = randomFragment.createTreeView(dialog);
                     contentView.element = layout;
                     root2.addView(layout, 0);
                 }

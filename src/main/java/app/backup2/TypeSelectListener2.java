@@ -29,7 +29,7 @@ public final class TypeSelectListener2 implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onItemSelected(Object item) {
+    public final void onResult(Object item) {
         TypeBean typeBean = (TypeBean) item;
         Intrinsics.checkNotNullParameter(typeBean, "tip");
         if (AppSettings.instance == null) {

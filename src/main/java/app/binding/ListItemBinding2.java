@@ -51,4 +51,14 @@ public final class ListItemBinding2 implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /** Inflates the documents page's file card (layout item_document). */
+  public static ListItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+    View view = inflater.inflate(com.zallalin.now.R.layout.item_document, parent, attach);
+    return new ListItemBinding2((LinearLayout) view,
+        view.findViewById(com.zallalin.now.R.id.iv_left), view.findViewById(com.zallalin.now.R.id.iv_right),
+        view.findViewById(com.zallalin.now.R.id.left_panel), view.findViewById(com.zallalin.now.R.id.right_panel),
+        view.findViewById(com.zallalin.now.R.id.tv_status), view.findViewById(com.zallalin.now.R.id.tv_subtitle),
+        view.findViewById(com.zallalin.now.R.id.tv_time), view.findViewById(com.zallalin.now.R.id.tv_title));
+  }
 }

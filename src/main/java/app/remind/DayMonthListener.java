@@ -31,7 +31,7 @@ public final class DayMonthListener implements View.OnClickListener {
                 RandomFragment.lastOpenTime = new Date().getTime();
                 // 86400000 ms = 24 h × 3600000 ms.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 86400000;
-                RandomViewModel viewModel = randomFragment.getViewModel();
+                RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
                 long j2 = RandomFragment.lastOpenTime;
                 viewModel.startTime = j;
@@ -53,7 +53,7 @@ public final class DayMonthListener implements View.OnClickListener {
                 // 2592000000 ms = 30 days × 86400000 ms; it needs the L suffix because it exceeds
                 // the int range.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 2592000000L;
-                RandomViewModel viewModel2 = randomFragment2.getViewModel();
+                RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
                 long j4 = RandomFragment.lastOpenTime;
                 viewModel2.startTime = j3;

@@ -33,7 +33,7 @@ public final class HalfDayFortnightListener implements View.OnClickListener {
                 RandomFragment.lastOpenTime = new Date().getTime();
                 // 43200000 ms = 12 h × 3600000 ms.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 43200000;
-                RandomViewModel viewModel = randomFragment.getViewModel();
+                RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
                 long j2 = RandomFragment.lastOpenTime;
                 // The view model gets the same start and end that the fragment statics hold, so
@@ -56,7 +56,7 @@ public final class HalfDayFortnightListener implements View.OnClickListener {
                 // 1296000000 ms = 15 days × 86400000 ms; the int literal fits because it is below
                 // 2^31.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 1296000000;
-                RandomViewModel viewModel2 = randomFragment2.getViewModel();
+                RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
                 long j4 = RandomFragment.lastOpenTime;
                 viewModel2.startTime = j3;

@@ -31,7 +31,7 @@ public final class HalfHourWeekListener implements View.OnClickListener {
                 RandomFragment.lastOpenTime = new Date().getTime();
                 // 1800000 ms = 30 min × 60000 ms.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 1800000;
-                RandomViewModel viewModel = randomFragment.getViewModel();
+                RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
                 long j2 = RandomFragment.lastOpenTime;
                 // The view model's bounds copy the fragment statics just computed.
@@ -52,7 +52,7 @@ public final class HalfHourWeekListener implements View.OnClickListener {
                 RandomFragment.lastOpenTime = new Date().getTime();
                 // 604800000 ms = 7 days × 86400000 ms.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 604800000;
-                RandomViewModel viewModel2 = randomFragment2.getViewModel();
+                RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
                 long j4 = RandomFragment.lastOpenTime;
                 viewModel2.startTime = j3;

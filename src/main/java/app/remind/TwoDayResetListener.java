@@ -31,7 +31,7 @@ public final class TwoDayResetListener implements View.OnClickListener {
                 RandomFragment.lastOpenTime = new Date().getTime();
                 // 172800000 ms = 2 days × 86400000 ms.
                 RandomFragment.startTime = RandomFragment.lastOpenTime - 172800000;
-                RandomViewModel viewModel = randomFragment.getViewModel();
+                RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
                 long j2 = RandomFragment.lastOpenTime;
                 viewModel.startTime = j;
@@ -51,7 +51,7 @@ public final class TwoDayResetListener implements View.OnClickListener {
                 RandomFragment.lastOpenTime = new Date().getTime();
                 // Fixed earliest start instead of a relative range.
                 RandomFragment.startTime = 1609488949000L;
-                RandomViewModel viewModel2 = randomFragment2.getViewModel();
+                RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
                 long j4 = RandomFragment.lastOpenTime;
                 viewModel2.startTime = j3;

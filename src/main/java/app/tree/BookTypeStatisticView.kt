@@ -33,6 +33,7 @@ class BookTypeStatisticView(
     private val expanded:Boolean
 ) : LinearLayout(context) {
     companion object {
+        @JvmField
         var emptyText: String = ""
     }
 

@@ -10,7 +10,6 @@ import app.util.crypto.Prefs;
 
 import kotlin.text.StringsKt;
 
-import util.PathUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -76,9 +75,9 @@ public final class FileStatisticView extends LinearLayout {
         int selectedTypeId = Prefs.getInt(AppSettings.instance, "select_type_id", -1);
         String selected;
         if (selectedTypeId != -1) {
-            selected = PathUtils.makeKey("Type-", selectedTypeId);
+            selected = "Type-" + selectedTypeId;
         } else if (selectedBookId != -2) {
-            selected = PathUtils.makeKey("Book-", selectedBookId);
+            selected = "Book-" + selectedBookId;
         } else {
             selected = "";
         }
@@ -97,8 +96,8 @@ public final class FileStatisticView extends LinearLayout {
         // The synthetic root has id 0 and counts every id in typeNoteIds; top-level books and
         // types must have parent id 0 to appear under it.
         TreeFileNode root = new TreeFileNode(0, str, true, 0, true,
-                null, null, null, null,
-                0, 992, null);
+                null, new ArrayList<>(), null, null,
+                0);
         // The root counts every entry, while children only count ids of types in their subtree, so
         // a duplicate or unknown id affects the root only.
         root.setNoteCount(typeNoteIds.size());
@@ -154,15 +153,15 @@ public final class FileStatisticView extends LinearLayout {
         NodeSelectListener nodeListener =
                 new NodeSelectListener(this, bookListener, typeListener);
 
-        adapter2 = new FileTreeAdapter(nodeList, currentId, nodeListener, this.selectable,
-                8);
+        adapter2 = new FileTreeAdapter(nodeList, currentId, nodeListener, true,
+                this.selectable);
 
         view2.setItemAnimator(new DefaultItemAnimator());
         // One density-independent pixel, e.g. 3 px on a density-3.0 screen.
         int spacing = (int) (1 *
                 context.getResources().getDisplayMetrics().density);
         view2.addItemDecoration(new SpacingItemDecoration(spacing));
-        view2.setLayoutManager(new LinearLayoutManager(1));
+        view2.setLayoutManager(new LinearLayoutManager(context));
         view2.setAdapter(adapter2);
     }
 

@@ -18,7 +18,7 @@ public final class NodeSelectListener implements Callback2 {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onSelect(Object item) {
+    public final void onResult(Object item) {
 
         // The node's id is saved under selectedKey, so the same node can be restored on the next
         // open.
@@ -40,7 +40,7 @@ public final class NodeSelectListener implements Callback2 {
             // Nodes without a bean are stored as selected but no listener is called.
             if (bookBean != null) {
                 FileStatisticView.selectedTitle = bookBean.getBookName();
-                bookListener.onSelect(bookBean);
+                bookListener.onResult(bookBean);
             }
         } else {
             typeBean = node.getTypeBean();
@@ -53,7 +53,7 @@ public final class NodeSelectListener implements Callback2 {
                 }
 
                 FileStatisticView.selectedTitle = title;
-                typeListener.onSelect(typeBean);
+                typeListener.onResult(typeBean);
             }
         }
     }

@@ -19,22 +19,22 @@ public final class PositionSelectListener implements Callback2<int[]> {
     public final Callback2<BookBean> bookListener;
 
     @Override
-    public final void onSelect(int[] source) {
+    public final void onResult(int[] source) {
         // Index 2 equal to -2 marks a type row: index 0 picks the book item and index 1 the type
         // within it; any other value selects the book itself.
-        if (source[2] == -2) {
+        if (source.length < 3 || source[2] == -2) {
             TypeBean bean = (TypeBean) ((TypeItem) statistic.getBookItems().get(source[0])).getList().get(source[1]);
 
             // The title is always the owning book's name, even when a type is picked.
-            BookTypeStatisticView.selectedTitle =
+            BookTypeStatisticView.emptyText =
                     ((TypeItem) statistic.getBookItems().get(source[0])).getBookBean().getBookName();
 
-            typeListener.onSelect(bean);
+            typeListener.onResult(bean);
         } else {
             BookBean book = ((TypeItem) statistic.getBookItems().get(source[0])).getBookBean();
 
-            BookTypeStatisticView.selectedTitle = book.getBookName();
-            bookListener.onSelect(book);
+            BookTypeStatisticView.emptyText = book.getBookName();
+            bookListener.onResult(book);
         }
     }
 

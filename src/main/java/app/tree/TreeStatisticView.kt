@@ -40,6 +40,7 @@ class TreeStatisticView(
     highlightSelection: Boolean
 ) : LinearLayout(context) {
     companion object {
+        @JvmField
         var emptyText: String = ""
     }
     lateinit var list: ArrayList<TypeBean>

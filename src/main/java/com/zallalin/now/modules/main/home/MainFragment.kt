@@ -859,5 +859,8 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
 
 
     companion object {
+        /** The companion under the name the Java helpers read (MainFragment.COMPANION). */
+        @JvmField
+        val COMPANION = this
     }
 }

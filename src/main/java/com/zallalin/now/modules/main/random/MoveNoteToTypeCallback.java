@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.random;
 
-import remind.LambdaBase;
+import app.remind.RandomVM;
 
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TypeBean;
@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Moves the single bound note into the picked type, then reloads RandomFragment's list.
  */
-public final class MoveNoteToTypeCallback implements Callback2 {
+public final class MoveNoteToTypeCallback implements Callback2<TypeBean> {
 
     public final RandomFragment fragment;
     public final KNoteBean note;
@@ -27,16 +27,16 @@ public final class MoveNoteToTypeCallback implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onSelect(Object obj) {
+    public final void onResult(TypeBean obj) {
         TypeBean typeBean = (TypeBean) obj;
 
         BaseViewModel viewModel = this.fragment.getViewModel();
         // moveToType takes a list, so the one note is wrapped in a single-element list.
-        ArrayList notes = iIl1ilu4e28_2.ILL(new KNoteBean[]{this.note});
-        viewModel.moveToType(typeBean.getTypeId(), notes);
-        LambdaBase remindViewModel = this.fragment.getViewModel();
+        ArrayList notes = CollectionsKt.arrayListOf(new KNoteBean[]{this.note});
+        viewModel.insertNotesWithType(typeBean.getTypeId(), notes);
+        RandomVM remindViewModel = this.fragment.getViewModel();
         // Reloads with the current book and type filters so the moved note leaves or joins the
         // visible list.
-        remindViewModel.loadNotes(RandomFragment.selectedBookId, RandomFragment.selectedTypeId);
+        remindViewModel.loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);
     }
 }

@@ -114,8 +114,8 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
     public static int selectedTypeId;
     public static int selectedBookId;
     public static String title;
-    public static int timeOption;
-    public static long endTime;
+    public static int selectedTimeIndex;
+    public static long lastOpenTime;
     public FragMainRandomBinding binding;
     public final kotlin.Lazy viewModel;
     public final AutoCleanAdapterDelegate rvAdapterDelegate;
@@ -138,10 +138,10 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         title = AppOutlines.getString(BaseApplication.instance, com.zallalin.now.R.string.random_read,
                 "BaseApplication.instance\u2026ing(R.string.random_read)");
         // Option 9 starts out selected, and it matches the time9 row in the time dialog.
-        timeOption = 9;
+        selectedTimeIndex = 9;
         // The default end of the range is the moment this class is loaded, so it never moves
         // forward on its own.
-        endTime = System.currentTimeMillis();
+        lastOpenTime = System.currentTimeMillis();
     }
 
     public RandomFragment() {
@@ -315,7 +315,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         // The static range is copied into the view model before loading, because the load reads it
         // from there.
         long start = startTime;
-        long end = RandomFragment.endTime;
+        long end = RandomFragment.lastOpenTime;
         rangeViewModel.startTime = start;
         rangeViewModel.endTime = end;
         getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
@@ -425,23 +425,23 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                                         dialogView, com.zallalin.now.R.id.time9);
                                                 if (time9 != null) {
                                                     LinearLayout layout = (LinearLayout) dialogView;
-                                                    time1.setBackgroundResource(timeOption == 1
+                                                    time1.setBackgroundResource(selectedTimeIndex == 1
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time2.setBackgroundResource(timeOption == 2
+                                                    time2.setBackgroundResource(selectedTimeIndex == 2
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time3.setBackgroundResource(timeOption == 3
+                                                    time3.setBackgroundResource(selectedTimeIndex == 3
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time4.setBackgroundResource(timeOption == 4
+                                                    time4.setBackgroundResource(selectedTimeIndex == 4
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time5.setBackgroundResource(timeOption == 5
+                                                    time5.setBackgroundResource(selectedTimeIndex == 5
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time6.setBackgroundResource(timeOption == 6
+                                                    time6.setBackgroundResource(selectedTimeIndex == 6
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time7.setBackgroundResource(timeOption == 7
+                                                    time7.setBackgroundResource(selectedTimeIndex == 7
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time8.setBackgroundResource(timeOption == 8
+                                                    time8.setBackgroundResource(selectedTimeIndex == 8
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time9.setBackgroundResource(timeOption == 9
+                                                    time9.setBackgroundResource(selectedTimeIndex == 9
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
                                                     // Each listener class handles two rows, and the last
                                                     // argument chooses which one, for example 0 for

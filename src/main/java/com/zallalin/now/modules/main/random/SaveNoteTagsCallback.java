@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.random;
 
-import remind.LambdaBase;
+import app.remind.RandomVM;
 
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.TagBean;
@@ -14,8 +14,8 @@ import callback.Callback2;
 
 import kotlin.collections.CollectionsKt;
 
-import strings.StringParts;
-import strings.StringJoins;
+import app.util.crypto.Prefs;
+import app.util.crypto.HttpMethods;
 
 /**
  * Saves the tags picked in the dialog onto the single bound note and refreshes the list.
@@ -31,7 +31,7 @@ public final class SaveNoteTagsCallback implements Callback2 {
     }
 
     @Override // callback.Callback2
-    public final void onSelect(Object obj) {
+    public final void onResult(Object obj) {
         List list = (List) obj;
 
         // Joins the selected tags with commas
@@ -41,19 +41,19 @@ public final class SaveNoteTagsCallback implements Callback2 {
             int i2 = i + 1;
             // Only the first tag starts without a separator, so three tags give two commas. An
             // empty selection leaves the string empty.
-            str = StringParts.appendTag((TagBean) obj2, i == 0 ? StringParts.begin(str) : StringJoins.beginWithSeparator(str, ','));
+            str = Prefs.appendTag((TagBean) obj2, i == 0 ? Prefs.begin(str) : HttpMethods.beginWithSeparator(str, ','));
             i = i2;
         }
         RandomFragment randomFragment = this.fragment;
         // setTags is called even for an empty string.
-        randomFragment.getViewModel().setTags(str, iIl1ilu4e28_2.ILL(new KNoteBean[]{this.note}));
+        randomFragment.getViewModel().setTags(str, CollectionsKt.arrayListOf(new KNoteBean[]{this.note}));
         NoteListAdapter adapter = randomFragment.getAdapter();
         // The tag map is read after setTags so the adapter gets the updated tags before the
         // reload.
         HashMap<String, String> map = randomFragment.getViewModel().getTagMap();
         adapter.tagMap = map;
-        LambdaBase remindViewModel = randomFragment.getViewModel();
+        RandomVM remindViewModel = randomFragment.getViewModel();
         // Reloads with the current book and type filters so the note shows its new tags.
-        remindViewModel.loadNotes(RandomFragment.selectedBookId, RandomFragment.selectedTypeId);
+        remindViewModel.loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);
     }
 }

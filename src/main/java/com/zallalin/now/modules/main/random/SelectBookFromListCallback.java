@@ -2,11 +2,11 @@ package com.zallalin.now.modules.main.random;
 
 import android.app.Dialog;
 
-import tree.SelectDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.zallalin.now.bean.BookBean;
 
-import app.binding.MainBinding;
+import databinding.FragMainRandomBinding;
 
 import callback.Callback2;
 
@@ -19,26 +19,26 @@ public final class SelectBookFromListCallback implements Callback2 {
     public final RandomFragment fragment;
     public final Dialog dialog;
 
-    public SelectBookFromListCallback(RandomFragment randomFragment, SelectDialog selectDialog) {
+    public SelectBookFromListCallback(RandomFragment randomFragment, BottomSheetDialog selectDialog) {
         this.fragment = randomFragment;
         this.dialog = selectDialog;
     }
 
     @Override // callback.Callback2
-    public final void onSelect(Object obj) {
+    public final void onResult(Object obj) {
         BookBean bookBean = (BookBean) obj;
 
         String bookName = bookBean.getBookName();
         // The empty-state text shows whatever setTitle stored in the shared title.
         RandomFragment.Companion.setTitle(bookName);
-        MainBinding binding = this.fragment.getBinding();
+        FragMainRandomBinding binding = this.fragment.getBinding();
         String str = RandomFragment.title;
-        binding.emptyText.setText(str);
+        binding.tbTitle.setText(str);
         // Resets the type to -1 so a type chosen earlier is not combined with the new book.
         RandomFragment.selectedTypeId = -1;
         RandomFragment.selectedBookId = bookBean.getBookId();
         this.dialog.dismiss();
         // Reads the static ids just assigned, so they must be set before this call.
-        this.fragment.getViewModel().loadNotes(RandomFragment.selectedBookId, RandomFragment.selectedTypeId);
+        this.fragment.getViewModel().loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);
     }
 }
