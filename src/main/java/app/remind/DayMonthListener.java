@@ -27,13 +27,13 @@ public final class DayMonthListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomFragment, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
                 // Time index 3 is set before the range is written.
-                RandomFragment.selectedTimeIndex = 3;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 3;
+                RandomFragment.endTime = new Date().getTime();
                 // 86400000 ms = 24 h × 3600000 ms.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 86400000;
+                RandomFragment.startTime = RandomFragment.endTime - 86400000;
                 RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
-                long j2 = RandomFragment.lastOpenTime;
+                long j2 = RandomFragment.endTime;
                 viewModel.startTime = j;
                 viewModel.endTime = j2;
                 // The reload uses the current type and book filters with the new bounds, then the
@@ -48,14 +48,14 @@ public final class DayMonthListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog2, "$dialog");
                 // Time index 8 goes with the 30-day range.
-                RandomFragment.selectedTimeIndex = 8;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 8;
+                RandomFragment.endTime = new Date().getTime();
                 // 2592000000 ms = 30 days × 86400000 ms; it needs the L suffix because it exceeds
                 // the int range.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 2592000000L;
+                RandomFragment.startTime = RandomFragment.endTime - 2592000000L;
                 RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
-                long j4 = RandomFragment.lastOpenTime;
+                long j4 = RandomFragment.endTime;
                 viewModel2.startTime = j3;
                 viewModel2.endTime = j4;
                 randomFragment2.getViewModel().loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);

@@ -29,13 +29,13 @@ public final class HalfDayFortnightListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
                 // Time index 2 is written before the range, so code reading the fragment's statics
                 // sees a matching pair.
-                RandomFragment.selectedTimeIndex = 2;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 2;
+                RandomFragment.endTime = new Date().getTime();
                 // 43200000 ms = 12 h × 3600000 ms.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 43200000;
+                RandomFragment.startTime = RandomFragment.endTime - 43200000;
                 RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
-                long j2 = RandomFragment.lastOpenTime;
+                long j2 = RandomFragment.endTime;
                 // The view model gets the same start and end that the fragment statics hold, so
                 // both stay in agreement.
                 viewModel.startTime = j;
@@ -51,14 +51,14 @@ public final class HalfDayFortnightListener implements View.OnClickListener {
                 RandomFragment.Companion companion2 = RandomFragment.Companion;
                 Intrinsics.checkNotNullParameter(randomFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog2, "$dialog");
-                RandomFragment.selectedTimeIndex = 7;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 7;
+                RandomFragment.endTime = new Date().getTime();
                 // 1296000000 ms = 15 days × 86400000 ms; the int literal fits because it is below
                 // 2^31.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 1296000000;
+                RandomFragment.startTime = RandomFragment.endTime - 1296000000;
                 RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
-                long j4 = RandomFragment.lastOpenTime;
+                long j4 = RandomFragment.endTime;
                 viewModel2.startTime = j3;
                 viewModel2.endTime = j4;
                 randomFragment2.getViewModel().loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);

@@ -27,13 +27,13 @@ public final class HalfHourWeekListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomFragment, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
                 // Time index 1 is set before the range is written.
-                RandomFragment.selectedTimeIndex = 1;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 1;
+                RandomFragment.endTime = new Date().getTime();
                 // 1800000 ms = 30 min × 60000 ms.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 1800000;
+                RandomFragment.startTime = RandomFragment.endTime - 1800000;
                 RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
-                long j2 = RandomFragment.lastOpenTime;
+                long j2 = RandomFragment.endTime;
                 // The view model's bounds copy the fragment statics just computed.
                 viewModel.startTime = j;
                 viewModel.endTime = j2;
@@ -48,13 +48,13 @@ public final class HalfHourWeekListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog2, "$dialog");
                 // Time index 6 stands for the week range in the same shared selection.
-                RandomFragment.selectedTimeIndex = 6;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 6;
+                RandomFragment.endTime = new Date().getTime();
                 // 604800000 ms = 7 days × 86400000 ms.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 604800000;
+                RandomFragment.startTime = RandomFragment.endTime - 604800000;
                 RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
-                long j4 = RandomFragment.lastOpenTime;
+                long j4 = RandomFragment.endTime;
                 viewModel2.startTime = j3;
                 viewModel2.endTime = j4;
                 randomFragment2.getViewModel().loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);

@@ -22,7 +22,7 @@ public final class NoteItemActionListener implements ItemOneCallback {
         RandomFragment randomFragment = this.owner;
         randomFragment.getClass();
         // The value 8 is View.GONE, so the view hides while selection is active.
-        randomFragment.getBinding().hideOnSelectView.setVisibility(8);
+        randomFragment.getBinding().btnRefresh.setVisibility(8);
         // The adapter switches to selection state with this note as the starting item.
         randomFragment.getAdapter().setState(true, kNoteBean);
         // A message with code 15 tells other subscribers that selection mode has started.
@@ -36,7 +36,7 @@ public final class NoteItemActionListener implements ItemOneCallback {
         RandomFragment randomFragment = this.owner;
         randomFragment.getClass();
         // The menu callback keeps both the fragment and the note so it can act on them later.
-        NoteActionsHelper.showNoteMenu(randomFragment.getHostContext(), kNoteBean, new NoteMenuCallback(randomFragment, kNoteBean));
+        NoteActionsHelper.showNoteMenu(randomFragment.requireActivity(), kNoteBean, new RandomActionHandler(randomFragment, kNoteBean));
     }
 
     public NoteItemActionListener(RandomFragment randomFragment) {

@@ -13,14 +13,14 @@ public final class TransparentBackgroundCallback implements StartEndCallback {
 
     @Override
     public final void onStart() {
-        this.owner.getBinding().headerView.setBackgroundResource(R.color.transparent);
-        this.owner.getBinding().footerView.setBackgroundResource(R.color.transparent);
+        this.owner.getBinding().toolbar.setBackgroundResource(R.color.transparent);
+        this.owner.getBinding().rv.setBackgroundResource(R.color.transparent);
     }
 
     @Override
     public final void onEnd() {
-        this.owner.getBinding().headerView.setBackgroundResource(R.color.transparent);
-        this.owner.getBinding().footerView.setBackgroundResource(R.color.transparent);
+        this.owner.getBinding().toolbar.setBackgroundResource(R.color.transparent);
+        this.owner.getBinding().rv.setBackgroundResource(R.color.transparent);
     }
 
     public TransparentBackgroundCallback(RandomFragment randomFragment) {

@@ -27,13 +27,13 @@ public final class TwoDayResetListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomFragment, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
                 // Time index 4 is set before the range is written.
-                RandomFragment.selectedTimeIndex = 4;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 4;
+                RandomFragment.endTime = new Date().getTime();
                 // 172800000 ms = 2 days × 86400000 ms.
-                RandomFragment.startTime = RandomFragment.lastOpenTime - 172800000;
+                RandomFragment.startTime = RandomFragment.endTime - 172800000;
                 RandomVM viewModel = randomFragment.getViewModel();
                 long j = RandomFragment.startTime;
-                long j2 = RandomFragment.lastOpenTime;
+                long j2 = RandomFragment.endTime;
                 viewModel.startTime = j;
                 viewModel.endTime = j2;
                 // The reload comes after the bounds are set, then the dialog is dismissed.
@@ -47,13 +47,13 @@ public final class TwoDayResetListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(randomFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(bottomDialog2, "$dialog");
                 // Time index 9 goes with the fixed-start range.
-                RandomFragment.selectedTimeIndex = 9;
-                RandomFragment.lastOpenTime = new Date().getTime();
+                RandomFragment.timeOption = 9;
+                RandomFragment.endTime = new Date().getTime();
                 // Fixed earliest start instead of a relative range.
                 RandomFragment.startTime = 1609488949000L;
                 RandomVM viewModel2 = randomFragment2.getViewModel();
                 long j3 = RandomFragment.startTime;
-                long j4 = RandomFragment.lastOpenTime;
+                long j4 = RandomFragment.endTime;
                 viewModel2.startTime = j3;
                 viewModel2.endTime = j4;
                 randomFragment2.getViewModel().loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);

@@ -1,6 +1,5 @@
 package app.main.handlers;
 
-import tree.TreeDrawer;
 
 import com.zallalin.now.modules.main.MainActivity;
 
@@ -8,14 +7,13 @@ import com.zallalin.now.modules.main.MainActivity;
  * Mirrors the received flag onto {@link MainActivity}'s static state and
  * unlocks the drawer layout when the flag is set.
  */
-public final class DrawerLockListener implements TreeDrawer.DrawerLockCallback {
+public final class DrawerLockListener {
     public final MainActivity activity;
 
     public DrawerLockListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    @Override
     public void onDrawerEnabledChanged(boolean enabled) {
         boolean ignored = MainActivity.lastDrawerLocked;
         MainActivity.drawerLocked = enabled;

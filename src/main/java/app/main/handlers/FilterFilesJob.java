@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import app.coroutine.CoroutineState;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import app.coroutines.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class FilterFilesJob extends SuspendLambda implements Function2 {
     public final MainActivity activity;
     
     public FilterFilesJob(MainActivity activity, Continuation<? super FilterFilesJob> completion) {
-        super(completion);
+        super(2, completion);
         this.activity = activity;
     }
     
@@ -50,14 +50,14 @@ public final class FilterFilesJob extends SuspendLambda implements Function2 {
         MainActivity activity = this.activity;
         CoroutineState coroutineSuspended = CoroutineState.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the resumed result before any work starts.
-        ToastUtils.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             File file = new File(activity.getFilesDir().getPath() + "/imgs/");
             File file2 = new File(activity.getFilesDir().getPath() + "/documents/");
             ArrayList<String> arrayList = new ArrayList<>();
             // Ids are turned into strings so they can be matched against file names in both
             // folders.
-            ArrayList arrayList2 = AppDataBase.DatabaseBuilder.getInstance().getTypeDao().getAllIds();
+            ArrayList arrayList2 = AppDataBase.DatabaseBuilder.getInstance().noteQuery().getNoteIdUpdater();
             for (Object t : arrayList2) {
                 arrayList.add(String.valueOf(((Number) t).intValue()));
             }

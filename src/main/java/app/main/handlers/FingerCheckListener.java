@@ -22,7 +22,7 @@ public final class FingerCheckListener implements FingerCheckView.CheckListener 
     }
 
     @Override // com.zallalin.now.widget.FingerCheckView.CheckListener
-    public final void onFingerCheckResult(String str, boolean z) {
+    public final void onResult(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "message");
         MainActivity mainActivity = this.activity;
         if (!z && !TextUtils.isEmpty(str)) {

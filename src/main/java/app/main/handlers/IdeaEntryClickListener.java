@@ -49,20 +49,20 @@ public final class IdeaEntryClickListener implements View.OnClickListener {
                 activity.switchFragment(homeFragment);
                 
                 // The drawer is closed after the switch so the new page shows at once.
-                activity.createBinding().drawer.I丨L(false);
+                activity.createBinding().drawer.closeDrawers();
                 return;
             default:
                 boolean flag2 = MainActivity.FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                DocumentsFragment.Companion companion2 = DocumentsFragment.companion;
+                DocumentsFragment.Companion companion2 = DocumentsFragment.Companion;
                 DocumentsFragment mDocumentsFragment = new DocumentsFragment();
                 companion2.getClass();
                 
                 // Documents uses the same switch-then-close order as the home entry.
                 activity.switchFragment(mDocumentsFragment);
                 
-                activity.createBinding().drawer.I丨L(false);
+                activity.createBinding().drawer.closeDrawers();
                 return;
         }
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Drawer callbacks; only one of them does any work.
  */
-public final class MainDrawerListener implements DrawerLayout.Iu4e28L_2 {
+public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     
     public final MainActivity activity;
     
@@ -24,26 +24,27 @@ public final class MainDrawerListener implements DrawerLayout.Iu4e28L_2 {
     }
     
     @Override
-    public final void I1I(View drawerView) {
+    public final void onDrawerClosed(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
     
     @Override
-    public final void ILil(View drawerView) {
+    public final void onDrawerOpened(View drawerView) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
         
         MainActivity activity = this.activity;
         // Loads drawer data in the activity's lifecycle scope, so the job is cancelled when the
         // activity is destroyed.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new DrawerDataJob(activity, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                (scope, continuation) -> DrawerDataLoaderKt.loadDrawerData(activity, continuation), 3, null);
     }
     
     @Override
-    public final void IL1Iii() {
+    public final void onDrawerStateChanged(int newState) {
     }
     
     @Override
-    public final void I丨L(View drawerView) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 }

@@ -30,7 +30,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 TagsFragment.Companion.getClass();
                 mainActivity.switchFragment(new TagsFragment());
-                mainActivity.getBinding().drawerLayout.closeDrawers(false);
+                mainActivity.getBinding().drawerLayout.closeDrawers();
                 return;
             case 1:
                 boolean debug2 = MainActivity.debugMode;

@@ -13,7 +13,7 @@ import hashing.AppSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ThemeHelper;
+import app.util.ClipboardUtilsKt;
 
 /**
  * Click listener for drawer tool entries: tags, theme toggle, or times page.
@@ -67,20 +67,20 @@ public final class ToolItemClickListener implements View.OnClickListener {
                 AppSettings.putInt(0, "super_theme");
                 
                 // The boolean is true when the new mode is 2.
-                ThemeHelper.applyTheme(activity, !isDarkMode, true);
+                ClipboardUtilsKt.applyNightMode(activity, !isDarkMode, true);
                 return;
             default:
                 boolean flag3 = MainActivity.FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 
-                TimesFragment.Companion companion = TimesFragment.companion;
+                TimesFragment.Companion companion = TimesFragment.Companion;
                 // A new times fragment is made on every click, then shown and the drawer closed.
                 TimesFragment newInstance = new TimesFragment();
                 companion.getClass();
                 
                 activity.switchFragment(newInstance);
                 
-                activity.createBinding().drawer.I丨L(false);
+                activity.createBinding().drawer.closeDrawers();
         }
     }
 }

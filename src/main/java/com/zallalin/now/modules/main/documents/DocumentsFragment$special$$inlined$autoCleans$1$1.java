@@ -9,18 +9,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class DocumentsFragment$special$$inlined$autoCleans$1$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final DocumentsFragment.CollectDaoDelegate holder;
+    public final CollectDaoDelegate holder;
 
-    public DocumentsFragment$special$$inlined$autoCleans$1$1(LifecycleOwner lifecycleOwner, DocumentsFragment.CollectDaoDelegate collectDaoDelegate) {
+    public DocumentsFragment$special$$inlined$autoCleans$1$1(LifecycleOwner lifecycleOwner, CollectDaoDelegate collectDaoDelegate) {
         this.owner = lifecycleOwner;
         this.holder = collectDaoDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls the value, so the delegate
         // stops keeping the object reachable.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.value = null;
     }
 }

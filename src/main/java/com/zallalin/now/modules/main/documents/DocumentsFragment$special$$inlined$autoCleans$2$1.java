@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class DocumentsFragment$special$$inlined$autoCleans$2$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final DocumentsFragment.DocumentInfoListDelegate holder;
+    public final DocumentInfoListDelegate holder;
 
-    public DocumentsFragment$special$$inlined$autoCleans$2$1(LifecycleOwner lifecycleOwner, DocumentsFragment.DocumentInfoListDelegate documentInfoListDelegate) {
+    public DocumentsFragment$special$$inlined$autoCleans$2$1(LifecycleOwner lifecycleOwner, DocumentInfoListDelegate documentInfoListDelegate) {
         this.owner = lifecycleOwner;
         this.holder = documentInfoListDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls the value, so the delegate
         // stops keeping the list reachable.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.value = null;
     }
 }

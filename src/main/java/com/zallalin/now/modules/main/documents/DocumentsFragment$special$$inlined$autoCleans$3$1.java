@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class DocumentsFragment$special$$inlined$autoCleans$3$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final DocumentsFragment.NoteFilesMapDelegate holder;
+    public final NoteFilesMapDelegate holder;
 
-    public DocumentsFragment$special$$inlined$autoCleans$3$1(LifecycleOwner lifecycleOwner, DocumentsFragment.NoteFilesMapDelegate noteFilesMapDelegate) {
+    public DocumentsFragment$special$$inlined$autoCleans$3$1(LifecycleOwner lifecycleOwner, NoteFilesMapDelegate noteFilesMapDelegate) {
         this.owner = lifecycleOwner;
         this.holder = noteFilesMapDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls the value, so the delegate
         // stops keeping the map reachable.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.value = null;
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class DocumentsFragment$special$$inlined$autoCleans$5$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final DocumentsFragment.AdapterDelegate holder;
+    public final AdapterDelegate holder;
 
-    public DocumentsFragment$special$$inlined$autoCleans$5$1(LifecycleOwner lifecycleOwner, DocumentsFragment.AdapterDelegate adapterDelegate) {
+    public DocumentsFragment$special$$inlined$autoCleans$5$1(LifecycleOwner lifecycleOwner, AdapterDelegate adapterDelegate) {
         this.owner = lifecycleOwner;
         this.holder = adapterDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls the value, so the adapter is no
         // longer held.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.value = null;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.zallalin.now.adapter.SuperNoteAdapter;
 
-import androidx.fragment.app.I11li1_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public final class AdapterFactory extends Lambda implements
     @Override
     public final Object invoke() {
         RandomFragment randomFragment = this.fragment;
-        I11li1_2 activity = randomFragment.LlIl丨();
-        Object value = randomFragment.getRandomViewModel().notes.I丨L();
-        Intrinsics.ILil(value);
+        FragmentActivity activity = randomFragment.requireActivity();
+        Object value = randomFragment.getRandomViewModel().notes.getValue();
+        Intrinsics.checkNotNull(value);
         ArrayList list = (ArrayList) value;
         // The value 12 is passed through unchanged to the adapter.
         return new SuperNoteAdapter(activity, list, false, 12);

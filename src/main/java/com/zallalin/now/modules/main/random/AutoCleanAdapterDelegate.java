@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.reflect.KProperty;
 
@@ -18,15 +18,15 @@ public final class AutoCleanAdapterDelegate {
 
         // Creates the value on first access and keeps it until it is cleared.
         public final Object getValue(Object thisRef, KProperty property) {
-            Intrinsics.Ilil((LlLI1) thisRef, "thisRef");
-            Intrinsics.Ilil(property, "property");
+            Intrinsics.checkNotNullParameter((LifecycleOwner) thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(property, "property");
             Object createdValue = this.cachedValue;
             // A null cache means the value was never made or has been cleared, and the next read
             // builds a new one.
             if (createdValue == null) {
                 createdValue = this.factory.invoke();
                 this.cachedValue = createdValue;
-                Intrinsics.ILil(createdValue);
+                Intrinsics.checkNotNull(createdValue);
             }
             return createdValue;
         }
@@ -35,8 +35,8 @@ public final class AutoCleanAdapterDelegate {
         public final void finalize() {
         }
 
-    public AutoCleanAdapterDelegate(final LlLI1 owner, AdapterFactory factory) {
+    public AutoCleanAdapterDelegate(final LifecycleOwner owner, AdapterFactory factory) {
         this.factory = factory;
-        owner.丨丨LLlI1().IL1Iii(new RandomFragment$special$$inlined$autoCleans$1$1(owner, this));
+        owner.getLifecycle().addObserver(new RandomFragment$special$$inlined$autoCleans$1$1(owner, this));
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.reflect.KProperty;
 
@@ -18,13 +18,13 @@ public final class AutoCleanLinearDelegate {
 
         // Creates the value on first access and keeps it until it is cleared.
         public final Object getValue(Object thisRef, KProperty property) {
-            Intrinsics.Ilil((LlLI1) thisRef, "thisRef");
-            Intrinsics.Ilil(property, "property");
+            Intrinsics.checkNotNullParameter((LifecycleOwner) thisRef, "thisRef");
+            Intrinsics.checkNotNullParameter(property, "property");
             Object createdValue = this.cachedValue;
             if (createdValue == null) {
                 createdValue = this.factory.invoke();
                 this.cachedValue = createdValue;
-                Intrinsics.ILil(createdValue);
+                Intrinsics.checkNotNull(createdValue);
             }
 
             return createdValue;
@@ -35,8 +35,8 @@ public final class AutoCleanLinearDelegate {
         }
 
 
-    public AutoCleanLinearDelegate(final LlLI1 owner, LinearLayoutManagerFactory factory) {
+    public AutoCleanLinearDelegate(final LifecycleOwner owner, LinearLayoutManagerFactory factory) {
         this.factory = factory;
-        owner.丨丨LLlI1().IL1Iii(new RandomFragment$special$$inlined$autoCleans$3$1(owner, this));
+        owner.getLifecycle().addObserver(new RandomFragment$special$$inlined$autoCleans$3$1(owner, this));
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.LlLI1;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.reflect.KProperty;
 
@@ -17,14 +17,14 @@ public final class AutoCleanStaggeredDelegate {
 
     // Creates the value on first access and keeps it until it is cleared.
     public final Object getValue(Object thisRef, KProperty property) {
-        Intrinsics.Ilil((LlLI1) thisRef, "thisRef");
-        Intrinsics.Ilil(property, "property");
+        Intrinsics.checkNotNullParameter((LifecycleOwner) thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Object createdValue = this.cachedValue;
         // A value made again after clearing is a fresh instance, not the old one.
         if (createdValue == null) {
             createdValue = this.factory.invoke();
             this.cachedValue = createdValue;
-            Intrinsics.ILil(createdValue);
+            Intrinsics.checkNotNull(createdValue);
         }
         return createdValue;
     }
@@ -33,8 +33,8 @@ public final class AutoCleanStaggeredDelegate {
     public final void finalize() {
     }
 
-    public AutoCleanStaggeredDelegate(final LlLI1 owner, StaggeredLayoutFactory factory) {
+    public AutoCleanStaggeredDelegate(final LifecycleOwner owner, StaggeredLayoutFactory factory) {
         this.factory = factory;
-        owner.丨丨LLlI1().IL1Iii(new RandomFragment$special$$inlined$autoCleans$2$1(owner, this));
+        owner.getLifecycle().addObserver(new RandomFragment$special$$inlined$autoCleans$2$1(owner, this));
     }
 }

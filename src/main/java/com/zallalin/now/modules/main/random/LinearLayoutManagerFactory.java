@@ -20,8 +20,8 @@ public final class LinearLayoutManagerFactory extends Lambda implements Function
     @Override
     public final Object invoke() {
         final RandomFragment randomFragment = this.fragment;
-        randomFragment.I丨iL();
+        randomFragment.requireContext();
         // The value 1 is vertical orientation.
-        return new LinearLayoutManager(1);
+        return new LinearLayoutManager(randomFragment.requireContext(), 1, false);
     }
 }

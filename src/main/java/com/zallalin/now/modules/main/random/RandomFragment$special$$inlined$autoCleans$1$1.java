@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class RandomFragment$special$$inlined$autoCleans$1$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final RandomFragment.AutoCleanAdapterDelegate holder;
+    public final AutoCleanAdapterDelegate holder;
 
-    public RandomFragment$special$$inlined$autoCleans$1$1(LifecycleOwner lifecycleOwner, RandomFragment.AutoCleanAdapterDelegate autoCleanAdapterDelegate) {
+    public RandomFragment$special$$inlined$autoCleans$1$1(LifecycleOwner lifecycleOwner, AutoCleanAdapterDelegate autoCleanAdapterDelegate) {
         this.owner = lifecycleOwner;
         this.holder = autoCleanAdapterDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls cachedValue so the adapter is
         // no longer held.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.cachedValue = null;
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class RandomFragment$special$$inlined$autoCleans$2$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final RandomFragment.AutoCleanStaggeredDelegate holder;
+    public final AutoCleanStaggeredDelegate holder;
 
-    public RandomFragment$special$$inlined$autoCleans$2$1(LifecycleOwner lifecycleOwner, RandomFragment.AutoCleanStaggeredDelegate autoCleanStaggeredDelegate) {
+    public RandomFragment$special$$inlined$autoCleans$2$1(LifecycleOwner lifecycleOwner, AutoCleanStaggeredDelegate autoCleanStaggeredDelegate) {
         this.owner = lifecycleOwner;
         this.holder = autoCleanStaggeredDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls cachedValue so the layout
         // manager is no longer held.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.cachedValue = null;
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.LifecycleOwner;
 public final class RandomFragment$special$$inlined$autoCleans$3$1 implements DefaultLifecycleObserver {
 
     public final LifecycleOwner owner;
-    public final RandomFragment.AutoCleanLinearDelegate holder;
+    public final AutoCleanLinearDelegate holder;
 
-    public RandomFragment$special$$inlined$autoCleans$3$1(LifecycleOwner lifecycleOwner, RandomFragment.AutoCleanLinearDelegate autoCleanLinearDelegate) {
+    public RandomFragment$special$$inlined$autoCleans$3$1(LifecycleOwner lifecycleOwner, AutoCleanLinearDelegate autoCleanLinearDelegate) {
         this.owner = lifecycleOwner;
         this.holder = autoCleanLinearDelegate;
     }
 
     @Override
-    public final void I丨L(LifecycleOwner lifecycleOwner) {
+    public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Passes itself to the owner's lifecycle first, then nulls cachedValue so the layout
         // manager is no longer held.
-        this.owner.getLifecycle().I1I(this);
+        this.owner.getLifecycle().removeObserver(this);
         this.holder.cachedValue = null;
     }
 }

@@ -1,13 +1,13 @@
 package com.zallalin.now.modules.main.random;
 
-import I1II.iIi1_2;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import Lu4e28i.u4e28lu4e28;
+import kotlin.jvm.internal.Ref;
 
 import app.ui.dialog.DialogClickListener;
 
@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.iIlLiL;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import application.BaseApplication;
@@ -34,9 +34,9 @@ import application.BaseApplication;
 import base.BaseFragment;
 import app.base.BaseViewModel;
 
-import listener.SelectCallback;
+import callback.Callback2;
 
-import clicks.ViewClickDispatcher;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zallalin.now.AppConfig;
@@ -70,16 +70,16 @@ import zenvoVan.MediaPicker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import outline.AppOutlines;
-import outline.StringOutlines;
+import app.util.crypto.Prefs;
+import app.util.crypto.HttpMethods;
 
 import app.remind.AdapterRefreshAction;
 import app.remind.ArrowResetDismissListener;
 import app.remind.DayMonthListener;
-import randomread.FullscreenRunnable;
+import app.remind.NoteItemActionListener;
 import app.remind.HalfDayFortnightListener;
 import app.remind.HalfHourWeekListener;
-import randomread.LayoutTypeObserver;
+import kotlin.Unit;
 import app.remind.RandomVM;
 import app.remind.TransparentBackgroundCallback;
 import app.remind.TwoDayResetListener;
@@ -114,8 +114,8 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
     public static int selectedTypeId;
     public static int selectedBookId;
     public static String title;
-    public static int selectedTimeIndex;
-    public static long lastOpenTime;
+    public static int timeOption;
+    public static long endTime;
     public FragMainRandomBinding binding;
     public final kotlin.Lazy viewModel;
     public final AutoCleanAdapterDelegate rvAdapterDelegate;
@@ -124,31 +124,31 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     static {
         KProperty[] properties = new KProperty[3];
-        PropertyReference1Impl rvAdapterProperty = new PropertyReference1Impl(RandomFragment.class, "rvAdapter",
+        PropertyReference1Impl rvAdapterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RandomFragment.class), "rvAdapter",
                 "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;");
         properties[0] = rvAdapterProperty;
-        properties[1] = new PropertyReference1Impl(RandomFragment.class, "gridLayoutManger",
+        properties[1] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RandomFragment.class), "gridLayoutManger",
                 "getGridLayoutManger()Landroidx/recyclerview/widget/StaggeredGridLayoutManager;");
-        properties[2] = new PropertyReference1Impl(RandomFragment.class, "linearLayoutManager",
+        properties[2] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RandomFragment.class), "linearLayoutManager",
                 "getLinearLayoutManager()Landroidx/recyclerview/widget/LinearLayoutManager;");
         $$delegatedProperties = properties;
         Companion = new Companion();
         selectedTypeId = -1;
         selectedBookId = -1;
-        title = AppOutlines.getString(BaseApplication.instance, com.zallalin.now.R.string.random_read,
+        title = Prefs.getString(BaseApplication.instance, com.zallalin.now.R.string.random_read,
                 "BaseApplication.instance\u2026ing(R.string.random_read)");
         // Option 9 starts out selected, and it matches the time9 row in the time dialog.
-        selectedTimeIndex = 9;
+        timeOption = 9;
         // The default end of the range is the moment this class is loaded, so it never moves
         // forward on its own.
-        lastOpenTime = System.currentTimeMillis();
+        endTime = System.currentTimeMillis();
     }
 
     public RandomFragment() {
         final class ViewModelInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                return (RandomVM) RandomFragment.this.getViewModel(RandomVM.class);
+                return (RandomVM) RandomFragment.this.obtainViewModel(RandomVM.class);
             }
 
             public ViewModelInitializer() {
@@ -167,7 +167,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     public static final class Companion {
         public static void setTitle(String title) {
-            Intrinsics.Ilil(title, "<set-?>");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             RandomFragment.title = title;
         }
     }
@@ -177,22 +177,22 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
      * arrow to 180 degrees while the sheet is open.
      */
     public final void showTreeDialog() {
-        BottomSheetDialog dialog = new BottomSheetDialog(IIi丨丨I());
-        dialog.draggable = false;
-        DialogTreeBinding treeBinding = DialogTreeBinding.inflate(L丨1丨1丨I());
-        u4e28lu4e28 treeViewRef = new u4e28lu4e28<>();
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
+        dialog.getBehavior().setDraggable(false);
+        DialogTreeBinding treeBinding = DialogTreeBinding.inflate(getLayoutInflater());
+        Ref.ObjectRef treeViewRef = new Ref.ObjectRef<>();
         // A holder keeps the tree view, so the button listeners that were built first can still
         // reach it.
-        treeViewRef.Ilil = createTreeView(dialog);
-        ((TextView) treeBinding.leftButton)
+        treeViewRef.element = createTreeView(dialog);
+        ((TextView) treeBinding.btnFile)
                 .setOnClickListener(new TreeClickListener(treeBinding, treeViewRef, this, dialog, 1));
-        ((TextView) treeBinding.rightButton)
+        treeBinding.btnList
                 .setOnClickListener(new TreeViewClickListener(treeBinding, treeViewRef, this, dialog, 1));
         DialogClickListener actionListener = new DialogClickListener(treeBinding, treeViewRef, this, dialog, 2);
-        treeBinding.actionButton.setOnClickListener(actionListener);
+        treeBinding.btnTree.setOnClickListener(actionListener);
         ViewGroup root = (FrameLayout) treeBinding.root;
         // Index 0 places the tree below the buttons already in the root.
-        root.addView((View) treeViewRef.Ilil, 0);
+        root.addView((View) treeViewRef.element, 0);
         dialog.setContentView(root);
         dialog.setOnDismissListener(new ArrowResetDismissListener(this));
         dialog.show();
@@ -205,9 +205,9 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
             AppSettings.instance = new AppSettings();
         }
         LinearLayout layout;
-        if (AppOutlines.getInt(AppSettings.instance, "tree_type", 0) == 0) {
-            androidx.fragment.app.I11li1_2 activity = LlIl丨();
-            int width = ViewBindings.getScreenWidth(LlIl丨()) * 7 / 8;
+        if (Prefs.getInt(AppSettings.instance, "tree_type", 0) == 0) {
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
+            int width = ViewUtils.getScreenSize(requireActivity())[0] * 7 / 8;
             ArrayList<TypeBean> types = getRandomViewModel().getTypes();
             ArrayList<BookBean> books = getRandomViewModel().getBooks();
             ArrayList<Integer> expandedIds = getRandomViewModel().getExpandedIds();
@@ -219,9 +219,9 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
             }
-            if (AppOutlines.getInt(AppSettings.instance, "tree_type", 0) == 1) {
-                androidx.fragment.app.I11li1_2 activity = LlIl丨();
-                int width = ViewBindings.getScreenWidth(LlIl丨()) * 7 / 8;
+            if (Prefs.getInt(AppSettings.instance, "tree_type", 0) == 1) {
+                androidx.fragment.app.FragmentActivity activity = requireActivity();
+                int width = ViewUtils.getScreenSize(requireActivity())[0] * 7 / 8;
                 ArrayList<TypeBean> types = getRandomViewModel().getTypes();
                 ArrayList<BookBean> books = getRandomViewModel().getBooks();
                 ArrayList<Integer> expandedIds = getRandomViewModel().getExpandedIds();
@@ -230,8 +230,8 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 layout = new TreeStatisticView(width, activity, typeCallback, bookCallback, types, books, expandedIds,
                         false);
             } else {
-                androidx.fragment.app.I11li1_2 activity = LlIl丨();
-                int width = ViewBindings.getScreenWidth(LlIl丨()) * 7 / 8;
+                androidx.fragment.app.FragmentActivity activity = requireActivity();
+                int width = ViewUtils.getScreenSize(requireActivity())[0] * 7 / 8;
                 ArrayList<TypeBean> types = getRandomViewModel().getTypes();
                 ArrayList<BookBean> books = getRandomViewModel().getBooks();
                 ArrayList<Integer> expandedIds = getRandomViewModel().getExpandedIds();
@@ -246,90 +246,90 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public final void onViewCreated(View view) {
-        Intrinsics.Ilil(view, "view");
-        AppConfig.FloatCopyController.setup(LlIl丨(), null, new TransparentBackgroundCallback(this));
+        Intrinsics.checkNotNullParameter(view, "view");
+        AppConfig.FloatCopyController.attach(requireActivity(), view, new TransparentBackgroundCallback(this));
         View[] views = new View[4];
         ImageView btnDrawer = getBinding().btnDrawer;
-        Intrinsics.I丨L(btnDrawer, "binding.btnDrawer");
+        Intrinsics.checkNotNullExpressionValue(btnDrawer, "binding.btnDrawer");
         views[0] = btnDrawer;
         ImageView tbRimg1 = getBinding().tbRimg1;
-        Intrinsics.I丨L(tbRimg1, "binding.tbRimg1");
+        Intrinsics.checkNotNullExpressionValue(tbRimg1, "binding.tbRimg1");
         views[1] = tbRimg1;
         TextView tbTitle = getBinding().tbTitle;
-        Intrinsics.I丨L(tbTitle, "binding.tbTitle");
+        Intrinsics.checkNotNullExpressionValue(tbTitle, "binding.tbTitle");
         views[2] = tbTitle;
         ImageView tbTitlearr = getBinding().tbTitlearr;
-        Intrinsics.I丨L(tbTitlearr, "binding.tbTitlearr");
+        Intrinsics.checkNotNullExpressionValue(tbTitlearr, "binding.tbTitlearr");
         views[3] = tbTitlearr;
-        ViewUtils.setOnClickListener(ViewBindings.listOf(views), this);
+        ViewUtils.setOnClickListener(java.util.Arrays.asList(views), this);
         getBinding().tbTitle.setText(title);
         FragMainRandomBinding currentBinding = getBinding();
         int currentTextColor = getBinding().tbTitle.getCurrentTextColor();
         currentBinding.btnDrawer.setColorFilter(currentTextColor);
         // Orientation 2 is landscape, and there the drawer button is hidden.
-        if (lIi丨I().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == 2) {
             getBinding().btnDrawer.setVisibility(View.GONE);
         }
-        getRvAdapter().itemListener = new FullscreenRunnable(this);
+        getRvAdapter().setListener(new NoteItemActionListener(this));
         // A flag shared with the refresh action so it can tell the first notes delivery apart from
         // later ones.
-        Lu4e28i.I11li1_2 isFirst = new Lu4e28i.I11li1_2();
-        isFirst.Ilil = true;
+        Ref.BooleanRef isFirst = new Ref.BooleanRef();
+        isFirst.element = true;
         LiveData notesData = getRandomViewModel().notes;
-        androidx.fragment.app.lu4e28liiI1_2 owner = lI丨lii();
+        LifecycleOwner owner = getViewLifecycleOwner();
         AdapterRefreshAction refreshAction = new AdapterRefreshAction(isFirst, this);
-        notesData.Ilil(owner, new LiveDataObserver(refreshAction));
+        notesData.observe(owner, new LiveDataObserver(refreshAction));
         FragMainRandomBinding adapterBinding = getBinding();
         SuperNoteAdapter adapter = getRvAdapter();
         adapterBinding.rv.setAdapter(adapter);
         FragMainRandomBinding animatorBinding = getBinding();
-        androidx.recyclerview.widget.I1I_2 itemAnimator = new androidx.recyclerview.widget.I1I_2();
+        androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = new androidx.recyclerview.widget.DefaultItemAnimator();
         animatorBinding.rv.setItemAnimator(itemAnimator);
         FragMainRandomBinding decorationBinding = getBinding();
         // The item spacing is 5 dp turned into pixels, for example 15 px at density 3.0.
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration((int) (5
-                * IIi丨丨I().getResources().getDisplayMetrics().density));
+                * requireContext().getResources().getDisplayMetrics().density));
         decorationBinding.rv.addItemDecoration(spacingItemDecoration);
         RandomVM randomViewModel = getRandomViewModel();
-        iIlLiL<Integer> layoutType = randomViewModel.layoutType;
+        MutableLiveData<Integer> layoutType = randomViewModel.layoutType;
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
-        Intrinsics.ILil(AppSettings.instance);
+        Intrinsics.checkNotNull(AppSettings.instance);
         // The saved layout type is set before its observer is attached, so the observer receives
         // it as the current value.
-        layoutType.ILL(MMKV.ILil().getInt("rvlyType", 0));
-        Object notes = randomViewModel.notes.I丨L();
-        Intrinsics.ILil(notes);
+        layoutType.setValue(MMKV.defaultMMKV().getInt("rvlyType", 0));
+        Object notes = randomViewModel.notes.getValue();
+        Intrinsics.checkNotNull(notes);
         ((ArrayList) notes).clear();
-        Object cachedNotes = randomViewModel.cachedNotes.I丨L();
-        Intrinsics.ILil(cachedNotes);
+        Object cachedNotes = randomViewModel.cachedNotes.getValue();
+        Intrinsics.checkNotNull(cachedNotes);
         ((ArrayList) cachedNotes).clear();
-        getRvAdapter().typeMap = getRandomViewModel().getTypeMap();
-        getRvAdapter().randomMode = true;
+        getRvAdapter().setTagMap(getRandomViewModel().getTagMap());
+        getRvAdapter().setShowTag(true);
         LiveData layoutTypeData = getRandomViewModel().layoutType;
-        androidx.fragment.app.lu4e28liiI1_2 layoutOwner = lI丨lii();
-        LayoutTypeObserver layoutTypeObserver = new LayoutTypeObserver(this);
-        layoutTypeData.Ilil(layoutOwner, new LiveDataObserver(layoutTypeObserver));
+        LifecycleOwner layoutOwner = getViewLifecycleOwner();
+        kotlin.jvm.functions.Function1<Object, Unit> layoutTypeObserver = type -> { applyLayoutType(((Number) type).intValue()); return Unit.INSTANCE; };
+        layoutTypeData.observe(layoutOwner, new LiveDataObserver(layoutTypeObserver));
         RandomVM rangeViewModel = getRandomViewModel();
         // The static range is copied into the view model before loading, because the load reads it
         // from there.
         long start = startTime;
-        long end = RandomFragment.lastOpenTime;
+        long end = RandomFragment.endTime;
         rangeViewModel.startTime = start;
         rangeViewModel.endTime = end;
         getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
         FragMainRandomBinding refreshBinding = getBinding();
-        ViewClickDispatcher refreshListener = new ViewClickDispatcher(12, this);
+        View.OnClickListener refreshListener = v -> getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
         refreshBinding.btnRefresh.setOnClickListener(refreshListener);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.Ilil(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Builds the binding by hand and fails with the name of the first required view that is
         // missing.
-        View view = L丨1丨1丨I().inflate(com.zallalin.now.R.layout.frag_main_random, null, false);
+        View view = getLayoutInflater().inflate(com.zallalin.now.R.layout.frag_main_random, null, false);
         int id = com.zallalin.now.R.id.btn_drawer;
         ImageView btnDrawer = (ImageView) ViewBindings.findChildViewById(view, com.zallalin.now.R.id.btn_drawer);
         if (btnDrawer != null) {
@@ -362,9 +362,9 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                                 btnRefresh, rv, tbRimg1, tbTitle, tbTitlearr, toolbar);
                                         // Registers with the event bus here, and the last method
                                         // unregisters it when the view is torn down.
-                                        EventBus.ILil().L丨1丨1丨I(this);
+                                        EventBus.getDefault().register(this);
                                         RelativeLayout root = getBinding().root;
-                                        Intrinsics.I丨L(root, "binding.root");
+                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                         return root;
                                     }
                                 }
@@ -381,14 +381,14 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         // The drawer button posts event type 2 and lets another receiver handle it.
-        if (Intrinsics.IL1Iii(view, getBinding().btnDrawer)) {
-            EventBus.ILil().Ilil(new MessBean<>(2, 0));
+        if (Intrinsics.areEqual(view, getBinding().btnDrawer)) {
+            EventBus.getDefault().post(new MessBean<>(2, 0));
         } else {
-            if (Intrinsics.IL1Iii(view, getBinding().tbRimg1)) {
-                BottomSheetDialog dialog = new BottomSheetDialog(IIi丨丨I());
+            if (Intrinsics.areEqual(view, getBinding().tbRimg1)) {
+                BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
                 // Opens the time range picker. Rows 1 to 9 map to timeOption values 1 to 9, and
                 // only the current one is highlighted.
-                View dialogView = L丨1丨1丨I().inflate(com.zallalin.now.R.layout.dialog_random, null, false);
+                View dialogView = getLayoutInflater().inflate(com.zallalin.now.R.layout.dialog_random, null, false);
                 int id = com.zallalin.now.R.id.time1;
                 TextView time1 = (TextView) ViewBindings.findChildViewById(dialogView, com.zallalin.now.R.id.time1);
                 if (time1 != null) {
@@ -425,23 +425,23 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                                         dialogView, com.zallalin.now.R.id.time9);
                                                 if (time9 != null) {
                                                     LinearLayout layout = (LinearLayout) dialogView;
-                                                    time1.setBackgroundResource(selectedTimeIndex == 1
+                                                    time1.setBackgroundResource(timeOption == 1
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time2.setBackgroundResource(selectedTimeIndex == 2
+                                                    time2.setBackgroundResource(timeOption == 2
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time3.setBackgroundResource(selectedTimeIndex == 3
+                                                    time3.setBackgroundResource(timeOption == 3
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time4.setBackgroundResource(selectedTimeIndex == 4
+                                                    time4.setBackgroundResource(timeOption == 4
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time5.setBackgroundResource(selectedTimeIndex == 5
+                                                    time5.setBackgroundResource(timeOption == 5
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time6.setBackgroundResource(selectedTimeIndex == 6
+                                                    time6.setBackgroundResource(timeOption == 6
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time7.setBackgroundResource(selectedTimeIndex == 7
+                                                    time7.setBackgroundResource(timeOption == 7
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time8.setBackgroundResource(selectedTimeIndex == 8
+                                                    time8.setBackgroundResource(timeOption == 8
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
-                                                    time9.setBackgroundResource(selectedTimeIndex == 9
+                                                    time9.setBackgroundResource(timeOption == 9
                                                             ? com.zallalin.now.R.drawable.bg_item_select : 0);
                                                     // Each listener class handles two rows, and the last
                                                     // argument chooses which one, for example 0 for
@@ -473,7 +473,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 String resourceName = dialogView.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            if (Intrinsics.IL1Iii(view, getBinding().tbTitle) || Intrinsics.IL1Iii(view, getBinding().tbTitlearr)) {
+            if (Intrinsics.areEqual(view, getBinding().tbTitle) || Intrinsics.areEqual(view, getBinding().tbTitlearr)) {
                 showTreeDialog();
             }
         }
@@ -486,7 +486,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessBean<Integer> event) {
-        Intrinsics.Ilil(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (16 != event.getType()) {
             if (3 == event.getType()) {
                 getRvAdapter().setNoteStyle();
@@ -498,12 +498,12 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 return;
             }
             if (4 == event.getType() || 5 == event.getType()) {
-                getRvAdapter().typeMap = getRandomViewModel().getTypeMap();
+                getRvAdapter().setTagMap(getRandomViewModel().getTagMap());
                 getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
                 return;
             }
             // Select actions are ignored unless the adapter is in select mode.
-            if (15 != event.getType() || !getRvAdapter().selectMode) {
+            if (15 != event.getType() || !getRvAdapter().getSelectMode()) {
                 return;
             }
             switch (((Number) event.getData()).intValue()) {
@@ -513,9 +513,9 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                     {
                         RandomVM randomViewModel = getRandomViewModel();
                         ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
-                        Intrinsics.Ilil(selected, "beas");
+                        Intrinsics.checkNotNullParameter(selected, "beas");
                         Iterator<KNoteBean> iterator = selected.iterator();
-                        iIlLiL notes;
+                        MutableLiveData notes;
                         while (true) {
                             boolean hasNext = iterator.hasNext();
                             notes = randomViewModel.notes;
@@ -523,17 +523,17 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                 break;
                             }
                             KNoteBean bean = iterator.next();
-                            Object current = notes.I丨L();
-                            Intrinsics.ILil(current);
+                            Object current = notes.getValue();
+                            Intrinsics.checkNotNull(current);
                             ((ArrayList) current).remove(bean);
-                            Object updated = notes.I丨L();
-                            Intrinsics.ILil(updated);
+                            Object updated = notes.getValue();
+                            Intrinsics.checkNotNull(updated);
                             ((ArrayList) updated).add(0, bean);
                             bean.setTopTime(System.currentTimeMillis());
                             bean.setTop(true);
                             randomViewModel.updateNote(bean);
                         }
-                        notes.Ll丨1(notes.I丨L());
+                        notes.postValue(notes.getValue());
                         break;
                     }
                 // Unpins the selected notes by clearing both the flag and the pin time. The order
@@ -542,42 +542,42 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                     {
                         RandomVM randomViewModel = getRandomViewModel();
                         ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
-                        Intrinsics.Ilil(selected, "beas");
+                        Intrinsics.checkNotNullParameter(selected, "beas");
                         for (KNoteBean bean : selected) {
                             bean.setTopTime(0L);
                             bean.setTop(false);
                             randomViewModel.updateNote(bean);
                         }
-                        iIlLiL notes = randomViewModel.notes;
-                        notes.Ll丨1(notes.I丨L());
+                        MutableLiveData notes = randomViewModel.notes;
+                        notes.postValue(notes.getValue());
                         break;
                     }
                 case 3:
                     {
-                        androidx.fragment.app.I11li1_2 activity = LlIl丨();
+                        androidx.fragment.app.FragmentActivity activity = requireActivity();
                         ArrayList<TypeBean> types = getRandomViewModel().getTypes();
                         ArrayList<BookBean> books = getRandomViewModel().getBooks();
-                        SelectCallback callback = new SelectCallback() {
+                        Callback2 callback = new Callback2() {
                             @Override
-                            public final void onSelect(Object o) {
+                            public final void onResult(Object o) {
                                 TypeBean bean = (TypeBean) o;
-                                Intrinsics.Ilil(bean, "bean");
+                                Intrinsics.checkNotNullParameter(bean, "bean");
                                 RandomFragment fragment = RandomFragment.this;
                                 BaseViewModel baseViewModel = fragment.getRandomViewModel();
                                 ArrayList<KNoteBean> selected = fragment.getRvAdapter().selectedList;
-                                baseViewModel.moveToType(bean.getTypeId(), selected);
+                                baseViewModel.insertNotesWithType(bean.getTypeId(), selected);
                                 RandomVM randomViewModel = fragment.getRandomViewModel();
                                 randomViewModel.loadRandomNotes(RandomFragment.selectedTypeId,
                                         RandomFragment.selectedBookId);
                                 fragment.exitSelectMode();
                                 // Event 16 makes every subscriber leave select mode, this fragment
                                 // included.
-                                EventBus.ILil().Ilil(new MessBean<>(16, 0));
+                                EventBus.getDefault().post(new MessBean<>(16, 0));
                             }
                         };
                         // Returns without leaving select mode, which happens only after a type is
                         // picked.
-                        new TypeSelectDialog(activity, types, books, 0, callback, false, 0, 0, 480).open();
+                        new TypeSelectDialog(activity, types, books, 0, callback, false, 0, 0, 480).show();
                         return;
                     }
                 case 4:
@@ -610,21 +610,21 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                 // followed by its content, and its collect data moves to the
                                 // target. Otherwise the title and content are joined on one line.
                                 if (target.getAction() == 1) {
-                                    merged = StringOutlines.newBuilder(merged, "\n\n### ").append(bean.getTitle())
+                                    merged = HttpMethods.newBuilderWithString(merged, "\n\n### ").append(bean.getTitle())
                                             .append('\n').append(bean.getContent()).toString();
-                                    MediaPicker.moveCollect(bean.getCollectId(), target.getCollectId());
+                                    MediaPicker.renameCacheDirs(bean.getCollectId(), target.getCollectId());
                                     continue;
                                 }
-                                merged = StringOutlines.newBuilder(merged, "\n\n").append(bean.getTitle()).append("  ")
+                                merged = HttpMethods.newBuilderWithString(merged, "\n\n").append(bean.getTitle()).append("  ")
                                         .append(bean.getContent()).toString();
                             }
                             // The failure is only checked after the loop. By then the collect
                             // moves for earlier notes have already run and the target is gone from
                             // the selection.
                             if (mergeable == 0) {
-                                Context context = IIi丨丨I();
+                                Context context = requireContext();
                                 String message = getString(com.zallalin.now.R.string.merge_fail);
-                                Intrinsics.I丨L(message, "getString(R.string.merge_fail)");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.merge_fail)");
                                 new MessageDialog(context, message).show();
                                 return;
                             }
@@ -634,9 +634,9 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                             getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
                             getRvAdapter().setState(false);
                             exitSelectMode();
-                            EventBus eventBus = EventBus.ILil();
+                            EventBus eventBus = EventBus.getDefault();
                             Integer data = 0;
-                            eventBus.Ilil(new MessBean<>(16, data));
+                            eventBus.post(new MessBean<>(16, data));
                         }
                         return;
                     }
@@ -645,6 +645,18 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
             }
         }
         exitSelectMode();
+    }
+
+    /** The folder picker of the title (the tree dialog's buttons rebuild it through this name). */
+    public final LinearLayout createFilterLayout(BottomSheetDialog dialog) {
+        return createTreeView(dialog);
+    }
+
+    /** 1 shows the notes as a staggered grid, anything else as a list (setting "rvlyType"). */
+    public final void applyLayoutType(int type) {
+        getBinding().rv.setLayoutManager(type == 1
+                ? gridLayoutMangerDelegate.getValue(this, $$delegatedProperties[1])
+                : linearLayoutManagerDelegate.getValue(this, $$delegatedProperties[2]));
     }
 
     public final RandomVM getRandomViewModel() {
@@ -672,7 +684,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
     public final FragMainRandomBinding getBinding() {
         FragMainRandomBinding current = binding;
         if (current == null) {
-            Intrinsics.L丨1丨1丨I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return current;
@@ -680,26 +692,26 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEventTwo(MessBean<String> event) {
-        Intrinsics.Ilil(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (22 == event.getType()) {
             BaseViewModel baseViewModel = getRandomViewModel();
             ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
-            baseViewModel.moveToGroup(event.getData(), selected);
+            baseViewModel.insertNotesWithHost(event.getData(), selected);
             SuperNoteAdapter adapter = getRvAdapter();
             HashMap<String, String> typeMap = getRandomViewModel().getTypeMap();
             adapter.typeMap = typeMap;
             getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
             exitSelectMode();
-            EventBus.ILil().Ilil(new MessBean<>(16, 0));
+            EventBus.getDefault().post(new MessBean<>(16, 0));
         }
     }
 
     @Override
-    public final void 丨丨丨1丨() {
-        l1IIi1丨 = true;
-        getRandomViewModel().layoutType.丨il(lI丨lii());
-        getRandomViewModel().notes.丨il(lI丨lii());
-        getRandomViewModel().cachedNotes.丨il(lI丨lii());
-        EventBus.ILil().ILL(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        getRandomViewModel().layoutType.removeObservers(getViewLifecycleOwner());
+        getRandomViewModel().notes.removeObservers(getViewLifecycleOwner());
+        getRandomViewModel().cachedNotes.removeObservers(getViewLifecycleOwner());
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -19,6 +19,6 @@ public final class StaggeredLayoutFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // A grid of two staggered columns, vertical by default.
-        return new StaggeredGridLayoutManager(2);
+        return new StaggeredGridLayoutManager(2, 1);
     }
 }
