@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.main.documents;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.KPropertyImpl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zallalin.now.FloatCopyController;
+import com.zallalin.now.AppConfig.FloatCopyController;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.DocumentInfo;
 import com.zallalin.now.bean.KNoteBean;
@@ -35,7 +35,7 @@ import app.base.BaseFragmentActivity;
 import app.clicks.ClickDispatcher2;
 import app.binding.ModeSwitchBinding;
 import app.common.DateUtils;
-import photoupload.PhotoUploader;
+import app.photoupload.CloudStorage;
 import app.tree.SpacingItemDecoration;
 
 import hashing.AppSettings;
@@ -53,11 +53,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.text.StringsKt;
 
-import listeners.DavUrls;
-import listeners.EditorBase;
-import listeners.QueryHandler;
+import org.greenrobot.eventbus.EventBus;
 
-import media.UriUtils;
+import files.UriUtils;
 
 import util.ToastUtils;
 
@@ -190,7 +188,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
                                     // This runs a database query once per file, on whatever thread
                                     // calls scanDirectory. With no matching note the title stays
                                     // "".
-                                    ArrayList<KNoteBean> noteList = this.getCollectDao().queryByCollectId(noteId);
+                                    ArrayList<KNoteBean> noteList = this.getCollectDao().getNoteWithType(noteId);
                                     if (!noteList.isEmpty()) {
                                         noteTitle = noteList.get(0).getTitle();
                                     }
@@ -288,15 +286,15 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         Intrinsics.checkNotNullParameter(view, "view");
         // A value of 2 is Configuration.ORIENTATION_LANDSCAPE.
         this.isLandscape = this.getResources().getConfiguration().orientation == 2;
-        FloatCopyController.Companion.attach(this.requireActivity(), null, new EditorBase(this));
-        ((ImageView)this.getBinding().headerView).setColorFilter(this.getBinding().colorText.getCurrentTextColor());
+        FloatCopyController.Companion.attach(this.requireActivity(), null, null);
+        ((ImageView)this.getBinding().headerView).setColorFilter(this.getBinding().subtitleText.getCurrentTextColor());
         // In landscape the header button is hidden; it is only set here, so a later rotation does
         // not show or hide it again.
         if (this.isLandscape) {
             ((ImageView)this.getBinding().headerView).setVisibility(8);
         }
 
-        ((ImageView)this.getBinding().headerView).setOnClickListener(new DavUrls(0));
+        ((ImageView)this.getBinding().headerView).setOnClickListener(v -> EventBus.getDefault().post(new MessBean<>(2, 0)));
         this.getBinding().recyclerView.setAdapter((DocumentListAdapter)this.rvAdapter$delegate.getValue(this, $$delegatedProperties[4]));
         this.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         this.getBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -339,7 +337,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             KNoteBean noteBean = (KNoteBean)CollectionsKt.first(keys);
             Collection values = firstDocument.values();
             ArrayList files = (ArrayList)CollectionsKt.first(values);
-            this.uploadNoteFiles(noteBean, files, new QueryHandler(this, documents, Callback2));
+            this.uploadNoteFiles(noteBean, files, done -> this.uploadDocuments(Callback2, documents));
         } else {
             Callback2.onResult(Boolean.TRUE);
         }
@@ -359,7 +357,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             // must sit under a path that Constants.authority exposes.
             Uri uri = FileProvider.getUriForFile(this.requireContext(), Constants.authority, file);
             String fileName = String.valueOf(UriUtils.queryColumn(context, uri, "_display_name"));
-            AppSettings appSettings = PhotoUploader.settings;
+            String base64 = android.util.Base64.encodeToString(kotlin.io.FilesKt.readBytes(file), android.util.Base64.NO_WRAP);
             SimpleDateFormat dateFormat = DateUtils.dateFormat;
             // The remote path is the note's creation day, then its id, then the file name, e.g.
             // "20240105/42/a.png".
@@ -372,7 +370,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             NoteSaveCallback callback = new NoteSaveCallback(file, note, fileName, this, files, Callback2);
 
             // perform upload using helper
-            PhotoUploader.INSTANCE.upload(photoType, remotePath, path, callback);
+            CloudStorage.Companion.upload(photoType, remotePath, base64, callback);
         } else {
             Callback2.onResult(Boolean.TRUE);
         }
@@ -404,9 +402,9 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             String content = note.getContent();
             int contentId = note.getCollectId();
             String fileName = this.fileName;
-            content = StringsKt.replace(content, "imgs/" + contentId + "/" + fileName, (String)bean.getData());
+            content = StringsKt.replace(content, "imgs/" + contentId + "/" + fileName, (String)bean.getData(), false);
             String documentPath = "file://documents/" + note.getCollectId() + "/" + fileName;
-            String newContent = StringsKt.replace(content, documentPath, (String)bean.getData());
+            String newContent = StringsKt.replace(content, documentPath, (String)bean.getData(), false);
             String shortcut = note.getShortcut();
             long createTime = note.getCreateTime();
             long editTime = note.getEditTime();
@@ -419,7 +417,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             String host = note.getHost();
             // Every other field is copied unchanged, so only the content differs in the saved row.
             NoteBean updated = new NoteBean(collectId, title, newContent, shortcut, createTime, editTime, deleteTime, type, action, isDelete, top, topTime, host);
-            this.fragment.getCollectDao().update(updated);
+            this.fragment.getCollectDao().updateNote(updated);
             this.fragment.uploadNoteFiles(note, this.files, this.listener);
         }
 
@@ -449,7 +447,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
     public static final class AdapterProvider extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
-            return new DocumentListAdapter(this.fragment.getDocumentInfos(), new DocumentItemListener(this.fragment));
+            return new DocumentListAdapter(this.fragment.getDocumentInfos(), new DocumentActionHandler(this.fragment));
         }
 
         public AdapterProvider(DocumentsFragment fragment) {
@@ -518,16 +516,15 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         // The order of this array must match the indexes used by the accessors: 0 collectDao, 1
         // documentInfos, 2 noteFilesMap, 3 noteBeans, 4 rvAdapter.
         KProperty<Object>[] properties = new KProperty[5];
-        KPropertyImpl property = new KPropertyImpl(DocumentsFragment.class, "collectDao", "getCollectDao()Lcom/zallalin/now/db/CollectdbDao;");
-        Reflection.factory.getClass();
+        PropertyReference1Impl property = new PropertyReference1Impl(DocumentsFragment.class, "collectDao", "getCollectDao()Lcom/zallalin/now/db/CollectdbDao;", 0);
         properties[0] = property;
-        property = new KPropertyImpl(DocumentsFragment.class, "documentInfos", "getDocumentInfos()Ljava/util/ArrayList;");
+        property = new PropertyReference1Impl(DocumentsFragment.class, "documentInfos", "getDocumentInfos()Ljava/util/ArrayList;", 0);
         properties[1] = property;
-        property = new KPropertyImpl(DocumentsFragment.class, "noteFilesMap", "getNoteFilesMap()Ljava/util/HashMap;");
+        property = new PropertyReference1Impl(DocumentsFragment.class, "noteFilesMap", "getNoteFilesMap()Ljava/util/HashMap;", 0);
         properties[2] = property;
-        property = new KPropertyImpl(DocumentsFragment.class, "noteBeans", "getNoteBeans()Ljava/util/ArrayList;");
+        property = new PropertyReference1Impl(DocumentsFragment.class, "noteBeans", "getNoteBeans()Ljava/util/ArrayList;", 0);
         properties[3] = property;
-        property = new KPropertyImpl(DocumentsFragment.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/adapter/DocumentAdapter;");
+        property = new PropertyReference1Impl(DocumentsFragment.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/adapter/DocumentAdapter;", 0);
         properties[4] = property;
         $$delegatedProperties = properties;
         Companion = new Companion();

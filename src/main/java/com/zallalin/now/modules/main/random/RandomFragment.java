@@ -512,7 +512,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 case 1:
                     {
                         RandomVM randomViewModel = getRandomViewModel();
-                        ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
+                        ArrayList<KNoteBean> selected = getRvAdapter().getSelectedList();
                         Intrinsics.checkNotNullParameter(selected, "beas");
                         Iterator<KNoteBean> iterator = selected.iterator();
                         MutableLiveData notes;
@@ -541,7 +541,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                 case 2:
                     {
                         RandomVM randomViewModel = getRandomViewModel();
-                        ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
+                        ArrayList<KNoteBean> selected = getRvAdapter().getSelectedList();
                         Intrinsics.checkNotNullParameter(selected, "beas");
                         for (KNoteBean bean : selected) {
                             bean.setTopTime(0L);
@@ -564,7 +564,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                 Intrinsics.checkNotNullParameter(bean, "bean");
                                 RandomFragment fragment = RandomFragment.this;
                                 BaseViewModel baseViewModel = fragment.getRandomViewModel();
-                                ArrayList<KNoteBean> selected = fragment.getRvAdapter().selectedList;
+                                ArrayList<KNoteBean> selected = fragment.getRvAdapter().getSelectedList();
                                 baseViewModel.insertNotesWithType(bean.getTypeId(), selected);
                                 RandomVM randomViewModel = fragment.getRandomViewModel();
                                 randomViewModel.loadRandomNotes(RandomFragment.selectedTypeId,
@@ -581,7 +581,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                         return;
                     }
                 case 4:
-                    getRandomViewModel().deleteNotes(getRvAdapter().selectedList);
+                    getRandomViewModel().deleteNotes(getRvAdapter().getSelectedList());
                     // Breaks, unlike the other cases, so it falls to exitSelectMode at the end of
                     // the method.
                     break;
@@ -593,7 +593,7 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                     return;
                 case 7:
                     {
-                        ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
+                        ArrayList<KNoteBean> selected = getRvAdapter().getSelectedList();
                         if (selected.size() > 0) {
                             KNoteBean target = selected.get(0);
                             // Merging only works when every note has action 0 or 1.
@@ -695,11 +695,11 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
         Intrinsics.checkNotNullParameter(event, "event");
         if (22 == event.getType()) {
             BaseViewModel baseViewModel = getRandomViewModel();
-            ArrayList<KNoteBean> selected = getRvAdapter().selectedList;
+            ArrayList<KNoteBean> selected = getRvAdapter().getSelectedList();
             baseViewModel.insertNotesWithHost(event.getData(), selected);
             SuperNoteAdapter adapter = getRvAdapter();
-            HashMap<String, String> typeMap = getRandomViewModel().getTypeMap();
-            adapter.typeMap = typeMap;
+            HashMap<String, String> typeMap = getRandomViewModel().getTagMap();
+            adapter.setTagMap(typeMap);
             getRandomViewModel().loadRandomNotes(selectedTypeId, selectedBookId);
             exitSelectMode();
             EventBus.getDefault().post(new MessBean<>(16, 0));

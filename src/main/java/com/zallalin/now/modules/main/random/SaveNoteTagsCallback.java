@@ -51,7 +51,7 @@ public final class SaveNoteTagsCallback implements Callback2 {
         // The tag map is read after setTags so the adapter gets the updated tags before the
         // reload.
         HashMap<String, String> map = randomFragment.getViewModel().getTagMap();
-        adapter.tagMap = map;
+        adapter.setTagMap(map);
         RandomVM remindViewModel = randomFragment.getViewModel();
         // Reloads with the current book and type filters so the note shows its new tags.
         remindViewModel.loadNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);
