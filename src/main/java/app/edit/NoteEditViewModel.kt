@@ -3,9 +3,12 @@ package app.edit
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.note.dao.IdeaDao2
+import app.note.dao.NoteQuery
 import org.greenrobot.eventbus.EventBus
 import zenvoVan.MediaPicker
+import callback.Callback2
 import com.zallalin.now.bean.BookBean
+import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
 import com.zallalin.now.bean.TypeBean
@@ -14,7 +17,10 @@ import kotlinx.coroutines.launch
 class NoteEditViewModel : BaseViewModel() {
     var types = ArrayList<TypeBean>()
     var books = ArrayList<BookBean>()
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
+
+    /** The notes table (the editor deletes its note there). */
+    val repository: NoteQuery get() = collectDao
 
     /** The ideas table (the idea drawer loads and searches it). */
     val ideadbDao: IdeaDao2 get() = noteDao
@@ -28,6 +34,16 @@ class NoteEditViewModel : BaseViewModel() {
         // The cast requires the DAO to return an ArrayList.
         types = typeDao.allTypes as ArrayList<TypeBean>
         books = bookDao.all as ArrayList<BookBean>
+    }
+
+    /** The free ideas (collectId 0), read on the IO dispatcher, handed to callback. */
+    fun loadIdeas(callback: Callback2<ArrayList<IdeaBean>>) {
+        viewModelScope.launch { GetIdeasCoroutine(this@NoteEditViewModel, callback).run() }
+    }
+
+    /** The ideas whose text holds query, read on the IO dispatcher, handed to callback. */
+    fun searchIdeas(query: String, callback: Callback2<ArrayList<IdeaBean>>) {
+        viewModelScope.launch { SearchIdeasCoroutine(this@NoteEditViewModel, query, callback).run() }
     }
 
     fun addCollect(note: NoteBean) {

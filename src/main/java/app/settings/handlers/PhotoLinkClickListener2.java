@@ -1,5 +1,7 @@
 package app.settings.handlers;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,6 +9,9 @@ import app.binding.SettingsBinding4;
 import app.dialog.DialogUtils;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
+import com.zallalin.now.modules.main.settings.PhotoUploadFullAction;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$17;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity$2;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$1;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$10;
 import com.zallalin.now.modules.main.settings.PhotoLinkActivity$8;
@@ -42,7 +47,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				// When the row content equals the not_setting placeholder the dialog opens empty,
 				// so the placeholder text is never offered as an editable value.
-				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefThird.getTitle(), !Intrinsics.areEqual(as.getString(R.string.not_setting), ((SettingsBinding4) as.getActBinding()).prefThird.getContentt()) ? ((SettingsBinding4) as.getActBinding()).prefThird.getContentt() : str, new PhotoLinkActivity$8(as), null, 48);
+				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefThird.getTitle(), !Intrinsics.areEqual(as.getString(R.string.not_setting), ((SettingsBinding4) as.getActBinding()).prefThird.getContentt()) ? ((SettingsBinding4) as.getActBinding()).prefThird.getContentt() : str, new PhotoLinkActivity$8(as));
 				return;
 
 			case 1:
@@ -59,14 +64,14 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 					Intrinsics.checkNotNull(AppSettings.instance);
 					str = AppSettings.getString("qny_secret");
 				}
-				DialogUtils.showEditDialog(as, title, str, new PhotoLinkActivity$1(as), null, 48);
+				DialogUtils.showEditDialog(as, title, str, new PhotoLinkActivity$1(as));
 				return;
 
 			case 2:
 				int i4 = PhotoLinkActivity.defaultValue;
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				// turning the switch off needs no confirmation, turning it on shows a hint first
-				if (((SettingsBinding4) as.getActBinding()).switchFourth.checked) {
+				if (((SettingsBinding4) as.getActBinding()).switchFourth.getChecked()) {
 					((SettingsBinding4) as.getActBinding()).switchFourth.setSwitch(false);
 					if (AppSettings.instance == null) {
 						AppSettings.instance = new AppSettings();
@@ -82,7 +87,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 					String string3 = as.getString(R.string.confirm);
 					Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.confirm)");
 					elements[0] = string3;
-					DialogUtils.showThreeButtonDialog(as, string, string2, ViewBindings.listOf(elements), new PhotoLinkActivity.PhotoUploadFullAction(as), PhotoLinkActivity.NullProviderD.INSTANCE, PhotoLinkActivity.NullProviderA.INSTANCE);
+					DialogUtils.showThreeButtonDialog(as, string, string2, CollectionsKt.listOf(elements), new PhotoUploadFullAction(as), PhotoLinkActivity$17.INSTANCE, PhotoLinkActivity$2.INSTANCE);
 				}
 				return;
 
@@ -91,7 +96,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				String content = ((SettingsBinding4) as.getActBinding()).prefNinth.getContentt();
 				// Same placeholder check as index 0: a not_setting row opens an empty dialog.
-				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefNinth.getTitle(), Intrinsics.areEqual(as.getString(R.string.not_setting), content) ? "" : content, new PhotoLinkActivity$10(as), null, 48);
+				DialogUtils.showEditDialog(as, ((SettingsBinding4) as.getActBinding()).prefNinth.getTitle(), Intrinsics.areEqual(as.getString(R.string.not_setting), content) ? "" : content, new PhotoLinkActivity$10(as));
 				return;
 		}
 	}
