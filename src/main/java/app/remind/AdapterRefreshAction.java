@@ -19,8 +19,8 @@ public final class AdapterRefreshAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         // While the flag is set, only clear it; otherwise refresh the list.
-        if (this.state.value) {
-            this.state.value = false;
+        if (this.state.element) {
+            this.state.element = false;
         } else {
             this.owner.getAdapter().notifyDataSetChanged();
         }

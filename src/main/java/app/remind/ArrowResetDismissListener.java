@@ -17,7 +17,7 @@ public final class ArrowResetDismissListener implements DialogInterface.OnDismis
         RandomFragment.Companion companion = RandomFragment.Companion;
         RandomFragment randomFragment = this.owner;
         Intrinsics.checkNotNullParameter(randomFragment, "this$0");
-        randomFragment.getBinding().arrowView.animate().rotation(0.0f).setDuration(300L).start();
+        randomFragment.getBinding().tbTitlearr.animate().rotation(0.0f).setDuration(300L).start();
     }
 
     public ArrowResetDismissListener(RandomFragment randomFragment) {

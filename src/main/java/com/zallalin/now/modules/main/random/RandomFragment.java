@@ -654,9 +654,9 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
 
     /** 1 shows the notes as a staggered grid, anything else as a list (setting "rvlyType"). */
     public final void applyLayoutType(int type) {
-        getBinding().rv.setLayoutManager(type == 1
+        getBinding().rv.setLayoutManager((RecyclerView.LayoutManager) (type == 1
                 ? gridLayoutMangerDelegate.getValue(this, $$delegatedProperties[1])
-                : linearLayoutManagerDelegate.getValue(this, $$delegatedProperties[2]));
+                : linearLayoutManagerDelegate.getValue(this, $$delegatedProperties[2])));
     }
 
     public final RandomVM getRandomViewModel() {
