@@ -34,7 +34,7 @@ public final class TrashActivity$ClearTrashTask extends Lambda implements Functi
    @Override
    public final Object invoke() {
       TrashViewModel viewModel = this.owner.getViewModel();
-      viewModel.getDao().clearAll();
+      viewModel.collectDao.emptyTrash();
       MutableLiveData notes = viewModel.notes;
       ArrayList beans = (ArrayList)notes.getValue();
       if (beans != null) {

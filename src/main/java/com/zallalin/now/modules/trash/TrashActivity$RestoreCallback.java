@@ -50,7 +50,7 @@ public final class TrashActivity$RestoreCallback implements Callback2 {
          ArrayList books = this.owner.getViewModel().getBooks();
          int divideNum = 2;
          TypeSelectDialog dialog = new TypeSelectDialog(context, types, books, divideNum, new TrashRestoreListener(this.owner, bean), true, -2, -1, 0.875f);
-         dialog.setup();
+         dialog.show();
       }
 
    }

@@ -102,8 +102,8 @@ public final class TrashActivity extends BaseBindingActivity {
                 .setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(1)));
 
         // The adapter shares the view model's item list rather than holding its own.
-        getRvAdapter().items = this.getViewModel().getItems();
-        getRvAdapter().itemCallback = new ItemOneCallback() {
+        getRvAdapter().setList(this.getViewModel().notes.getValue());
+        getRvAdapter().setItemCallback(new ItemOneCallback() {
             @Override
             public final void onItemOne(Object bean) {
                 KNoteBean note = (KNoteBean) bean;
@@ -126,7 +126,7 @@ public final class TrashActivity extends BaseBindingActivity {
                 activity.getBaseBinding().avatarIcon.setVisibility(View.VISIBLE);
                 activity.getRvAdapter().setState(true, note);
             }
-        };
+        });
 
         LiveData notes = this.getViewModel().notes;
         TrashActivity$DataChangeHandler handler = new TrashActivity$DataChangeHandler(this);
@@ -151,7 +151,7 @@ public final class TrashActivity extends BaseBindingActivity {
         Intrinsics.checkNotNullParameter(event, "event");
         // Key code 4 is Back: in select mode it restores the normal header and exits selection
         // instead of closing the screen.
-        if (keyCode == 4 && this.getRvAdapter().selectMode) {
+        if (keyCode == 4 && this.getRvAdapter().getSelectMode()) {
             this.getBaseBinding().titleText.setText("");
             this.getBaseBinding().backIcon.setVisibility(View.VISIBLE);
             this.getBaseBinding().titleText.setVisibility(View.GONE);
