@@ -11,10 +11,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.ClickDispatcher
 import app.adapter.SearchNoteAdapter
 import app.base.BaseActivity
 import app.binding.SearchBinding2
 import app.common.NoteUtils
+import app.dialog.SwitchClickListener
+import app.edit.DialogClickListener
 import app.search.BookPickHandler
 import app.search.HistorySaveFunction
 import app.search.SearchClickHandler
@@ -31,7 +34,6 @@ import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.db.AppDataBase
 import hashing.AppSettings
 import kotlin.reflect.KProperty
-import views.ViewUtils
 
 /**
  * Full-text search over the notes: search as you type (after [searchDelay]), a history of the
@@ -125,12 +127,13 @@ class SearchActivity : BaseActivity() {
         binding.backButton.setOnClickListener(SearchClickHandler(this, 0))
         binding.clearButton.setOnClickListener(SearchClickHandler(this, 1))
         binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
-        binding.filter.setOnClickListener { showFilter() }
-        binding.tvAll.setOnClickListener { selectMode(binding.tvAll, 0) }
-        binding.tvTitle.setOnClickListener { selectMode(binding.tvTitle, 1) }
-        binding.tvContent.setOnClickListener { selectMode(binding.tvContent, 2) }
-        binding.tvWebnote.setOnClickListener { selectMode(binding.tvWebnote, 3) }
-        binding.historyClear.setOnClickListener { clearHistory() }
+        // The filter sheet and the four mode chips share one dispatcher, which branches on the
+        // tapped view's id; the history's clear icon has its own.
+        val modeListener = SwitchClickListener(12, this)
+        for (v in listOf(binding.filter, binding.tvAll, binding.tvTitle, binding.tvContent, binding.tvWebnote)) {
+            v.setOnClickListener(modeListener)
+        }
+        binding.historyClear.setOnClickListener(DialogClickListener(this, binding.historyLayout, binding.historyGroup, 4))
         AppConfig.FloatCopyController.attach(this, binding.root, SearchRetryListener(this))
 
         val saved = AppSettings.getString("search_history")
@@ -180,37 +183,9 @@ class SearchActivity : BaseActivity() {
             val chip = TextView(this)
             chip.text = word
             chip.setPadding(16, 8, 16, 8)
-            chip.setOnClickListener {
-                binding.searchEdit.setText(word)
-                binding.searchEdit.setSelection(word.length)
-                search()
-            }
+            chip.setOnClickListener(ClickDispatcher(this, 13, word))
             binding.historyGroup.addView(chip)
         }
-    }
-
-    /** Marks the chosen search mode (0 all, 1 title, 2 content, 3 web notes) and searches again. */
-    private fun selectMode(chosen: TextView, mode: Int) {
-        val all = listOf(binding.tvAll, binding.tvTitle, binding.tvContent, binding.tvWebnote)
-        ViewUtils.resetStates(all.filter { it !== chosen })
-        ViewUtils.setDrawable(chosen, R.drawable.ok, 15)
-        state.mode = mode
-        refreshSelection()
-    }
-
-    /** The filter sheet: the notebooks and folders to limit the search to. */
-    private fun showFilter() {
-        val dialog = BottomSheetDialog(this)
-        dialog.setContentView(buildTree(dialog))
-        dialog.show()
-    }
-
-    /** Clears the history in memory, in the settings and on screen. */
-    private fun clearHistory() {
-        historyList.clear()
-        AppSettings.putString("search_history", "")
-        binding.historyLayout.visibility = View.GONE
-        binding.historyGroup.removeAllViews()
     }
 
     fun buildTree(dialog: Dialog): View = createFilterLayout(dialog)
