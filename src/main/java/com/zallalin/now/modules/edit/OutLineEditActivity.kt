@@ -3,6 +3,7 @@ package com.zallalin.now.modules.edit
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,9 @@ import app.edit.OutLineAddClickListener
 import app.edit.OutLineClickListener
 import app.edit.OutLineEditClickListener
 import app.edit.OutLineToolbarClickListener
+import app.edit.OutlineImageDownloadCallback
+import app.edit.OutlineImageUrlCallback
+import zenvoVan.MediaPicker
 import app.listener.ColorListener
 import callback.Callback2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -61,6 +65,10 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     @JvmField val selectTags = ArrayList<TagBean>()
     @JvmField val tags = ArrayList<String>()
     @JvmField var treeAdapter: RecyclerView.Adapter<*>? = null
+    /** The outline as Markdown, built for the export. */
+    @JvmField var markdown = ""
+    /** The export's file name (the root row's title). */
+    @JvmField var title = ""
     /** The AI summary of the outline, kept as the note's shortcut on the next save. */
     @JvmField var shortcutEdit = ""
 
@@ -140,6 +148,10 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         actBinding.imageSecond.setOnClickListener(OutLineToolbarClickListener(this, 3))
         actBinding.imageStart.setOnClickListener(OutLineAddClickListener(this, 2))
     }
+
+    fun getBinding(): HomeBinding = actBinding
+
+    fun getAdapter(): OutlineAdapter = adapter2
 
     fun showType(name: String, color: String) {
         actBinding.titleText.text = name
@@ -280,6 +292,20 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         return shown
     }
 
+    /** Appends node's rows (node and everything under it) to markdown, as appendMarkdown() writes them. */
+    fun appendMarkdown(node: OutLineNode) {
+        val all = adapter2.allNodes
+        val start = all.indexOf(node)
+        if (start < 0) return
+        val sb = StringBuilder()
+        for (i in start..findLastDescendantIndex(all, node, start)) {
+            val row = all[i]
+            if (row.level == 0) sb.append("# ").append(row.title).append('\n')
+            else sb.append("  ".repeat(row.level - 1)).append("- ").append(row.title).append('\n')
+        }
+        markdown += sb.toString()
+    }
+
     /** Turns the rows into the Markdown outline shared and exported: headings, then a list. */
     fun appendMarkdown(): String {
         val sb = StringBuilder()
@@ -293,6 +319,26 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     companion object {
         @JvmField
         val properties: Array<KProperty<*>> = arrayOf()
+
+        /** Stores the picked pictures one after another in the note's folder (-27 links them in). */
+        @JvmStatic
+        fun insertImagesFrom(index: Int, activity: OutLineEditActivity, uris: List<Uri>) {
+            if (index >= uris.size) {
+                activity.dismissLoading()
+                return
+            }
+            MediaPicker.uploadImageList(activity, uris[index], activity.note.collectId, LinkedHashMap(), OutlineImageUrlCallback(index, activity, uris))
+        }
+
+        /** Uploads the picked pictures one after another to the picture host (-40 links them in). */
+        @JvmStatic
+        fun uploadFileAt(index: Int, activity: OutLineEditActivity, uris: List<Uri>) {
+            if (index >= uris.size) {
+                activity.dismissLoading()
+                return
+            }
+            MediaPicker.uploadPhoto(activity, activity.note.collectId, uris[index], null, OutlineImageDownloadCallback(index, activity, uris) as Callback2<String>)
+        }
 
         @JvmField
         val cancelAction: () -> Unit = {}
