@@ -1,0 +1,70 @@
+package com.zallalin.now.organise;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.lock.LockActivity;
+import com.zallalin.now.modules.main.settings.PatternActivity;
+import com.zallalin.now.widget.lockpattern.LockPatternView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The locked box as the drawer opens it: with a box pattern set, its notes show only once the pattern is drawn right. */
+@RunWith(RobolectricTestRunner.class)
+public class LockBoxTest {
+
+    private static void draw(LockPatternView view, int... cells) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            LockPatternView.Cell cell = view.cells[cells[i] / 3][cells[i] % 3];
+            view.onTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cell.centerX, cell.centerY, 0));
+        }
+        LockPatternView.Cell last = view.cells[cells[cells.length - 1] / 3][cells[cells.length - 1] % 3];
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, last.centerX, last.centerY, 0));
+        AppStart.idle();
+    }
+
+    @Test
+    public void boxNotesShowAfterTheRightPattern() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(9999, 9999, 9999, "lock", "#FF616161", 0));
+        db.collectDao().insertNote(new NoteBean(41, "secret", "hidden text", "", now, now, 0, 9999, 0, false, false, now, ""));
+
+        // the box pattern, set as the box's pattern option starts PatternActivity (type 1, box)
+        Intent set = new Intent(RuntimeEnvironment.getApplication(), PatternActivity.class);
+        set.putExtra("type", 1);
+        set.putExtra("box", true);
+        PatternActivity pattern = (PatternActivity) AppStart.start(set);
+        draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
+        draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
+
+        LockActivity box = (LockActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), LockActivity.class));
+        View notes = box.getBinding().buttomLayout02;
+        LockPatternView overlay = box.findViewById(R.id.pattern);
+        int size = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        View root = box.getBinding().getRoot();
+        root.measure(size, size);
+        root.layout(0, 0, 1080, 1080);
+        assertEquals(View.GONE, notes.getVisibility());
+
+        draw(overlay, 3, 4, 5, 8);                 // a wrong pattern keeps the box closed
+        assertEquals(View.GONE, notes.getVisibility());
+        draw(overlay, 0, 1, 2, 5);
+        assertEquals(View.VISIBLE, notes.getVisibility());
+        assertEquals(1, box.getRvAdapter().getItemCount());
+        assertEquals("secret", box.getViewModel().notes.getValue().get(0).getTitle());
+    }
+}

@@ -1,0 +1,57 @@
+package com.zallalin.now.organise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.search.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import hashing.AppSettings;
+
+/** Search as the home page opens it: results as you type, a keyword that finds nothing is not kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static void type(EditText input, String text) {
+        input.setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // the search waits 500 ms after typing
+    }
+
+    @Test
+    public void searchAsYouTypeAndKeepTheHistory() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#FF1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(31, "apple pie", "sweet", "", now, now, 0, 1, 0, false, false, now, ""));
+        db.collectDao().insertNote(new NoteBean(32, "banana", "yellow fruit", "", now, now, 0, 1, 0, false, false, now, ""));
+
+        SearchActivity search = (SearchActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        EditText input = search.findViewById(R.id.search_input);
+
+        type(input, "cherry");                                  // nothing found: not kept
+        assertEquals(0, search.getAdapter().getItemCount());
+        assertEquals("", AppSettings.getString("search_history"));
+
+        type(input, "apple");
+        assertEquals(1, search.getAdapter().getItemCount());
+        assertEquals("apple pie", search.getViewModel().getNotesLiveData().getValue().get(0).getTitle());
+        assertEquals("apple", AppSettings.getString("search_history"));
+        assertTrue(search.historyList.contains("apple"));
+    }
+}
