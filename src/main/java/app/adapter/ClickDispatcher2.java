@@ -35,7 +35,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MenuAdapter2 menuAdapter = (MenuAdapter2) adapter;
                 Callback2<Integer> callback = menuAdapter.callback;
                 if (callback != null) {
-                    callback.onItemClick(position);
+                    callback.onResult(position);
                 }
                 return;
             }

@@ -43,7 +43,7 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 DocumentFile backupFile = (DocumentFile) this.target;
                 FolderListAdapter.FolderViewHolder folderViewHolder = (FolderListAdapter.FolderViewHolder) this.extra;
                 // Text files toggle their selection, anything else is opened directly
-                if (backupFile.getFileName().endsWith(".md") || backupFile.getFileName().endsWith(".txt") || backupFile.getFileName().endsWith(".mht")) {
+                if (backupFile.getName().endsWith(".md") || backupFile.getName().endsWith(".txt") || backupFile.getName().endsWith(".mht")) {
                     ArrayList selectedItems = folderListAdapter.selectedItems;
                     if (selectedItems.contains(backupFile)) {
                         selectedItems.remove(backupFile);

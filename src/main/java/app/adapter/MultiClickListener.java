@@ -95,14 +95,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding2, "$binding");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback receives account then password, in that order, as a two-item list.
-                listener.onResult(ViewBindings.toList(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
+                listener.onResult(kotlin.collections.CollectionsKt.listOf(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
                 dialog.dismiss();
                 return;
             case 2:
                 ArrayList list2 = (ArrayList) obj3;
                 ColorPickerDialog dialog2 = (ColorPickerDialog) obj2;
                 ColorPickerBinding binding3 = (ColorPickerBinding) obj;
-                int i3 = ColorPickerDialog.$r8$clinit;
+                int i3 = ColorPickerDialog.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(list2, "$list");
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 Intrinsics.checkNotNullParameter(binding3, "$binding");
@@ -133,13 +133,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(AppSettings.instance);
                 AppSettings.putString("select_colors", str);
                 dialog2.getColorCallback().onResult(ColorPickerDialog.toHexColor(colorPickerView.getColor()));
-                dialog2.updateState(false, false);
+                dialog2.dismiss();
                 return;
             default:
                 AiSettingActivity activity = (AiSettingActivity) obj3;
                 List aiModels = (List) obj;
                 AiModelAdapter2 adapter2 = (AiModelAdapter2) obj2;
-                int i5 = AiSettingActivity.size;
+                int i5 = AiSettingActivity.DEFAULT_API_TYPE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(aiModels, "$aiModels");
                 Intrinsics.checkNotNullParameter(adapter2, "$adapter");

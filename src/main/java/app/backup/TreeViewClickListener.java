@@ -87,7 +87,7 @@ public final class TreeViewClickListener implements View.OnClickListener {
                     // The setting is saved before the layout is built, so createFilterLayout reads
                     // the new value.
                     AppSettings.putInt(1, "tree_type");
-                    LinearLayout layout = thisOBJ2.createFilterLayout(dialog);
+                    LinearLayout layout = thisOBJ2.createTreeView(dialog);
                     freeLayout.element = layout;
                     treeContainer.addView(layout, 0);
                 }

@@ -81,7 +81,7 @@ class DispatchRunnable(val arg1: Any?, val what: Int, val arg2: Any?) :Runnable 
             3 -> {
                 val notAutoNestedScrollView = this.arg1 as NotAutoNestedScrollView
                 val noteEditActivity = this.arg2 as NoteEditActivity
-                notAutoNestedScrollView.smoothScrollTo(
+                notAutoNestedScrollView.smoothScrollBy(
                     0, noteEditActivity.contentBinding.headerView.getHeight(),
                     250
                 )

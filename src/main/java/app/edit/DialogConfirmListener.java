@@ -25,7 +25,7 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            int defaultType = SearchReplaceFragment.DEFAULT_TYPE;
+            int defaultType = SearchReplaceFragment.DEFAULT_STATE;
             return;
         }
         if (i == 1) {
@@ -39,6 +39,6 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
             return;
         }
         TagsFragment.Companion companion = TagsFragment.Companion;
-        events.EventBus.getDefault().post(new MessBean<>(2, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessBean<>(2, 0));
     }
 }

@@ -18,11 +18,11 @@ public final class MessageClickListener implements android.view.View.OnClickList
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.type == 0) {
-            int defaultType = SearchReplaceFragment.DEFAULT_TYPE;
+            int defaultType = SearchReplaceFragment.DEFAULT_STATE;
             return;
         }
 
-        TimesFragment.Companion companion = TimesFragment.companion;
-        events.EventBus.getDefault().post(new MessBean<>(2, 0));
+        TimesFragment.Companion companion = TimesFragment.Companion;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessBean<>(2, 0));
     }
 }

@@ -14,11 +14,11 @@ public final class PickerValueListener implements Callback2 {
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void onResult(Object obj) {
     int value = ((Number) obj).intValue();
     final ActionSheet sheet = this.actionSheet;
     // Dismissal comes first, so the callback runs with the sheet already closing.
     sheet.dialog.dismiss();
-    sheet.callback.accept(value);
+    sheet.callback.onResult(value);
   }
 }

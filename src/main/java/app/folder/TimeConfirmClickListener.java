@@ -27,7 +27,7 @@ public final class TimeConfirmClickListener implements DialogInterface.OnClickLi
     Intrinsics.checkNotNullParameter(time, "$time");
     // Reads the ref at click time, so it reports the last value the picker wrote, not the value
     // when the listener was built.
-    listener.accept(time.element);
+    listener.onResult(time.element);
     // Dialog can be null here, so dismissal is guarded.
     if (dialog != null) {
       dialog.dismiss();

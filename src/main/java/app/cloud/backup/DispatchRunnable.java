@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import androidx.core.widget.NestedScrollView;
 
 import com.zallalin.now.R;
-import com.zallalin.now.modules.edit.EditActivity2;
 import com.zallalin.now.widget.NotAutoNestedScrollView;
 
 import app.edit.NoteEditActivity;
@@ -54,13 +53,13 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 // Any non-zero action needs owner to be a NotAutoNestedScrollView and argument a
                 // NoteEditActivity.
                 NestedScrollView notAutoNestedScrollView = (NotAutoNestedScrollView) owner;
-                EditActivity2 noteEditActivity = (NoteEditActivity) argument;
+                NoteEditActivity noteEditActivity = (NoteEditActivity) argument;
                 int initialMode = NoteEditActivity.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(notAutoNestedScrollView, "$this_apply");
                 Intrinsics.checkNotNullParameter(noteEditActivity, "this$0");
                 int height = noteEditActivity.getBinding().root.getHeight();
                 // Scrolls by the full height of the editor root over 250 ms.
-                notAutoNestedScrollView.llliI(height, 250, false);
+                notAutoNestedScrollView.smoothScrollBy(0, height, 250);
                 return;
         }
     }

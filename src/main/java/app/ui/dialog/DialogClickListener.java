@@ -125,7 +125,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         AppSettings.instance = new AppSettings();
                     }
                     AppSettings.putInt(2, "tree_type");
-                    LinearLayout createFilterLayout = randomFragment.createFilterLayout(bottomSheetDialog);
+                    LinearLayout createFilterLayout = randomFragment.createTreeView(bottomSheetDialog);
                     valueRef.element = createFilterLayout;
                     viewGroup.addView(createFilterLayout, 0);
                 }
