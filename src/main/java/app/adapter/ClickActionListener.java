@@ -70,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     adapter.editPosition = holder.getAdapterPosition();
                     adapter.notifyItemChanged(adapter.editPosition);
                     adapter.notifyItemChanged(old);
-                    adapter.editListener.onEdit(node,holder.getAdapterPosition());
+                    adapter.editListener.onNodeClick(node,holder.getAdapterPosition());
                     return;
                 }
                 int old = adapter.editPosition;
@@ -141,7 +141,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     builder.append(act.getNote().getAction() == 1?HttpMethods.formatParagraph(es.next(),"\n\n").toString():HttpMethods.formatLine(es.next(),'\n')
                             .toString());
                 }
-                act.getBinding().contentView.setText(builder.toString());
+                act.getBinding().searchInput.setText(builder.toString());
                 dialog3.dismiss();
                 // Emptied after use so the same entries are not applied twice.
                 childrens.clear();

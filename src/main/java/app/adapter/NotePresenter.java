@@ -91,7 +91,7 @@ public final class NotePresenter implements View.OnClickListener {
             case 2: {
                 MarkdownTableAdapter tableAdapter = (MarkdownTableAdapter)this.owner;
                 NodeModel node = (NodeModel)this.payload;
-                ItemOneCallback<NodeModel<TreeNode>> aliyunCloudService = tableAdapter.listener;
+                ItemOneCallback<NodeModel<TreeNode>> aliyunCloudService = tableAdapter.actionListener;
                 if (aliyunCloudService != null) {
                     aliyunCloudService.onItemOne(node);
                     return;
@@ -157,13 +157,13 @@ public final class NotePresenter implements View.OnClickListener {
                 String title = aiSettingActivity.getString(R.string.system_prompt);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.system_prompt)");
                 // The dialog opens with the current system prompt; 48 is passed through as given.
-                DialogUtils.showEditDialog(aiSettingActivity, title, (String)creationSystem.value, new AiCreationCallback(aiSettingActivity), null, 48);
+                DialogUtils.showEditDialog(aiSettingActivity, title, (String)creationSystem.element, new AiCreationCallback(aiSettingActivity));
                 return;
             }
             case 8: {
                 CloudActivity cloudActivity = (CloudActivity)this.owner;
                 String uriTree = (String)this.payload;
-                int defaultMode = CloudActivity.defaultMode;
+                int defaultMode = CloudActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                 Intrinsics.checkNotNullParameter(uriTree, "$uriTree");
                 // An unset backup location shows a message instead of opening the picker.
@@ -182,7 +182,7 @@ public final class NotePresenter implements View.OnClickListener {
                     // Above API 29 a saved tree URI is used through the document framework.
                     // Otherwise, or when no URI is saved, the public Documents directory is used.
                     if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(savedUri)) {
-                        backupFile = DocumentFile.fromUri(cloudActivity, Uri.parse(savedUri));
+                        backupFile = DocumentFile.fromTreeUri(cloudActivity, Uri.parse(savedUri));
                     } else {
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Documents/";
                         File file = new File(path);
@@ -208,7 +208,7 @@ public final class NotePresenter implements View.OnClickListener {
             case 9: {
                 CloudActivity cloudActivity = (CloudActivity)this.owner;
                 WebDavConfig config = (WebDavConfig)this.payload;
-                int defaultMode = CloudActivity.defaultMode;
+                int defaultMode = CloudActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(cloudActivity, "this$0");
                 Intrinsics.checkNotNullParameter(config, "$config");
                 String account = ((SettingsBinding2)cloudActivity.getActBinding()).logoutPref.getContentt();

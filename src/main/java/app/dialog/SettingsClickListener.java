@@ -90,7 +90,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomDialog, "$dialog");
                 // Reports a two-element array of 1 followed by the selected index, for example {1,
                 // 3} when index 3 is chosen.
-                callback2.onValueChanged(new int[]{1, intRef.element});
+                callback2.onResult(new int[]{1, intRef.element});
                 bottomDialog.dismiss();
                 return;
             case 1:
@@ -132,7 +132,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (apiType.element == 5) {
                     String title = aiSettingActivity.getString(R.string.ai_model);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.ai_model)");
-                    DialogUtils.showInputDialog(aiSettingActivity, title, "", new ModelListener(aiSettingActivity, valueRef), null, 48);
+                    DialogUtils.showInputDialog(aiSettingActivity, title, "", new ModelListener(aiSettingActivity, valueRef));
                     return;
                 }
                 String loadingText = aiSettingActivity.getString(R.string.ai_loading);
@@ -216,11 +216,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppSettings.instance);
                     AppSettings.setInt(2, "theme_name");
-                    themeListener.onValueChanged(skin);
+                    themeListener.onResult(skin);
                     return;
                 }
                 selectThemeActivity.nightModel = -1;
-                ((SettingsBinding3) selectThemeActivity.getBinding()).itemImageA.setImageResource(R.color.black);
+                ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageA.setImageResource(R.color.black);
                 return;
         }
     }

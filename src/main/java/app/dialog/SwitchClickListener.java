@@ -113,14 +113,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TypeTreeFragment fragment = (TypeTreeFragment) context;
                 int i2 = TypeTreeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Callback2<TypeBean> adapter = fragment.getTypeAdapter();
+                Callback2<TypeBean> adapter = fragment.getTypeListener();
                 BaseApplication.Companion companion = BaseApplication.Companion;
                 String name = Prefs.getString(companion, R.string.lock_box, "BaseApplication.instance\u2026String(R.string.lock_box)");
                 String tip = Prefs.getString(companion, R.string.tip0, "BaseApplication.instance.getString(R.string.tip0)");
                 // The 9999 values are passed as given, with the text for the entry read from
                 // string resources.
-                adapter.add(new TypeBean(9999, 9999, 9999, name, tip, 0));
-                fragment.refresh(false, false);
+                adapter.onResult(new TypeBean(9999, 9999, 9999, name, tip, 0));
+                fragment.dismiss();
                 break;
             case 3:
                 TextView etSearch = (EditText) context;
@@ -138,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SearchReplaceFragment editActivity = (SearchReplaceFragment) context;
                 int i4 = SearchReplaceFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
-                editActivity.getSearchBinding().searchBar.setVisibility(8);
+                editActivity.getSearchBinding().searchLayout.setVisibility(8);
                 ((EditText) editActivity.getSearchBinding().searchInput).setText("");
                 break;
             case 6:
@@ -156,7 +156,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 8:
                 MianActivity mianActivity = (MianActivity) context;
-                int i5 = MianActivity.DEFAULT_INDEX;
+                int i5 = MianActivity.stability;
                 Intrinsics.checkNotNullParameter(mianActivity, "this$0");
                 mianActivity.onVipClicked(false);
                 break;
@@ -205,7 +205,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             // first value.
                             long currentTimeMillis = System.currentTimeMillis();
                             TagBean bean = new TagBean(currentTimeMillis, content, 1);
-                            tagActivity.getTagDao().insert(bean);
+                            tagActivity.getTagDao().insertTag(bean);
                             tagActivity.getTags().add(bean);
                             // The tag is already added to the list, so size() - 1 is its position
                             // in the adapter.
@@ -295,7 +295,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             BottomSheetDialog dialog = new BottomSheetDialog(searchActivity);
                             // The sheet cannot be dismissed by cancelling, so it has to be closed
                             // through its own buttons.
-                            dialog.cancelable = false;
+                            dialog.setCancelable(false);
                             DialogTreeBinding treeBinding = DialogTreeBinding.inflate(searchActivity.getLayoutInflater());
                             Ref.ObjectRef<View> viewRef = new Ref.ObjectRef<>();
                             // The tree view sits in a reference holder so the three button
@@ -315,7 +315,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         case R.id.tv_all:
                             // Each filter clears the marks on the other three options and marks
                             // itself, so exactly one option shows as selected.
-                            List allOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
+                            List allOthers = kotlin.collections.ArraysKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
                             ViewUtils.resetStates(allOthers);
                             TextView tvAll = searchActivity.getVb().tvAll;
                             Intrinsics.checkNotNullExpressionValue(tvAll, "vb.tvAll");
@@ -324,7 +324,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             searchActivity.getState().mode = 0;
                             break;
                         case R.id.tv_content:
-                            List contentOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
+                            List contentOthers = kotlin.collections.ArraysKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvWebnote});
                             ViewUtils.resetStates(contentOthers);
                             TextView tvContent = searchActivity.getVb().tvContent;
                             Intrinsics.checkNotNullExpressionValue(tvContent, "vb.tvContent");
@@ -332,7 +332,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             searchActivity.getState().mode = 2;
                             break;
                         case R.id.tv_title:
-                            List titleOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvAll, searchActivity.getVb().tvWebnote});
+                            List titleOthers = kotlin.collections.ArraysKt.toList(new TextView[]{searchActivity.getVb().tvContent, searchActivity.getVb().tvAll, searchActivity.getVb().tvWebnote});
                             ViewUtils.resetStates(titleOthers);
                             TextView tvTitle = searchActivity.getVb().tvTitle;
                             Intrinsics.checkNotNullExpressionValue(tvTitle, "vb.tvTitle");
@@ -340,7 +340,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             searchActivity.getState().mode = 1;
                             break;
                         case R.id.tv_webnote:
-                            List webnoteOthers = CollectionsKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvContent});
+                            List webnoteOthers = kotlin.collections.ArraysKt.toList(new TextView[]{searchActivity.getVb().tvAll, searchActivity.getVb().tvTitle, searchActivity.getVb().tvContent});
                             ViewUtils.resetStates(webnoteOthers);
                             TextView tvWebnote = searchActivity.getVb().tvWebnote;
                             Intrinsics.checkNotNullExpressionValue(tvWebnote, "vb.tvWebnote");
@@ -380,7 +380,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TreeViewEditor editor = statisticView.editor;
                 // With no editor attached the click does nothing.
                 if (editor != null) {
-                    editor.update();
+                    editor.refresh();
                     break;
                 }
                 break;

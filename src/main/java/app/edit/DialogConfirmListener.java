@@ -29,7 +29,7 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
             return;
         }
         if (i == 1) {
-            int defaultIndex = MianActivity.DEFAULT_INDEX;
+            int defaultIndex = MianActivity.stability;
             // Creates the AppSettings instance on first use, so the not-null check below passes.
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();

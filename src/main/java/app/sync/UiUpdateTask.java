@@ -90,7 +90,7 @@ public final class UiUpdateTask implements Runnable {
                     // inserted copy includes it.
                     activity3.getBean().setShortcut(result3);
                     activity3.showNoteInfo();
-                    ((NoteQuery) activity3.noteQueryDelegate.getValue(activity3, WebDetailActivity.delegatedProperties[0])).insert(new NoteBean(activity3.getBean().getCollectId(), activity3.getBean().getTitle(), activity3.getBean().getContent(), activity3.getBean().getShortcut(), activity3.getBean().getCreateTime(), activity3.getBean().getEditTime(), activity3.getBean().getDeleteTime(), activity3.getBean().getType(), activity3.getBean().getAction(), activity3.getBean().getIsdelete(), activity3.getBean().isTop(), activity3.getBean().getTopTime(), activity3.getBean().getHost()));
+                    activity3.getCollectDao().insertNote(new NoteBean(activity3.getBean().getCollectId(), activity3.getBean().getTitle(), activity3.getBean().getContent(), activity3.getBean().getShortcut(), activity3.getBean().getCreateTime(), activity3.getBean().getEditTime(), activity3.getBean().getDeleteTime(), activity3.getBean().getType(), activity3.getBean().getAction(), activity3.getBean().getIsdelete(), activity3.getBean().isTop(), activity3.getBean().getTopTime(), activity3.getBean().getHost()));
                     EventBus.getDefault().post(new MessBean<>(6, 1));
                 }
                 return;

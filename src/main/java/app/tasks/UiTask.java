@@ -62,7 +62,7 @@ public final class UiTask implements Runnable {
         switch (i) {
             case 0:
                 // Payload is the lock and receiver is the work to run under it.
-                DrawerPanel.TrackedLock trackedLock = (DrawerPanel.TrackedLock) obj2;
+                java.util.concurrent.Semaphore trackedLock = (java.util.concurrent.Semaphore) obj2;
                 Runnable runnable = (Runnable) obj;
                 try {
                     runnable.run();
@@ -72,7 +72,7 @@ public final class UiTask implements Runnable {
                 }
             case 1:
                 Runnable runnable2 = (Runnable) obj;
-                PathUtils.discoverFolders(obj2);
+                Object folders = obj2;
                 Intrinsics.checkNotNullParameter(runnable2, "$command");
                 Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
@@ -94,7 +94,7 @@ public final class UiTask implements Runnable {
                 // The promotion is skipped when the package name passes all three keyword checks,
                 // or when the stored version already equals the current one. For example, stored
                 // "a" and current "a" does nothing, while stored "a" and current "b" continues.
-                if ((!StringsKt.matchesKeyword(str, StringConstants.StringMatchers.getKeywordA(), false) || !StringConstants.StringMatchers.containsKeywordC(BaseApplication.packageName) || !StringConstants.StringMatchers.containsSeparatorA(BaseApplication.packageName)) && !string.equals(setting.getPromotion())) {
+                if ((!StringsKt.contains(str, StringConstants.StringMatchers.getKeywordA(), false) || !StringConstants.StringMatchers.containsKeywordC(BaseApplication.packageName) || !StringConstants.StringMatchers.containsSeparatorA(BaseApplication.packageName)) && !string.equals(setting.getPromotion())) {
                     // An empty stored value means no promotion was recorded yet.
                     if (string.length() == 0) {
                         i2 = 1;

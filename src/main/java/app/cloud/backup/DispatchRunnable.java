@@ -57,7 +57,7 @@ public final class DispatchRunnable implements java.lang.Runnable {
                 int initialMode = NoteEditActivity.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(notAutoNestedScrollView, "$this_apply");
                 Intrinsics.checkNotNullParameter(noteEditActivity, "this$0");
-                int height = noteEditActivity.getBinding().root.getHeight();
+                int height = noteEditActivity.getBinding().getRoot().getHeight();
                 // Scrolls by the full height of the editor root over 250 ms.
                 notAutoNestedScrollView.smoothScrollBy(0, height, 250);
                 return;
