@@ -141,7 +141,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     builder.append(act.getNote().getAction() == 1?HttpMethods.formatParagraph(es.next(),"\n\n").toString():HttpMethods.formatLine(es.next(),'\n')
                             .toString());
                 }
-                act.getBinding().searchInput.setText(builder.toString());
+                act.getContentBinding().contentInput.setText(builder.toString());
                 dialog3.dismiss();
                 // Emptied after use so the same entries are not applied twice.
                 childrens.clear();

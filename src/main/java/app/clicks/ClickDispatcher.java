@@ -53,6 +53,8 @@ import app.common.AppInfo;
 import application.BaseApplication;
 import app.dialog.DialogUtils;
 import app.edit.NoteEditActivity;
+import app.edit.NoteEditActivity$ActionClickListener;
+import app.edit.NoteEditActivity$ShareOptionListener;
 import app.edit.SearchReplaceFragment;
 import app.folder.ActionSheet;
 import app.note.dao.NoteQuery;
@@ -64,7 +66,7 @@ import kotlin.Lazy;
 import androidx.documentfile.provider.DocumentFile;
 import sync.SyncFinisher;
 import app.util.crypto.HttpMethods;
-import app.text.TagFormatter;
+import app.util.crypto.Prefs;
 import app.trash.TrashViewModel;
 import app.ui.dialog.FontPickerListener;
 import app.ui.dialog.ShareDialog;
@@ -99,12 +101,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object owner = this.target;
         switch (selector) {
             case 0: {
-                QueryHandler handler = (QueryHandler) owner;
-                EditText field = handler.inputField;
+                EditText handler = (EditText) owner;
+                EditText field = handler;
                 if (field != null) {
                     Editable text = field.getText();
                     if (text != null) text.clear();
-                    handler.onQueryCleared();
+                    handler.clearFocus();
                 }
                 return;
             }
@@ -112,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AiChatDialog dialog = (AiChatDialog) owner;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 ChatDialogBinding binding = dialog.binding;
-                String normalized = StringsKt.normalize(binding.input.getText().toString()).toString();
+                String normalized = StringsKt.trim((CharSequence) binding.input.getText().toString()).toString();
                 // Input that is empty after normalizing does nothing. The field is not cleared and
                 // no request is sent.
                 if (normalized.length() > 0) {
@@ -127,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The adapter's list is copied and the copy is edited, then handed
                             // back through setList. Editing the adapter's own list directly would
                             // change what it shows before the matching notify call.
-                            list = CollectionsKt.copyOf(listCopy);
+                            list = CollectionsKt.toMutableList(listCopy);
                         }
                     }
                     // A missing adapter or a null list falls back to the saved history, so the new
@@ -167,9 +169,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // appended, so the placeholder is part of the messages sent.
                             JsonArray messagesArray = AiClient.buildMessages(list);
                             JsonObject requestBody = new JsonObject();
-                            requestBody.put(messagesArray, "messages");
+                            requestBody.add("messages", messagesArray);
                             client.applyModelParams(requestBody);
-                            requestBody.setStream(Boolean.TRUE);
+                            requestBody.addProperty("stream", Boolean.TRUE);
                             client.postStream(requestBody, callback);
                         } catch (Exception e) {
                             callback.onFinish("" + e.getMessage(), false);
@@ -197,8 +199,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The pending id is reset before validation, so it is cleared even when a toast
                 // below stops the save.
                 AppConfig.pendingId = -1;
-                if (shareDialog.getBinding().webCheck.isChecked()) {
-                    if (TextUtils.isEmpty(shareDialog.getBinding().titleInput.getText().toString())) {
+                if (shareDialog.getBinding().radioFirst.isChecked()) {
+                    if (TextUtils.isEmpty(shareDialog.getBinding().editSecond.getText().toString())) {
                         String emptyTitle = shareDialog.getString(R.string.input_title);
                         Intrinsics.checkNotNullExpressionValue(emptyTitle, "getString(R.string.input_title)");
                         ToastUtils.showToast(shareDialog, emptyTitle);
@@ -207,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Only the "http" prefix is checked, so https links pass. Case sensitivity
                     // depends on the false flag passed to the helper.
                     if (!StringsKt.startsWith(
-                            shareDialog.getBinding().urlInput.getText().toString(), "http", false)) {
+                            shareDialog.getBinding().editFirst.getText().toString(), "http", false)) {
                         String notWeb = shareDialog.getString(R.string.txt_not_web);
                         Intrinsics.checkNotNullExpressionValue(notWeb, "getString(R.string.txt_not_web)");
                         ToastUtils.showToast(shareDialog, notWeb);
@@ -223,32 +225,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                 while (tagIterator.hasNext()) {
                     TagBean tag = tagIterator.next();
                     int index = tagIndex + 1;
-                    tagText = TagFormatter.format(tag,
-                            tagIndex == 0 ? TagFormatter.firstPrefix(tagText) : HttpMethods.appendSeparated(tagText, ','));
+                    tagText = Prefs.formatTag(tag,
+                            tagIndex == 0 ? Prefs.prefixFor(tagText) : HttpMethods.appendSeparated(tagText, ','));
                     tagIndex = index;
                 }
-                boolean isWeb = shareDialog.getBinding().plainCheck.isChecked();
+                boolean isWeb = shareDialog.getBinding().radioSecond.isChecked();
                 NoteBean noteBean;
                 if (isWeb) {
                     // Content over 500 characters is refused in this mode and the user is pointed
                     // to another type. Exactly 500 is still accepted.
-                    if (shareDialog.getBinding().urlInput.getText().toString().length() > 500) {
+                    if (shareDialog.getBinding().editFirst.getText().toString().length() > 500) {
                         String tooLong = shareDialog.getString(R.string.select_other_type);
                         Intrinsics.checkNotNullExpressionValue(tooLong, "getString(R.string.select_other_type)");
                         ToastUtils.showToast(shareDialog, tooLong);
                         return;
                     }
-                    String content = shareDialog.getBinding().urlInput.getText().toString();
+                    String content = shareDialog.getBinding().editFirst.getText().toString();
                     noteBean = new NoteBean(1, content, "", "", 0L, 0L, 0L, 0, 0,
                             false, false, 0L, "");
                 } else {
                     // Visibility is coded 0 when the public box is checked, 1 for private, and 2
                     // when neither is checked.
-                    int visibility = shareDialog.getBinding().publicCheck.isChecked() ? 0
-                            : (shareDialog.getBinding().privateCheck.isChecked() ? 1 : 2);
+                    int visibility = shareDialog.getBinding().radioFourth.isChecked() ? 0
+                            : (shareDialog.getBinding().radioThird.isChecked() ? 1 : 2);
                     int dialogType = shareDialog.dialogType;
-                    String title = shareDialog.getBinding().titleInput.getText().toString();
-                    String content = shareDialog.getBinding().urlInput.getText().toString();
+                    String title = shareDialog.getBinding().editSecond.getText().toString();
+                    String content = shareDialog.getBinding().editFirst.getText().toString();
                     long createTime = System.currentTimeMillis();
                     long editTime = System.currentTimeMillis();
                     int selectedTypeId = shareDialog.selectedType.getTypeId();
@@ -256,21 +258,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     noteBean = new NoteBean(dialogType, title, content, "", createTime, editTime, 0L,
                             selectedTypeId, visibility, false, false, topTime, tagText);
                 }
-                shareDialog.getCallback().onNoteCreated(noteBean);
+                shareDialog.getCallback().onResult(noteBean);
                 // The pending book, title and content are cleared only after the callback has the
                 // note. Returns taken earlier keep them for the next attempt.
                 AppConfig.pendingBookId = -1;
                 AppConfig.pendingTitle = "";
                 AppConfig.pendingContent = "";
-                shareDialog.close(false, false);
+                shareDialog.dismiss();
                 return;
             }
             case 5: {
                 NoteEditActivity activity = (NoteEditActivity) owner;
                 int twoPane = NoteEditActivity.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                String content = activity.getBinding().contentView.getText().toString();
-                String title = activity.getBinding().titleView.getText().toString();
+                String content = activity.getContentBinding().contentInput.getText().toString();
+                String title = activity.getContentBinding().titleInput.getText().toString();
                 // The count is the sum of title and content lengths in UTF-16 chars, not words. A
                 // 5-char title plus 20-char content gives 25.
                 int wordCount = title.length() + content.length();
@@ -287,7 +289,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String transformText = activity.getString(R.string.transfrom_note);
                 Intrinsics.checkNotNullExpressionValue(transformText, "getString(R.string.transfrom_note)");
                 actionItems.add(new MenuBean(0, R.drawable.transform, transformText));
-                NoteEditActivity.ActionClickListener actionListener = new NoteEditActivity.ActionClickListener(activity);
+                NoteEditActivity$ActionClickListener actionListener = new NoteEditActivity$ActionClickListener(activity);
                 ArrayList<MenuBean> shareItems = new ArrayList<>();
                 String shareText = activity.getString(R.string.share_note);
                 Intrinsics.checkNotNullExpressionValue(shareText, "getString(R.string.share_note)");
@@ -304,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String ttsText = activity.getString(R.string.tts);
                 Intrinsics.checkNotNullExpressionValue(ttsText, "getString(R.string.tts)");
                 shareItems.add(new MenuBean(0, R.drawable.tts, ttsText));
-                NoteEditActivity.ShareOptionListener shareOptionListener = new NoteEditActivity.ShareOptionListener(
+                NoteEditActivity$ShareOptionListener shareOptionListener = new NoteEditActivity$ShareOptionListener(
                         activity, content, title);
                 int action = activity.getNote().getAction();
                 long editTime = activity.getNote().getEditTime();
@@ -314,7 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 SearchReplaceFragment fragment = (SearchReplaceFragment) owner;
-                int cloudSyncCode = SearchReplaceFragment.REQUEST_CODE;
+                int cloudSyncCode = SearchReplaceFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.initTopSearch();
                 return;
@@ -376,9 +378,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AiSettingActivity activity5 = (AiSettingActivity) owner;
                 int defaultApiType = AiSettingActivity.DEFAULT_API_TYPE;
                 Intrinsics.checkNotNullParameter(activity5, "this$0");
-                ((SettingsBinding) activity5.getBinding()).textPreferenceEighth.setContent(
+                ((SettingsBinding) activity5.getActBinding()).textPreferenceEighth.setContent(
                         "你是一个专业的笔记编辑助手。你的任务是帮助用户优化笔记的段落结构和Txt/Markdown格式效果。\n\n请遵循以下原则：\n1. 优化段落结构，使内容清晰\n2. 规范Txt/Markdown格式\n3. 保持原有信息，只改进格式和结构\n4. 请直接返回优化后的完整内容，无需额外解释");
-                ((SettingsBinding) activity5.getBinding()).textPreferenceSeventh.setContent(
+                ((SettingsBinding) activity5.getActBinding()).textPreferenceSeventh.setContent(
                         "请优化以下笔记的段落结构和Txt/Markdown格式：{笔记内容}");
                 activity5.prefs.getClass();
                 AppSettings.putString("ai_format_system",
@@ -389,7 +391,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 EditorSettingsActivity activity6 = (EditorSettingsActivity) owner;
-                int isFirstLaunchFlag = EditorSettingsActivity.DEFAULT_FLAG2;
+                int isFirstLaunchFlag = EditorSettingsActivity.STABILITY;
                 Intrinsics.checkNotNullParameter(activity6, "this$0");
                 EditorSettingsDialogs.showEditorSettings(activity6, () -> { EditorSettingsActivity.loadEditorValues(activity6); return Unit.INSTANCE; });
                 return;
@@ -410,11 +412,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList<String> fontNames = new ArrayList<>();
                 // Use the granted document tree on newer systems, the shared Documents folder otherwise
                 if (Build.VERSION.SDK_INT > 29 && !TextUtils.isEmpty(treeUri)) {
-                    DocumentFile uriTreeFile = DocumentFile.fromUri(activity7, Uri.parse(treeUri));
+                    DocumentFile uriTreeFile = DocumentFile.fromTreeUri(activity7, Uri.parse(treeUri));
                     Lazy keyBuilder = AppInfo.appName;
-                    DocumentFile fontParent = uriTreeFile.child(AppInfo.Helper.getRootDirName());
+                    DocumentFile fontParent = uriTreeFile.findFile(AppInfo.Helper.getRootDirName());
                     if (fontParent != null) {
-                        DocumentFile fontDir = fontParent.child("font");
+                        DocumentFile fontDir = fontParent.findFile("font");
                         if (fontDir != null && fontDir.isDirectory()) {
                             DocumentFile[] fontEntries = fontDir.listFiles();
                             Intrinsics.checkNotNullExpressionValue(fontEntries, "font.listFiles()");
@@ -425,10 +427,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 for (DocumentFile entry : fontEntries) {
                                     String fontEntryName = entry.getName();
                                     Intrinsics.checkNotNull(fontEntryName);
-                                    if (!StringsKt.endsWith(fontEntryName, ".ttf")) {
+                                    if (!StringsKt.endsWith(fontEntryName, ".ttf", false)) {
                                         String fontEntryNameOtf = entry.getName();
                                         Intrinsics.checkNotNull(fontEntryNameOtf);
-                                        if (!StringsKt.endsWith(fontEntryNameOtf, ".otf")) {
+                                        if (!StringsKt.endsWith(fontEntryNameOtf, ".otf", false)) {
                                             continue;
                                         }
                                     }
@@ -454,19 +456,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         for (File entryLegacy : fontEntriesLegacy) {
                             String absPathLegacy = entryLegacy.getAbsolutePath();
                             Intrinsics.checkNotNullExpressionValue(absPathLegacy, "font.absolutePath");
-                            if (StringsKt.endsWith(absPathLegacy, ".ttf")) {
+                            if (StringsKt.endsWith(absPathLegacy, ".ttf", false)) {
                                 fontNames.add(entryLegacy.getName());
                             } else {
                                 String absPathLegacyOtf = entryLegacy.getAbsolutePath();
                                 Intrinsics.checkNotNullExpressionValue(absPathLegacyOtf, "font.absolutePath");
-                                if (StringsKt.endsWith(absPathLegacyOtf, ".otf")) {
+                                if (StringsKt.endsWith(absPathLegacyOtf, ".otf", false)) {
                                     fontNames.add(entryLegacy.getName());
                                 }
                             }
                         }
                     }
                 }
-                picker.setFonts(fontNames);
+                picker.onResult(fontNames);
                 return;
             }
             case 13: {
@@ -577,7 +579,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 KProperty<Object>[] delegates = TrashActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity11, "this$0");
                 TrashViewModel viewModel = activity11.getViewModel();
-                ArrayList<KNoteBean> selectedItems = activity11.getRvAdapter7().items;
+                ArrayList<KNoteBean> selectedItems = activity11.getRvAdapter().getSelectedNotes();
                 TrashActivity$RestoreCallback restoreCallback = new TrashActivity$RestoreCallback(activity11);
                 viewModel.getClass();
                 Intrinsics.checkNotNullParameter(selectedItems, "dellist");
@@ -586,7 +588,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Items with type -1 are not reinserted as notes. They are collected and
                     // passed to the callback instead.
                     if (item.getType() != -1) {
-                        NoteQuery noteDao = viewModel.getNoteDao();
+                        NoteQuery noteDao = viewModel.getCollectDao();
                         int collectId = item.getCollectId();
                         String title = item.getTitle();
                         String content = item.getContent();
@@ -600,7 +602,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String host = item.getHost();
                         // Restored notes are inserted with the third time value at 0 and the first
                         // flag false. The other fields are copied from the trash item.
-                        noteDao.insert(new NoteBean(collectId, title, content, shortcut, createTime,
+                        noteDao.insertNote(new NoteBean(collectId, title, content, shortcut, createTime,
                                 editTime, 0L, type, action, false, isTop, topTime, host));
                         ArrayList<KNoteBean> current = (ArrayList) viewModel.notes.getValue();
                         if (current != null) current.remove(item);
@@ -614,8 +616,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     viewModel.notes.setValue(viewModel.notes.getValue());
                 }
                 restoreCallback.onResult(skipList);
-                activity11.getBinding().searchBox.setText("");
-                activity11.getBinding().searchBox.setVisibility(View.GONE);
+                activity11.getBaseBinding().titleText.setText("");
+                activity11.getBaseBinding().titleText.setVisibility(View.GONE);
                 return;
             }
             case 17: {
@@ -660,7 +662,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     KNoteBean pending = activity12.currentBean;
                     // On stop, the article being shown goes back to the front of the queue and the
                     // timer is cancelled.
-                    if (pending != null) activity12.getList3().add(0, pending);
+                    if (pending != null) activity12.getList().add(0, pending);
                     Disposable timerSubscription = activity12.disposable;
                     if (timerSubscription != null) timerSubscription.dispose();
                     // Flag 128 is FLAG_KEEP_SCREEN_ON. It is set while running and cleared on
@@ -679,24 +681,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String title = activity13.getString(R.string.create_pencel);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.create_pencel)");
                 DialogUtils.showEditDialog(activity13, title, activity13.searchQuery,
-                        new WebDetailActivity$3(activity13), null, 48);
+                        new WebDetailActivity$3(activity13));
                 return;
             }
             default: {
                 SwitchPreference preference = (SwitchPreference) owner;
-                int defaultFlag = SwitchPreference.DEFAULT_FLAG;
+                int defaultFlag = 0;
                 Intrinsics.checkNotNullParameter(preference, "this$0");
                 // Toggling is allowed without a dependency key or when the key is unlocked
                 unlocked: {
                     // When the dependency key appears in prefsName, the toggle goes ahead. A
                     // non-empty key that is not found shows a message and leaves the switch
                     // unchanged.
-                    if (!TextUtils.isEmpty(preference.dependencyKey)) {
-                        if (StringsKt.contains(BaseApplication.prefsName, preference.dependencyKey, false)) {
+                    if (!TextUtils.isEmpty(preference.type)) {
+                        if (StringsKt.contains(BaseApplication.prefsName, preference.type, false)) {
                             break unlocked;
                         }
                     }
-                    if (!TextUtils.isEmpty(preference.dependencyKey)) {
+                    if (!TextUtils.isEmpty(preference.type)) {
                         Context context = preference.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
                         Lazy selfSubstExpert = StringConstants.digestAlgorithm;
@@ -713,10 +715,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AppSettings.instance = new AppSettings();
                 }
                 Intrinsics.checkNotNull(AppSettings.instance);
-                AppSettings.putBoolean(preference.prefKey, preference.checked);
-                Callback2<Boolean> onChange = preference.changeListener;
+                AppSettings.putBoolean(preference.getKey(), preference.checked);
+                Callback2<Boolean> onChange = preference.getListener();
                 if (onChange != null) {
-                    onChange.onChanged(preference.checked);
+                    onChange.onResult(preference.checked);
                 }
                 return;
             }

@@ -27,8 +27,8 @@ class SwitchPreference(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     private var contentText: String = ""
     var key: String = ""
     var listener: Callback2<Boolean>? = null
-    var checked: Boolean = false
-    private var type: String = ""
+    @JvmField var checked: Boolean = false
+    @JvmField var type: String = ""
 
     init {
         //inflate the layout and find its views
