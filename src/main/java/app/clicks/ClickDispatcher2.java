@@ -11,15 +11,15 @@ import app.binding.PagerBinding;
 import app.chat.EditorSettingsDialogs;
 import app.edit.CreateTimeCallback;
 import com.zallalin.now.widget.treeview.TreeViewEditor;
-import app.util.ClipboardUtils;
+import app.util.ClipboardUtilsKt;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.ILil_2;
-import androidx.fragment.app.I11li1_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
@@ -30,7 +30,8 @@ import com.zallalin.now.modules.main.documents.DocumentsFragment;
 import com.zallalin.now.modules.main.random.RandomFragment;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
-import com.zallalin.now.modules.main.settings.EditorSettingsActivity$5;
+import kotlin.Unit;
+import app.settings.handlers.NoopCallback;
 import com.zallalin.now.modules.main.time.TimesFragment;
 import com.zallalin.now.modules.others.MenuSettingsActivity;
 import com.zallalin.now.modules.trash.TrashActivity;
@@ -45,7 +46,7 @@ import util.ToastUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import liu4e28l.iIl1ilu4e28_2;
+import kotlin.collections.ArraysKt;
 
 import kotlin.reflect.KProperty;
 
@@ -76,8 +77,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2:
                 NoteInfoDialog this$0 = (NoteInfoDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ClipboardUtils.copyText(this$0.context, this$0.shortCut);
-                Context context = this$0.context;
+                ClipboardUtilsKt.copyToClipboard(this$0.getContext(), this$0.getShortCut());
+                Context context = this$0.getContext();
                 String message = context.getString(R.string.copy_success);
                 Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.copy_success)");
                 ToastUtils.show(context, message);
@@ -85,15 +86,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 3:
                 TypeSelectDialog this$02 = (TypeSelectDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                TreeViewEditor treeEditor = this$02.treeEditor;
+                TreeViewEditor treeEditor = this$02.getTreeEditor();
                 // A dialog with no tree editor does nothing on click.
                 if (treeEditor != null) {
-                    treeEditor.apply();
+                    treeEditor.refresh();
                     return;
                 }
                 return;
             case 4:
-                ILil_2 dialog2 = (ILil_2) this.target;
+                AppCompatDialog dialog2 = (AppCompatDialog) this.target;
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;
@@ -151,15 +152,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 10:
                 MianActivity this$06 = (MianActivity) this.target;
-                int i2 = MianActivity.DEFAULT_INDEX;
+                int i2 = MianActivity.stability;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.finish();
                 return;
             case 11:
                 DocumentsFragment this$07 = (DocumentsFragment) this.target;
-                DocumentsFragment.Companion companion = DocumentsFragment.companion;
+                DocumentsFragment.Companion companion = DocumentsFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                I11li1_2 activity = this$07.LlIl丨();
+                FragmentActivity activity = this$07.requireActivity();
                 String title = this$07.getString(R.string.file_cloud);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.file_cloud)");
                 String tip = this$07.getString(R.string.file_cloud_tip);
@@ -168,7 +169,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
                 // A single confirm label is passed, so the dialog shows one labelled button.
                 String[] elements = {confirm};
-                DialogUtils.showThreeButtonDialog(activity, title, tip, iIl1ilu4e28_2.ILL(elements), new u4e28lu4e28l.I1I_2(this$07), u4e28lu4e28l.Iu4e28L_2.Ilil, u4e28lu4e28l.lu4e28Li1LL.Ilil);
+                DialogUtils.showThreeButtonDialog(activity, title, tip, ArraysKt.asList(elements), NoopCallback.INSTANCE, NoopCallback.INSTANCE, NoopCallback.INSTANCE);
                 return;
             case 12:
                 RandomFragment this$08 = (RandomFragment) this.target;
@@ -176,7 +177,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // Uses the type and book selected in RandomFragment's static fields, shared by
                 // every instance, not state held by this fragment.
-                this$08.getViewModel().loadRandomNote(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);
+                this$08.getRandomViewModel().loadRandomNotes(RandomFragment.selectedTypeId, RandomFragment.selectedBookId);
                 return;
             case 13:
                 AiSettingActivity this$09 = (AiSettingActivity) this.target;
@@ -195,19 +196,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 14:
                 EditorSettingsActivity this$010 = (EditorSettingsActivity) this.target;
-                int i4 = EditorSettingsActivity.DEFAULT_FLAG2;
+                int i4 = EditorSettingsActivity.STABILITY;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
-                EditorSettingsDialogs.showEditorSettings(this$010, new EditorSettingsActivity$5(this$010));
+                EditorSettingsDialogs.showEditorSettings(this$010, () -> { EditorSettingsActivity.loadEditorValues(this$010); return Unit.INSTANCE; });
                 return;
             case 15:
                 TimesFragment this$011 = (TimesFragment) this.target;
-                TimesFragment.Companion companion3 = TimesFragment.companion;
+                TimesFragment.Companion companion3 = TimesFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.getBinding().calendarView.scrollToCurrent();
                 return;
             case 16:
                 MenuSettingsActivity this$012 = (MenuSettingsActivity) this.target;
-                KProperty<Object>[] kPropertyArr3 = MenuSettingsActivity.delegatedProperties;
+                KProperty<Object>[] kPropertyArr3 = MenuSettingsActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 String language = Locale.getDefault().getLanguage();
                 // Creates the settings singleton on first use, so the store below never runs
@@ -223,7 +224,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 sb.append(language);
                 // The list is stored as JSON under that key before the activity finishes, so the
                 // save happens even though the screen closes.
-                String json = new Gson().toJson(this$012.getList2());
+                String json = new Gson().toJson(this$012.getList());
                 Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
                 AppSettings.putString(sb.toString(), json);
                 this$012.finish();
@@ -236,14 +237,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The title text doubles as the toggle state: when it shows "select all",
                 // everything is selected and the title switches to "cancel select all"; otherwise
                 // everything is deselected and the title goes back to "select all".
-                if (Intrinsics.areEqual(this$013.getString(R.string.select_all), this$013.getBinding().titleText.getText().toString())) {
-                    this$013.getBinding().titleText.setText(this$013.getString(R.string.cancel_select_all));
+                if (Intrinsics.areEqual(this$013.getString(R.string.select_all), this$013.getBaseBinding().titleText.getText().toString())) {
+                    this$013.getBaseBinding().titleText.setText(this$013.getString(R.string.cancel_select_all));
                 } else {
-                    this$013.getBinding().titleText.setText(this$013.getString(R.string.select_all));
+                    this$013.getBaseBinding().titleText.setText(this$013.getString(R.string.select_all));
                     z = false;
                 }
                 // z is true only when the title showed the select-all label before this click.
-                this$013.getRvAdapter7().selectAll(z);
+                this$013.getRvAdapter().selectAll(z);
                 return;
             default:
                 AutoDownWebActivity this$014 = (AutoDownWebActivity) this.target;
