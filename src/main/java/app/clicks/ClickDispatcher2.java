@@ -67,7 +67,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // AutoDownWebActivity.
         switch (this.id) {
             case 0:
-                ((ActivableIconDelegate) this.target).onIconClick();
+                ((View.OnClickListener) this.target).onClick(v);
                 return;
             case 1:
                 BottomSheetDialog dialog = (BottomSheetDialog) this.target;

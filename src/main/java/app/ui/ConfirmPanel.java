@@ -63,14 +63,14 @@ public final class ConfirmPanel implements Runnable {
         Object first = this.first;
         switch(type) {
             case 0: {
-                ((FontCallback)first).onTypefaceLoaded(((Typeface)second));
+                ((FontCallback)first).onFontRetrieved(((Typeface)second));
                 return;
             }
             case 1: {
                 Object host = first;
                 String trendPrompt = (String)second;
-                Intrinsics.checkParameterNotNull(host, "this$0");
-                Intrinsics.checkParameterNotNull(trendPrompt, "$query");
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                Intrinsics.checkNotNullParameter(trendPrompt, "$query");
                 throw null;
             }
             // Asks the page for getTitle(); the result arrives later in TitleFillCallback, not
@@ -79,8 +79,8 @@ public final class ConfirmPanel implements Runnable {
                 WebView webView = (ReadWebView)first;
                 ProgressChromeClient client = (ProgressChromeClient)second;
                 int flag = ShareDialog.flag;
-                Intrinsics.checkParameterNotNull(webView, "$this_apply");
-                Intrinsics.checkParameterNotNull(client, "this$0");
+                Intrinsics.checkNotNullParameter(webView, "$this_apply");
+                Intrinsics.checkNotNullParameter(client, "this$0");
                 webView.evaluateJavascript("getTitle()", new TitleFillCallback(client));
                 return;
             }
@@ -89,21 +89,21 @@ public final class ConfirmPanel implements Runnable {
             case 3: {
                 BaseActivity context = (BaseActivity)first;
                 SyncBean cloudSyncBean = (SyncBean)second;
-                Intrinsics.checkParameterNotNull(context, "$context");
-                Intrinsics.checkParameterNotNull(cloudSyncBean, "$cloudSyncBean");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(cloudSyncBean, "$cloudSyncBean");
                 String title = context.getString(R.string.data_cloud);
-                Intrinsics.checkValueNotNull(title, "context.getString(R.string.data_cloud)");
+                Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.data_cloud)");
                 String message = context.getString(R.string.data_download_hint);
-                Intrinsics.checkValueNotNull(message, "context.getString(R.string.data_download_hint)");
+                Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.data_download_hint)");
                 String[] buttons = new String[2];
                 String confirm = context.getString(R.string.confirm);
-                Intrinsics.checkValueNotNull(confirm, "context.getString(R.string.confirm)");
+                Intrinsics.checkNotNullExpressionValue(confirm, "context.getString(R.string.confirm)");
                 // Button order matters: confirm is index 0 and cancel is index 1.
                 buttons[0] = confirm;
                 String cancel = context.getString(R.string.cancel);
-                Intrinsics.checkValueNotNull(cancel, "context.getString(R.string.cancel)");
+                Intrinsics.checkNotNullExpressionValue(cancel, "context.getString(R.string.cancel)");
                 buttons[1] = cancel;
-                DialogUtils.showDialog(context, title, message, DBUtil.listOf(buttons),
+                DialogUtils.showDialog(context, title, message, kotlin.collections.ArraysKt.asList(buttons),
                         new ProgressSyncAction(context, cloudSyncBean), NullLambdaA.INSTANCE,
                         NullLambdaE.INSTANCE);
                 return;
@@ -111,8 +111,8 @@ public final class ConfirmPanel implements Runnable {
             case 4: {
                 String result = (String)first;
                 Activity activity = (BaseActivity)second;
-                Intrinsics.checkParameterNotNull(result, "$result");
-                Intrinsics.checkParameterNotNull(activity, "$activity");
+                Intrinsics.checkNotNullParameter(result, "$result");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // An empty result does nothing, so the keep-screen-on flag stays set.
                 if(!TextUtils.isEmpty(result)) {
                     // 128 = FLAG_KEEP_SCREEN_ON
@@ -124,8 +124,8 @@ public final class ConfirmPanel implements Runnable {
             case 5: {
                 CloudActivity activity = (CloudActivity)first;
                 String result = (String)second;
-                Intrinsics.checkParameterNotNull(activity, "this$0");
-                Intrinsics.checkParameterNotNull(result, "$result");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "$result");
                 // The message is the localized failure text, then a fixed English tag, then the
                 // raw result.
                 ToastUtils.show(activity, (activity.getString(R.string.confirm_fail) + "getDriveInfo fail " + result));
@@ -135,15 +135,15 @@ public final class ConfirmPanel implements Runnable {
             default: {
                 ArrayList moves = (ArrayList)first;
                 ExpandableRecyclerAdapter adapter = (ExpandableRecyclerAdapter)second;
-                Intrinsics.checkParameterNotNull(moves, "$moves");
-                Intrinsics.checkParameterNotNull(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(moves, "$moves");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Iterator iterator = moves.iterator();
                 while(iterator.hasNext()) {
                     Object move = iterator.next();
                     RecyclerView.ViewHolder holder = ((MoveInfo)move).holder;
-                    Intrinsics.checkParameterNotNull(holder, "holder");
+                    Intrinsics.checkNotNullParameter(holder, "holder");
                     View itemView = holder.itemView;
-                    Intrinsics.checkValueNotNull(itemView, "holder.itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
                     // For example, moving from (10, 40) to (10, 90) gives deltaX 0 and deltaY 50,
                     // so only translationY is animated back to 0.
                     int deltaX = ((MoveInfo)move).toX - ((MoveInfo)move).fromX;
