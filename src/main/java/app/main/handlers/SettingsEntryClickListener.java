@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.main.random.RandomFragment;
+import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +37,7 @@ public final class SettingsEntryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both settings screens open with the same slide-in animation pair, which must
                 // follow startActivity to take effect.
-                app.settings.handlers.PendingScreens.open(activity, "com.zallalin.now.modules.main.settings.TypeTreeManagerActivity");
+                activity.startActivity(new Intent(activity, TypeTreeManagerActivity.class));
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 return;
             case 1:
@@ -48,7 +50,7 @@ public final class SettingsEntryClickListener implements View.OnClickListener {
                 boolean flag2 = MainActivity.FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A new fragment instance is built on every click; no earlier page state is kept.
-                androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), "com.zallalin.now.modules.main.random.RandomFragment");
+                RandomFragment fragment = new RandomFragment();
                 activity.switchFragment(fragment);
                 
                 // Close the drawer after switching pages.

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.modules.main.settings.ContentTextListener;
+import com.zallalin.now.modules.others.MenuSettingsActivity;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
 
 import app.dialog.DialogUtils;
@@ -76,7 +77,7 @@ public final class EditorSettingsClickListener implements View.OnClickListener {
                 EditorSettingsActivity activity = this.activity;
                 int i2 = EditorSettingsActivity.STABILITY;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PendingScreens.open(activity, "com.zallalin.now.modules.others.MenuSettingsActivity");
+                activity.startActivity(new Intent(activity, MenuSettingsActivity.class));
                 // Runs right after startActivity so the push-right animation applies to the
                 // transition just started.
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -1,6 +1,7 @@
 package app.settings.handlers;
 
 import android.content.Intent;
+import com.zallalin.now.modules.main.MianActivity;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +36,7 @@ public final class MainSettingsClickListener implements View.OnClickListener {
 			case 0:
 				int i2 = MainSettingsActivity.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(as, "this$0");
-				PendingScreens.open(as, "com.zallalin.now.modules.main.MianActivity");
+				as.startActivity(new Intent(as, MianActivity.class));
 				// The slide-in animation is applied right after startActivity so it takes effect
 				// for this transition.
 				as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

@@ -1,6 +1,7 @@
 package app.settings.handlers;
 
 import android.content.Intent;
+import com.zallalin.now.modules.main.settings.SelectThemeActivity;
 import android.net.Uri;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class MainSettingsClickListener2 implements View.OnClickListener {
                 MainSettingsActivity mainSettingsActivity = this.activity;
                 int i = MainSettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainSettingsActivity, "this$0");
-                PendingScreens.open(mainSettingsActivity, "com.zallalin.now.modules.main.settings.SelectThemeActivity");
+                mainSettingsActivity.startActivity(new Intent(mainSettingsActivity, SelectThemeActivity.class));
                 mainSettingsActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 return;
             default:

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zallalin.now.R;
+import com.zallalin.now.modules.main.settings.CloudActivity;
 import com.zallalin.now.modules.main.settings.MainSettingsActivity;
+import com.zallalin.now.modules.main.settings.OhterSettingsActivity;
 
 /**
  * Written from MainSettingsActivity's two calls (the class was missing): index 0 is the "other
  * settings" row and opens OhterSettingsActivity, any other index is the cloud row and opens
- * CloudActivity (part cloud; named by class name until that screen is in the build).
+ * CloudActivity.
  */
 public final class MainSettingsClickListener3 implements View.OnClickListener {
     public final MainSettingsActivity activity;
@@ -24,9 +26,9 @@ public final class MainSettingsClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         MainSettingsActivity as = this.activity;
         if (this.index == 0) {
-            PendingScreens.open(as, "com.zallalin.now.modules.main.settings.OhterSettingsActivity");
+            as.startActivity(new Intent(as, OhterSettingsActivity.class));
         } else {
-            PendingScreens.open(as, "com.zallalin.now.modules.main.settings.CloudActivity");
+            as.startActivity(new Intent(as, CloudActivity.class));
         }
         as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

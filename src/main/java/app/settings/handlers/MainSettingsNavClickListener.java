@@ -1,6 +1,7 @@
 package app.settings.handlers;
 
 import android.content.Intent;
+import com.zallalin.now.modules.main.settings.PhotoLinkActivity;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class MainSettingsNavClickListener implements View.OnClickListener 
 			default:
 				int i5 = MainSettingsActivity.DEFAULT_VALUE;
 				Intrinsics.checkNotNullParameter(as, "this$0");
-				PendingScreens.open(as, "com.zallalin.now.modules.main.settings.PhotoLinkActivity");
+				as.startActivity(new Intent(as, PhotoLinkActivity.class));
 				as.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				return;
 		}

@@ -1,6 +1,7 @@
 package app.settings.handlers;
 
 import android.content.Intent;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import android.view.View;
 
 import com.zallalin.now.R;
@@ -32,7 +33,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             default:
                 int i3 = MainSettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PendingScreens.open(activity, "com.zallalin.now.modules.main.settings.AiSettingActivity");
+                activity.startActivity(new Intent(activity, (Class<?>) AiSettingActivity.class));
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
         }
