@@ -125,7 +125,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 9:
                 GuideActivity this$05 = (GuideActivity) this.target;
-                int i = GuideActivity.initialPage;
+                int i = 0;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 PagerBinding binding3 = this$05.binding;
                 // Binding must be set before the click; when null this throws instead of

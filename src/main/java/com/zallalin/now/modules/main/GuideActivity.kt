@@ -15,7 +15,11 @@ import androidx.appcompat.app.AlertDialog
 import app.base.BaseActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.adapter.ActionClickListener2
+import app.adapter.MenuClickListener
 import app.binding.PagerBinding
+import app.click.ClickDispatcher
+import app.clicks.ClickDispatcher2
 import app.main.handlers.GuidePageChangeListener
 import app.main.handlers.PrivacyPolicySpan
 import app.main.handlers.UserAgreementSpan
@@ -27,7 +31,7 @@ import hashing.AppSettings
  * shows the three guide pages, refusing closes), then enterMain() opens MainActivity. Written from
  * its helpers: GuidePageChangeListener, UserAgreementSpan, PrivacyPolicySpan and the merged click
  * dispatchers (MenuClickListener 10, ActionClickListener2 7, ClickDispatcher2 9, ClickDispatcher
- * K_COMPLETE_GUIDE), whose bodies the clicks below run.
+ * K_COMPLETE_GUIDE), which the clicks below use.
  */
 class GuideActivity : BaseActivity() {
 
@@ -68,15 +72,8 @@ class GuideActivity : BaseActivity() {
         val contentView = view.findViewById<TextView>(R.id.privacy_content)
         contentView.text = content
         contentView.movementMethod = LinkMovementMethod.getInstance()
-        view.findViewById<View>(R.id.privacy_agree).setOnClickListener {
-            dialog.dismiss()
-            AppSettings.putBoolean("accept_ysxynew", true)
-            setupPager()
-        }
-        view.findViewById<View>(R.id.privacy_refuse).setOnClickListener {
-            dialog.dismiss()
-            finish()
-        }
+        view.findViewById<View>(R.id.privacy_agree).setOnClickListener(MenuClickListener(dialog, 10, this))
+        view.findViewById<View>(R.id.privacy_refuse).setOnClickListener(ActionClickListener2(dialog, 7, this))
         dialog.show()
     }
 
@@ -99,16 +96,9 @@ class GuideActivity : BaseActivity() {
         binding.headerLayout.visibility = View.VISIBLE
         binding.pager.adapter = GuideAdapter(guides)
         binding.pager.registerOnPageChangeCallback(GuidePageChangeListener(this))
-        binding.thirdLabel.setOnClickListener {
-            val currentItem = binding.pager.currentItem
-            if (currentItem < guides.size - 1) {
-                binding.pager.currentItem = currentItem + 1
-            } else {
-                enterMain()
-            }
-        }
-        binding.secondLabel.setOnClickListener { enterMain() }
-        binding.firstLabel.setOnClickListener { enterMain() }
+        binding.thirdLabel.setOnClickListener(ClickDispatcher2(9, this))
+        binding.secondLabel.setOnClickListener(ClickDispatcher(ClickDispatcher.K_COMPLETE_GUIDE, this))
+        binding.firstLabel.setOnClickListener(ClickDispatcher(ClickDispatcher.K_COMPLETE_GUIDE, this))
         updateIndicators(binding.pager.currentItem)
     }
 

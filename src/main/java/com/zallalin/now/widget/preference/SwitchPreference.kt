@@ -1,9 +1,7 @@
 package com.zallalin.now.widget.preference
 
 import util.ToastUtils
-import application.BaseApplication
-import hashing.MessageDialog
-import hashing.StringConstants
+import app.clicks.ClickDispatcher
 import hashing.AppSettings
 import callback.Callback2
 import android.content.Context
@@ -70,17 +68,7 @@ class SwitchPreference(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         switch.isChecked = checked
 
         //set listener
-        // The body of ClickDispatcher's default case (the merged click of this view; ClickDispatcher
-        // needs screens of several parts and is not in the build yet): a set type must appear in
-        // BaseApplication.prefsName, else the licence message shows and nothing changes.
-        this.setOnClickListener {
-            if (!TextUtils.isEmpty(type) && !BaseApplication.prefsName.contains(type)) {
-                MessageDialog(context, StringConstants.StringMatchers.getKeywordK()).show()
-                return@setOnClickListener
-            }
-            setSwitch(!checked)
-            listener?.onResult(checked)
-        }
+        this.setOnClickListener(ClickDispatcher(19, this))
     }
 
    /**
