@@ -1,10 +1,12 @@
 package com.zallalin.now.modules.main
 
 import android.Manifest
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.FrameLayout
 import app.base.BaseActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
@@ -14,6 +16,11 @@ import app.main.handlers.SettingsEntryClickListener
 import app.main.handlers.TransparentBackgroundSetter
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
+import com.zallalin.now.bean.MessBean
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import platform.ServerCommandReceiver
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -29,6 +36,9 @@ class MainActivity : BaseActivity() {
 
     /** The drawer's statistics and heat map (layout_drawer_stats). */
     lateinit var statsBinding: StatsBinding
+
+    /** Shows the PC server's start/stop reports (CoreService broadcasts them). */
+    lateinit var serverReceiver: ServerCommandReceiver
 
     /** Day key of the drawer's heat map ("M月 dd, yyyy", as DayInfoCallback builds it). */
     val sdf = SimpleDateFormat("M月 dd, yyyy", Locale.getDefault())
@@ -50,10 +60,30 @@ class MainActivity : BaseActivity() {
         // Drawer entries whose screens are in the build (the others join as their screens land).
         binding.navSettings.setOnClickListener(SettingsEntryClickListener(this, 1))
         binding.navSettings.setOnClickListener(app.main.handlers.SettingsEntryClickListener(this, 1))
+        serverReceiver = ServerCommandReceiver(this)
+        ContextCompat.registerReceiver(this, serverReceiver, IntentFilter(SERVER_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * The home menu's "PC model" tool (StatisticsMenuHandler) posts type 23: it starts the PC
+     * transfer server, or stops it when it runs; ServerCommandReceiver shows the address.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessBean<Int>) {
+        if (event.type == 23) {
+            if (ServerCommandReceiver.serverRunning) {
+                stopService(serverReceiver.serviceIntent)
+            } else {
+                startService(serverReceiver.serviceIntent)
+            }
+        }
     }
 
     override fun onDestroy() {
         isRunning = false
+        EventBus.getDefault().unregister(this)
+        unregisterReceiver(serverReceiver)
         super.onDestroy()
     }
 
@@ -71,6 +101,8 @@ class MainActivity : BaseActivity() {
     }
 
     companion object {
+        /** Action of CoreService's status broadcasts (ServerCommandReceiver.sendCommand). */
+        const val SERVER_ACTION = "com.yanzhenjie.andserver.receiver"
         @JvmField var FLAG = false
         @JvmField var flag = false
         @JvmField var debugMode = false
