@@ -25,11 +25,11 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            int defaultType = SearchReplaceFragment.DEFAULT_TYPE;
+            int defaultType = SearchReplaceFragment.DEFAULT_STATE;
             return;
         }
         if (i == 1) {
-            int defaultIndex = MianActivity.DEFAULT_INDEX;
+            int defaultIndex = MianActivity.stability;
             // Creates the AppSettings instance on first use, so the not-null check below passes.
             if (AppSettings.instance == null) {
                 AppSettings.instance = new AppSettings();
@@ -39,6 +39,6 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
             return;
         }
         TagsFragment.Companion companion = TagsFragment.Companion;
-        events.EventBus.getDefault().post(new MessBean<>(2, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessBean<>(2, 0));
     }
 }
