@@ -71,7 +71,7 @@ class ShareDialog : BaseDialog() {
     companion object {
         const val defaultMode = 0
 
-        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<Any?>?): ShareDialog {
+        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<*>?): ShareDialog {
             val shareDialog = ShareDialog()
             shareDialog.dialogType = type
             if (AppSettings.instance == null) {
@@ -105,7 +105,7 @@ class ShareDialog : BaseDialog() {
                 // createBinding inserts an equivalent type so the list is never empty afterwards.
                 shareDialog.selectedType = TypeBean(1, 1, 0, BaseApplication.instance.getString(R.string.app_name), BaseApplication.instance.getString(R.string.tip3), 0)
             }
-            shareDialog.callback = callback
+            shareDialog.callback = callback as Callback2<Any?>?
             shareDialog.content = cont
             shareDialog.defaultText = ""
 
