@@ -57,6 +57,30 @@ public final class CloudHelper {
             callback.onResult(written);
         }
 
+        /** Copies a document of the storage folder (a backed-up page) to a local path; the callback gets whether it was written. */
+        public static void download(Context context, Uri uri, String mimeType, String path, Callback2<Boolean> callback) {
+            boolean written = false;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                if (in != null) {
+                    File target = new File(path);
+                    if (target.getParentFile() != null) {
+                        target.getParentFile().mkdirs();
+                    }
+                    try (OutputStream out = new java.io.FileOutputStream(target)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                    }
+                    written = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            callback.onResult(written);
+        }
+
         /** &lt;app name&gt;/&lt;dir&gt; in the user's storage folder, created when missing; null when it can't be. */
         public static DocumentFile storageFolder(Context context, String dir) {
             String uriTree = AppSettings.getString("uriTree", "");

@@ -79,12 +79,12 @@ public final class AiModelAdapter2 extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(bean, "bean");
         binding.valueText.setText(bean.getTitle());
         binding.labelText.setText("System: " + bean.getSystem());
-        binding.userText.setText("User: " + bean.getUser());
+        binding.unitText.setText("User: " + bean.getUser());
         int i2 = 0;
         // 0 is VISIBLE and 8 is GONE, so the system and user lines take no space unless
         // showDetails is set.
         binding.labelText.setVisibility(this.showDetails ? 0 : 8);
-        binding.userText.setVisibility(this.showDetails ? 0 : 8);
+        binding.unitText.setVisibility(this.showDetails ? 0 : 8);
         View root = binding.rootLayout;
         // The tag holds the bind-time position; after a removal it can be stale until rebind,
         // which the range notify triggers.

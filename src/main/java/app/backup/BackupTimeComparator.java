@@ -15,10 +15,10 @@ public final class BackupTimeComparator implements Comparator {
     public final int compare(Object first, Object second) {
         DocumentFile o1 = (DocumentFile) first;
         DocumentFile o2 = (DocumentFile) second;
-        Long a2 = o1 == null ? null : o1.getLastModified();
+        Long a2 = o1 == null ? null : o1.lastModified();
         Intrinsics.checkNotNull(a2);
         long b2 = a2.longValue();
-        Long b = o2 == null ? null : o2.getLastModified();
+        Long b = o2 == null ? null : o2.lastModified();
         Intrinsics.checkNotNull(b);
         long a3 = b.longValue();
         // Compares explicitly rather than by subtraction, so that a long difference cannot

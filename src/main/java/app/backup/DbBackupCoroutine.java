@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function2;
  * independently, so the listener can be called up to twice, once per target.
  */
 @DebugMetadata(c = "com.zallalin.now.library.backup.DbBackupTask$backup$2", f = "DbBackupTask.kt", l = {}, m = "invokeSuspend")
-public final class DbBackupCoroutine extends SuspendLambda implements Function2 {
+public final class DbBackupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String dbName;
     public final String backupDir;
@@ -92,7 +92,7 @@ public final class DbBackupCoroutine extends SuspendLambda implements Function2 
     }
 
     public DbBackupCoroutine(Context context, ResultCallback listener, String dbName, String backupDir, Continuation continuation, boolean uploadToCloud) {
-        super(continuation);
+        super(2, continuation);
         this.dbName = dbName;
         this.context = context;
         this.backupDir = backupDir;

@@ -41,14 +41,14 @@ import kotlin.coroutines.Continuation;
 import application.BaseApplication;
 
 @DebugMetadata(c = "com.zallalin.now.library.backup.DocumentsBackupTask$backup$2", f = "DocumentsBackupTask.kt", l = {}, m = "invokeSuspend")
-public final class DocumentsBackupTask extends SuspendLambda implements Function2 {
+public final class DocumentsBackupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final  Context        appContext                       ;
     public final  ResultCallback listener                         ;
     public final  String         suffix                           ;
     public final  boolean        includeCloud                     ;
 
     public DocumentsBackupTask(Context appContext, ResultCallback listener, String suffix, Continuation continuation, boolean includeCloud) {
-        super(continuation);
+        super(2, continuation);
         this.appContext   = appContext  ;
         this.suffix       = suffix      ;
         this.listener     = listener    ;

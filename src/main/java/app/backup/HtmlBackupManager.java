@@ -92,7 +92,7 @@ public final class HtmlBackupManager {
                 Intrinsics.checkNotNull(activity);
                 Uri uri = found.getUri();
                 Intrinsics.checkNotNullExpressionValue(uri, "it.uri");
-                String mimeType = found.getMimeType();
+                String mimeType = found.getType();
                 Intrinsics.checkNotNull(mimeType);
                 CloudHelper.Uploader.download(activity, uri, mimeType, path, new Callback2() {
                     @Override

@@ -43,14 +43,14 @@ import kotlin.coroutines.Continuation;
 import application.BaseApplication;
 
 @DebugMetadata(c = "com.zallalin.now.library.backup.ImgBackupTask$backup$2", f = "ImgBackupTask.kt", l = {}, m = "invokeSuspend")
-public final class ImgBackupTask extends SuspendLambda implements Function2 {
+public final class ImgBackupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final  Context        appContext                       ;
     public final  ResultCallback listener                         ;
     public final  String         suffix                           ;
     public final  boolean        includeCloud                     ;
 
     public ImgBackupTask(Context context, ResultCallback listener, String suffix, Continuation continuation, boolean includeCloud) {
-        super(continuation);
+        super(2, continuation);
         this.appContext   = context  ;
         this.listener     = listener ;
         this.suffix       = suffix   ;

@@ -40,7 +40,7 @@ class BackupHelper : BaseViewModel() {
     var typeList: ArrayList<TypeBean> = arrayListOf()
     val bookMap = HashMap<Int, ArrayList<BookBean>>()
      val typeMap = HashMap<Int, ArrayList<TypeBean>>()
-    val noteMap = HashMap<Int, ArrayList<KNoteBean>>()
+    @JvmField val noteMap = HashMap<Int, ArrayList<KNoteBean>>()
     val ideaMap = HashMap<Int, ArrayList<KNoteBean>>()
     var sortMode: Int = 0
     //构建文件夹

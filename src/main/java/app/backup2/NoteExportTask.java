@@ -97,7 +97,7 @@ public final class NoteExportTask implements Callback2 {
                         File file = new File(filePath + "/" + fileName);
                         file.createNewFile();
                         String from = kNoteBean.getContent();
-                        Charset charset = Charsets.DEFAULT_CHARSET;
+                        Charset charset = Charsets.UTF_8;
                         byte[] bytes = from.getBytes(charset);
                         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                         // Write errors are only printed, so one failed note does not stop the

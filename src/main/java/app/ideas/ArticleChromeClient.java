@@ -21,9 +21,9 @@ public final class ArticleChromeClient extends WebChromeClient {
         ArticleDetailActivity articleDetailActivity = this.activity;
         // At 100 the bar is hidden (8 is GONE), but the progress value is still set afterward.
         if (i == 100) {
-            ((ProgressBar) articleDetailActivity.getBinding().progressBar).setVisibility(8);
+            ((ProgressBar) articleDetailActivity.getActBinding().thirdDivider).setVisibility(8);
         }
-        ((ProgressBar) articleDetailActivity.getBinding().progressBar).setProgress(i);
+        ((ProgressBar) articleDetailActivity.getActBinding().thirdDivider).setProgress(i);
         super.onProgressChanged(webView, i);
     }
 }

@@ -40,10 +40,10 @@ public final class ArticleNoteSaver implements Callback2 {
         // 32 bits, so ids from different times can collide.
         NoteBean noteBean = new NoteBean((int) System.currentTimeMillis(), str, str2, "", System.currentTimeMillis(),
                 System.currentTimeMillis(), 0L, typeId, 2, false, false, System.currentTimeMillis(), "");
-        ((NoOpAction) articleDetailActivity.viewModel.getValue()).getRepository().insert(noteBean);
+        ((NoOpAction) articleDetailActivity.viewModel.getValue()).getRepository().insertNote(noteBean);
         // Notifies other screens over the message bus that notes changed.
         EventBus.getDefault().post(new MessBean<>(0, 0));
         new MessageDialog(articleDetailActivity, string + articleDetailActivity.getString(R.string.success)).show();
-        ((FloatingActionButton) articleDetailActivity.getBinding().saveButton).setVisibility(8);
+        ((FloatingActionButton) articleDetailActivity.getActBinding().firstDivider).setVisibility(8);
     }
 }

@@ -7,6 +7,11 @@ import app.base.BaseViewModel;
  */
 public final class NoOpAction extends BaseViewModel {
     @Override // app.base.BaseViewModel
-    public final void noOp() {
+    public final void release() {
+    }
+
+    /** The notes table. */
+    public final app.note.dao.NoteRepository getRepository() {
+        return com.zallalin.now.db.AppDataBase.getInstance().getCollectDao();
     }
 }

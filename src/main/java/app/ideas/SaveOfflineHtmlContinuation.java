@@ -34,14 +34,14 @@ public final class SaveOfflineHtmlContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveOfflineHtmlContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveOfflineHtmlContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any file is written.
-        ToastUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WebDetailActivity webDetailActivity = this.activity;
         // Saving does not wait inside this coroutine; the outcome is reported through
         // SaveOfflineCallback.

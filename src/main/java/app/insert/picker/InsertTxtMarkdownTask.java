@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope;
 import util.ToastUtils;
 
 @DebugMetadata(c = "com.zallalin.now.modules.insert.InputActivity$insertTxtMarkdown$2", f = "InputActivity.kt", l = {}, m = "invokeSuspend")
-public final class InsertTxtMarkdownTask extends SuspendLambda implements Function2 {
+public final class InsertTxtMarkdownTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InputActivity activity;
 
     public InsertTxtMarkdownTask(InputActivity activity, Continuation<? super InsertTxtMarkdownTask> continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ public final class InsertTxtMarkdownTask extends SuspendLambda implements Functi
         CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, so the toast is never shown after
         // an error.
-        ToastUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         InputActivity inputActivity = this.activity;
         String string = inputActivity.getString(R.string.cannot_bigtxt);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.cannot_bigtxt)");

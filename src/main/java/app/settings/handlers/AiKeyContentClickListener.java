@@ -44,7 +44,7 @@ public final class AiKeyContentClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.deepseek_api_key)");
 				// The key dialog always opens empty, so an existing key is never shown;
 				// ApiKeyListener receives textHolder to store the new value.
-				DialogUtils.showEditDialog(activity, string, "", new AiSettingActivity.ApiKeyListener(activity, textHolder));
+				DialogUtils.showEditDialog(activity, string, "", new com.zallalin.now.modules.main.settings.ApiKeyListener(activity, textHolder));
 				return;
 
 			default:

@@ -34,7 +34,7 @@ public final class AiModelAddAction extends Lambda implements Function1 {
         // The adapter must share this same list object, or the insert notice will not match its
         // data.
         this.adapter.notifyItemInserted(lastIndex);
-        int i = AiSettingActivity.DEFAULT_VALUE;
+        int i = AiSettingActivity.DEFAULT_API_TYPE;
         this.activity.saveModels(list);
         
         return Unit.INSTANCE;

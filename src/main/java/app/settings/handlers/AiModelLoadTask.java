@@ -50,7 +50,7 @@ public final class AiModelLoadTask implements Runnable {
 		// with a list, the result holds one model per line; otherwise it is toasted and the model is typed in
 		if (fromList) {
 			// Each line becomes one menu entry, so a result of "a\nb" gives two entries.
-			List l = StringsKt.split(str, new String[]{"\n"});
+			List l = StringsKt.split(str, new String[]{"\n"}, false, 0);
 			ArrayList menuItems = new ArrayList();
 			// Stays -1 when no line equals the current model, so nothing starts selected; with
 			// duplicate lines the last match wins.

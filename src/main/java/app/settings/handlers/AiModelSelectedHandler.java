@@ -27,7 +27,7 @@ public final class AiModelSelectedHandler extends Lambda implements Function1 {
         activity.getClass();
         // AiModelSaveListener wraps the update action, so the model is changed only when the
         // dialog reports a save.
-        AiMenuDialog.show(activity, model, new AiModelSaveListener(updateAction, activity));
+        AiMenuDialog.showEditAiMenuDialog(activity, model, new AiModelSaveListener(updateAction, activity));
         return Unit.INSTANCE;
     }
 

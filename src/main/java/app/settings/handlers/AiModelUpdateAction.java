@@ -27,7 +27,7 @@ public final class AiModelUpdateAction extends Lambda implements Function1 {
     public final Object invoke(Object p0) {
         AiModel updatedModel = (AiModel) p0;
         Intrinsics.checkNotNullParameter(updatedModel, "updatedModel");
-        int i = AiSettingActivity.DEFAULT_VALUE;
+        int i = AiSettingActivity.DEFAULT_API_TYPE;
         
         AiSettingActivity activity = this.activity;
         List<AiModel> activityList = activity.loadModels();

@@ -26,7 +26,7 @@ public final class AiSettingSaveCallback implements Callback2 {
         String text = (String) obj;
         Intrinsics.checkNotNullParameter(text, "text");
         AiSettingActivity aiSettingActivity = this.activity;
-        ((SettingsBinding) aiSettingActivity.getBinding()).textPreferenceFirst.setContent(TextUtils.isEmpty(text) ? aiSettingActivity.getString(R.string.not_setting) : text);
+        ((SettingsBinding) aiSettingActivity.getActBinding()).textPreferenceFirst.setContent(TextUtils.isEmpty(text) ? aiSettingActivity.getString(R.string.not_setting) : text);
         aiSettingActivity.prefs.getClass();
         AppSettings.putString("ai_creation_content", text);
         String string = aiSettingActivity.getString(R.string.save_success);

@@ -44,7 +44,7 @@ public final class AiUrlPromptClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ai_url)");
 				// The URL dialog always opens empty rather than prefilled from textHolder, which
 				// is passed on to UrlListener.
-				DialogUtils.showEditDialog(activity, string, "", new AiSettingActivity.UrlListener(activity, textHolder));
+				DialogUtils.showEditDialog(activity, string, "", new com.zallalin.now.modules.main.settings.UrlListener(activity, textHolder));
 				return;
 
 			default:

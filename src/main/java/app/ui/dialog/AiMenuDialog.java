@@ -92,15 +92,11 @@ public final class AiMenuDialog {
                                             btnCancel.setOnClickListener(v -> dialog.dismiss());
                                             btnConfirm.setOnClickListener(v -> {
                                                 if (!TextUtils.isEmpty(bindingView.firstInput.getText().toString())) {
-                                                    AiModel menu = new AiModel();
-                                                    // Every confirm makes a new AiModel with a fresh
-                                                    // millisecond-timestamp id, even when editing. The
-                                                    // existing bean's id is not carried over, so the
-                                                    // listener receives a separate object.
-                                                    menu.setId(String.valueOf(System.currentTimeMillis()));
-                                                    menu.setTitle(bindingView.firstInput.getText().toString());
-                                                    menu.setSystem(bindingView.thirdInput.getText().toString());
-                                                    menu.setUser(bindingView.secondInput.getText().toString());
+                                                    // Every confirm makes a new AiModel, even when
+                                                    // editing, so the listener receives a separate object.
+                                                    AiModel menu = new AiModel(bindingView.firstInput.getText().toString(),
+                                                            bindingView.thirdInput.getText().toString(),
+                                                            bindingView.secondInput.getText().toString());
 
                                                     // The dialog is dismissed before the listener runs,
                                                     // so a listener that opens another dialog is not

@@ -35,7 +35,7 @@ public final class ArticleDetailActivity extends BaseActivity {
     /**
      * The view model is created lazily on first access through ViewModelInitializer.
      */
-    public final Lazy viewModel = ToastUtils.lazy(new ViewModelInitializer());
+    public final Lazy viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
     public String url = "";
     public String title = "";
 
@@ -122,13 +122,9 @@ public final class ArticleDetailActivity extends BaseActivity {
         @Override
         public NoOpAction invoke() {
             BaseActivity activity = ArticleDetailActivity.this;
-            // The activity's provider is created once and reused by later calls.
-            if (activity.viewModelProvider == null) {
-                activity.viewModelProvider = new ViewModelProvider(activity);
-            }
             // The provider returns the same NoOpAction instance for this activity across
             // configuration changes.
-            return (NoOpAction) activity.viewModelProvider.get(NoOpAction.class);
+            return (NoOpAction) new ViewModelProvider(activity).get(NoOpAction.class);
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import zenvoVan.MediaPicker;
 
-import zenvoVan.ReplaceImgUrlsCoroutine;
+import zenvoVan.EditFileUtils;
 
 /**
  * Receives extracted page content; an empty string only ends the loading state, otherwise image
@@ -30,7 +30,7 @@ public final class ContentCallback implements Callback2<String> {
             // refer to one save.
             int currentTimeMillis = (int) System.currentTimeMillis();
             ReloadCallback reloadCallback = new ReloadCallback(this.activity, currentTimeMillis);
-            BuildersKt.launch(MediaPicker.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceImgUrlsCoroutine(str, this.activity, currentTimeMillis, reloadCallback, null));
+            EditFileUtils.INSTANCE.downloadAndReplaceImgUrls(str, this.activity, currentTimeMillis, reloadCallback);
         }
     }
 }

@@ -130,7 +130,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
         boolean aiEnabled = AppSettings.getBoolean("ai_enabled", false);
         ((SettingsBinding)getActBinding()).switchPreference.setSwitch(aiEnabled);
         ((SettingsBinding)getActBinding()).switchPreference.setDescription(
-                StringConstants.texts.getSwitchDescription());
+                getString(R.string.ai_switch_hint));
         // A missing or empty system prompt is replaced by the built-in default, and that default
         // is saved at once. After the first visit the stored value is never empty unless the user
         // clears it.
@@ -223,7 +223,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
                 new AiModelSelectedHandler(this));
         // detailsVisible is set before the list is attached, so the first layout already shows the
         // details.
-        adapter.detailsVisible = true;
+        adapter.showDetails = true;
         adapter.notifyDataSetChanged();
         ((SettingsBinding)getActBinding()).listView.setAdapter(adapter);
         ((SettingsBinding)getActBinding()).titleText.setOnClickListener(new MultiClickListener(
@@ -382,7 +382,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
      * cannot be read. Each prompt uses the "{笔记内容}" placeholder.
      */
     public static List defaultModels() {
-        return ViewBindings.listOf(new AiModel[]{
+        return CollectionsKt.listOf(new AiModel[]{
                 new AiModel("标题生成",
                         "你是一个专业的笔记助手，负责根据内容生成文章标题。",
                         "请根据以下内容生成标题：{笔记内容}"),
@@ -410,13 +410,13 @@ public final class AiSettingActivity extends BaseBindingActivity {
             if (list == null || list.isEmpty()) {
                 List defaults = defaultModels();
                 saveModels(defaults);
-                list = CollectionsKt.toArrayList(defaults);
+                list = new ArrayList(defaults);
             }
         } catch (Exception e) {
             e.printStackTrace();
             List defaults = defaultModels();
             saveModels(defaults);
-            list = CollectionsKt.toArrayList(defaults);
+            list = new ArrayList(defaults);
         }
         return list;
     }

@@ -27,7 +27,7 @@ public final class ApiKeyListener implements Callback2 {
         String newApiKey = (String) element;
         this.keyRef.element = StringsKt.trim(newApiKey).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceThird.setContent(
-                (CharSequence)(TextUtils.isEmpty((String) this.keyRef.element) ?
+                (TextUtils.isEmpty((String) this.keyRef.element) ?
                         this.activity.getString(R.string.not_setting) : "******"));
         // An empty key is saved as well, which clears any earlier key.
         AppSettings.putString("deepseek_api_key", (String) this.keyRef.element);

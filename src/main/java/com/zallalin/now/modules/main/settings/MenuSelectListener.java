@@ -41,14 +41,14 @@ public final class MenuSelectListener implements Callback2 {
         AppSettings.putInt(this.typeRef.element, "deepseek_api_type");
         String str3 = ProviderFactory.apiUrlOf(this.typeRef.element);
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceSixth.setContent(
-                (CharSequence)(TextUtils.isEmpty(str3) ? this.activity.getString(R.string.not_setting) : str3));
+                (TextUtils.isEmpty(str3) ? this.activity.getString(R.string.not_setting) : str3));
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
         AppSettings.putString("deepseek_api_url", str3);
         String str4 = ProviderFactory.modelNameOf(this.typeRef.element);
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceFourth.setContent(
-                (CharSequence)(TextUtils.isEmpty(str4) ? this.activity.getString(R.string.not_setting) : str4));
+                (TextUtils.isEmpty(str4) ? this.activity.getString(R.string.not_setting) : str4));
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }

@@ -27,7 +27,7 @@ public final class ModelListener implements Callback2 {
         String newModel = (String) element;
         this.modelRef.element = StringsKt.trim(newModel).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceFourth.setContent(
-                (CharSequence)(TextUtils.isEmpty((String) this.modelRef.element) ?
+                (TextUtils.isEmpty((String) this.modelRef.element) ?
                         this.activity.getString(R.string.not_setting) : (String) this.modelRef.element));
         // The trimmed value is saved even when it is empty. Once cleared, setupView then falls
         // back to the provider's default model name.

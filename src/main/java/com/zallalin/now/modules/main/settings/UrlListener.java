@@ -27,7 +27,7 @@ public final class UrlListener implements Callback2 {
         String newUrl = (String) element;
         this.urlRef.element = StringsKt.trim(newUrl).toString();
         ((SettingsBinding)this.activity.getActBinding()).textPreferenceSixth.setContent(
-                (CharSequence)(TextUtils.isEmpty((String) this.urlRef.element) ?
+                (TextUtils.isEmpty((String) this.urlRef.element) ?
                         this.activity.getString(R.string.not_setting) : (String) this.urlRef.element));
         // An empty URL is saved as is. setupView then falls back to the provider's default URL on
         // the next visit.
