@@ -20,7 +20,7 @@ public final class InsertTxtMarkdownTask extends SuspendLambda implements Functi
     public final InputActivity activity;
 
     public InsertTxtMarkdownTask(InputActivity activity, Continuation<? super InsertTxtMarkdownTask> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 

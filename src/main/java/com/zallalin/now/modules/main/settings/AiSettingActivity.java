@@ -129,7 +129,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
         // Only the stored flag is shown here; this block attaches no listener to the switch.
         boolean aiEnabled = AppSettings.getBoolean("ai_enabled", false);
         ((SettingsBinding)getActBinding()).switchPreference.setSwitch(aiEnabled);
-        ((SettingsBinding)getActBinding()).switchPreference.setDescription(
+        ((SettingsBinding)getActBinding()).switchPreference.getContent().setText(
                 getString(R.string.ai_switch_hint));
         // A missing or empty system prompt is replaced by the built-in default, and that default
         // is saved at once. After the first visit the stored value is never empty unless the user
