@@ -9,7 +9,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.widget.SeekBar;
 
-import com.zallalin.now.widget.imgcrop.CropActivity;
+import com.zallalin.now.library.crop.CropActivity;
 
 import app.base.BaseBindingActivity;
 

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import app.binding.PageLayoutBinding;
 import app.common.DateUtils;
-import event.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import hashing.MessageDialog;
 import hashing.StringConstants;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.NameUtils;
 import kotlin.text.StringsKt;
 
@@ -208,7 +208,7 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                     activity.refreshVipStatus(bean.getKeys());
                 }
                 new MessageDialog(activity, activity.getString(R.string.active) + activity.getString(R.string.success)).show();
-                MessageBus.getDefault().post(new MessBean<>(12, 1));
+                EventBus.getDefault().post(new MessBean<>(12, 1));
             } else {
                 new MessageDialog(activity, activity.getString(R.string.active) + activity.getString(R.string.fail) + e.getMessage()).show();
             }
@@ -245,7 +245,7 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                     }
                 }
                 new MessageDialog(activity, activity.getString(R.string.active) + activity.getString(R.string.success)).show();
-                MessageBus.getDefault().post(new MessBean<>(12, 1));
+                EventBus.getDefault().post(new MessBean<>(12, 1));
             } else {
                 new MessageDialog(activity, activity.getString(R.string.active) + activity.getString(R.string.fail) + e.getMessage()).show();
             }

@@ -10,7 +10,7 @@ import com.zallalin.now.modules.main.MianActivity;
 
 import hashing.AppSettings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;

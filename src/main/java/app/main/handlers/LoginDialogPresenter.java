@@ -12,7 +12,7 @@ import com.zallalin.now.modules.main.MianActivity;
 
 import callback.ItemHandler;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class LoginDialogPresenter implements ItemHandler {
     public final MianActivity activity;
@@ -29,7 +29,7 @@ public final class LoginDialogPresenter implements ItemHandler {
         activity2.getClass();
         LoginSubmitCallback loginSubmitCallback = new LoginSubmitCallback(activity2);
         LoginDialogBinding inflate = LoginDialogBinding.inflate(activity2.getLayoutInflater());
-        DialogBuilder dialogBuilder = new DialogBuilder(activity2);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity2);
         dialogBuilder.params.view = inflate.root;
         androidx.appcompat.app.ILil_2 dialog = dialogBuilder.create();
         inflate.clearAccountButton.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(7, inflate));

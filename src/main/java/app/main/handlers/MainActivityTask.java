@@ -2,18 +2,18 @@ package app.main.handlers;
 
 import app.common.Navigator;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import com.zallalin.now.modules.main.MainActivity;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the Alipay opener as a no-argument action for dialog buttons.
  */
-public final class MainActivityTask extends BaseCallable implements FunctionZero {
+public final class MainActivityTask extends Lambda implements Function0 {
     
     public final MainActivity activity;
     
@@ -27,6 +27,6 @@ public final class MainActivityTask extends BaseCallable implements FunctionZero
         
         // The activity is passed as context for the launch.
         Navigator.openAlipay(activity);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.main.handlers;
 
-import runtime.BaseCallable;
-import functions.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class NullCloudAction extends BaseCallable implements FunctionZero {
+public final class NullCloudAction extends Lambda implements Function0 {
     public static final NullCloudAction INSTANCE = new NullCloudAction();
 
     public NullCloudAction() {

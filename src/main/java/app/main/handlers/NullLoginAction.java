@@ -1,9 +1,9 @@
 package app.main.handlers;
 
-import runtime.BaseCallable;
-import functions.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class NullLoginAction extends BaseCallable implements FunctionZero {
+public final class NullLoginAction extends Lambda implements Function0 {
     public static final NullLoginAction INSTANCE = new NullLoginAction();
 
     public NullLoginAction() {

@@ -1,10 +1,10 @@
 package app.main.handlers;
 
-import functions.FunctionZero;
-import runtime.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Returns null as Object. */
-public final class NullProvider extends BaseCallable implements FunctionZero {
+public final class NullProvider extends Lambda implements Function0 {
     public static final NullProvider INSTANCE = new NullProvider();
 
     public NullProvider() {

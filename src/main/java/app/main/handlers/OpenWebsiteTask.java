@@ -2,7 +2,7 @@ package app.main.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,15 +14,15 @@ import com.zallalin.now.modules.main.MainActivity;
 
 import hashing.AppSettings;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import runtime.BaseCallable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the current version as seen, then opens the link stored in R.string.pc in a browser.
  */
-public final class OpenWebsiteTask extends BaseCallable implements FunctionZero {
+public final class OpenWebsiteTask extends Lambda implements Function0 {
     
     public final Setting setting;
     public final MainActivity activity;
@@ -55,6 +55,6 @@ public final class OpenWebsiteTask extends BaseCallable implements FunctionZero 
         Intrinsics.checkNotNullExpressionValue(alipayQrCodeUrl, "parse(url)");
         intent.setData(alipayQrCodeUrl);
         context.startActivity(intent);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import callback.ItemHandler;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordChangeCallback implements ItemHandler {
     public final MianActivity activity;

@@ -10,7 +10,7 @@ import com.zallalin.now.modules.main.MianActivity;
 
 import hashing.MessageDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the result of a password change in a message dialog.

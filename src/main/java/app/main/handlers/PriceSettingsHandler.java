@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.text.TextUtils;
 
-import app.dialog.DialogHelper;
-import app.route.handlers.StringUtils;
+import dialog.DialogHelper;
+import kotlin.text.StringsKt;
 import app.tasks.UiTask;
 
 import com.zallalin.now.R;
@@ -18,9 +18,9 @@ import callback.ItemHandler;
 
 import java.util.Arrays;
 
-import common.ActivityScopesKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceSettingsHandler implements ItemHandler {
     public final MainActivity activity;
@@ -62,7 +62,7 @@ public final class PriceSettingsHandler implements ItemHandler {
             String string = AppSettings.getString("version_update");
             String version2 = setting.getVersion();
             Intrinsics.checkNotNullExpressionValue(version2, "it.version");
-            if (Integer.parseInt(StringUtils.replace("5.2.2", ".", "")) < Integer.parseInt(StringUtils.replace(version2, ".", "")) && !TextUtils.equals(string, setting.getVersion())) {
+            if (Integer.parseInt(StringsKt.replace("5.2.2", ".", "")) < Integer.parseInt(StringsKt.replace(version2, ".", "")) && !TextUtils.equals(string, setting.getVersion())) {
                 String string2 = activity2.getString(R.string.update_check);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.update_check)");
                 String string3 = activity2.getString(R.string.check_update_hint);
@@ -73,7 +73,7 @@ public final class PriceSettingsHandler implements ItemHandler {
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.confirm)");
                 String string5 = activity2.getString(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.cancel)");
-                DialogHelper.showThreeButtonDialog(activity2, string2, format, ActivityScopesKt.toArrayList(string4, string5), new OpenWebsiteTask(setting, activity2), new VersionUpdateTask(setting), NullProvider.INSTANCE);
+                DialogHelper.showThreeButtonDialog(activity2, string2, format, CollectionsKt.toArrayList(string4, string5), new OpenWebsiteTask(setting, activity2), new VersionUpdateTask(setting), NullProvider.INSTANCE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package app.main.handlers;
 
-import app.BaseApplication;
+import application.BaseApplication;
 
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.modules.main.MianActivity;
 
 import callback.Callback2;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs after user info is fetched: applies the stored VIP status and notifies listeners.

@@ -10,20 +10,20 @@ import cn.bmob.v3.listener.FetchUserInfoListener;
 
 import com.zallalin.now.modules.main.MainActivity;
 
-import util.JsonObject;
+import com.google.gson.JsonObject;
 import util.ToastUtils;
 
 import kotlin.text.StringsKt;
 
 import callback.ItemHandler;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import hashing.StringConstants;
 
 import application.BaseApplication;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
     public final ItemHandler<JsonObject> callback;
@@ -61,7 +61,7 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                     Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
                     if (Long.parseLong(endDate) > System.currentTimeMillis()) {
                         BaseApplication.Companion companion2 = BaseApplication.INSTANCE;
-                        LazyValue algorithm = StringConstants.digestAlgorithm;
+                        Lazy algorithm = StringConstants.digestAlgorithm;
                         String str = StringConstants.StringMatchers.defaultKey();
                         companion2.getClass();
                         Intrinsics.checkNotNullParameter(str, "<set-?>");

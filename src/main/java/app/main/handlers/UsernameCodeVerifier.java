@@ -15,9 +15,9 @@ import hashing.StringConstants;
 
 import callback.ItemHandler;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UsernameCodeVerifier implements ItemHandler {
     public final MianActivity activity;
@@ -40,7 +40,7 @@ public final class UsernameCodeVerifier implements ItemHandler {
                 String substring2 = str.substring(1);
                 Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                 if (!TextUtils.equals(substring2, DigestUtils.hashWithSuffix(username, true))) {
-                    LazyValue algorithm = StringConstants.digestAlgorithm;
+                    Lazy algorithm = StringConstants.digestAlgorithm;
                     MianActivity mianActivity = this.activity;
                     new MessageDialog(mianActivity, (String) StringConstants.keywordL.getValue()).show();
                     return;

@@ -2,22 +2,22 @@ package app.main.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import com.zallalin.now.bean.Setting;
 
 import hashing.AppSettings;
 
-import core.KUnit;
+import kotlin.Unit;
 
-import runtime.BaseCallable;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the version of the given setting under "version_update", likely so the same update prompt
  * is not shown again.
  */
-public final class VersionUpdateTask extends BaseCallable implements FunctionZero {
+public final class VersionUpdateTask extends Lambda implements Function0 {
     
     public final Setting setting;
     
@@ -37,6 +37,6 @@ public final class VersionUpdateTask extends BaseCallable implements FunctionZer
         // A null version fails here before anything is written.
         Intrinsics.checkNotNullExpressionValue(sVersion, "it.version");
         AppSettings.putString("version_update", sVersion);
-        return KUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import app.dialog.DialogUtils;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * After confirmation, shows the VIP purchase dialog, but only for a logged-in user.

@@ -17,7 +17,7 @@ import com.kevin.crop.view.OverlayView;
 import com.kevin.crop.view.UCropView;
 import com.zallalin.now.R;
 
-import app.common.core.base.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.common.core.crop.listener.CropConfirmClickListener;
 import app.common.core.databinding.ActivityWeichatCropBinding;
 import app.common.core.util.MessageUtil;

@@ -1,12 +1,12 @@
 package com.zallalin.now.modules.main;
 
-import functions.FunctionZero;
-import internal.BaseCallable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback with no arguments that does nothing; invoke always returns null.
  */
-public final class NullAction extends BaseCallable implements FunctionZero {
+public final class NullAction extends Lambda implements Function0 {
     public static final NullAction INSTANCE = new NullAction();
 
     public NullAction() {

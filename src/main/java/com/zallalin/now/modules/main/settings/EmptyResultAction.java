@@ -1,13 +1,13 @@
 package com.zallalin.now.modules.main.settings;
 
-import runtime.BaseCallable;
+import kotlin.jvm.internal.Lambda;
 
-import functions.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A zero-argument action whose invoke always returns null, shared through INSTANCE.
  */
-public final class EmptyResultAction extends BaseCallable implements FunctionZero {
+public final class EmptyResultAction extends Lambda implements Function0 {
     public static final EmptyResultAction INSTANCE = new EmptyResultAction();
 
     public EmptyResultAction() {
