@@ -10,19 +10,19 @@ import android.view.Window;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MianActivity;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class LoginDialogPresenter implements ItemHandler {
+public final class LoginDialogPresenter implements Callback2 {
     public final MianActivity activity;
 
     public LoginDialogPresenter(MianActivity activity) {
         this.activity = activity;
     }
 
-    @Override // callback.ItemHandler
-    public final void handle(Object authType) {
+    @Override // callback.Callback2
+    public final void onResult(Object authType) {
         int intValue = ((Number) authType).intValue();
         int i = MianActivity.DEFAULT_INDEX;
         MianActivity activity2 = this.activity;

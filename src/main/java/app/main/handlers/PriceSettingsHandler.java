@@ -14,7 +14,7 @@ import com.zallalin.now.modules.main.MainActivity;
 
 import hashing.AppSettings;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
 import java.util.Arrays;
 
@@ -22,15 +22,15 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PriceSettingsHandler implements ItemHandler {
+public final class PriceSettingsHandler implements Callback2 {
     public final MainActivity activity;
 
     public PriceSettingsHandler(MainActivity activity) {
         this.activity = activity;
     }
 
-    @Override // callback.ItemHandler
-    public final void handle(Object bean) {
+    @Override // callback.Callback2
+    public final void onResult(Object bean) {
         Setting setting = (Setting) bean;
         Intrinsics.checkNotNullParameter(setting, "bean");
         MainActivity activity2 = this.activity;

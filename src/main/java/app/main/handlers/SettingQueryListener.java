@@ -5,10 +5,10 @@ import cn.bmob.v3.listener.QueryListener;
 
 import com.zallalin.now.bean.Setting;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
 public final class SettingQueryListener extends QueryListener<Setting> {
-    public final ItemHandler<Setting> callback;
+    public final Callback2<Setting> callback;
 
     public SettingQueryListener(PriceSettingsHandler priceSettingsHandler) {
         this.callback = priceSettingsHandler;
@@ -17,7 +17,7 @@ public final class SettingQueryListener extends QueryListener<Setting> {
     @Override
     public final void done(Setting setting, BmobException bmobException) {
         if (bmobException == null && setting != null) {
-            this.callback.handle(setting);
+            this.callback.onResult(setting);
         }
     }
 }

@@ -15,7 +15,7 @@ import util.ToastUtils;
 
 import kotlin.text.StringsKt;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
 import kotlin.Lazy;
 
@@ -26,9 +26,9 @@ import application.BaseApplication;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
-    public final ItemHandler<JsonObject> callback;
+    public final Callback2<JsonObject> callback;
 
-    public UserInfoFetchListener(ItemHandler<JsonObject> callback) {
+    public UserInfoFetchListener(Callback2<JsonObject> callback) {
         this.callback = callback;
     }
 
@@ -38,10 +38,10 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
             MainActivity.userKey = keyJson;
             JsonObject json = ToastUtils.parseJson(keyJson).getAsJsonObject();
             boolean matchesKey = StringsKt.matchesKey(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
-            ItemHandler<JsonObject> itemHandler = this.callback;
+            Callback2<JsonObject> itemHandler = this.callback;
             if (!matchesKey) {
                 if (itemHandler != null) {
-                    itemHandler.handle(json);
+                    itemHandler.onResult(json);
                 }
             } else {
                 String keys = json.has("keys") ? json.get("keys").getAsString() : "";
@@ -55,7 +55,7 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                     companion.getClass();
                     BaseApplication.licenseKeys = keys;
                     if (itemHandler != null) {
-                        itemHandler.handle(json);
+                        itemHandler.onResult(json);
                     }
                 } else if (!TextUtils.isEmpty(endDate)) {
                     Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
@@ -67,14 +67,14 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                         Intrinsics.checkNotNullParameter(str, "<set-?>");
                         BaseApplication.licenseKeys = str;
                         if (itemHandler != null) {
-                            itemHandler.handle(json);
+                            itemHandler.onResult(json);
                             return;
                         }
                         return;
                     }
                     return;
                 } else if (itemHandler != null) {
-                    itemHandler.handle(json);
+                    itemHandler.onResult(json);
                 }
             }
         }

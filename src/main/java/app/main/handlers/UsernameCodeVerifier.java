@@ -13,21 +13,21 @@ import hashing.DigestUtils;
 import hashing.MessageDialog;
 import hashing.StringConstants;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UsernameCodeVerifier implements ItemHandler {
+public final class UsernameCodeVerifier implements Callback2 {
     public final MianActivity activity;
 
     public UsernameCodeVerifier(MianActivity activity) {
         this.activity = activity;
     }
 
-    @Override // callback.ItemHandler
-    public final void handle(Object code) {
+    @Override // callback.Callback2
+    public final void onResult(Object code) {
         Intrinsics.checkNotNullParameter((String) code, "code");
         if (!TextUtils.isEmpty((String) code)) {
             UserBean userBean = (UserBean) BmobUser.getCurrentUser(UserBean.class);
