@@ -29,7 +29,7 @@ public final class CopyTypeListener implements Callback2 {
         );
         // The index is saved even when there is no callback to notify.
         if (callback != null) {
-            callback.onValueChanged(menus.get(selectedIndex).getTitle());
+            callback.onResult(menus.get(selectedIndex).getTitle());
         }
     }
 

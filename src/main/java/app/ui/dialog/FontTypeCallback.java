@@ -55,7 +55,7 @@ public final class FontTypeCallback implements Callback2 {
             AppSettings.saveInt(index, "font_type");
         }
         // Signals the caller that a new font type was stored.
-        this.callback.call(Boolean.TRUE);
+        this.callback.onResult(Boolean.TRUE);
     }
 
 }

@@ -18,7 +18,7 @@ public final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Progress is in hundredths of the speech rate
         float f = i / 100.0f;
-        panel.binding.speedValue.setText(f + "x");
+        panel.binding.valueText.setText(f + "x");
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }

@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 
 public final class TtsSettingsDialog {
 
-    public final u4e28lu4e28ILiL.ILL_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final SliderBinding2 binding;
 
     /**
      * Inflates the speed slider layout and fails fast if any required child view is missing.
      */
     public TtsSettingsDialog(OhterSettingsActivity setActiv) {
-        this.dialog = new u4e28lu4e28ILiL.ILL_2(setActiv);
+        this.dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(setActiv);
         View inflate = setActiv.getLayoutInflater().inflate(R.layout.dialog_tts_settings, null, false);
         // i tracks the id currently being looked up, so the exception names the first view that
         // was not found.
@@ -35,7 +35,7 @@ public final class TtsSettingsDialog {
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (textView2 != null) {
                     this.binding = new SliderBinding2((LinearLayout) inflate, seekBar, textView);
-                    this.dialog.丨lL = false;
+                    this.dialog.setCancelable(true);
                     this.dialog.setContentView((LinearLayout) inflate);
                     return;
                 }

@@ -2,12 +2,12 @@ package com.zallalin.now.modules.main.settings;
 
 import databinding.OtherSettingsBinding;
 
-import callback.ValueCallback;
+import callback.Callback2;
 
 /**
  * Callback that shows the chosen copy type as the text of the copy-type row.
  */
-public final class OhterSettingsActivity$1 implements ValueCallback {
+public final class OhterSettingsActivity$1 implements Callback2 {
 
     public final com.zallalin.now.modules.main.settings.OhterSettingsActivity activity;
 
@@ -18,7 +18,7 @@ public final class OhterSettingsActivity$1 implements ValueCallback {
     }
 
     @Override
-    public final void onValueChanged(Object data) {
+    public final void onResult(Object data) {
         // The value must be a String, or the cast throws ClassCastException.
         String str = (String) data;
         ((OtherSettingsBinding) activity.getActBinding()).accountPref.setContent(str);

@@ -1,5 +1,7 @@
 package com.zallalin.now.modules.main.settings;
 
+import java.util.ArrayList;
+
 import kotlin.text.StringsKt;
 
 import app.dialog.SwitchClickListener;
@@ -38,11 +40,13 @@ import androidx.viewbinding.ViewBindings;
 
 import databinding.OtherSettingsBinding;
 
-import clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 
-import handler.ClickHandler;
 
-import binding.LayoutBinding;
+import app.dialog.DialogUtils;
+import app.ui.dialog.CopyTypeListener;
+import com.zallalin.now.bean.MenuBean;
+import callback.Callback2;
 
 /**
  * Settings screen for copy format, fingerprint and pattern lock, and related switches, built on an
@@ -52,7 +56,7 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
     public static final int zeroValue = 0;
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final OtherSettingsBinding createBinding() {
         LayoutInflater inflater = getLayoutInflater();
         ViewGroup baseFrame = getBaseBinding().frameLayout;
         View contentView = inflater.inflate(R.layout.act_other_settting, baseFrame, false);
@@ -143,23 +147,23 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
         super.setupView();
         getBaseBinding().backIcon.setVisibility(0);
         getBaseBinding().subtitleText.setText(getString(R.string.settings));
-        ((OtherSettingsBinding) getActBinding()).notifyPref.setSwitchListener(new ValueCallback() {
+        ((OtherSettingsBinding) getActBinding()).notifyPref.setSwitchListener(new Callback2<Boolean>() {
 
                 @Override
-                public final void onValueChanged(Object data) {
-                    boolean notitys = (boolean) data;
+                public final void onResult(Boolean data) {
+                    boolean notitys = data;
                     ((OtherSettingsBinding) getActBinding()).notifyPref.setSwitch(notitys);
                     // Tells other screens through the bus that this setting changed; the payload
                     // is (3, 0).
                     EventBus.getDefault().post(new MessBean<>(3, 0));
                 }
             });
-        Lazy settingsSource = StringConstants.source;
-        ((OtherSettingsBinding) getActBinding()).autoUpdatePref.setContent(StringConstants.keywordHolder.getKeyword());
+        Lazy settingsSource = StringConstants.keywordA;
+        ((OtherSettingsBinding) getActBinding()).autoUpdatePref.getContent().setText(StringConstants.StringMatchers.getSeparatorA());
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
-        ((OtherSettingsBinding) getActBinding()).autoUpdatePref.setSwitch(AppSettings.getBoolean("water_save", StringsKt.contains(BaseApplication.prefsName, StringConstants.keywordHolder.getKeyword(), false)));
+        ((OtherSettingsBinding) getActBinding()).autoUpdatePref.setSwitch(AppSettings.getBoolean("water_save", StringsKt.contains(BaseApplication.prefsName, StringConstants.StringMatchers.getSeparatorA(), false)));
         int isSecure;
 
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
@@ -172,11 +176,11 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
         if (isSecure == 0) {
             ((OtherSettingsBinding) getActBinding()).autoSyncPref.setVisibility(8);
         } else {
-            ((OtherSettingsBinding) getActBinding()).autoSyncPref.setSwitchListener(new ValueCallback() {
+            ((OtherSettingsBinding) getActBinding()).autoSyncPref.setSwitchListener(new Callback2<Boolean>() {
 
                     @Override
-                    public final void onValueChanged(Object data) {
-                        boolean checked = (boolean) data;
+                    public final void onResult(Boolean data) {
+                        boolean checked = data;
                         // Turning fingerprint on clears "finger_lock_open" and switches the
                         // pattern lock off, so the two locks never stay on together.
                         if (checked) {
@@ -190,12 +194,12 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
                 });
         }
 
-        ((OtherSettingsBinding) getActBinding()).autoSyncPref.setContent(StringConstants.keywordHolder.getKeyword());
-        ((OtherSettingsBinding) getActBinding()).darkModePref.setSwitchListener(new ValueCallback() {
+        ((OtherSettingsBinding) getActBinding()).autoSyncPref.getContent().setText(StringConstants.StringMatchers.getSeparatorA());
+        ((OtherSettingsBinding) getActBinding()).darkModePref.setSwitchListener(new Callback2<Boolean>() {
 
                 @Override
-                public void onValueChanged(Object data) {
-                    boolean checked = (boolean) data;
+                public void onResult(Boolean data) {
+                    boolean checked = data;
                     ((OtherSettingsBinding) getActBinding()).autoSyncPref.setSwitch(false);
                     Intent intent = new Intent(OhterSettingsActivity.this, PatternActivity.class);
                     // type 1 tells the pattern screen to set a lock and type 2 to remove it. The
@@ -204,7 +208,7 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
                     OhterSettingsActivity.this.startActivity(intent);
                 }
             });
-        ((OtherSettingsBinding) getActBinding()).darkModePref.setContent(StringConstants.keywordHolder.getKeyword());
+        ((OtherSettingsBinding) getActBinding()).darkModePref.getContent().setText(StringConstants.StringMatchers.getSeparatorA());
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
@@ -222,8 +226,17 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
         } else if (currentItem == 4) {
             ((OtherSettingsBinding) getActBinding()).accountPref.setContent(getString(R.string.sp));
         }
-        ((OtherSettingsBinding) getActBinding()).accountPref.setOnClickListener(new ClickDispatcher(13, this));
-        ((OtherSettingsBinding) getActBinding()).languagePref.setOnClickListener(new ClickHandler(12, this));
+        ((OtherSettingsBinding) getActBinding()).accountPref.setOnClickListener(v -> {
+            ArrayList<MenuBean> menus = new ArrayList<>();
+            menus.add(new MenuBean(0, 0, getString(R.string.copy_type_auto)));
+            menus.add(new MenuBean(1, 0, getString(R.string.markdown)));
+            menus.add(new MenuBean(2, 0, getString(R.string.link)));
+            menus.add(new MenuBean(3, 0, getString(R.string.txt)));
+            menus.add(new MenuBean(4, 0, getString(R.string.sp)));
+            DialogUtils.showListDialog(this, getString(R.string.copy_type), Prefs.getInt(AppSettings.instance, "copy_type", 0), menus,
+                    new CopyTypeListener(new OhterSettingsActivity$1(this), menus));
+        });
+        ((OtherSettingsBinding) getActBinding()).languagePref.setOnClickListener(new ClickDispatcher(12, this));
         ((OtherSettingsBinding) getActBinding()).versionPref.setOnClickListener(new SwitchClickListener(9, this));
     }
 
