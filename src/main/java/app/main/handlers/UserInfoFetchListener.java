@@ -10,25 +10,25 @@ import cn.bmob.v3.listener.FetchUserInfoListener;
 
 import com.zallalin.now.modules.main.MainActivity;
 
-import util.JsonObject;
+import com.google.gson.JsonObject;
 import util.ToastUtils;
 
 import kotlin.text.StringsKt;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import hashing.StringConstants;
 
 import application.BaseApplication;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
-    public final ItemHandler<JsonObject> callback;
+    public final Callback2<JsonObject> callback;
 
-    public UserInfoFetchListener(ItemHandler<JsonObject> callback) {
+    public UserInfoFetchListener(Callback2<JsonObject> callback) {
         this.callback = callback;
     }
 
@@ -38,10 +38,10 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
             MainActivity.userKey = keyJson;
             JsonObject json = ToastUtils.parseJson(keyJson).getAsJsonObject();
             boolean matchesKey = StringsKt.matchesKey(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
-            ItemHandler<JsonObject> itemHandler = this.callback;
+            Callback2<JsonObject> itemHandler = this.callback;
             if (!matchesKey) {
                 if (itemHandler != null) {
-                    itemHandler.handle(json);
+                    itemHandler.onResult(json);
                 }
             } else {
                 String keys = json.has("keys") ? json.get("keys").getAsString() : "";
@@ -55,26 +55,26 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                     companion.getClass();
                     BaseApplication.licenseKeys = keys;
                     if (itemHandler != null) {
-                        itemHandler.handle(json);
+                        itemHandler.onResult(json);
                     }
                 } else if (!TextUtils.isEmpty(endDate)) {
                     Intrinsics.checkNotNullExpressionValue(endDate, "endDate");
                     if (Long.parseLong(endDate) > System.currentTimeMillis()) {
                         BaseApplication.Companion companion2 = BaseApplication.INSTANCE;
-                        LazyValue algorithm = StringConstants.digestAlgorithm;
+                        Lazy algorithm = StringConstants.digestAlgorithm;
                         String str = StringConstants.StringMatchers.defaultKey();
                         companion2.getClass();
                         Intrinsics.checkNotNullParameter(str, "<set-?>");
                         BaseApplication.licenseKeys = str;
                         if (itemHandler != null) {
-                            itemHandler.handle(json);
+                            itemHandler.onResult(json);
                             return;
                         }
                         return;
                     }
                     return;
                 } else if (itemHandler != null) {
-                    itemHandler.handle(json);
+                    itemHandler.onResult(json);
                 }
             }
         }
