@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that deletes a note from the repository by its create time, never suspending.
  */
 @DebugMetadata(c = "com.zallalin.now.modules.edit.EditVM$deleteCollect$1", f = "EditVM.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCollectContinuation extends SuspendLambda implements Function2 {
+public final class DeleteCollectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteEditViewModel viewModel;
     public final NoteBean bean;
 
@@ -39,7 +39,7 @@ public final class DeleteCollectContinuation extends SuspendLambda implements Fu
     }
 
     public DeleteCollectContinuation(NoteEditViewModel noteEditViewModel, NoteBean noteBean, Continuation<? super DeleteCollectContinuation> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.viewModel = noteEditViewModel;
         this.bean = noteBean;
     }

@@ -22,12 +22,12 @@ public final class IdeaTagInserter implements Callback2 {
         IdeaBean idea = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(idea, "idea");
         ModeSwitchBinding binding = this.binding;
-        int selection = ((EditText) binding.etTag).getSelectionStart();
-        Editable editableText = ((EditText) binding.etTag).getEditableText();
+        int selection = ((EditText) binding.emptyView).getSelectionStart();
+        Editable editableText = ((EditText) binding.emptyView).getEditableText();
         Intrinsics.checkNotNullExpressionValue(editableText, "binding.etTag.editableText");
         // Appends when the position is 0 without focus (no real cursor), negative, or at or past
         // the end; inserting at the exact end is therefore handled as an append.
-        if ((selection == 0 && !((EditText) binding.etTag).hasFocus()) || selection < 0 || selection >= editableText.length()) {
+        if ((selection == 0 && !((EditText) binding.emptyView).hasFocus()) || selection < 0 || selection >= editableText.length()) {
             editableText.append(idea.getText());
         } else {
             editableText.insert(selection, idea.getText());

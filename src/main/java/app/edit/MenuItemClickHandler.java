@@ -89,7 +89,7 @@ public final class MenuItemClickHandler implements Callback2 {
                             DialogUtils.showThreeButtonDialog(activity, string, message, CollectionsKt.listOf(new String[]{string3, string4}), new MindMapRefreshAction(markdownTableAdapter, activity), NullInitializer.INSTANCE, NullResultFunction.INSTANCE);
                             return;
                         }
-                        Lazy lazy = StringConstants.lazyInstance;
+                        Lazy lazy = StringConstants.digestAlgorithm;
                         BaseApplication.Companion.getClass();
                         // Id 4 needs a key; without one a hint toast is shown and nothing is sent.
                         if (!StringConstants.StringMatchers.containsSeparatorA(BaseApplication.appContext)) {

@@ -198,7 +198,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                     aiChatDialog.saveMessages(loadMessages);
                 }
                 ChatMessageAdapter chatMessageAdapter = new ChatMessageAdapter(aiChatDialog.activity, loadMessages, new AiModelListener(aiChatDialog));
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
                 // Presumably makes the list start from the bottom so the newest message is
                 // visible.
                 linearLayoutManager.setStackFromEnd(true);
@@ -235,7 +235,7 @@ public final class NoteEditActivity$ActionClickListener implements Callback2 {
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.note_content)");
                 // The note's own content is always put at index 0, ahead of any configured models.
                 arrayList4.add(0, new AiModel(string, aiChatDialog.noteContent, ""));
-                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+                LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity, 0, false);
                 RecyclerView recyclerView = chatdialogBinding.modelList;
                 recyclerView.setLayoutManager(linearLayoutManager2);
                 recyclerView.setAdapter(new AiModelAdapter(arrayList4, new AiReplyCallback(aiChatDialog)));

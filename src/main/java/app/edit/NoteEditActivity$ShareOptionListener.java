@@ -105,7 +105,7 @@ public final class NoteEditActivity$ShareOptionListener implements Callback2 {
             bottomSheetDialog.setContentView(binding_cast.root);
 
             RecyclerView flowTagRecy = (RecyclerView) binding_cast.rvNodes;
-            flowTagRecy.setLayoutManager(new LinearLayoutManager(1));
+            flowTagRecy.setLayoutManager(new LinearLayoutManager(noteEditActivity, 1, false));
             flowTagRecy.setHasFixedSize(true);
             flowTagRecy.setNestedScrollingEnabled(false);
 

@@ -47,7 +47,7 @@ public class NoteEditActivity extends BaseEditActivity {
     public final void initMenu() {
         if (getBinding().mainFrame.getVisibility() == View.VISIBLE) {
             initToolbar();
-            getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.edit);
+            ((android.widget.ImageView) getBinding().appBarView).setImageResource(com.zallalin.now.R.drawable.edit);
             // The soft keyboard is hidden only when the edit menu is visible, so leaving the
             // editor does not leave it on screen over the preview.
             if (getBinding().editMenu.getVisibility() == View.VISIBLE) {
@@ -70,7 +70,7 @@ public class NoteEditActivity extends BaseEditActivity {
         initTopSearch();
         getBinding().searchInput.setSelection(0);
         getBinding().mainFrame.setVisibility(View.VISIBLE);
-        getBinding().appBarView.setImageResource(com.zallalin.now.R.drawable.ok);
+        ((android.widget.ImageView) getBinding().appBarView).setImageResource(com.zallalin.now.R.drawable.ok);
         getBinding().contentFrame.setVisibility(View.GONE);
 
         // Runs once while the flag is set and the "txt_edit_down" setting is on
@@ -146,7 +146,7 @@ public class NoteEditActivity extends BaseEditActivity {
         // The icon shows the action the button will take next: edit while the preview is visible,
         // ok while editing.
         int resId = getBinding().contentFrame.getVisibility() == View.VISIBLE ? com.zallalin.now.R.drawable.edit : com.zallalin.now.R.drawable.ok;
-        getBinding().appBarView.setImageResource(resId);
+        ((android.widget.ImageView) getBinding().appBarView).setImageResource(resId);
         getBinding().appBarView.setOnClickListener(v -> initMenu());
     }
 }

@@ -15,8 +15,8 @@ import com.zallalin.now.bean.TypeBean
 import kotlinx.coroutines.launch
 
 class NoteEditViewModel : BaseViewModel() {
-    var types = ArrayList<TypeBean>()
-    var books = ArrayList<BookBean>()
+    @JvmField var types = ArrayList<TypeBean>()
+    @JvmField var books = ArrayList<BookBean>()
     @JvmField var selectedIndex = -1
 
     /** The notes table (the editor deletes its note there). */

@@ -74,7 +74,7 @@ public final class SearchDrawerListener implements DrawerLayout.DrawerListener {
                 linearLayout.setVisibility(editActivity.getTitles().size() == 0 ? 8 : 0);
                 editActivity.titleAdapter = new TitleAdapter(editActivity, editActivity.getTitles());
                 recyclerView.setAdapter(editActivity.titleAdapter);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(editActivity, 1, false);
                 linearLayoutManager.setOrientation(1);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // Stores the parsed text so a later opening can skip reparsing when nothing

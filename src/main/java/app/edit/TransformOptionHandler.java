@@ -72,6 +72,7 @@ public final class TransformOptionHandler implements Callback2 {
                     String strToJson = new Gson().toJson(list);
                     Iterator it = noteEditActivity.getSelectedTags().iterator();
                     String uri = "";
+                    StringBuilder sb;
                     int i = 0;
                     // Tags joined as a string: startJoin before the first tag, a ',' before each
                     // later one; no tags leaves "".
@@ -79,11 +80,11 @@ public final class TransformOptionHandler implements Callback2 {
                         int i2 = i + 1;
                         TagBean tagBean = (TagBean) it.next();
                         if (i == 0) {
-                            uri = Prefs.startJoin(uri);
+                            sb = Prefs.startJoin(uri);
                         } else {
-                            uri = HttpMethods.appendDelimiter(uri, ',');
+                            sb = HttpMethods.appendDelimiter(uri, ',');
                         }
-                        uri = Prefs.joinTag(tagBean, uri);
+                        uri = Prefs.joinTag(tagBean, sb);
                         i = i2;
                     }
                     NoteEditViewModel viewModel = noteEditActivity.getViewModel();
@@ -112,16 +113,17 @@ public final class TransformOptionHandler implements Callback2 {
                 String strToJson2 = new Gson().toJson(node2);
                 Iterator it2 = noteEditActivity.getSelectedTags().iterator();
                 String uri2 = "";
+                StringBuilder sb;
                 int i3 = 0;
                 while (it2.hasNext()) {
                     int i4 = i3 + 1;
                     TagBean tagBean2 = (TagBean) it2.next();
                     if (i3 == 0) {
-                        uri2 = Prefs.startJoin(uri2);
+                        sb = Prefs.startJoin(uri2);
                     } else {
-                        uri2 = HttpMethods.appendDelimiter(uri2, ',');
+                        sb = HttpMethods.appendDelimiter(uri2, ',');
                     }
-                    uri2 = Prefs.joinTag(tagBean2, uri2);
+                    uri2 = Prefs.joinTag(tagBean2, sb);
                     i3 = i4;
                 }
                 NoteEditViewModel viewModel2 = noteEditActivity.getViewModel();
@@ -146,16 +148,17 @@ public final class TransformOptionHandler implements Callback2 {
         // Option 0 needs no title or heading checks.
         Iterator it3 = noteEditActivity.getSelectedTags().iterator();
         String uri3 = "";
+        StringBuilder sb;
         int i7 = 0;
         while (it3.hasNext()) {
             int i8 = i7 + 1;
             TagBean tagBean3 = (TagBean) it3.next();
             if (i7 == 0) {
-                uri3 = Prefs.startJoin(uri3);
+                sb = Prefs.startJoin(uri3);
             } else {
-                uri3 = HttpMethods.appendDelimiter(uri3, ',');
+                sb = HttpMethods.appendDelimiter(uri3, ',');
             }
-            uri3 = Prefs.joinTag(tagBean3, uri3);
+            uri3 = Prefs.joinTag(tagBean3, sb);
             i7 = i8;
         }
         // The new type flips the note's action: action 1 gives 0, anything else gives 1.

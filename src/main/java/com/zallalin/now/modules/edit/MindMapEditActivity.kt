@@ -304,10 +304,10 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
 
     companion object {
         @JvmField
-        val properties: Array<KProperty<*>> = arrayOf()
+        val properties: Array<KProperty<Any?>> = arrayOf()
 
         @JvmField
-        val delegatedProperties: Array<KProperty<*>> = properties
+        val delegatedProperties: Array<KProperty<Any?>> = properties
 
         /** The titles of the whole map, one a line (what the AI summary reads). */
         @JvmStatic
