@@ -16,7 +16,7 @@ public final class EmptyTextWatcher extends TextWatcherBase
 
     // Text changes need no handling here
     @Override
-    public final void onTextChanged()
+    public final void notifyChanged()
     {
     }
 }

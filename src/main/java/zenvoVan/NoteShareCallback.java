@@ -21,6 +21,6 @@ public final class NoteShareCallback implements Callback2 {
         Intrinsics.checkNotNullParameter(kNoteBean, "bean");
         // The bean must not be null. The order of the arguments follows the paragraph(-33, ...)
         // call.
-        this.state.getEditPerform().paragraph(-33, kNoteBean.getTitle(), kNoteBean.getCollectId(), kNoteBean.getTypeName());
+        this.state.getEditPerform().onEvent(-33, kNoteBean.getTitle(), kNoteBean.getCollectId(), kNoteBean.getTypeName());
     }
 }

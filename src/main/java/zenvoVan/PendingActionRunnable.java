@@ -42,6 +42,6 @@ public final class PendingActionRunnable implements Runnable
         // unchanged to the listener.
         if (b.getType() == 0)
             ToastUtils.showToast(act, (String) b.getData());
-        else listener.onSaveResult(b.getData());
+        else listener.onResult(b.getData());
     }
 }

@@ -30,7 +30,7 @@ public final class SaveResultListener implements Callback2
     }
 
     @Override
-    public final void onSaveResult(Object result)
+    public final void onResult(Object result)
     {
         Uri r = (Uri) result;
         BaseActivity act = activity;

@@ -17,6 +17,6 @@ public final class TimeCallback implements Callback2 {
     public final void onResult(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "time");
-        this.state.getEditPerform().paragraph(-37, str);
+        this.state.getEditPerform().onEvent(-37, str);
     }
 }

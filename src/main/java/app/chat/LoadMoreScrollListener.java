@@ -42,7 +42,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         // Fires when the layout manager's reported position equals the last note index; with 20
         // notes loaded, position 19 triggers the load.
         if (layoutManager instanceof LinearLayoutManager
-                && ((LinearLayoutManager) layoutManager).Lll丨I11() == notes.size() - 1) {
+                && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == notes.size() - 1) {
             // Reuses the current keyword and page counter; false is passed as the fourth argument
             // so existing notes are kept.
             presenter.refreshNotes(presenter.searchKeyword, notes, pageState.element, false, adapter);

@@ -19,7 +19,7 @@ public final class MenuTitleSelector implements Callback2 {
         int index = ((Number) obj).intValue();
         // An index outside the menus list throws IndexOutOfBoundsException.
         String title = menus.get(index).getTitle();
-        titleCallback.invoke(title);
+        titleCallback.onResult(title);
     }
 
     public MenuTitleSelector(TimeCallback timeCallback, ArrayList menus) {

@@ -83,6 +83,6 @@ public final class PaddingInputCallback implements Callback2 {
         }
         // parseInt throws on non-numeric or out-of-range text such as "1a" or "99999999999"; only
         // blankness is checked above.
-        this.bridge.onResult(-30, new Object[]{Integer.valueOf(Integer.parseInt(obj2)), Integer.valueOf(Integer.parseInt(obj3))});
+        this.bridge.onEvent(-30, new Object[]{Integer.valueOf(Integer.parseInt(obj2)), Integer.valueOf(Integer.parseInt(obj3))});
     }
 }

@@ -20,7 +20,7 @@ public final class LineAppender extends Lambda implements Function1 {
         String str = (String) o;
         Intrinsics.checkNotNullParameter(str, "it");
         // Every line, even an empty one, ends with a newline.
-        this.buffer.append(StringsKt.normalize(str).toString()).append("\n");
+        this.buffer.append(StringsKt.trim((CharSequence) str).toString()).append("\n");
         return Unit.INSTANCE;
     }
 }

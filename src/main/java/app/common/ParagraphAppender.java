@@ -26,7 +26,7 @@ public final class ParagraphAppender extends Lambda implements Function1 {
         if (!TextUtils.isEmpty(StringsKt.trim(str).toString())) {
             // These are two ideographic (full-width) spaces used as the indent.
             this.buffer.append("　　");
-            this.buffer.append(StringsKt.normalize(str).toString());
+            this.buffer.append(StringsKt.trim((CharSequence) str).toString());
         }
         this.buffer.append("\n");
         return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class TrailingTrimAppender extends Lambda implements Function1 {
                 int i = length;
                 while (true) {
                     int i2 = i - 1;
-                    if (ToastUtils.isWhitespace(str.charAt(i))) {
+                    if (kotlin.text.CharsKt.isWhitespace(str.charAt(i))) {
                         // Reaching index 0 with only whitespace would leave "", but the blank
                         // check above already skips such lines.
                         if (i2 < 0) {
