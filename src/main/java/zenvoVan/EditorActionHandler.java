@@ -34,8 +34,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             // first matching mode is applied.
             if (pre != 0)
             {
-                e.getEditPerform().listPrefix = pre;
-                e.getEditPerform().applyListPrefix();
+                // The marker's length: "- [ ] "/"- [x] " 6, "* "/"- " 2, "12. " digits + 2.
+                e.getEditPerform().position = pre == -3 || pre == -2 ? 6 : pre < 0 ? 2 : String.valueOf(pre).length() + 2;
+                e.getEditPerform().refresh();
 
                 return true;
             }

@@ -13,9 +13,9 @@ public final class HolderLongClickListener4 implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        MindMapNodeAdapter.OnItemLongClickListener listener = this.adapter.onItemLongClickListener;
+        MindMapNodeAdapter.NodeSelectListener listener = this.adapter.listener;
         if (listener != null) {
-            listener.onItemLongClick(this.holder);
+            listener.onNodeSelected(this.holder);
         }
         // Returning true consumes the long press even with no listener set, so no normal click
         // fires after it.

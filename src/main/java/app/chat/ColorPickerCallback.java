@@ -11,11 +11,13 @@ public final class ColorPickerCallback implements Callback2 {
    }
    
    @Override
-   public final void accept(Object value) {
+   public final void onResult(Object value) {
       String color = (String)value;
       Intrinsics.checkNotNullParameter(color, "color");
       ColorPickerDialog picker = this.dialog;
-      picker.getOnColorSelected().accept(color);
-      picker.dismissPicker(false, false);
+      if (picker.onColorSelected != null) {
+         picker.onColorSelected.onResult(color);
+      }
+      picker.dismiss();
    }
 }

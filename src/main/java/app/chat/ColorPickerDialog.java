@@ -29,6 +29,8 @@ import java.util.Locale;
 
 public final class ColorPickerDialog extends BaseDialog {
     public static final int DEFAULT_INT = 0;
+    /** Gets the picked colour as "#RRGGBB". */
+    public callback.Callback2<String> onColorSelected;
     /**
      * Drops alpha and formats RGB as two uppercase hex digits each, e.g. 0xFFFF0000 gives
      * "#FF0000".
@@ -48,16 +50,16 @@ public final class ColorPickerDialog extends BaseDialog {
         // i tracks the id currently being looked up so the failure message can name the missing
         // view.
         int i = R.id.colorIndicator;
-        View findView = ViewBindings.findView(view, R.id.colorIndicator);
+        View findView = ViewBindings.findChildViewById(view, R.id.colorIndicator);
         if (findView != null) {
             i = R.id.colorPickerView;
-            ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findView(view, R.id.colorPickerView);
+            ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(view, R.id.colorPickerView);
             if (colorPickerView != null) {
                 i = R.id.ok;
-                ImageView imageView = (ImageView) ViewBindings.findView(view, R.id.ok);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ok);
                 if (imageView != null) {
                     i = R.id.rv_colors;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(view, R.id.rv_colors);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_colors);
                     if (recyclerView != null) {
                         LinearLayout linearLayout = (LinearLayout) view;
                         ColorPickerBinding colorPickerBinding = new ColorPickerBinding(linearLayout, findView, colorPickerView, imageView, recyclerView);
@@ -79,7 +81,7 @@ public final class ColorPickerDialog extends BaseDialog {
                         // An empty or missing saved list leaves the swatch row empty instead of
                         // splitting into a blank entry.
                         if (!TextUtils.isEmpty(string)) {
-                            arrayList.addAll(StringsKt.split(string, new String[]{","}));
+                            arrayList.addAll(StringsKt.split(string, new String[]{","}, false, 0));
                         }
                         Context context = getContext();
                         ColorAdapter colorAdapter = new ColorAdapter(context, arrayList);
@@ -87,7 +89,7 @@ public final class ColorPickerDialog extends BaseDialog {
                         colorAdapter.listener = new ColorPickerCallback(this);
                         // setupLayout runs after the adapter is attached and before the layout
                         // manager is set.
-                        setupLayout();
+                        setDialogHeight();
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         // Orientation 0 is horizontal, so swatches scroll sideways.
                         linearLayoutManager.setOrientation(0);

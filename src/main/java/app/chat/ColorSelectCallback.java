@@ -22,9 +22,9 @@ public final class ColorSelectCallback implements Callback2 {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "color");
         if (darkMode) {
-            listener.applyColor(-16, str);
+            listener.onEvent(-16, str);
         } else {
-            listener.applyColor(-15, str);
+            listener.onEvent(-15, str);
         }
     }
 }

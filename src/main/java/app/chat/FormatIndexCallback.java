@@ -15,7 +15,9 @@ public final class FormatIndexCallback implements Callback2 {
 
     @Override
     public final void onResult(Object obj) {
-        dialog.getListener().accept(((Number) obj).intValue());
-        dialog.ILL丨Ii(false, false);
+        if (dialog.listener != null) {
+            dialog.listener.onResult(((Number) obj).intValue());
+        }
+        dialog.dismiss();
     }
 }

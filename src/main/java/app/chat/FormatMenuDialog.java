@@ -34,6 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FormatMenuDialog extends BaseDialog {
    public static final int STABILITY;
    public boolean darkMode;
+   /** Gets the picked format's id. */
+   public callback.Callback2<Integer> listener;
 
    static {
       STABILITY = 0;
@@ -42,15 +44,14 @@ public final class FormatMenuDialog extends BaseDialog {
    @Override
    public final ViewBinding createBinding() {
       // 80 is Gravity.BOTTOM, so the sheet sits at the screen's bottom edge.
-      dialogWindow.setGravity(80);
+      getDialog().getWindow().setGravity(80);
       // Sets FLAG_ALT_FOCUSABLE_IM (131072) under mask 8, which leaves it cleared; the next line
       // then sets FLAG_NOT_FOCUSABLE (8), keeping focus and the soft keyboard with the window
       // behind.
-      dialogWindow.setFlags(131072, 8);
-      dialogWindow.setFlags(8, 8);
+      getDialog().getWindow().setFlags(131072, 8);
+      getDialog().getWindow().setFlags(8, 8);
       // Width spans the whole display so the grid fills the bottom edge.
-      dialogWidth = getDisplayMetrics().widthPixels;
-      Dialog dialog = this.l1Lll;
+      Dialog dialog = getDialog();
       dialog.setCanceledOnTouchOutside(true);
       View view = getLayoutInflater().inflate(R.layout.dialog_format_menu, null, false);
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv);
@@ -61,15 +62,15 @@ public final class FormatMenuDialog extends BaseDialog {
          throw new NullPointerException(message);
       }
       ListContainerBinding binding = new ListContainerBinding((LinearLayout) view, recyclerView);
-      dialogWindow.setBackgroundDrawable(new ColorDrawable());
+      getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
       recyclerView.setItemAnimator(new DefaultItemAnimator());
-      IIi丨丨I();
+      setDialogHeight();
       // Two columns; with eleven items the last row holds one cell.
-      RecyclerView.LayoutManager manager = new GridLayoutManager(2);
+      RecyclerView.LayoutManager manager = new GridLayoutManager(getContext(), 2);
       recyclerView.setLayoutManager(manager);
       // Ids are not in list order: 6 is placed last, after 10. Callers receive the id, so moving
       // an entry changes only where it shows, not what it means.
-      List items = ViewBindings.listOf((Object[])(new app.chat.FormatMenuDialog.FormatItem[]{
+      List items = kotlin.collections.CollectionsKt.listOf((Object[])(new app.chat.FormatMenuDialog.FormatItem[]{
          new app.chat.FormatMenuDialog.FormatItem(0, this.getString(R.string.format0)),
          new app.chat.FormatMenuDialog.FormatItem(1, this.getString(R.string.format1)),
          new app.chat.FormatMenuDialog.FormatItem(2, this.getString(R.string.format2)),

@@ -19,8 +19,10 @@ public final class FormatSelectHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int id = ((Number) obj).intValue();
-        dialog.getListener().accept(id);
-        dialog.ILL丨Ii(false, false);
+        if (dialog.listener != null) {
+            dialog.listener.onResult(id);
+        }
+        dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.chat;
 
+import callback.Callback2;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -29,30 +31,31 @@ public final class InputMenuDialog extends BaseDialog {
     public static final int DEFAULT_COUNT = 0;
     public int groupIndex;
     public boolean multiSelect;
+    /** Gets the picked item's id. */
+    public Callback2<Integer> listener;
     @Override
     public final ViewBinding createBinding() {
-        Window window = this.dialogWindow;
+        Window window = getDialog().getWindow();
         Intrinsics.checkNotNull(window);
         // 80 is Gravity.BOTTOM.
         window.setGravity(80);
-        Window window2 = this.dialogWindow;
+        Window window2 = getDialog().getWindow();
         Intrinsics.checkNotNull(window2);
         // Sets then clears the alt-focusable flag while adding not-focusable, so the dialog never
         // takes input focus and the keyboard stays with the editor.
         window2.setFlags(131072, 8);
-        Window window3 = this.dialogWindow;
+        Window window3 = getDialog().getWindow();
         Intrinsics.checkNotNull(window3);
         window3.setFlags(8, 8);
-        this.screenWidth = getDisplayMetrics().widthPixels;
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         Intrinsics.checkNotNull(dialog);
         dialog.setCanceledOnTouchOutside(true);
         View view = getLayoutInflater().inflate(R.layout.dialog_inputmenu, null, false);
         LinearLayout linearLayout = (LinearLayout) view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(view, R.id.rv);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv);
         if (recyclerView != null) {
             ContainerBinding containerBinding = new ContainerBinding(linearLayout, recyclerView, 0);
-            Window window4 = this.dialogWindow;
+            Window window4 = getDialog().getWindow();
             Intrinsics.checkNotNull(window4);
             // An empty ColorDrawable makes the window background transparent.
             window4.setBackgroundDrawable(new ColorDrawable());

@@ -3,7 +3,6 @@ package app.scrollbar;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.lIiu4e28I_2;
 
 import com.zallalin.now.widget.NotAutoNestedScrollView;
 import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
@@ -23,8 +22,9 @@ public final class NestedScrollTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
+            // The seek bar, shown while scrolling, hides two seconds after the finger lifts.
             scrollView.postDelayed(
-                    new lIiu4e28I_2(15, seekbar),
+                    () -> seekbar.setVisibility(View.GONE),
                     2000L);
         }
         // The touch is not consumed, so the scroll view keeps handling it.

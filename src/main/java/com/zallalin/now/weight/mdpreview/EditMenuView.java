@@ -1,6 +1,6 @@
 package com.zallalin.now.weight.mdpreview;
 
-import markdown.MarkdownRenderers;
+import zenvoVan.MarkdownUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Horizontal strip of markdown edit icons, rebuilt by populateMenu from
- * MarkdownRenderers.getMenuItems().
+ * MarkdownUtils.getMenuItems(AppConfig.editorMode).
  */
 public class EditMenuView extends HorizontalScrollView {
     public LinearLayout menuContainer;
@@ -56,7 +56,7 @@ public class EditMenuView extends HorizontalScrollView {
         removeAllViews();
         addView(rootLayout, layoutParams);
         currentMenu = this;
-        menuBeans = MarkdownRenderers.getMenuItems();
+        menuBeans = MarkdownUtils.getMenuItems(AppConfig.editorMode);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // With fullMenu the width is split across every item; otherwise eight fit on screen, e.g.
