@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import app.adapter.MultiClickListener;
 import app.base.BaseActivity;
 import app.binding.LoginDialogBinding;
-import app.click.ClickDispatcher;
 import callback.Callback2;
 import util.ToastUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -26,7 +25,7 @@ public final class InsertDialogKt {
    public static final void showInputDialog(Activity activity, String title, String defaultText, String hint1, String hint2, Callback2 callback) {
       LoginDialogBinding binding = LoginDialogBinding.inflate(activity.getLayoutInflater());
       MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-      builder.params.view = binding.root;
+      builder.setView(binding.root);
       Dialog dialog = builder.create();
       binding.titleText.setText(title);
       // The first field is always cleared, so only the second field gets a prefilled value.
@@ -34,12 +33,12 @@ public final class InsertDialogKt {
       binding.passwordInput.setText(defaultText);
       binding.accountInput.setHint(hint1);
       binding.passwordInput.setHint(hint2);
-      binding.clearAccountButton.setOnClickListener(new ClickDispatcher(1, binding));
+      binding.clearAccountButton.setOnClickListener(v -> binding.accountInput.setText(""));
       binding.clearPasswordButton.setOnClickListener(new app.clicks.ClickDispatcher(2, binding));
       String confirmText = activity.getString(R.string.confirm);
       binding.btnConfirm.setText(confirmText);
       binding.btnConfirm.setOnClickListener(new MultiClickListener(callback, binding, dialog, 1));
-      binding.btnCancel.setOnClickListener(new com.google.android.material.datepicker.DismissClickListener(2, dialog));
+      binding.btnCancel.setOnClickListener(v -> dialog.dismiss());
       binding.accountInput.setFocusable(true);
       binding.accountInput.setFocusableInTouchMode(true);
       // Focus goes to the first field so the user types the label before the link.
@@ -70,7 +69,7 @@ public final class InsertDialogKt {
       Intrinsics.checkNotNullExpressionValue(hint1, "activity.getString(R.string.text_hint)");
       showInputDialog(activity, title, defaultContent, hint1, "http://", new Callback2() {
          @Override
-         public final void accept(Object result) {
+         public final void onResult(Object result) {
             // The result list is read by index: element 0 is the first field's text and element 1
             // the second's; fewer than two elements throws.
             ArrayList list = (ArrayList) result;
@@ -127,7 +126,7 @@ public final class InsertDialogKt {
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(link)) {
                Object[] args = {text, link};
                // Action code -31 carries the pair {text, link} to the listener.
-               listener.onAction(-31, args);
+               listener.onEvent(-31, args);
             } else {
                String message = activity.getString(R.string.cannot_null);
                Intrinsics.checkNotNullExpressionValue(message, "activity.getString(R.string.cannot_null)");
@@ -145,7 +144,7 @@ public final class InsertDialogKt {
       // Unlike insertLink the second field starts empty, so the user must type the image address.
       showInputDialog(activity, title, "", hint1, "http://", new Callback2() {
          @Override
-         public final void accept(Object result) {
+         public final void onResult(Object result) {
             ArrayList list = (ArrayList) result;
             Intrinsics.checkNotNullParameter(list, "bean");
             Object first = list.get(0);
@@ -197,7 +196,7 @@ public final class InsertDialogKt {
             // and the listener is not called.
             if (!TextUtils.isEmpty(desc) && !TextUtils.isEmpty(url)) {
                Object[] args = {desc, url};
-               listener.onAction(-40, args);
+               listener.onEvent(-40, args);
             } else {
                String message = activity.getString(R.string.cannot_null);
                Intrinsics.checkNotNullExpressionValue(message, "activity.getString(R.string.cannot_null)");
