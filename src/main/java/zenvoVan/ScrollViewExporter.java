@@ -13,7 +13,7 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.widget.NotAutoNestedScrollView;
 
-import viewcapture.ViewBitmapUtils;
+import exporter.FileExporter;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.Charset;
@@ -25,23 +25,17 @@ import app.base.BaseActivity;
 import callback.Callback2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import dispatchers.CoroutineScopes;
 import kotlin.jvm.internal.Intrinsics;
 import app.edit.NoteEditActivity;
-import scopes.TaskScope;
 import hashing.AppSettings;
-import storage.ByteSaver;
-import storage.ImageSaveTask;
-import storage.PdfSaveTask;
-import hashing.StringMatchers;
-import strings.StringBuilders;
+import hashing.StringConstants;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 import app.common.AppInfo;
-import app.common.Formats;
-import app.common.MarkdownParser;
+import app.common.DateUtils;
+import app.common.MarkdownUtils.MarkdownParser;
 import app.common.NoteUtils;
 
 /**
@@ -72,7 +66,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
         Intrinsics.checkNotNullParameter(array, "positive");
         // A non-positive first element means the choice was cancelled, so nothing is written.
         if (array[0] > 0) {
-            String baseName = MarkdownParser.Companion.normalizeForSearch(this.title);
+            String baseName = MarkdownParser.normalizeForSearch(this.title);
             if (TextUtils.isEmpty(baseName)) {
                 // An empty normalized title falls back to the current time in milliseconds, so the
                 // file name is never just an extension.
@@ -92,7 +86,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     // The total starts at minus 300dp, so the capture is 300dp shorter than the
                     // summed child heights. If the children add up to less than 300dp the height
                     // is zero or negative and createBitmap throws.
-                    int childTotalHeight = 0 - (int) NoteUtils.dpToPx(context, 300);
+                    int childTotalHeight = 0 - (int) NoteUtils.INSTANCE.dpToPx(context, 300);
 
                     int childCount = this.scrollView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
@@ -112,7 +106,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     float childTop = 0f; // 子View顶部位置
                     int childCount2 = this.scrollView.getChildCount();
                     for (int i = 0; i < childCount2; i++) {
-                        Bitmap captureBitmap = ViewBitmapUtils.captureView(this.scrollView.getChildAt(i));
+                        Bitmap captureBitmap = FileExporter.captureView(this.scrollView.getChildAt(i));
                         // Each child is centred horizontally and stacked below the previous one at
                         // its laid-out height. A child drawn past the shortened bitmap height is
                         // clipped.
@@ -123,12 +117,12 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     Bitmap smallLogoBitmap = BitmapFactory.decodeResource(this.scrollView.getContext().getResources(), R.mipmap.small_logo);
                     Bitmap qrCodeBitmap = BitmapFactory.decodeResource(this.scrollView.getContext().getResources(), R.mipmap.img_qrcode);
 
-                    float margin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 10);
-                    float padding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 15);
-                    float logoBottomMargin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 20);
-                    float dateTextSize = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 25);
-                    float logoPadding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 30);
-                    float smallLogoSmallPadiing = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 50);
+                    float margin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 10);
+                    float padding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 15);
+                    float logoBottomMargin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 20);
+                    float dateTextSize = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 25);
+                    float logoPadding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 30);
+                    float smallLogoSmallPadiing = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 50);
                     // The framed image is 20dp wider than the scroll view; the content is drawn
                     // 10dp in from the left.
                     int newWidth = this.scrollView.getWidth() + (int) logoBottomMargin; // 调整新图的宽度
@@ -159,7 +153,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     // Text baselines sit at the logo height and at logo height plus 25dp, so the
                     // two lines stack beside the logo.
                     combinedCanvas.drawText("Powered by " + AppInfo.Helper.getName(), smallLogoBitmap.getWidth() + logoPadding, (smallLogoBitmap.getHeight() + 0f), textPaint);
-                    combinedCanvas.drawText(Formats.Companion.formatSlashDate(System.currentTimeMillis()), smallLogoBitmap.getWidth() + logoPadding, (smallLogoBitmap.getHeight() + dateTextSize), textPaint);
+                    combinedCanvas.drawText(DateUtils.Formats.formatSlashDate(System.currentTimeMillis()), smallLogoBitmap.getWidth() + logoPadding, (smallLogoBitmap.getHeight() + dateTextSize), textPaint);
                     combinedCanvas.drawBitmap(bitmap2, 0f + margin, 0f + smallLogoBitmap.getHeight() + logoPadding, null);
                     Bitmap resultBitmap;
                     int childCount3 = this.scrollView.getChildCount();
@@ -177,25 +171,25 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     // "water_save" setting; the local name content shadows the field.
                     String content = BaseApplication.watermark;
                     // water_save 开启时保存不带标识的图片
-                    resultBitmap = AppSettings.getBoolean("water_save", StringsKt.contains(content, StringMatchers.Companion.getWatermarkKeyword(), false))
+                    resultBitmap = AppSettings.getBoolean("water_save", StringsKt.contains(content, StringConstants.StringMatchers.getSeparatorA(), false))
                             ? bitmap2
                             : combinedBitmap;
-                    String fileName = Intrinsics.concat(baseName, ".jpg");
+                    String fileName = baseName + ".jpg";
                     SaveResultListener listener = new SaveResultListener(this.activity, array);
                     Intrinsics.checkNotNullParameter(fileName, "fileName");
-                    // Saving runs on the IO dispatcher; the listener receives the same choice
+                    // Saving runs on a background thread; the listener receives the same choice
                     // array so it can act on the export mode.
-                    BuildersKt.launch(CoroutineScopes.scopeOn(Dispatchers.IO), null, new ImageSaveTask(contentResolver, fileName, resultBitmap, listener, null), 3);
+                    FileExporter.saveImage(contentResolver, fileName, resultBitmap, listener);
                     return;
                 }
                 case 1: { // PDF
                     Intrinsics.checkNotNullParameter(this.scrollView, "scrollView");
-                    float smallLogoMargin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 10);
-                    float padding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 15);
-                    float logoBottomMargin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 20);
-                    float dateTextSize = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 25);
-                    float logoPadding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 30);
-                    float smallLogoSmallPadiing = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 50);
+                    float smallLogoMargin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 10);
+                    float padding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 15);
+                    float logoBottomMargin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 20);
+                    float dateTextSize = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 25);
+                    float logoPadding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 30);
+                    float smallLogoSmallPadiing = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 50);
                     int pdfScrollChildColor = Color.parseColor(AppConfig.themeMode != 2 ? "#ffffff" : "#1C1B20");
                     int pdfScrollChildTextColor = Color.parseColor(AppConfig.themeMode != 2 ? "#000000" : "#ffffff");
 
@@ -203,7 +197,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     Intrinsics.checkNotNullExpressionValue(pdfContext, "scrollView.context");
                     // Same 300dp reduction as the image branch, with the same failure when the
                     // children are shorter than 300dp.
-                    int pdfChildTotalHeight = 0 - (int) NoteUtils.dpToPx(pdfContext, 300);
+                    int pdfChildTotalHeight = 0 - (int) NoteUtils.INSTANCE.dpToPx(pdfContext, 300);
 
                     int pdfChildCount = this.scrollView.getChildCount();
                     for (int i = 0; i < pdfChildCount; i++) {
@@ -220,7 +214,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     float pdfScrollChildTop = 0f; // 子View顶部位置
                     int pdfScrollChildCount = this.scrollView.getChildCount();
                     for (int i = 0; i < pdfScrollChildCount; i++) {
-                        Bitmap pdfBitmap = ViewBitmapUtils.captureView(this.scrollView.getChildAt(i));
+                        Bitmap pdfBitmap = FileExporter.captureView(this.scrollView.getChildAt(i));
                         pdfScrollCanvas.drawBitmap(pdfBitmap, (this.scrollView.getWidth() - pdfBitmap.getWidth()) / 2f, pdfScrollChildTop, null);
                         pdfScrollChildTop += this.scrollView.getChildAt(i).getHeight();
                     }
@@ -252,7 +246,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     pdfTextPaint.setTextAlign(Paint.Align.LEFT);
                     pdfTextPaint.setColor(pdfScrollChildTextColor);
 
-                    pdfCombinedCanvas.drawText(Formats.Companion.formatSlashDate(System.currentTimeMillis()), pdfSmallLogoBitmap.getWidth() + logoPadding, (pdfSmallLogoBitmap.getHeight() + dateTextSize), pdfTextPaint);
+                    pdfCombinedCanvas.drawText(DateUtils.Formats.formatSlashDate(System.currentTimeMillis()), pdfSmallLogoBitmap.getWidth() + logoPadding, (pdfSmallLogoBitmap.getHeight() + dateTextSize), pdfTextPaint);
                     pdfCombinedCanvas.drawText("Powered by " + AppInfo.Helper.getName(), pdfSmallLogoBitmap.getWidth() + logoPadding, (pdfSmallLogoBitmap.getHeight() + 0f), pdfTextPaint);
                     pdfCombinedCanvas.drawBitmap(pdfScrollBitmap, 0f + smallLogoMargin, pdfSmallLogoBitmap.getHeight() + logoPadding, null);
 
@@ -268,32 +262,30 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     String watermark = BaseApplication.watermark;
                     // Removing the keyword changes the length only if the watermark contains it,
                     // so this default matches the contains test in the image branch.
-                    if (!AppSettings.getBoolean("water_save", (StringsKt.replace(watermark, StringMatchers.Companion.getWatermarkKeyword(), "").length() != BaseApplication.watermark.length()))) {
+                    if (!AppSettings.getBoolean("water_save", (StringsKt.replace(watermark, StringConstants.StringMatchers.getSeparatorA(), "", false).length() != BaseApplication.watermark.length()))) {
 
                         // The PDF gets one page bitmap, framed or bare depending on the setting.
                         pdfArr.add(pdfCombinedBitmap);
                     } else {
                         pdfArr.add(pdfScrollBitmap);
                     }
-                    String pdfFileName = Intrinsics.concat(baseName, ".pdf");
+                    String pdfFileName = baseName + ".pdf";
                     SaveResultCallback2 pdfCallback = new SaveResultCallback2(this.activity, array);
                     Intrinsics.checkNotNullParameter(this.activity, "context");
                     Intrinsics.checkNotNullParameter(pdfFileName, "fileName");
-                    TaskScope pdfScope = CoroutineScopes.scopeOn(Dispatchers.IO);
-                    // The same IO scope is passed into the task as well as used to launch it.
-                    BuildersKt.launch(pdfScope, null, new PdfSaveTask(pdfArr, this.activity, pdfFileName, pdfScope, pdfCallback, null), 3);
+                    FileExporter.savePdf(this.activity, pdfArr, pdfFileName, pdfCallback);
                     return;
                 }
                 case 2: { // 文本
                     // 1 表示 Markdown
-                    String formatEXT = StringBuilders.builderOf(baseName).append(this.textFormat == 1 ? ".md" : ".txt").toString();
+                    String formatEXT = new StringBuilder(baseName).append(this.textFormat == 1 ? ".md" : ".txt").toString();
 
                     Charset charset = Charsets.UTF_8;
                     String content2 = this.content;
                     // The content is always encoded as UTF-8 here, while the selected encoding is
                     // passed separately to the saver.
                     ByteArrayInputStream stream2 = new ByteArrayInputStream(content2.getBytes(charset));
-                    ByteSaver.Companion.save(this.activity, stream2, this.encoding, formatEXT, new SaveResultCallback(this.activity, array));
+                    FileExporter.saveFile(this.activity, stream2, formatEXT, new SaveResultCallback(this.activity, array));
                     return;
                 }
             }
