@@ -19,6 +19,6 @@ public final class BackgroundColorListener implements ColorListener {
         int i2 = ColorPickerDialog.DEFAULT_INT;
         ColorPickerBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");
-        binding.previewView.setBackgroundColor(i);
+        binding.colorPickerPreview.setBackgroundColor(i);
     }
 }

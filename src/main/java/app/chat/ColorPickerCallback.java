@@ -3,7 +3,7 @@ package app.chat;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ColorPickerCallback implements Callback2 {
+public final class ColorPickerCallback implements Callback2<String> {
    public final ColorPickerDialog dialog;
    
    public ColorPickerCallback(ColorPickerDialog dialog) {
@@ -11,12 +11,12 @@ public final class ColorPickerCallback implements Callback2 {
    }
    
    @Override
-   public final void onResult(Object value) {
-      String color = (String)value;
+   public final void onResult(String value) {
+      String color = value;
       Intrinsics.checkNotNullParameter(color, "color");
       ColorPickerDialog picker = this.dialog;
-      if (picker.onColorSelected != null) {
-         picker.onColorSelected.onResult(color);
+      if (picker.colorCallback != null) {
+         picker.colorCallback.onResult(color);
       }
       picker.dismiss();
    }

@@ -30,7 +30,11 @@ import java.util.Locale;
 public final class ColorPickerDialog extends BaseDialog {
     public static final int DEFAULT_INT = 0;
     /** Gets the picked colour as "#RRGGBB". */
-    public callback.Callback2<String> onColorSelected;
+    public callback.Callback2<String> colorCallback;
+
+    public callback.Callback2<String> getColorCallback() {
+        return colorCallback;
+    }
     /**
      * Drops alpha and formats RGB as two uppercase hex digits each, e.g. 0xFFFF0000 gives
      * "#FF0000".
@@ -86,7 +90,7 @@ public final class ColorPickerDialog extends BaseDialog {
                         Context context = getContext();
                         ColorAdapter colorAdapter = new ColorAdapter(context, arrayList);
                         recyclerView.setAdapter(colorAdapter);
-                        colorAdapter.listener = new ColorPickerCallback(this);
+                        colorAdapter.colorCallback = new ColorPickerCallback(this);
                         // setupLayout runs after the adapter is attached and before the layout
                         // manager is set.
                         setDialogHeight();
