@@ -10,7 +10,8 @@ import app.note.dao.NoteRepository
 import com.zallalin.now.R
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
-import util.ToastUtils
+import androidx.fragment.app.FragmentActivity
+import app.backup2.BackupHelper
 
 /**
  * The home page's view model: the notebook shown ([bookId]; setting it rebuilds the tabs), its
@@ -63,14 +64,14 @@ class MainFragVM : BaseViewModel() {
         SeedDataCoroutine(this, null).invokeSuspend(Unit)
     }
 
-    /** Pull-down backup: the backup engine (app/backup) is not in this build yet. */
+    /** Pull-down backup: the backup menu's "back up data" (app.backup2.BackupHelper). */
     fun backupData(activity: BaseActivity, time: Long) {
-        ToastUtils.showToast(activity, activity.getString(R.string.main_backup_unavailable))
+        BackupHelper.exportBackup(BackupHelper(), activity, time)
     }
 
-    /** Second level of the pull-down (backup list): see [backupData]. */
+    /** Second level of the pull-down: the backup list (BackupHelper.startBackupTask). */
     fun showBackupList(activity: Activity, height: Int) {
-        ToastUtils.showToast(activity, activity.getString(R.string.main_backup_unavailable))
+        BackupHelper.startBackupTask(activity as FragmentActivity, height)
     }
 
     override fun release() {

@@ -41,7 +41,7 @@ import app.notes.tags.NoteListModel as TagViewModel
 class TagsFragment : BaseFragmentActivity() {
     private var isLandscape: Boolean = false
 
-    private lateinit var binding: FragMainTagsBinding
+    lateinit var binding: FragMainTagsBinding
     val tagViewModel: TagViewModel by lazy { getViewModel(TagViewModel::class.java) }
 
 
