@@ -18,7 +18,9 @@ class SearchViewModel : BaseViewModel() {
 
     val notesLiveData = MutableLiveData(ArrayList<KNoteBean>())
     val ideas = ArrayList<IdeaBean?>()
+    @JvmField
     var types = ArrayList<TypeBean?>()
+    @JvmField
     var books = ArrayList<BookBean?>()
     @JvmField
     var searchMode: Int = 0
