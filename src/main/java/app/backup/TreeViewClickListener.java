@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.emoji2.text.IndexedRunnable;
 
 import app.adapter.OpenResAdapter;
 import app.base.BaseActivity;
@@ -54,7 +53,7 @@ public final class TreeViewClickListener implements View.OnClickListener {
                 // Delivers the adapter's selected names before the dialog is handed to the
                 // UI-thread runnable.
                 CALLBACK.onResult(ADAPTER.selectedNames);
-                CONTEXT.runOnUiThread(new IndexedRunnable(7, dialog));
+                CONTEXT.runOnUiThread(dialog::dismiss);
                 return;
             }
             case 1: {

@@ -33,7 +33,6 @@ import com.zallalin.now.modules.trash.TrashActivity$RestoreCallback;
 import kotlin.Unit;
 import com.zallalin.now.modules.web.AutoDownWebActivity;
 import com.zallalin.now.modules.web.WebDetailActivity;
-import com.zallalin.now.modules.web.WebDetailActivity$3;
 import com.zallalin.now.widget.preference.SwitchPreference;
 
 import app.adapter.ChatMessageAdapter;
@@ -323,7 +322,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EditActivity activity2 = (EditActivity) owner;
-                KProperty<Object>[] propertyTable = EditActivity.kProperties;
+                KProperty<Object>[] propertyTable = null;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.showTypePicker();
                 return;
@@ -357,7 +356,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (selectAll) {
                     int index = 0;
                     while (true) {
-                        List<DocumentFile> entries = adapter.items;
+                        List<DocumentFile> entries = adapter.itemList;
                         if (index >= entries.size()) {
                             break;
                         }
@@ -681,7 +680,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String title = activity13.getString(R.string.create_pencel);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.create_pencel)");
                 DialogUtils.showEditDialog(activity13, title, activity13.searchQuery,
-                        new WebDetailActivity$3(activity13));
+                        activity13.createIdeaCallback());
                 return;
             }
             default: {

@@ -303,7 +303,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             viewRef.element = searchActivity.buildTree(dialog);
                             ((TextView) treeBinding.btnTree).setOnClickListener(new TreeViewClickListener(treeBinding, viewRef, searchActivity, dialog, 2));
                             ((TextView) treeBinding.btnFile).setOnClickListener(new DialogClickListener(treeBinding, viewRef, searchActivity, dialog, 3));
-                            treeBinding.btnNote.setOnClickListener(new TreeTypeClickListener(treeBinding, viewRef, searchActivity, dialog, 1));
+                            treeBinding.btnList.setOnClickListener(new TreeTypeClickListener(treeBinding, viewRef, searchActivity, dialog, 1));
                             FrameLayout root = (FrameLayout) treeBinding.root;
                             // The tree view goes in front of the sheet's other children
                             root.addView(viewRef.element, 0);
