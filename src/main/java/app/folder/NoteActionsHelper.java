@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zallalin.now.R;
@@ -66,7 +65,7 @@ public final class NoteActionsHelper {
     Ref.LongRef time = new Ref.LongRef();
     time.element = System.currentTimeMillis();
     View view = activity.getLayoutInflater().inflate(R.layout.dialog_datetimepicker, null, false);
-    DateTimePicker picker = (DateTimePicker) ViewBindings.findRequiredView(view, R.id.picker);
+    DateTimePicker picker = (DateTimePicker) ViewBindings.findChildViewById(view, R.id.picker);
     // Fails fast with the resource name when the layout lacks the picker view.
     if (picker == null) {
       String resourceName = view.getResources().getResourceName(R.id.picker);
@@ -74,15 +73,13 @@ public final class NoteActionsHelper {
     }
     LinearLayout layout = (LinearLayout) view;
     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-    builder.background = activity.getDrawable(R.drawable.bg_dialog_two);
-    AlertController.AlertParams params = builder.params;
-    params.mView = layout;
+    builder.setBackground(activity.getDrawable(R.drawable.bg_dialog_two));
+    MaterialAlertDialogBuilder params = builder;
+    params.setView(layout);
     TimeConfirmClickListener confirmListener = new TimeConfirmClickListener(listener, time);
-    params.mPositiveButtonText = activity.getString(R.string.confirm);
-    params.mPositiveButtonListener = confirmListener;
+    params.setPositiveButton(activity.getString(R.string.confirm), confirmListener);
     DismissClickListener cancelListener = new DismissClickListener();
-    params.mNegativeButtonText = activity.getString(R.string.cancel);
-    params.mNegativeButtonListener = cancelListener;
+    params.setNegativeButton(activity.getString(R.string.cancel), cancelListener);
     // The dialog is created before the picker is configured; its settings are made before show.
     Dialog dialog = builder.create();
     picker.setDisplayType(new int[]{0, 1, 2, 3, 4, 5});

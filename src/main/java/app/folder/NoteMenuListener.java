@@ -10,11 +10,8 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MenuBean;
 
 import callback.Callback2;
-import app.edit.action.TextPlugin;
-import app.editor.EditorBase;
-import app.markdown.DefaultRenderer;
+import app.util.ClipboardUtilsKt;
 import io.noties.markwon.Markwon;
-import app.markdown.RendererBuilder;
 import util.ToastUtils;
 
 import java.util.ArrayList;
@@ -38,7 +35,7 @@ public final class NoteMenuListener implements Callback2 {
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void onResult(Object obj) {
         // The argument is the position in menus; an out-of-range position throws.
         int idx = ((Number) obj).intValue();
         int action = (menus.get(idx)).getId();
@@ -63,7 +60,7 @@ public final class NoteMenuListener implements Callback2 {
         } else if (action == 2) {
             Activity context2 = this.activity;
             KNoteBean note2 = this.note;
-            EditorBase.copyText(context2, note2.getTitle() + "\n\n" + note2.getContent());
+            ClipboardUtilsKt.copyToClipboard(context2, note2.getTitle() + "\n\n" + note2.getContent());
             String string = context2.getString(R.string.copy_success);
             ToastUtils.show(context2, string);
             return;
@@ -72,11 +69,10 @@ public final class NoteMenuListener implements Callback2 {
         } else if (action == 4) {
             Activity context3 = this.activity;
             KNoteBean note3 = this.note;
-            RendererBuilder builder = Markwon.builder(context3);
-            builder.usePlugin(new TextPlugin());
-            DefaultRenderer renderer = builder.build();
+            Markwon.Builder builder = Markwon.builder(context3);
+            Markwon renderer = builder.build();
             // notes with action 0 are exported as-is, others are rendered from markdown first
-            NoteActionsHelper.exportText(context3,
+            NoteActionsHelper.speakContent(context3,
                     (note3.getAction() == 0 ? note3.getContent() : renderer.toMarkdown(note3.getContent())).toString(),
                     note3.getTitle());
             return;
@@ -85,6 +81,6 @@ public final class NoteMenuListener implements Callback2 {
         } else {
             return;
         }
-        this.callback.invoke(valueOf);
+        this.callback.onResult(valueOf);
     }
 }
