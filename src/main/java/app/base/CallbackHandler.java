@@ -1,6 +1,5 @@
 package app.base;
 
-import actions.CompletionAction;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -25,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 
-import maps.MapBuilder;
+import kotlin.collections.MapsKt;
 
-import ElvaNor.AliyunApi;
+import ElvaNor.AliyunUploadUtils;
 
 import com.zallalin.now.widget.treeview.model.NodeModel;
 
-import reactive.DisposableTask;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import hashing.AppSettings;
 
@@ -39,13 +38,15 @@ import app.cloud.backup.CloudStorage;
 
 import util.ToastUtils;
 
-import webstate.WebState;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves several callback interfaces. kind selects the behaviour of onActivityResult,
  * and target is cast to a different type for each kind and for the other two callbacks.
  */
-public final class CallbackHandler implements ActivityResultCallback, CompletionAction, NodeModel.ChildListener {
+public final class CallbackHandler implements ActivityResultCallback, Runnable, NodeModel.ChildListener {
     // kind selects which of the callbacks below this instance stands for; target is its owner.
     public final int kind;
     public final Object target;
@@ -70,7 +71,7 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                     String string = activity.getString(R.string.hasnot_permis);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hasnot_permis)");
                     ToastUtils.show(activity, string);
-                } else BuildersKt.launch(ViewBindings.getScope(activity), null, new FileUriCoroutine(result, activity, null), 3);
+                } else BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileUriCoroutine(result, activity, null));
                 break;
             case 1:
                 MainFragment fragment = (MainFragment) target;
@@ -94,7 +95,7 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra("aliyun_code");
                     if (stringExtra != null) {
-                        byte[] bytes = AliyunApi.defaultBytes;
+                        byte[] bytes = AliyunUploadUtils.chunkBuffer;
                         String random = cloudActivity.random;
                         // random must have been set before the authorization screen was opened;
                         // without it this throws instead of posting.
@@ -103,9 +104,9 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                             throw null;
                         }
                         // Exchange the authorization code for an access token, using the stored code verifier.
-                        AliyunApi.Http.post(new CloudAuthCallback(cloudActivity),
+                        AliyunUploadUtils.AliyunFileApi.post(new CloudAuthCallback(cloudActivity),
                                 "https://openapi.alipan.com/oauth/access_token",
-                                MapBuilder.mapOf(new Pair<>("client_id", "YOUR_CLIENT_ID"),
+                                MapsKt.mapOf(new Pair<>("client_id", "YOUR_CLIENT_ID"),
                                         new Pair<>("code", stringExtra),
                                         new Pair<>("code_verifier", random),
                                         new Pair<>("grant_type", "authorization_code")), false);
@@ -121,9 +122,9 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
                         }
                         Intrinsics.checkNotNull(AppSettings.instance);
                         AppSettings.saveString("baidupan_token", stringExtra2);
-                        Lazy source = CloudStorage.source;
+                        Object source = CloudStorage.INSTANCE;
                         // The token is stored first, then the "html" folder is created.
-                        CloudStorage.Api.createFolder(new CloudResultCallback2(cloudActivity), "html");
+                        CloudStorage.CloudApi.createFolder(new CloudResultCallback2(cloudActivity), "html");
                     }
                 }
                 break;
@@ -135,18 +136,18 @@ public final class CallbackHandler implements ActivityResultCallback, Completion
         NodeModel node = (NodeModel) target;
         // Only children at level 0 are appended to the target's children; other levels are
         // ignored.
-        if (child.level == 0) node.children.add(child);
+        if (child.getParentNode() == null) node.getChildNodes().add(child);
     }
 
     @Override
     public final void run() {
         AutoDownWebActivity activity = (AutoDownWebActivity) target;
-        int loadState = WebState.loadState;
+        int loadState = 0;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The offline file is saved before the pending disposable is disposed; a null disposable
         // is skipped.
         activity.saveOfflineFile();
-        DisposableTask disposable = activity.disposable;
+        Disposable disposable = activity.disposable;
         if (disposable != null) disposable.dispose();
     }
 }
