@@ -38,9 +38,6 @@ import app.cloud.backup.CloudStorage;
 
 import util.ToastUtils;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves several callback interfaces. kind selects the behaviour of onActivityResult,
@@ -71,7 +68,7 @@ public final class CallbackHandler implements ActivityResultCallback, Runnable, 
                     String string = activity.getString(R.string.hasnot_permis);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.hasnot_permis)");
                     ToastUtils.show(activity, string);
-                } else BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileUriCoroutine(result, activity, null));
+                } else activity.onActivityResult(BaseActivity.REQUEST_STORAGE_ACCESS, result.getResultCode(), result.getData());
                 break;
             case 1:
                 MainFragment fragment = (MainFragment) target;
