@@ -79,13 +79,13 @@ public final class CloudActivity extends BaseBindingActivity implements Coroutin
         // Fails fast, naming the missing resource, so a layout edit that drops an ID shows up here
         // and not later as a null row.
         for (int viewId : viewIds) {
-            if ((View) ViewBindings.findView(inflate, viewId) == null) {
+            if ((View) ViewBindings.findChildViewById(inflate, viewId) == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
             }
         }
         // Each cast must match the view type declared in the layout, or this throws
         // ClassCastException.
-        return new SettingsBinding2((ScrollView) inflate, (TextPreference) ViewBindings.findView(inflate, R.id.aliyunfolder), (SwitchPreference) ViewBindings.findView(inflate, R.id.aliyunpan_backup), (SwitchPreference) ViewBindings.findView(inflate, R.id.baidupan_backup), (TextPreference) ViewBindings.findView(inflate, R.id.baidupanfolder), (TextPreference) ViewBindings.findView(inflate, R.id.local_backup), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_aliyunpan), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_baiduyunpan), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_cloud), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_s3), (LinearLayout) ViewBindings.findView(inflate, R.id.ly_setting), (SwitchPreference) ViewBindings.findView(inflate, R.id.pull_backup), (SwitchPreference) ViewBindings.findView(inflate, R.id.pull_cloud), (SwitchPreference) ViewBindings.findView(inflate, R.id.s3_backup), (TextPreference) ViewBindings.findView(inflate, R.id.s3_endpoint), (TextPreference) ViewBindings.findView(inflate, R.id.s3_tpye), (TextPreference) ViewBindings.findView(inflate, R.id.s3accesskey), (TextPreference) ViewBindings.findView(inflate, R.id.s3bucket), (TextPreference) ViewBindings.findView(inflate, R.id.s3sccret), (SwitchPreference) ViewBindings.findView(inflate, R.id.webdav_backup), (TextPreference) ViewBindings.findView(inflate, R.id.webdavurl), (TextPreference) ViewBindings.findView(inflate, R.id.webfolder), (TextPreference) ViewBindings.findView(inflate, R.id.wevdavpsd), (TextPreference) ViewBindings.findView(inflate, R.id.wevdavuser));
+        return new SettingsBinding2((ScrollView) inflate, (TextPreference) ViewBindings.findChildViewById(inflate, R.id.aliyunfolder), (SwitchPreference) ViewBindings.findChildViewById(inflate, R.id.aliyunpan_backup), (SwitchPreference) ViewBindings.findChildViewById(inflate, R.id.baidupan_backup), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.baidupanfolder), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.local_backup), (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_aliyunpan), (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_baiduyunpan), (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_cloud), (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_s3), (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_setting), (SwitchPreference) ViewBindings.findChildViewById(inflate, R.id.pull_backup), (SwitchPreference) ViewBindings.findChildViewById(inflate, R.id.pull_cloud), (SwitchPreference) ViewBindings.findChildViewById(inflate, R.id.s3_backup), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.s3_endpoint), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.s3_tpye), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.s3accesskey), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.s3bucket), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.s3sccret), (SwitchPreference) ViewBindings.findChildViewById(inflate, R.id.webdav_backup), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.webdavurl), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.webfolder), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.wevdavpsd), (TextPreference) ViewBindings.findChildViewById(inflate, R.id.wevdavuser));
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class CloudActivity extends BaseBindingActivity implements Coroutin
         ((SettingsBinding2) getActBinding()).darkModePref.setOnClickListener(new CloudClickListener2(this, 1));
 
         // read only for its class initialization
-        Lazy constantsHolder = StringConstants.holder;
+        Lazy constantsHolder = StringConstants.keywordA;
         ((SettingsBinding2) getActBinding()).vibratePref.setType(StringConstants.StringMatchers.getSeparatorA());
         ((SettingsBinding2) getActBinding()).vibratePref.setSwitchListener(new Callback2() {
             @Override
