@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.ILu4e28u4e28l_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.zallalin.now.R;
@@ -72,7 +71,7 @@ public final class ShowErrorRunnable implements Runnable {
                 Looper looper = Looper.getMainLooper();
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    handler = ProfileInstallerInitializer.Handler28Impl.createAsync(looper);
+                    handler = Handler.createAsync(looper);
                 } else {
                     handler = new Handler(looper);
                 }
@@ -85,7 +84,7 @@ public final class ShowErrorRunnable implements Runnable {
                 // The delay ranges from 5000 to 5999 ms; for example, a random value of 250 gives
                 // 5250 ms.
                 handler.postDelayed(
-                        new ILu4e28u4e28l_2(1, context),
+                        () -> new Thread(() -> androidx.profileinstaller.ProfileInstaller.writeProfile(context)).start(),
                         randomDelay + 5000);
                 break;
             case 1:

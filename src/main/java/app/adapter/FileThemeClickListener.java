@@ -71,8 +71,8 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 // stored or reported.
                 if (selectThemeActivity.followSystemTheme) {
                     selectThemeActivity.nightModel = 1;
-                    ((SettingsBinding3) selectThemeActivity.getActBinding()).night.setImageResource(0);
-                    ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).night;
+                    ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC.setImageResource(0);
+                    ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC;
                     NoteUtils.loadImageInto(R.mipmap.cc, selectThemeActivity, nightView);
                     return;
                 }

@@ -91,7 +91,7 @@ public final class NotePresenter implements View.OnClickListener {
             case 2: {
                 MarkdownTableAdapter tableAdapter = (MarkdownTableAdapter)this.owner;
                 NodeModel node = (NodeModel)this.payload;
-                ItemOneCallback<NodeModel<TreeNode>> aliyunCloudService = tableAdapter.actionListener;
+                com.zallalin.now.adapter.ItemCallback<NodeModel<TreeNode>> aliyunCloudService = tableAdapter.actionListener;
                 if (aliyunCloudService != null) {
                     aliyunCloudService.onItemOne(node);
                     return;
