@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.zallalin.now.widget.imgcrop.view.UCropView;
+import com.kevin.crop.view.UCropView;
 
 /**
  * Holds the views of the image-crop screen. Every field is set once in the constructor and never

@@ -8,25 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.LinearLayout;
-
-import androidx.viewbinding.ViewBinding;
+import android.widget.FrameLayout;
 
 import com.kevin.crop.view.GestureCropImageView;
 import com.kevin.crop.view.OverlayView;
+import com.kevin.crop.view.TransformImageView;
 import com.kevin.crop.view.UCropView;
 import com.zallalin.now.R;
 
-import app.base.BaseActivity;
-import app.common.core.crop.listener.CropConfirmClickListener;
-import app.common.core.databinding.ActivityWeichatCropBinding;
-import app.common.core.util.MessageUtil;
+import app.adapter.ActionClickListener3;
+import app.base.BaseBindingActivity;
+import app.binding.CropBinding;
+import util.ToastUtils;
 
-import lIu4e28lii.Iu4e28iL_2;
-import lIu4e28lii.LL1IL.iIu4e28LLL1.llu4e28L1ii_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-@Iu4e28iL_2
-public final class CropActivity extends BaseActivity {
+public final class CropActivity extends BaseBindingActivity<CropBinding> {
     public static final int DEFAULT_CODE = 0;
 
     public OverlayView overlayView;
@@ -43,7 +41,7 @@ public final class CropActivity extends BaseActivity {
         if (gestureCropImageView != null) {
             return gestureCropImageView;
         }
-        llu4e28L1ii_2.IL丨丨l("mGestureCropImageView");
+        Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
         throw null;
     }
 
@@ -52,7 +50,7 @@ public final class CropActivity extends BaseActivity {
         if (view != null) {
             return view;
         }
-        llu4e28L1ii_2.IL丨丨l("mOverlayView");
+        Intrinsics.throwUninitializedPropertyAccessException("mOverlayView");
         throw null;
     }
 
@@ -61,14 +59,14 @@ public final class CropActivity extends BaseActivity {
         if (view != null) {
             return view;
         }
-        llu4e28L1ii_2.IL丨丨l("mUCropView");
+        Intrinsics.throwUninitializedPropertyAccessException("mUCropView");
         throw null;
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public CropBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup container = getBaseBinding().frameLayoutBase;
+        ViewGroup container = getBaseBinding().frameLayout;
         int layoutId = R.layout.activity_weichat_crop;
         // The view is inflated without attaching and then added by hand, so it ends up inside the
         // base frame layout exactly once.
@@ -79,16 +77,16 @@ public final class CropActivity extends BaseActivity {
         if (uCropView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.weixin_act_ucrop)));
         }
-        ActivityWeichatCropBinding binding = new ActivityWeichatCropBinding((LinearLayout) rootView, uCropView);
-        llu4e28L1ii_2.iI丨LLL1(binding, "inflate(layoutInflater, …ng.frameLayoutBase, true)");
+        CropBinding binding = new CropBinding((FrameLayout) rootView, rootView.findViewById(R.id.blur_seekbar), rootView.findViewById(R.id.img_blur), rootView.findViewById(R.id.blur_container), uCropView);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …ng.frameLayoutBase, true)");
         return binding;
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void setupView() {
+        super.setupView();
 
-        uCropView = ((ActivityWeichatCropBinding) getActBinding()).weixinActUcrop;
+        uCropView = getActBinding().cropView;
         // The crop image view and overlay come from the UCropView, so the UCropView must be
         // assigned first.
         cropImageView = getUCropView().getCropImageView();
@@ -102,12 +100,12 @@ public final class CropActivity extends BaseActivity {
         getOverlayView().setShowCropGrid(false);
 
         getBaseBinding().titleText.setText(getString(R.string.crop));
-        getBaseBinding().backButton.setVisibility(View.VISIBLE);
+        getBaseBinding().backIcon.setVisibility(View.VISIBLE);
         getCropImageView().setTransformImageListener(transformImageListener);
 
-        getBaseBinding().actionButton.setVisibility(View.VISIBLE);
-        getBaseBinding().actionButton.setImageResource(R.drawable.draw_ok);
-        getBaseBinding().actionButton.setOnClickListener(new CropConfirmClickListener(this));
+        getBaseBinding().menuIcon.setVisibility(View.VISIBLE);
+        getBaseBinding().menuIcon.setImageResource(R.drawable.draw_ok);
+        getBaseBinding().menuIcon.setOnClickListener(new ActionClickListener3(new Ref.IntRef(), -1, this));
 
         final Intent intent = getIntent();
         Uri uri = (Uri) intent.getParcelableExtra("com.zallalin.now.InputUri");
@@ -122,7 +120,7 @@ public final class CropActivity extends BaseActivity {
             getCropImageView().setImageUri(uri);
 
         } catch (Exception e) {
-            finishWithError(e);
+            handleCropError(e);
             finish();
         }
 
@@ -147,7 +145,7 @@ public final class CropActivity extends BaseActivity {
                 getCropImageView().setMaxResultImageSizeX(maxSizeX);
                 getCropImageView().setMaxResultImageSizeY(maxSizeY);
             } else {
-                MessageUtil.show("EXTRA_MAX_SIZE_X and EXTRA_MAX_SIZE_Y must be greater than 0");
+                ToastUtils.show("EXTRA_MAX_SIZE_X and EXTRA_MAX_SIZE_Y must be greater than 0");
             }
         }
     }
@@ -156,36 +154,35 @@ public final class CropActivity extends BaseActivity {
      * An image load failure is reported like a missing URI. When the image is ready, the crop view
      * fades in.
      */
-    public final lIiu4e28I.Lu4e281u4e281u4e28I.IL1Iii.iIu4e28LLL1.lu4e28Li1LL.lu4e28Li1LL_2 transformImageListener = new lIiu4e28I.Lu4e281u4e281u4e28I.IL1Iii.iIu4e28LLL1.lu4e28Li1LL.lu4e28Li1LL_2() {
+    public final TransformImageView.TransformImageListener transformImageListener = new TransformImageView.TransformImageListener() {
         @Override
-        public void l丨Li1LL(float f) {
+        public void onRotate(float f) {
         }
 
         @Override
-        public void iI丨LLL1(float f) {
+        public void onScale(float f) {
         }
 
         @Override
-        public void IL1Iii(Exception e) {
-            finishWithError(e);
+        public void onLoadFailure(Exception e) {
+            handleCropError(e);
             finish();
         }
 
         @Override
-        public void I丨iL() {
+        public void onLoadComplete() {
             Animation loadAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ucrop_fade_in);
             loadAnimation.setAnimationListener(new FadeInAnimationListener(CropActivity.this));
             getUCropView().startAnimation(loadAnimation);
         }
     };
 
-    public final void finishWithError(Throwable error) {
+    public final void handleCropError(Throwable error) {
         // Only the result is set here, so callers must still call finish().
         setResult(96, new Intent().putExtra("com.zallalin.now.Error", error));
     }
 
-    @Override
     public void updateIcons(int i) {
-        getBaseBinding().actionButton.setImageResource(R.drawable.draw_ok);
+        getBaseBinding().menuIcon.setImageResource(R.drawable.draw_ok);
     }
 }

@@ -3,9 +3,6 @@ package com.zallalin.now.library.crop;
 import android.view.View;
 import android.view.animation.Animation;
 
-import lIu4e28lii.Iu4e28iL_2;
-
-@Iu4e28iL_2
 public final class FadeInAnimationListener implements Animation.AnimationListener {
     public final CropActivity activity;
 
