@@ -99,7 +99,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             }
         })
     }
-    var isAllSelected = false
+    @JvmField var isAllSelected = false
     override fun createBinding(): NoteEditorBinding {
         val rootLayoutFolderList: ViewGroup = baseBinding.frameLayout
 
