@@ -69,16 +69,7 @@ extends BaseListAdapter {
             binding.primaryText.setTextIsSelectable(true);
             // Only this message kind gets a click handler on the thumbnail, and it is set on every
             // bind, so a recycled holder always carries the current bean.
-            // (case 0 of the shared ActionClickListener3) the AI message's menu: copy it, or put it in the note
-            binding.thumbnail.setOnClickListener(v -> {
-               Activity act = context instanceof Activity ? (Activity) context : null;
-               if (act != null) {
-                  ArrayList<MenuBean> menus = new ArrayList<>();
-                  menus.add(new MenuBean(0, R.drawable.copy, context.getString(R.string.copy_chat)));
-                  menus.add(new MenuBean(1, R.drawable.change, context.getString(R.string.replace_note)));
-                  DialogUtils.showMenuDialog(act, context.getString(R.string.ai_chat_title), -1, menus, new CopyActionCallback(this, bean));
-               }
-            });
+            binding.thumbnail.setOnClickListener(new ActionClickListener3(this, 0, bean));
             break;
          }
          case 2: {

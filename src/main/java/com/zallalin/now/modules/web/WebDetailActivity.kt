@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.binding.WebDetailBinding as ActivityWebDetailBinding
 import callback.Callback2
+import app.clicks.ClickDispatcher
 import app.dialog.DialogUtils
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -163,10 +164,7 @@ class WebDetailActivity : BaseActivity() {
             // code.
             actBinding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             actBinding.btnPencel.setOnClickListener(WebDetailClickListener(this, 0))
-            // the create-idea click (case 18 of the shared click dispatcher): type an idea for this page
-            actBinding.btnForword.setOnClickListener {
-                DialogUtils.showEditDialog(this, getString(R.string.create_pencel), searchQuery, Callback2<String?> { createIdeaCallback().onResult(it ?: "") })
-            }
+            actBinding.btnForword.setOnClickListener(ClickDispatcher(18, this))
             actBinding.btnEdit.setOnClickListener(ToolbarMenuClickListener(this, 0))
         }
         actBinding.drawer.setScrimColor(Color.TRANSPARENT)
