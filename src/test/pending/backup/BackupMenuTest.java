@@ -54,10 +54,10 @@ public class BackupMenuTest {
 
     private static void addNote(String title, String content) {
         AppDataBase db = AppDataBase.getInstance();
-        db.bookDao().insert(new BookBean(1, 0, 0, "home"));
-        db.typeDao().insertType(new TypeBean(1, 1, 0, "daily", "#336699", 0));
+        db.bookDao().insert(new BookBean(901, 0, 0, "home"));
+        db.typeDao().insertType(new TypeBean(901, 901, 0, "daily", "#336699", 0));
         long now = System.currentTimeMillis();
-        db.collectDao().insertNote(new NoteBean(0, title, content, "", now, now, 0, 1, 0, false, false, now, ""));
+        db.collectDao().insertNote(new NoteBean(0, title, content, "", now, now, 0, 901, 0, false, false, now, ""));
     }
 
     /** Runs the main looper while the IO coroutines work, until done() holds (at most 10 s). */
@@ -70,6 +70,7 @@ public class BackupMenuTest {
     }
 
     private static BaseActivity home() throws Exception {
+        hashing.AppSettings.putBoolean("accept_ysxynew", true);
         return (BaseActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
