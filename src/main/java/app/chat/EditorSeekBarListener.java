@@ -49,13 +49,13 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
         FloatRef f2 = this.contentSize;
         // Stores the new progress in the first holder, then restyles the preview using all four
         // holders.
-        f2.value = progress;
+        f2.element = progress;
         SliderBinding bind = this.preview;
         bind.tvLineSpace.setText(String.valueOf((float) progress));
-        float textSize = this.padding.value;
-        float anInt = this.letterSpace.value;
-        float anInt2 = this.lineSpace.value;
-        float f = this.contentSize.value;
+        float textSize = this.padding.element;
+        float anInt = this.letterSpace.element;
+        float anInt2 = this.lineSpace.element;
+        float f = this.contentSize.element;
 
         // Holders are applied in the same roles as applyStyle's arguments, so the preview matches
         // what reopening the dialog shows.

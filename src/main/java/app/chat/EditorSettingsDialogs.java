@@ -38,36 +38,36 @@ public final class EditorSettingsDialogs {
         // other's latest value.
         FloatRef contentSize = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
-        contentSize.value = Prefs.getFloat(AppSettings.instance, "content_size", 16);
+        contentSize.element = Prefs.getFloat(AppSettings.instance, "content_size", 16);
 
         FloatRef padding = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
-        padding.value = Prefs.getFloat(AppSettings.instance, "content_padding", 20);
+        padding.element = Prefs.getFloat(AppSettings.instance, "content_padding", 20);
 
         FloatRef letterSpace = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
         Intrinsics.checkNotNull(AppSettings.instance);
         // Letter spacing is read straight from the default MMKV store under "txt_linspace", not
         // through Prefs.
-        letterSpace.value = MMKV.defaultMMKV().getFloat("txt_linspace", 0.1f);
+        letterSpace.element = MMKV.defaultMMKV().getFloat("txt_linspace", 0.1f);
 
         FloatRef lineSpace = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
-        lineSpace.value = Prefs.getFloat(AppSettings.instance, "content_linespace", 10);
+        lineSpace.element = Prefs.getFloat(AppSettings.instance, "content_linespace", 10);
 
         // The preview is styled before the sliders are set, so the saved look shows even if no
         // slider moves.
-        applyStyle(bind, contentSize.value, padding.value, letterSpace.value, lineSpace.value, activity);
+        applyStyle(bind, contentSize.element, padding.element, letterSpace.element, lineSpace.element, activity);
 
-        bind.seekbarContentFontSize.setProgress((int) contentSize.value);
-        bind.tvContentFontSize.setText(String.valueOf(contentSize.value));
-        bind.seekbarContentPadding.setProgress((int) padding.value);
-        bind.tvContentPadding.setText(String.valueOf(padding.value));
+        bind.seekbarContentFontSize.setProgress((int) contentSize.element);
+        bind.tvContentFontSize.setText(String.valueOf(contentSize.element));
+        bind.seekbarContentPadding.setProgress((int) padding.element);
+        bind.tvContentPadding.setText(String.valueOf(padding.element));
         // The letter-spacing slider works in tenths, so 0.1 becomes progress 1.
-        bind.seekbarLetterSpace.setProgress((int) (letterSpace.value * 10.0f));
-        bind.tvLetterSpace.setText(String.valueOf(letterSpace.value));
-        bind.seekbarLineSpace.setProgress((int) lineSpace.value);
-        bind.tvLineSpace.setText(String.valueOf(lineSpace.value));
+        bind.seekbarLetterSpace.setProgress((int) (letterSpace.element * 10.0f));
+        bind.tvLetterSpace.setText(String.valueOf(letterSpace.element));
+        bind.seekbarLineSpace.setProgress((int) lineSpace.element);
+        bind.tvLineSpace.setText(String.valueOf(lineSpace.element));
 
         // Each listener gets its own value's holder first, followed by the other three.
         bind.seekbarContentFontSize.setOnSeekBarChangeListener(new FontSizeListener(contentSize, bind, padding, letterSpace, lineSpace, activity, onChanged));
