@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBinding;
  * View references for a layout whose root is a LinearLayout.
  */
 public final class ListBinding implements ViewBinding {
-  public final RecyclerView listExpander;
-  public final LinearLayout rootView;
+  public final RecyclerView recyclerView;
+  public final LinearLayout rootLayout;
 
   public ListBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
-    this.rootView = linearLayout;
-    this.listExpander = recyclerView;
+    this.rootLayout = linearLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
   public final View getRoot() {
-    return this.rootView;
+    return this.rootLayout;
   }
 }

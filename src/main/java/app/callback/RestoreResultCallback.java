@@ -1,5 +1,7 @@
 package app.callback;
 
+import compress.CoroutineLauncher;
+
 import android.app.Activity;
 
 import com.zallalin.now.R;
@@ -43,7 +45,7 @@ public final class RestoreResultCallback implements ResultCallback {
             String string = BaseApplication.instance.getContext().getString(R.string.image);
             Activity activity = this.activity;
             if (StringsKt.contains(str, string, false)) {
-                BuildersKt.restoreImage(activity, result);
+                CoroutineLauncher.unzip(activity, result);
                 String string2 = activity.getString(R.string.restore_img_success);
                 resultCallback.onResult(string2, true);
                 return;
@@ -54,7 +56,7 @@ public final class RestoreResultCallback implements ResultCallback {
             if (!StringsKt.contains(str, string3, false)) {
                 return;
             }
-            ViewBindings.restoreDocument(activity, result);
+            CoroutineLauncher.unzip(activity, result);
             String string4 = activity.getString(R.string.restore_doc_success);
             resultCallback.onResult(string4, true);
             return;

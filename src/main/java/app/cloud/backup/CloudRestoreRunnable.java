@@ -12,7 +12,7 @@ import com.zallalin.now.bean.OpenResBean;
 
 import callback.ResultCallback;
 
-import restore.RestoreDialog;
+import app.backup.RestoreDialog;
 
 import app.base.BaseActivity;
 

@@ -16,6 +16,6 @@ public final class DragStarter implements MenuSettingsAdapter.MenuItemListener {
 
    @Override
    public final void onItemSelected(MenuSettingsAdapter.MenuViewHolder holder) {
-      this.helper.ll丨L1ii(holder);
+      this.helper.startDrag(holder);
    }
 }

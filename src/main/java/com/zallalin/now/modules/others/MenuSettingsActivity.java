@@ -1,5 +1,7 @@
 package com.zallalin.now.modules.others;
 
+import kotlin.jvm.internal.Reflection;
+
 import app.adapter.MenuDragCallback;
 import app.adapter.MenuSettingsAdapter;
 import app.base.BaseBindingActivity;
@@ -44,8 +46,8 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
 
    static {
       KProperty[] properties = new KProperty[]{
-         (KProperty)(new PropertyReference1Impl(MenuSettingsActivity.class, "list", "getList()Ljava/util/ArrayList;")),
-         (KProperty)(new PropertyReference1Impl(MenuSettingsActivity.class, "rvAdapter", "getRvAdapter()Lcom/zallalin/now/adapter/DragMenuAdapter;"))
+         (KProperty)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuSettingsActivity.class), "list", "getList()Ljava/util/ArrayList;")),
+         (KProperty)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MenuSettingsActivity.class), "rvAdapter", "getRvAdapter()Lcom/zallalin/now/adapter/DragMenuAdapter;"))
       };
       $$delegatedProperties = (KProperty<Object>[])properties;
    }
@@ -105,7 +107,7 @@ public final class MenuSettingsActivity extends BaseBindingActivity {
       // Spacing of 5dp converted to pixels; on a density of 3.0 this gives 15 px.
       RecyclerView.ItemDecoration itemDecoration = (RecyclerView.ItemDecoration)(new SpacingItemDecoration((int)(5 * this.getResources().getDisplayMetrics().density)));
       ((ListBinding)this.getActBinding()).recyclerView.addItemDecoration(itemDecoration);
-      RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(3));
+      RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
       ((ListBinding)this.getActBinding()).recyclerView.setLayoutManager(layoutManager);
       MenuSettingsAdapter rvAdapter = this.getRvAdapter();
       ((ListBinding)this.getActBinding()).recyclerView.setAdapter(rvAdapter);

@@ -2,7 +2,7 @@ package com.zallalin.now.modules.main.settings;
 
 import callback.ValueCallback;
 
-import refresh.Refresher;
+import sync.SyncFinisher;
 
 /**
  * Passes on any switch value and only triggers a refresh.
@@ -11,6 +11,6 @@ public final class RefreshListener implements ValueCallback {
     @Override
     public final void onValue(Object value) {
         ((Boolean) value).booleanValue();
-        Refresher.refresh();
+        SyncFinisher.finish();
     }
 }
