@@ -18,10 +18,16 @@ public final class SliderBinding implements ViewBinding {
     public final TextView minLabel;
     public final TextView maxLabel;
     public final TextView valueLabel;
+    /** cancel button, and the font size, padding, letter spacing and line spacing sliders */
+    public final TextView labelView;
+    public final SeekBar volumeSlider;
+    public final SeekBar progressSlider;
+    public final SeekBar brightnessSlider;
+    public final SeekBar temperatureSlider;
 
     /**
-     * The four SeekBar arguments and labelView are accepted but not stored. Only the root, the
-     * controls row and five labels become fields.
+     * The editor text settings sheet (dialog_editor_settings): four sliders with their value labels,
+     * the preview text (unitLabel) in its padded row (controlsLayout) and the cancel button.
      */
     public SliderBinding(LinearLayout rootLayout, TextView labelView, LinearLayout controlsLayout, SeekBar volumeSlider, SeekBar progressSlider, SeekBar brightnessSlider, SeekBar temperatureSlider, TextView minLabel, TextView maxLabel, TextView valueLabel, TextView titleLabel, TextView unitLabel) {
         this.rootLayout = rootLayout;
@@ -31,6 +37,21 @@ public final class SliderBinding implements ViewBinding {
         this.valueLabel = valueLabel;
         this.titleLabel = titleLabel;
         this.unitLabel = unitLabel;
+        this.labelView = labelView;
+        this.volumeSlider = volumeSlider;
+        this.progressSlider = progressSlider;
+        this.brightnessSlider = brightnessSlider;
+        this.temperatureSlider = temperatureSlider;
+    }
+
+    public static SliderBinding bind(View root) {
+        return new SliderBinding((LinearLayout) root, root.findViewById(com.zallalin.now.R.id.btn_cancel),
+                root.findViewById(com.zallalin.now.R.id.ll_preview),
+                root.findViewById(com.zallalin.now.R.id.seekbar_content_font_size), root.findViewById(com.zallalin.now.R.id.seekbar_content_padding),
+                root.findViewById(com.zallalin.now.R.id.seekbar_letter_space), root.findViewById(com.zallalin.now.R.id.seekbar_line_space),
+                root.findViewById(com.zallalin.now.R.id.tv_content_font_size), root.findViewById(com.zallalin.now.R.id.tv_content_padding),
+                root.findViewById(com.zallalin.now.R.id.tv_letter_space), root.findViewById(com.zallalin.now.R.id.tv_line_space),
+                root.findViewById(com.zallalin.now.R.id.tv_preview_content));
     }
 
     @Override

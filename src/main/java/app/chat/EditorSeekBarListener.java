@@ -51,7 +51,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // holders.
         f2.element = progress;
         SliderBinding bind = this.preview;
-        bind.tvLineSpace.setText(String.valueOf((float) progress));
+        bind.titleLabel.setText(String.valueOf((float) progress));
         float textSize = this.padding.element;
         float anInt = this.letterSpace.element;
         float anInt2 = this.lineSpace.element;
@@ -59,8 +59,8 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
         // Holders are applied in the same roles as applyStyle's arguments, so the preview matches
         // what reopening the dialog shows.
-        bind.tvPreviewContent.setTextSize(textSize);
-        TextView tvPreviewContent = bind.tvPreviewContent;
+        bind.unitLabel.setTextSize(textSize);
+        TextView tvPreviewContent = bind.unitLabel;
         tvPreviewContent.setLetterSpacing(anInt2);
         tvPreviewContent.setLineSpacing(f, 1.0f);
 
@@ -74,7 +74,7 @@ public final class EditorSeekBarListener implements SeekBar.OnSeekBarChangeListe
         DisplayMetrics displayMetrics2 = context.getResources().getDisplayMetrics();
         int f7 = (int) displayMetrics2.density * 20;
 
-        bind.llPreview.setPadding(f6, f7, f6, f7);
+        bind.controlsLayout.setPadding(f6, f7, f6, f7);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class EditorSettingsDialogs {
         BottomSheetDialog dialog = new BottomSheetDialog(activity);
         // Dragging is turned off so that moving a slider does not drag the sheet; the sheet closes
         // by tapping outside, back, or the cancel button.
-        dialog.dragEnabled = false;
+        dialog.getBehavior().setDraggable(false);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
@@ -59,23 +59,23 @@ public final class EditorSettingsDialogs {
         // slider moves.
         applyStyle(bind, contentSize.element, padding.element, letterSpace.element, lineSpace.element, activity);
 
-        bind.seekbarContentFontSize.setProgress((int) contentSize.element);
-        bind.tvContentFontSize.setText(String.valueOf(contentSize.element));
-        bind.seekbarContentPadding.setProgress((int) padding.element);
-        bind.tvContentPadding.setText(String.valueOf(padding.element));
+        bind.volumeSlider.setProgress((int) contentSize.element);
+        bind.minLabel.setText(String.valueOf(contentSize.element));
+        bind.progressSlider.setProgress((int) padding.element);
+        bind.maxLabel.setText(String.valueOf(padding.element));
         // The letter-spacing slider works in tenths, so 0.1 becomes progress 1.
-        bind.seekbarLetterSpace.setProgress((int) (letterSpace.element * 10.0f));
-        bind.tvLetterSpace.setText(String.valueOf(letterSpace.element));
-        bind.seekbarLineSpace.setProgress((int) lineSpace.element);
-        bind.tvLineSpace.setText(String.valueOf(lineSpace.element));
+        bind.brightnessSlider.setProgress((int) (letterSpace.element * 10.0f));
+        bind.valueLabel.setText(String.valueOf(letterSpace.element));
+        bind.temperatureSlider.setProgress((int) lineSpace.element);
+        bind.titleLabel.setText(String.valueOf(lineSpace.element));
 
         // Each listener gets its own value's holder first, followed by the other three.
-        bind.seekbarContentFontSize.setOnSeekBarChangeListener(new FontSizeListener(contentSize, bind, padding, letterSpace, lineSpace, activity, onChanged));
-        bind.seekbarContentPadding.setOnSeekBarChangeListener(new FontSizeSeekListener(padding, bind, contentSize, letterSpace, lineSpace, activity, onChanged));
-        bind.seekbarLetterSpace.setOnSeekBarChangeListener(new LineSpacingSeekListener(letterSpace, bind, contentSize, padding, lineSpace, activity, onChanged));
-        bind.seekbarLineSpace.setOnSeekBarChangeListener(new EditorSeekBarListener(lineSpace, bind, contentSize, padding, letterSpace, activity, onChanged));
+        bind.volumeSlider.setOnSeekBarChangeListener(new FontSizeListener(contentSize, bind, padding, letterSpace, lineSpace, activity, onChanged));
+        bind.progressSlider.setOnSeekBarChangeListener(new FontSizeSeekListener(padding, bind, contentSize, letterSpace, lineSpace, activity, onChanged));
+        bind.brightnessSlider.setOnSeekBarChangeListener(new LineSpacingSeekListener(letterSpace, bind, contentSize, padding, lineSpace, activity, onChanged));
+        bind.temperatureSlider.setOnSeekBarChangeListener(new EditorSeekBarListener(lineSpace, bind, contentSize, padding, letterSpace, activity, onChanged));
 
-        bind.btnCancel.setOnClickListener(new ClickDispatcher2(1, dialog));
+        bind.labelView.setOnClickListener(new ClickDispatcher2(1, dialog));
 
         dialog.setContentView(bind.rootLayout);
         dialog.show();
@@ -86,9 +86,9 @@ public final class EditorSettingsDialogs {
      * size, f2 padding, f3 letter spacing, f4 line spacing.
      */
     public static void applyStyle(SliderBinding bind, float f, float f2, float f3, float f4, EditorSettingsActivity context) {
-        bind.tvPreviewContent.setTextSize(f);
-        bind.tvPreviewContent.setLetterSpacing(f3);
-        bind.tvPreviewContent.setLineSpacing(f4, 1.0f);
+        bind.unitLabel.setTextSize(f);
+        bind.unitLabel.setLetterSpacing(f3);
+        bind.unitLabel.setLineSpacing(f4, 1.0f);
 
         // horizontal padding scaled by density, vertical padding fixed at 20
         int f5 = (int) f2;
@@ -97,6 +97,6 @@ public final class EditorSettingsDialogs {
         // * 2 = 40 px.
         int f6 = f5 * (int) displayMetrics.density;
         int f7 = (int) context.getResources().getDisplayMetrics().density * 20;
-        bind.llPreview.setPadding(f6, f7, f6, f7);
+        bind.controlsLayout.setPadding(f6, f7, f6, f7);
     }
 }
