@@ -5,11 +5,10 @@ import callback.Callback2;
 import GalbeFen.CloudServiceHolder;
 import hashing.AppSettings;
 import hashing.StringConstants;
-import helpers.MmkvHelperKt;
+import app.util.crypto.HttpMethods;
 import app.sync.CloudSyncResultCallback;
 import app.sync.SyncUtilsKt;
 import kotlin.text.StringsKt;
-import utils.CallbackResult;
 
 import com.zallalin.now.modules.main.MainActivity;
 import com.tencent.mmkv.MMKV;
@@ -26,7 +25,7 @@ public final class CloudBackupCheckCallback implements Callback2 {
 
     @Override
     public void onResult(Object value) {
-        CallbackResult result = (CallbackResult) value;
+        Object result = value;
         activity.refreshState();
         boolean isVip = StringsKt.contains(
                 BaseApplication.userKeys,
@@ -41,7 +40,7 @@ public final class CloudBackupCheckCallback implements Callback2 {
             instance = new AppSettings();
             AppSettings.instance = instance;
         }
-        boolean autoBackup = MmkvHelperKt.getBool(instance, "hint_cloud", false);
+        boolean autoBackup = HttpMethods.getBoolean(instance, "hint_cloud", false);
         if (!autoBackup) {
             return;
         }

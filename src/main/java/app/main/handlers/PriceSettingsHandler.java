@@ -62,7 +62,7 @@ public final class PriceSettingsHandler implements Callback2 {
             String string = AppSettings.getString("version_update");
             String version2 = setting.getVersion();
             Intrinsics.checkNotNullExpressionValue(version2, "it.version");
-            if (Integer.parseInt(StringsKt.replace("5.2.2", ".", "")) < Integer.parseInt(StringsKt.replace(version2, ".", "")) && !TextUtils.equals(string, setting.getVersion())) {
+            if (Integer.parseInt(StringsKt.replace("5.2.2", ".", "", false)) < Integer.parseInt(StringsKt.replace(version2, ".", "", false)) && !TextUtils.equals(string, setting.getVersion())) {
                 String string2 = activity2.getString(R.string.update_check);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.update_check)");
                 String string3 = activity2.getString(R.string.check_update_hint);
@@ -73,7 +73,7 @@ public final class PriceSettingsHandler implements Callback2 {
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.confirm)");
                 String string5 = activity2.getString(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.cancel)");
-                DialogHelper.showThreeButtonDialog(activity2, string2, format, CollectionsKt.toArrayList(string4, string5), new OpenWebsiteTask(setting, activity2), new VersionUpdateTask(setting), NullProvider.INSTANCE);
+                DialogHelper.showThreeButtonDialog(activity2, string2, format, CollectionsKt.arrayListOf(string4, string5), new OpenWebsiteTask(setting, activity2), new VersionUpdateTask(setting), NullProvider.INSTANCE);
             }
         } catch (Exception e) {
             e.printStackTrace();

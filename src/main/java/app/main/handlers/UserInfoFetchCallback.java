@@ -22,7 +22,7 @@ public final class UserInfoFetchCallback implements Callback2 {
     
     @Override
     public final void onResult(Object obj) {
-        BaseApplication application = BaseApplication.INSTANCE;
+        BaseApplication application = BaseApplication.instance;
         String VIP = BaseApplication.vipStatus;
         int i = MianActivity.DEFAULT_INDEX;
         activity.refreshVipStatus(VIP);
