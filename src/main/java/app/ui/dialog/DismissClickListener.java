@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatDialog;
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int type;
-    public final androidx.appcompat.app.ILil_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public DismissClickListener(androidx.appcompat.app.ILil_2 iLil, int i) {
+    public DismissClickListener(AppCompatDialog iLil, int i) {
         this.type = i;
         this.dialog = iLil;
     }

@@ -21,9 +21,9 @@ public final class EmailClickListener implements View.OnClickListener {
     public final LoginDialogBinding binding;
     public final int mode;
     public final Callback2 listener;
-    public final androidx.appcompat.app.ILil_2 dialog;
+    public final androidx.appcompat.app.AppCompatDialog dialog;
 
-    public EmailClickListener(LoginDialogBinding loginDialogBinding, MianActivity mianActivity, int i, LoginSubmitCallback loginSubmitCallback, androidx.appcompat.app.ILil_2 iLil) {
+    public EmailClickListener(LoginDialogBinding loginDialogBinding, MianActivity mianActivity, int i, LoginSubmitCallback loginSubmitCallback, androidx.appcompat.app.AppCompatDialog iLil) {
         this.binding = loginDialogBinding;
         this.context = mianActivity;
         this.mode = i;
@@ -36,7 +36,7 @@ public final class EmailClickListener implements View.OnClickListener {
         LoginDialogBinding loginDialogBinding = binding;
         Activity activity = context;
         Callback2 callback2 = listener;
-        androidx.appcompat.app.ILil_2 bottomDialog = dialog;
+        androidx.appcompat.app.AppCompatDialog bottomDialog = dialog;
 
         String obj = loginDialogBinding.accountInput.getText().toString();
         String obj2 = loginDialogBinding.passwordInput.getText().toString();
