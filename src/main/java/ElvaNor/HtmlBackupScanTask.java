@@ -109,6 +109,6 @@ public final class HtmlBackupScanTask implements Runnable {
         }
         // The dialog gets the filtered entries, while the handler gets the full cloud list for
         // lookups.
-        RestoreDialog.show(baseActivity, this.batchSize, arrayList4, new HtmlBackupListener(activity, aliyunCloudService, file, backupFile, arrayList, resultCallback));
+        RestoreDialog.show(baseActivity, this.batchSize, arrayList4, new HtmlSplitCallback(activity, aliyunCloudService, file, backupFile, arrayList, resultCallback));
     }
 }

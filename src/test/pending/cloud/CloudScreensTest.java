@@ -92,7 +92,7 @@ public class CloudScreensTest {
                 Thread.sleep(50);
             }
             assertEquals(2, AppSettings.getInt("photo_type", 0));
-            assertTrue(rows.switchSecond.getChecked());
+            assertTrue(rows.switchSecond.checked);
         } finally {
             server.stop();
         }

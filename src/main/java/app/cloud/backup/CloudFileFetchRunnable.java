@@ -1,6 +1,6 @@
 package app.cloud.backup;
 
-import dialog.RestoreDialog;
+import app.ui.dialog.RestoreDialog;
 
 import android.app.Activity;
 
@@ -35,7 +35,7 @@ public final class CloudFileFetchRunnable implements Runnable {
         // The task gets cloudFiles while the dialog shows files; the two lists are passed
         // separately and may differ.
         RestoreTask restoreTask = new RestoreTask(this.context, this.cloudFiles, this.manager, this.request, this.dbPath, this.listener, this.backupFile);
-        new RestoreDialog(this.context, this.requestCode, this.files, restoreTask).show();
+        new RestoreDialog(this.context, this.requestCode, this.files, (callback.Callback2) restoreTask).populateList();
     }
 
     public CloudFileFetchRunnable(Activity context, int requestCode, List files, List cloudFiles, CloudFileStore manager, RoomDatabase request, String dbPath, ResultCallback listener, DocumentFile backupFile) {

@@ -169,7 +169,7 @@ class CloudFileStore : CloudService
         // Keyed by a name or url used in deleteFile and downloadCloudFile; deleteFile throws if
         // the name is absent.
         @JvmField
-        val fileCache: MutableMap<String, BaiduListFile> = HashMap()
+        val fileCache: HashMap<String, BaiduListFile> = HashMap()
 
         // These shared queues are consumed from index 0 one item per step, so each run drains
         // them; callers must fill them before starting a chain.

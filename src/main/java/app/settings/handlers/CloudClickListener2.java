@@ -76,7 +76,7 @@ public final class CloudClickListener2 implements View.OnClickListener {
                 // An already checked darkModePref is simply turned off. Turning it on requires all
                 // four fields to be non-empty and not the not_setting text, otherwise a toast is
                 // shown and the switch stays off.
-                if (!((SettingsBinding2) cloudActivity2.getActBinding()).darkModePref.getChecked()) {
+                if (!((SettingsBinding2) cloudActivity2.getActBinding()).darkModePref.checked) {
                     if (!TextUtils.isEmpty(((SettingsBinding2) cloudActivity2.getActBinding()).fontPref.getContentt()) && !TextUtils.isEmpty(((SettingsBinding2) cloudActivity2.getActBinding()).versionPref.getContentt()) && !TextUtils.isEmpty(((SettingsBinding2) cloudActivity2.getActBinding()).clearPref.getContentt()) && !TextUtils.isEmpty(((SettingsBinding2) cloudActivity2.getActBinding()).updatePref.getContentt()) && !TextUtils.equals(cloudActivity2.getString(R.string.not_setting), ((SettingsBinding2) cloudActivity2.getActBinding()).fontPref.getContentt()) && !TextUtils.equals(cloudActivity2.getString(R.string.not_setting), ((SettingsBinding2) cloudActivity2.getActBinding()).versionPref.getContentt()) && !TextUtils.equals(cloudActivity2.getString(R.string.not_setting), ((SettingsBinding2) cloudActivity2.getActBinding()).clearPref.getContentt()) && !TextUtils.equals(cloudActivity2.getString(R.string.not_setting), ((SettingsBinding2) cloudActivity2.getActBinding()).updatePref.getContentt())) {
                         S3ClientConfig forTencentCOS;
                         if (AppSettings.instance == null) {

@@ -35,7 +35,7 @@ public final class CloudClickListener3 implements View.OnClickListener {
         SettingsBinding2 binding = (SettingsBinding2) activity.getActBinding();
         switch (this.type) {
             case 0: {
-                if (binding.soundPref.getChecked()) {
+                if (binding.soundPref.checked) {
                     binding.soundPref.setSwitch(false);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class CloudClickListener3 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                if (binding.notifyPref.getChecked()) {
+                if (binding.notifyPref.checked) {
                     binding.notifyPref.setSwitch(false);
                     return;
                 }

@@ -82,7 +82,7 @@ public final class PhotoLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoLinkActivity, "this$0");
                 // Turning the switch off takes effect at once and is stored; turning it on only
                 // shows a confirmation dialog.
-                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchSecond.getChecked()) {
+                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchSecond.checked) {
                     ((SettingsBinding4) photoLinkActivity.getActBinding()).switchSecond.setSwitch(false);
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();

@@ -71,7 +71,7 @@ public final class PhotoLinkClickListener2 implements View.OnClickListener {
 				int i4 = PhotoLinkActivity.defaultValue;
 				Intrinsics.checkNotNullParameter(as, "this$0");
 				// turning the switch off needs no confirmation, turning it on shows a hint first
-				if (((SettingsBinding4) as.getActBinding()).switchFourth.getChecked()) {
+				if (((SettingsBinding4) as.getActBinding()).switchFourth.checked) {
 					((SettingsBinding4) as.getActBinding()).switchFourth.setSwitch(false);
 					if (AppSettings.instance == null) {
 						AppSettings.instance = new AppSettings();

@@ -40,7 +40,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoLinkActivity, "this$0");
                 // A checked switch is turned off directly with no dialog, while enabling it goes
                 // through the confirm dialog, so turning a switch off never needs a confirmation.
-                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchThird.getChecked()) {
+                if (((SettingsBinding4) photoLinkActivity.getActBinding()).switchThird.checked) {
                     ((SettingsBinding4) photoLinkActivity.getActBinding()).switchThird.setSwitch(false);
                     // AppSettings.instance is created lazily before every use, so this branch
                     // works even if nothing has set up the settings yet.
@@ -69,7 +69,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoLinkActivity2, "this$0");
                 // This mirrors case 0 but works on switchFirst and uses GiteeSwitchListener, so a
                 // change to one case usually needs the same change in the other.
-                if (((SettingsBinding4) photoLinkActivity2.getActBinding()).switchFirst.getChecked()) {
+                if (((SettingsBinding4) photoLinkActivity2.getActBinding()).switchFirst.checked) {
                     ((SettingsBinding4) photoLinkActivity2.getActBinding()).switchFirst.setSwitch(false);
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();
