@@ -26,7 +26,7 @@ public final class PageLayoutBinding implements ViewBinding {
     public final TextView statusView;
     public final TextView messageView;
     public final TextView buttonLabel;
-    public final TextView hanlbelView;
+    public final TextView footnoteView;
     public final TextView counterView;
     public final TextView progressView;
     public final TextView badgeView;
@@ -37,7 +37,7 @@ public final class PageLayoutBinding implements ViewBinding {
     public final TextView priceView;
     public final TextView dateView;
     public final TextView timeView;
-    public final TextView headingView;
+    public final TextView emailView;
     public final TextView summaryView;
     public final TextView tagView;
     public final TextView nameView;
@@ -59,12 +59,12 @@ public final class PageLayoutBinding implements ViewBinding {
      * in this parameter order, because many share the type TextView and a swapped pair still
      * compiles.
      */
-    public PageLayoutBinding(LinearLayout rootLayout, TextView titleView, TextView subtitleView, TextView summaryView, TextView headingView, TextView priceView, TextView dateView, TextView timeView, ImageView iconView, ImageView avatarView, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour, LinearLayout sectionFive, LinearLayout sectionSix, LinearLayout sectionSeven, LinearLayout sectionEight, LinearLayout sectionNine, TextView captionView, TextView detailView, ScrollView scrollContainer, TextView noteView, TextView hintView, TextView valueView, TextView labelView, TextView tagView, TextView nameView, TextView codeView, TextView statusView, TextView messageView, TextView buttonLabel, TextView hanlbelView, TextView counterView, TextView progressView, TextView badgeView, TextView errorView, TextView infoView, TextView warningView, TextView extraView) {
+    public PageLayoutBinding(LinearLayout rootLayout, TextView titleView, TextView subtitleView, TextView summaryView, TextView emailView, TextView priceView, TextView dateView, TextView timeView, ImageView iconView, ImageView avatarView, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour, LinearLayout sectionFive, LinearLayout sectionSix, LinearLayout sectionSeven, LinearLayout sectionEight, LinearLayout sectionNine, TextView captionView, TextView detailView, ScrollView scrollContainer, TextView noteView, TextView hintView, TextView valueView, TextView labelView, TextView tagView, TextView nameView, TextView codeView, TextView statusView, TextView messageView, TextView buttonLabel, TextView footnoteView, TextView counterView, TextView progressView, TextView badgeView, TextView errorView, TextView infoView, TextView warningView, TextView extraView) {
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.summaryView = summaryView;
-        this.headingView = headingView;
+        this.emailView = emailView;
         this.priceView = priceView;
         this.dateView = dateView;
         this.timeView = timeView;
@@ -92,7 +92,7 @@ public final class PageLayoutBinding implements ViewBinding {
         this.statusView = statusView;
         this.messageView = messageView;
         this.buttonLabel = buttonLabel;
-        this.hanlbelView = hanlbelView;
+        this.footnoteView = footnoteView;
         this.counterView = counterView;
         this.progressView = progressView;
         this.badgeView = badgeView;

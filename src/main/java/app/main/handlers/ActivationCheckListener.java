@@ -204,7 +204,7 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
         public void done(BmobException e) {
             if (e == null) {
                 if (!TextUtils.isEmpty(bean.getKeys())) {
-                    ((PageLayoutBinding) activity.getBinding()).priceView.setText(bean.getUsername());
+                    ((PageLayoutBinding) activity.getActBinding()).priceView.setText(bean.getUsername());
                     activity.refreshVipStatus(bean.getKeys());
                 }
                 new MessageDialog(activity, activity.getString(R.string.active) + activity.getString(R.string.success)).show();
@@ -238,7 +238,7 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                     boolean isYearPlan = StringsKt.contains(endDate, "203", false)
                             || StringsKt.contains(endDate, "212", false);
                     if (isYearPlan) {
-                        PageLayoutBinding binding = (PageLayoutBinding) activity.getBinding();
+                        PageLayoutBinding binding = (PageLayoutBinding) activity.getActBinding();
                         String username = NameUtils.normalize(String.valueOf(bean.getUsername()));
                         binding.priceView.setText(username);
                         activity.refreshVipStatus(StringConstants.Companion.getKeywordB());

@@ -23,7 +23,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                int i = MianActivity.DEFAULT_INDEX;
+                int i = MianActivity.stability;
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }

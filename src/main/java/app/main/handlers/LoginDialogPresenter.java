@@ -24,7 +24,7 @@ public final class LoginDialogPresenter implements Callback2 {
     @Override // callback.Callback2
     public final void onResult(Object authType) {
         int intValue = ((Number) authType).intValue();
-        int i = MianActivity.DEFAULT_INDEX;
+        int i = MianActivity.stability;
         MianActivity activity2 = this.activity;
         activity2.getClass();
         LoginSubmitCallback loginSubmitCallback = new LoginSubmitCallback(activity2);

@@ -42,7 +42,7 @@ public final class LoginListener extends SaveListener<UserBean> {
             // The username comes from the bean that was sent, not from the returned user s.
             pageLayoutBinding.priceView.setText(bean.getUsername());
             
-            int i2 = MianActivity.DEFAULT_INDEX;
+            int i2 = MianActivity.stability;
             
             UserInfoFetchCallback userInfoFetchCallback = new UserInfoFetchCallback(activity);
             UserInfoFetchListener userInfoFetchListener = new UserInfoFetchListener(userInfoFetchCallback);

@@ -25,7 +25,7 @@ public final class RegisterListener extends SaveListener<UserBean> {
     public void done(UserBean user, BmobException e) {
         if (e == null) {
             new MessageDialog(activity, activity.getString(R.string.register) + activity.getString(R.string.success)).show();
-            PageLayoutBinding binding = (PageLayoutBinding) activity.getBinding();
+            PageLayoutBinding binding = (PageLayoutBinding) activity.getActBinding();
             String username = user != null ? user.getUsername() : null;
             if (username == null) {
                 username = "";

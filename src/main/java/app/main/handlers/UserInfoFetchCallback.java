@@ -24,7 +24,7 @@ public final class UserInfoFetchCallback implements Callback2 {
     public final void onResult(Object obj) {
         BaseApplication application = BaseApplication.instance;
         String VIP = BaseApplication.vipStatus;
-        int i = MianActivity.DEFAULT_INDEX;
+        int i = MianActivity.stability;
         activity.refreshVipStatus(VIP);
         // Posts event 12 with value 1 so other screens can react to the refreshed user.
         EventBus.getDefault().post(new MessBean<>(12, 1));

@@ -1,6 +1,5 @@
 package app.ui.dialog;
 
-import com.zallalin.now.modules.main.MianActivity.IndexListener;
 
 import callback.Callback2;
 
@@ -12,7 +11,7 @@ public final class IndexForwardCallback implements Callback2 {
 
     public final Callback2<Integer> callback;
 
-    public IndexForwardCallback(IndexListener indexListener) {
+    public IndexForwardCallback(Callback2 indexListener) {
         this.callback = indexListener;
     }
 

@@ -1,5 +1,7 @@
 package com.zallalin.now.modules.main;
 
+import kotlin.Unit;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +25,14 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import callback.Callback2;
 
-import app.click.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 
 import app.clicks.ClickDispatcher2;
 
 import cn.bmob.v3.BmobUser;
 
 import kotlin.collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.ArraysKt;
 
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
@@ -40,7 +42,7 @@ import com.zallalin.now.bean.UserBean;
 import com.google.gson.JsonObject;
 import util.ToastUtils;
 
-import compat.ColorCompat;
+import android.graphics.Color;
 
 import app.dialog.DialogUtils;
 import app.dialog.SwitchClickListener;
@@ -58,16 +60,16 @@ import app.main.handlers.UsernameCodeVerifier;
 import hashing.AppSettings;
 import hashing.StringConstants;
 
-import helpers.ClipboardUtils;
+import app.util.ClipboardUtilsKt;
 import views.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.DialogConfirmListener;
+import app.edit.DialogConfirmListener;
 
 import app.common.Navigator;
 
-import popup.DialogClickListener;
+import app.ui.dialog.DialogClickListener;
 import app.ui.dialog.DismissClickListener;
 import app.ui.dialog.IndexForwardCallback;
 
@@ -105,7 +107,7 @@ public final class MianActivity extends BaseBindingActivity {
     public final ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
         int i = R.layout.act_activity;
-        ViewGroup rootViewGroup = getBaseBinding().contentContainer;
+        ViewGroup rootViewGroup = getBaseBinding().frameLayout;
         View inflated = layoutInflater.inflate(i, rootViewGroup, false);
         rootViewGroup.addView(inflated);
 
@@ -282,6 +284,10 @@ public final class MianActivity extends BaseBindingActivity {
      * Fills the static texts, wires the click listeners and loads the three price rows. It must
      * run after createBinding, because every getActBinding cast assumes a PageLayoutBinding.
      */
+    public final PageLayoutBinding getBinding() {
+        return (PageLayoutBinding) getActBinding();
+    }
+
     @Override
     public final void setupView() {
         super.setupView();
@@ -429,16 +435,16 @@ public final class MianActivity extends BaseBindingActivity {
         // fields. Any other count, including an empty value, leaves both fields unchanged.
         Regex splitter = new Regex(";");
         CharSequence rawInput1 = (CharSequence) price1;
-        List parsed1 = splitter.split(rawInput1);
+        List parsed1 = splitter.split(rawInput1, 0);
         // drop trailing empty parts; nothing left gives an empty list
-        Collection trimmedList1 = EmptyList.instance;
+        Collection trimmedList1 = CollectionsKt.emptyList();
         if (!parsed1.isEmpty()) {
             // Walks backwards to the last non-empty part. After previous(), nextIndex() is that
             // part's index, so +1 gives the length of the kept prefix.
             ListIterator iterator1 = parsed1.listIterator(parsed1.size());
             while (iterator1.hasPrevious()) {
                 if (((String) iterator1.previous()).length() != 0) {
-                    trimmedList1 = CollectionsKt.subList(parsed1, iterator1.nextIndex() + 1);
+                    trimmedList1 = CollectionsKt.take(parsed1, iterator1.nextIndex() + 1);
                     break;
                 }
             }
@@ -459,13 +465,13 @@ public final class MianActivity extends BaseBindingActivity {
 
         Regex splitter2 = new Regex(";");
         CharSequence rawInput2 = price2;
-        List parsed2 = splitter2.split(rawInput2);
-        Collection trimmedList2 = EmptyList.instance;
+        List parsed2 = splitter2.split(rawInput2, 0);
+        Collection trimmedList2 = CollectionsKt.emptyList();
         if (!parsed2.isEmpty()) {
             ListIterator iterator2 = parsed2.listIterator(parsed2.size());
             while (iterator2.hasPrevious()) {
                 if (((String) iterator2.previous()).length() != 0) {
-                    trimmedList2 = CollectionsKt.subList(parsed2, iterator2.nextIndex() + 1);
+                    trimmedList2 = CollectionsKt.take(parsed2, iterator2.nextIndex() + 1);
                     break;
                 }
             }
@@ -485,13 +491,13 @@ public final class MianActivity extends BaseBindingActivity {
         String price3 = AppSettings.getString("price3");
 
         Regex splitter3 = new Regex(";");
-        List parsed3 = splitter3.split((CharSequence) price3);
-        Collection trimmedList3 = EmptyList.instance;
+        List parsed3 = splitter3.split((CharSequence) price3, 0);
+        Collection trimmedList3 = CollectionsKt.emptyList();
         if (!parsed3.isEmpty()) {
             ListIterator iterator3 = parsed3.listIterator(parsed3.size());
             while (iterator3.hasPrevious()) {
                 if (((String) iterator3.previous()).length() != 0) {
-                    trimmedList3 = CollectionsKt.subList(parsed3, iterator3.nextIndex() + 1);
+                    trimmedList3 = CollectionsKt.take(parsed3, iterator3.nextIndex() + 1);
                     break;
                 }
             }
@@ -517,7 +523,7 @@ public final class MianActivity extends BaseBindingActivity {
                 // not required.
                 String serviceEmail = getString(R.string.service_email);
                 Intrinsics.checkNotNullExpressionValue(serviceEmail, "getString(R.string.service_email)");
-                ClipboardUtils.copy(this, serviceEmail);
+                ClipboardUtilsKt.copyToClipboard(this, serviceEmail);
                 String copySuccess = getString(R.string.copy_success);
                 Intrinsics.checkNotNullExpressionValue(copySuccess, "getString(R.string.copy_success)");
                 ToastUtils.show(this, copySuccess);
@@ -564,7 +570,7 @@ public final class MianActivity extends BaseBindingActivity {
                                                             LinearLayout rootLayout = (LinearLayout) view2;
                                                             LoginDialogBinding binding = new LoginDialogBinding(rootLayout, cancelText, clearOne, clearTwo, confirmText, editOne, editTwo, titleText, 0);
                                                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MianActivity.this);
-                                                            builder.params.view = rootLayout;
+                                                            builder.setView(rootLayout);
                                                             AlertDialog dialog = builder.create();
 
                                                             clearOne.setOnClickListener(new ClickDispatcher2(5, binding));
@@ -612,8 +618,14 @@ public final class MianActivity extends BaseBindingActivity {
                                 String confirm = MianActivity.this.getString(R.string.confirm);
                                 Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
                                 array[0] = confirm;
-                                ArrayList menuItems = ViewBindings.toArrayList(array);
-                                DialogUtils.showThreeButtonDialog(MianActivity.this, tip, deleteHint, menuItems, new DeleteAccountAction(MianActivity.this), NoOpMainCallback.INSTANCE, NoOpLogoutCallback.INSTANCE);
+                                ArrayList menuItems = ArraysKt.toCollection(array, new ArrayList());
+                                DialogUtils.showThreeButtonDialog(MianActivity.this, tip, deleteHint, menuItems, () -> {
+                                    // The sign-in stand-in keeps no delete call: the account is signed out here.
+                                    BmobUser.logOut();
+                                    ((PageLayoutBinding) MianActivity.this.getActBinding()).priceView.setText(MianActivity.this.getString(R.string.has_not_user));
+                                    MianActivity.this.refreshVipStatus("");
+                                    return Unit.INSTANCE;
+                                }, NullAction1.INSTANCE, NullAction2.INSTANCE);
                             }
                         }
                     };
@@ -641,8 +653,7 @@ public final class MianActivity extends BaseBindingActivity {
                 if (BmobUser.isLogin()) {
                     String activeTitle = getString(R.string.active);
                     Intrinsics.checkNotNullExpressionValue(activeTitle, "getString(R.string.active)");
-                    DialogUtils.showEditDialog(this, activeTitle, "", new UsernameCodeVerifier(this),
-                            null, 48);
+                    DialogUtils.showEditDialog(this, activeTitle, "", new UsernameCodeVerifier(this));
                     return;
                 }
                 break;
@@ -668,13 +679,13 @@ public final class MianActivity extends BaseBindingActivity {
         BaseApplication.INSTANCE.getClass();
         Intrinsics.checkNotNullParameter(vipState, "<set-?>");
         BaseApplication.vipTag = vipState;
-        Lazy settingsSource = StringConstants.settingsSource;
+        Lazy settingsSource = StringConstants.keywordA;
 
         int color;
         // A keywordB match wins over the login state for color; logged-in users otherwise reuse
         // valueView's current text color.
         if (StringsKt.contains(vipState, StringConstants.StringMatchers.getKeywordB(), false)) {
-            color = ColorCompat.Impl.getColor(this, R.color.tip5);
+            color = Color.parseColor(getString(R.string.tip5));
         } else if (BmobUser.isLogin()) {
             color = ((PageLayoutBinding) getActBinding()).valueView.getCurrentTextColor();
         } else {
