@@ -292,6 +292,29 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         saveContent()
     }
 
+    /**
+     * What the pickers give back (request codes of MediaPicker / the note openers): 0 and 1 pictures
+     * to store, 2 the camera photo, 3 pictures to upload, 4 a new note to link; each goes into the
+     * field being edited.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        when (requestCode) {
+            0, 1, 3 -> {
+                val uris = pickedUris(data)
+                if (uris.isEmpty()) return
+                showLoading(getString(if (requestCode == 3) R.string.uploading else R.string.inserting), true)
+                if (requestCode == 3) uploadFileAt(0, this, uris) else insertImageAt(0, this, uris)
+            }
+            2 -> pendingImageUri?.let { insertImageAt(0, this, arrayListOf(it)) }
+            4 -> if (data != null) {
+                editorHelper?.onEvent(-33, data.getStringExtra("title") ?: "", data.getIntExtra("collectId", 0), "")
+            }
+        }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (!isSaving) {
@@ -326,6 +349,18 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             val line = text.substring(text.lastIndexOf('\n', cursor - 1) + 1, cursor)
             val marker = Regex("^\\s*([-*+]|\\d+\\.) ").find(line) ?: return 0
             return marker.value.length
+        }
+
+        /** The uris a picker answered with: several (clip data) or one. */
+        @JvmStatic
+        fun pickedUris(data: Intent?): ArrayList<Uri> {
+            val uris = ArrayList<Uri>()
+            val clip = data?.clipData
+            if (clip != null) {
+                for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
+            }
+            if (uris.isEmpty()) data?.data?.let { uris.add(it) }
+            return uris
         }
 
         /** Stores the picked pictures one after another in the note's folder (-27 links them in). */

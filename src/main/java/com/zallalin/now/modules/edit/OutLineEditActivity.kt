@@ -282,12 +282,34 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
     }
 
+    /**
+     * What the pickers give back (request codes of MediaPicker / the note openers): 0 and 1 pictures
+     * to store, 2 the camera photo, 3 pictures to upload, 4 a new note to link; each goes into the
+     * selected row's title.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        when (requestCode) {
+            0, 1, 3 -> {
+                val uris = MindMapEditActivity.pickedUris(data)
+                if (uris.isEmpty()) return
+                showLoading(getString(if (requestCode == 3) R.string.uploading else R.string.inserting), true)
+                if (requestCode == 3) uploadFileAt(0, this, uris) else insertImagesFrom(0, this, uris)
+            }
+            4 -> if (data != null) {
+                resultListener?.onEvent(-33, data.getStringExtra("title") ?: "", data.getIntExtra("collectId", 0), "")
+            }
+        }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (!locked) {
             locked = true
             saveOutline()
-            setResult(RESULT_OK, Intent().putExtra("collectId", note.collectId))
+            setResult(RESULT_OK, Intent().putExtra("collectId", note.collectId).putExtra("title", note.title))
         }
         super.onBackPressed()
     }
