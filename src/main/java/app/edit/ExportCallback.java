@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import exporter.FileExporter;
 
 
 import kotlin.text.Charsets;
@@ -55,13 +56,13 @@ public final class ExportCallback implements Callback2<int[]> {
                 Bitmap bitmap = (Bitmap) first;
                 String fileName = Intrinsics.stringPlus(name, ".jpg");
                 OutlineSaveResultHandler imageCallback = new OutlineSaveResultHandler(editActivity, positive);
-                CommonUtils.saveImage(contentResolver, fileName, bitmap, imageCallback);
+                FileExporter.saveImage(contentResolver, fileName, bitmap, imageCallback);
             } else if (type == 1) {
                 RecyclerView view = ((HomeBinding) editActivity.getActBinding()).recyclerView;
                 ArrayList list = CommonUtils.getOutlineBitmaps(view);
                 String fileName = Intrinsics.stringPlus(name, ".pdf");
                 OutlineSaveResultCallback pdfCallback = new OutlineSaveResultCallback(editActivity, positive);
-                CommonUtils.savePdf(editActivity, fileName, list, pdfCallback);
+                FileExporter.savePdf(editActivity, list, fileName, pdfCallback);
             } else if (type == 2) {
                 // The markdown buffer is reset before the tree is walked from the first node, so a
                 // second export does not add onto the first.
@@ -70,7 +71,7 @@ public final class ExportCallback implements Callback2<int[]> {
                 editActivity.appendMarkdown((OutLineNode) first);
                 // The text is encoded as UTF-8 before it is streamed out to the file.
                 byte[] bytes = editActivity.markdown.getBytes(Charsets.UTF_8);
-                CommonUtils.saveText(editActivity, new ByteArrayInputStream(bytes),
+                FileExporter.saveFile(editActivity, new ByteArrayInputStream(bytes),
                         Intrinsics.stringPlus(name, ".md"), new OutlineExportResultCallback(editActivity, positive));
             }
         }

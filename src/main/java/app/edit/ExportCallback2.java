@@ -9,6 +9,7 @@ import app.binding.TreeViewBinding;
 import callback.Callback2;
 import kotlinx.coroutines.CoroutineScope;
 import app.common.CommonUtils;
+import exporter.FileExporter;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -68,7 +69,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     SaveResultListener imageCallback = new SaveResultListener(activity, positive);
                     Intrinsics.checkNotNullParameter(fileName, "fileName");
                     // The image is written on the IO dispatcher so the UI thread does not block.
-                    CommonUtils.saveImage(contentResolver, fileName, bitmap, imageCallback);
+                    FileExporter.saveImage(contentResolver, fileName, bitmap, imageCallback);
                     return;
                 case 1:
                     TreeViewBinding treeViewBinding2 = (TreeViewBinding) activity.getActBinding();
@@ -78,7 +79,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     String fileName2 = str + ".pdf";
                     SaveResultCallback pdfCallback = new SaveResultCallback(activity, positive);
                     Intrinsics.checkNotNullParameter(fileName2, "fileName");
-                    CommonUtils.savePdf(activity, fileName2, arrayList2, pdfCallback);
+                    FileExporter.savePdf(activity, arrayList2, fileName2, pdfCallback);
                     return;
                 case 2:
                     // Reset before appendNodeText adds to it; otherwise text from an earlier
@@ -90,7 +91,7 @@ public final class ExportCallback2 implements Callback2<int[]> {
                     activity.appendNodeText((TreeNode) rootValue, 0);
                     byte[] bytes = activity.markdownText.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                    CommonUtils.saveText(activity, new ByteArrayInputStream(bytes), str + ".md", new MindMapSaveResultHandler(activity, positive));
+                    FileExporter.saveFile(activity, new ByteArrayInputStream(bytes), str + ".md", new MindMapSaveResultHandler(activity, positive));
                     return;
                 // Any other type does nothing.
                 default:

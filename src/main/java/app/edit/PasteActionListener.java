@@ -10,7 +10,7 @@ import com.zallalin.now.modules.edit.MindMapEditActivity;
 
 import hashing.MessageDialog;
 
-import app.callback.ItemActionCallback;
+import com.zallalin.now.adapter.ItemCallback;
 
 import kotlin.collections.ArraysKt;
 
@@ -21,7 +21,7 @@ import com.zallalin.now.widget.treeview.adapter.TreeViewAdapter;
 /**
  * Node menu actions: copying a node, and a paste-or-edit action on both item buttons.
  */
-public final class PasteActionListener implements ItemActionCallback {
+public final class PasteActionListener implements ItemCallback {
     public final MindMapEditActivity activity;
 
     public PasteActionListener(MindMapEditActivity mindMapEditActivity) {
@@ -29,7 +29,7 @@ public final class PasteActionListener implements ItemActionCallback {
     }
 
     @Override
-    public final void showActions(Object obj) {
+    public final void onItem(Object obj) {
         NodeModel nodeModel = (NodeModel) obj;
         MindMapEditActivity mindMapEditActivityArg = this.activity;
         String string = mindMapEditActivityArg.getString(R.string.warm_hint);

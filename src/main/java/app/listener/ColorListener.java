@@ -6,7 +6,8 @@ import android.widget.EditText;
 /**
  * Puts what an editor dialog or picker returns into the text field it was opened for, at the
  * cursor: -27 a stored picture (path), -40 an uploaded picture (alt text, url), -33 a link to
- * another note (title, collectId, folder name).
+ * another note (title, collectId, folder name), -31 a web link (text, url); -15 and -16 colour
+ * the selection (text colour, background colour).
  */
 public class ColorListener {
     public final EditText editText;
@@ -27,7 +28,12 @@ public class ColorListener {
                 text = "![" + args[0] + "](" + args[1] + ")";
                 break;
             case -33:
+            case -31:
                 text = "[" + args[0] + "](" + args[1] + ")";
+                break;
+            case -15:
+            case -16:
+                text = wrapSelection(code == -15 ? "font" : "bgfont", String.valueOf(args[0]));
                 break;
             default:
                 return;
@@ -51,6 +57,14 @@ public class ColorListener {
             }
         }
         insert("\n" + marker);
+    }
+
+    /** The selected text inside a <font color> (or <bgfont color>) tag. */
+    private String wrapSelection(String tag, String color) {
+        int start = Math.max(editText.getSelectionStart(), 0);
+        int end = Math.max(editText.getSelectionEnd(), 0);
+        String selected = editText.getText().toString().substring(Math.min(start, end), Math.max(start, end));
+        return "<" + tag + " color=\"" + color + "\">" + selected + "</" + tag + ">";
     }
 
     private void insert(String text) {
