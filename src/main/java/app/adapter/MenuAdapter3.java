@@ -48,7 +48,7 @@ public final class MenuAdapter3 extends BaseListAdapter {
         // -1 is opaque white and -16777216 is opaque black as packed ARGB ints.
         imageTextBinding.imageView.setColorFilter(tintWhite ? -1 : -16777216);
         imageTextBinding.textView.setText(menuBean.getTitle());
-        imageTextBinding.rootLayout.setOnClickListener(new MenuClickListener(this, 2, menuBean));
+        imageTextBinding.rootView.setOnClickListener(new MenuClickListener(this, 2, menuBean));
     }
 
     @Override

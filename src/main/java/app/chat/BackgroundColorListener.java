@@ -15,7 +15,7 @@ public final class BackgroundColorListener implements ColorListener {
     }
 
     @Override
-    public final void onColorChanged(int i, boolean z, boolean z2) {
+    public final void onColor(int i, boolean z, boolean z2) {
         int i2 = ColorPickerDialog.DEFAULT_INT;
         ColorPickerBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$binding");

@@ -74,7 +74,7 @@ public final class ColorPickerDialog extends BaseDialog {
                         colorPickerView.setEnabledAlpha(false);
                         // With this false, the listener fires during drags, not only on release.
                         colorPickerView.setOnlyUpdateOnTouchEventUp(false);
-                        colorPickerView.setColorListener(new BackgroundColorListener(colorPickerBinding));
+                        colorPickerView.addColorListener(new BackgroundColorListener(colorPickerBinding));
                         // Lazily creates the settings singleton before reading from it.
                         if (AppSettings.instance == null) {
                             AppSettings.instance = new AppSettings();
