@@ -43,7 +43,7 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 DocumentFile backupFile = (DocumentFile) this.target;
                 FolderListAdapter.FolderViewHolder folderViewHolder = (FolderListAdapter.FolderViewHolder) this.extra;
                 // Text files toggle their selection, anything else is opened directly
-                if (backupFile.getFileName().endsWith(".md") || backupFile.getFileName().endsWith(".txt") || backupFile.getFileName().endsWith(".mht")) {
+                if (backupFile.getName().endsWith(".md") || backupFile.getName().endsWith(".txt") || backupFile.getName().endsWith(".mht")) {
                     ArrayList selectedItems = folderListAdapter.selectedItems;
                     if (selectedItems.contains(backupFile)) {
                         selectedItems.remove(backupFile);
@@ -71,8 +71,8 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 // stored or reported.
                 if (selectThemeActivity.followSystemTheme) {
                     selectThemeActivity.nightModel = 1;
-                    ((SettingsBinding3) selectThemeActivity.getActBinding()).night.setImageResource(0);
-                    ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).night;
+                    ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC.setImageResource(0);
+                    ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC;
                     NoteUtils.loadImageInto(R.mipmap.cc, selectThemeActivity, nightView);
                     return;
                 }

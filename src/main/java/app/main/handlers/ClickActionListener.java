@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.tree.TreeSettings;
@@ -8,7 +10,7 @@ import com.zallalin.now.modules.main.MianActivity;
 
 import hashing.AppSettings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;

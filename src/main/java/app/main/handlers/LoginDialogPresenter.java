@@ -10,26 +10,26 @@ import android.view.Window;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MianActivity;
 
-import callback.ItemHandler;
+import callback.Callback2;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class LoginDialogPresenter implements ItemHandler {
+public final class LoginDialogPresenter implements Callback2 {
     public final MianActivity activity;
 
     public LoginDialogPresenter(MianActivity activity) {
         this.activity = activity;
     }
 
-    @Override // callback.ItemHandler
-    public final void handle(Object authType) {
+    @Override // callback.Callback2
+    public final void onResult(Object authType) {
         int intValue = ((Number) authType).intValue();
         int i = MianActivity.DEFAULT_INDEX;
         MianActivity activity2 = this.activity;
         activity2.getClass();
         LoginSubmitCallback loginSubmitCallback = new LoginSubmitCallback(activity2);
         LoginDialogBinding inflate = LoginDialogBinding.inflate(activity2.getLayoutInflater());
-        DialogBuilder dialogBuilder = new DialogBuilder(activity2);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity2);
         dialogBuilder.params.view = inflate.root;
         androidx.appcompat.app.ILil_2 dialog = dialogBuilder.create();
         inflate.clearAccountButton.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(7, inflate));

@@ -66,12 +66,12 @@ class ShareDialog : BaseDialog() {
     lateinit var url: String
     private var typeId = 0
     @JvmField val selectedTags: ArrayList<TagBean> = ArrayList()
-    var callback: Callback2<NoteBean>? = null
+    var callback: Callback2<Any?>? = null
 
     companion object {
         const val defaultMode = 0
 
-        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<NoteBean>?): ShareDialog {
+        @JvmStatic fun create(type: Int, cont: String, callback: Callback2<*>?): ShareDialog {
             val shareDialog = ShareDialog()
             shareDialog.dialogType = type
             if (AppSettings.instance == null) {
@@ -105,7 +105,7 @@ class ShareDialog : BaseDialog() {
                 // createBinding inserts an equivalent type so the list is never empty afterwards.
                 shareDialog.selectedType = TypeBean(1, 1, 0, BaseApplication.instance.getString(R.string.app_name), BaseApplication.instance.getString(R.string.tip3), 0)
             }
-            shareDialog.callback = callback
+            shareDialog.callback = callback as Callback2<Any?>?
             shareDialog.content = cont
             shareDialog.defaultText = ""
 
