@@ -23,7 +23,7 @@ import com.zallalin.now.db.AppDataBase
  * links to and is linked from.
  */
 class NoteInfoDialog(
-    val context: Activity,
+    @JvmField val context: Activity,
     val createTime: Long,
     val editTime: Long,
     val wordCount: Int,
@@ -33,7 +33,7 @@ class NoteInfoDialog(
     val shortCut: String
 ) {
     // 弹框对象
-    val dialog = BottomSheetDialog(context)
+    @JvmField val dialog = BottomSheetDialog(context)
 
     val binding: DialogBinding
 
