@@ -15,6 +15,8 @@ import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.main.random.RandomFragment;
+import com.zallalin.now.modules.main.time.TimesFragment;
+import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,41 @@ public class MainPagesTest {
         new DayMonthListener(random, new BottomSheetDialog(activity), 1).onClick(null);   // last 30 days
         AppStart.idle();
         assertEquals(2, titles(random).size());
+    }
+
+    @Test
+    public void aFolderChipOpensTheNotesOfThatFolder() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.typeDao().insertType(new TypeBean(2, 1, 1, "life", "#43A047", 0));
+        db.collectDao().insertNote(new NoteBean(41, "w1", "a", "", now, now, 0, 1, 0, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(42, "w2", "b", "", now - 1000, now, 0, 1, 0, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(43, "l1", "c", "", now, now, 0, 2, 0, false, false, 0, ""));
+        // the folder chip's intent: folder 1 of any notebook (-100)
+        Intent chip = new Intent(RuntimeEnvironment.getApplication(), TipTypeHostActivity.class)
+                .putExtra("type", 1).putExtra("book", -100).putExtra("title", "work");
+        TipTypeHostActivity host = (TipTypeHostActivity) AppStart.start(chip);
+        List<String> titles = new ArrayList<>();
+        for (KNoteBean n : host.getViewModel().getNotes().getValue()) titles.add(n.getTitle());
+        assertTrue(titles.containsAll(List.of("w1", "w2")));
+        assertEquals(2, titles.size());
+    }
+
+    @Test
+    public void calendarPageListsTheNotesOfTheMonthItShows() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(51, "this month", "a", "", now, now, 0, 1, 0, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(52, "long ago", "b", "", now - 70 * DAY, now - 70 * DAY, 0, 1, 0, false, false, 0, ""));
+        MainActivity activity = main();
+        TimesFragment times = new TimesFragment();
+        activity.switchFragment(times);
+        AppStart.idle();
+        List<String> titles = new ArrayList<>();
+        for (KNoteBean n : times.getViewModel().notes.getValue()) titles.add(n.getTitle());
+        assertEquals(List.of("this month"), titles);
     }
 
     private static List<String> titles(RandomFragment random) {

@@ -79,8 +79,8 @@ public final class StatisticsMenuHandler implements Callback2 {
 
                     // Statistics are loaded in the activity's lifecycle scope; the dialog is shown
                     // without waiting for them.
-                    BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragmentActivity), null, null,
-                            new NoteStatisticShowCoroutine(treeNodeUtils, fragmentActivity, binding, null), 3, null);
+                    BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragmentActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                            kotlinx.coroutines.CoroutineStart.DEFAULT, new NoteStatisticShowCoroutine(treeNodeUtils, fragmentActivity, binding, null));
 
                     // 设置对话框内容为绑定的根视图
                     bottomSheetDialog.setContentView(layout);

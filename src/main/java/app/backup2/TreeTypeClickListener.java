@@ -91,7 +91,7 @@ public final class TreeTypeClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppSettings.instance);
                     AppSettings.putInt(2, "tree_type");
-                    contentView.element = activity.createTreeView(dialog);
+                    contentView.element = activity.buildTree(dialog);
                     ((FrameLayout) treeBinding.root).addView((View) contentView.element, 0);
                     return;
                 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zallalin.now.dialog.note.NoteStatisticBottomSheet$loadStatisticsData$3", f = "NoteStatisticBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class StatisticsLoadContinuation extends SuspendLambda implements Function2 {
+public final class StatisticsLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final DualTextBinding binding;
   public final int cardCount;
   public final int categoryCount;
@@ -43,7 +43,7 @@ public final class StatisticsLoadContinuation extends SuspendLambda implements F
   public final TreeNodeUtils sheet;
 
   public StatisticsLoadContinuation(TreeNodeUtils nodeUtils, DualTextBinding bi, ArrayList<NoteWordBean> arrayList, Ref.IntRef intRef, Ref.IntRef intRef2, Ref.IntRef intRef3, Ref.IntRef intRef4, Ref.IntRef intRef5, Ref.IntRef intRef6, Ref.IntRef intRef7, Ref.IntRef intRef8, Ref.IntRef intRef9, int i, int i2, int i3, long j, Ref.ObjectRef<TreeNode> valueRef, Ref.ObjectRef<ArrayList<OutLineNode>> valueRef2, Continuation<? super StatisticsLoadContinuation> continuation) {
-    super(2, continuation);
+    super(2, (Continuation) continuation);
     this.sheet = nodeUtils;
     this.binding = bi;
     this.notes = arrayList;

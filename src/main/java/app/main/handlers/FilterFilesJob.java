@@ -25,12 +25,12 @@ import java.util.ArrayList;
  * Cleans up the imgs/ and documents/ folders against the ids stored in the database.
  */
 @DebugMetadata(c = "com.zallalin.now.modules.main.MainActivity$fileterFiles$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class FilterFilesJob extends SuspendLambda implements Function2 {
+public final class FilterFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final MainActivity activity;
     
     public FilterFilesJob(MainActivity activity, Continuation<? super FilterFilesJob> completion) {
-        super(2, completion);
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
     

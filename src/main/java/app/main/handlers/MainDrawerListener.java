@@ -35,8 +35,8 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
         MainActivity activity = this.activity;
         // Loads drawer data in the activity's lifecycle scope, so the job is cancelled when the
         // activity is destroyed.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                (scope, continuation) -> DrawerDataLoaderKt.loadDrawerData(activity, continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DrawerDataLoaderKt.loadDrawerData(activity, continuation));
     }
     
     @Override

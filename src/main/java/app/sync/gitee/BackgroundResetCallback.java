@@ -20,16 +20,16 @@ public final class BackgroundResetCallback
   @Override
   public final void onStart() {
     this.host.getBinding()
-        .backgroundView.setBackgroundResource(R.color.transparent);
-    ((RelativeLayout) this.host.getBinding().backgroundLayout)
+        .recyclerView.setBackgroundResource(R.color.transparent);
+    ((RelativeLayout) this.host.getBinding().emptyView)
         .setBackgroundResource(R.color.transparent);
   }
 
   @Override
   public final void onEnd() {
     this.host.getBinding()
-        .backgroundView.setBackgroundResource(R.color.transparent);
-    ((RelativeLayout) this.host.getBinding().backgroundLayout)
+        .recyclerView.setBackgroundResource(R.color.transparent);
+    ((RelativeLayout) this.host.getBinding().emptyView)
         .setBackgroundResource(R.color.transparent);
   }
 

@@ -286,7 +286,7 @@ public final class DocumentsFragment extends BaseFragmentActivity {
         Intrinsics.checkNotNullParameter(view, "view");
         // A value of 2 is Configuration.ORIENTATION_LANDSCAPE.
         this.isLandscape = this.getResources().getConfiguration().orientation == 2;
-        FloatCopyController.Companion.attach(this.requireActivity(), null, null);
+        FloatCopyController.Companion.attach(this.requireActivity(), null, new app.sync.gitee.BackgroundResetCallback(this));
         ((ImageView)this.getBinding().headerView).setColorFilter(this.getBinding().subtitleText.getCurrentTextColor());
         // In landscape the header button is hidden; it is only set here, so a later rotation does
         // not show or hide it again.

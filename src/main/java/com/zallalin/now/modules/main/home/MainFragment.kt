@@ -100,6 +100,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
      * book, before the "see all" entry is added, so the tipId passed to the editors is a real type
      * id. If the book has no types, it keeps its previous value.
      */
+    @JvmField
     var selectedTypeId: Int = -1
     /**
      * Set only when the user is sent to the battery optimisation settings. LL1IL reads it to
