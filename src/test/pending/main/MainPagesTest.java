@@ -15,6 +15,8 @@ import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.main.random.RandomFragment;
+import com.zallalin.now.modules.main.documents.DocumentsFragment;
+import com.zallalin.now.bean.DocumentInfo;
 import com.zallalin.now.modules.main.time.TimesFragment;
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity;
 
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +109,27 @@ public class MainPagesTest {
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : times.getViewModel().notes.getValue()) titles.add(n.getTitle());
         assertEquals(List.of("this month"), titles);
+    }
+
+    @Test
+    public void documentsPageListsTheFilesKeptForEachNote() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(61, "with picture", "![](imgs/61/a.png)", "", now, now, 0, 1, 1, false, false, 0, ""));
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imgs/61");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        MainActivity activity = main();
+        DocumentsFragment documents = new DocumentsFragment();
+        activity.switchFragment(documents);
+        AppStart.idle();
+        assertEquals(1, documents.getDocumentInfos().size());
+        DocumentInfo info = documents.getDocumentInfos().get(0);
+        assertEquals("with picture", info.getNoteTitle());
+        assertEquals(61, info.getNoteId());
     }
 
     private static List<String> titles(RandomFragment random) {
