@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import callback.Callback2;
+import com.zallalin.now.bean.TypeItem;
 
 /**
  * Forwards child menu clicks to the owner's childClickListener as {position, type, bookId or -2}.
@@ -34,7 +35,7 @@ public final class ChildMenuClickListener implements View.OnClickListener {
             int currentType = this.type;
             int currentPosition = this.position;
             // Only type 0 looks up the row's book ID; other types send -2 in its place.
-            BookCategory itemsx = owner.items.get(position);
+            TypeItem itemsx = owner.items.get(position);
             int BookId = itemsx.getBookBean().getBookId();
             listener2.onResult(new int[]{currentPosition, currentType, BookId});
             return;

@@ -77,6 +77,6 @@ public final class TagSelectAdapter extends RecyclerView.Adapter<TagSelectAdapte
         tagView.setText(this.allTags.get(i).getName());
         // A new listener per bind captures the position as bound; after inserts or removals
         // without a rebind it can point at another tag.
-        tagView.setOnClickListener(new PositionClickListener(this, i, 1));
+        tagView.setOnClickListener(new RowClickListener(this, i, 1));
     }
 }

@@ -37,7 +37,7 @@ public final class TagSelectClickListener implements DialogInterface.OnClickList
     selectTags.clear();
     selectTags.addAll(selectList);
     // The callback receives the result list itself, not a copy.
-    listener.accept(selectTags);
+    listener.onResult(selectTags);
     if (dialog != null) {
       dialog.dismiss();
     }

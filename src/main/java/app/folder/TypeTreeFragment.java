@@ -326,7 +326,7 @@ public final class TypeTreeFragment extends BaseDialog {
             String rootName = requireContext().getString(R.string.app_name);
             // Root node with id 0. buildChildNodes(…, 0) hangs top-level books and book-0 types
             // under it.
-            TreeFileNode treeFileNode = new TreeFileNode(0, rootName, true, 0, true, null, null, null, null, 0, 992, null);
+            TreeFileNode treeFileNode = new TreeFileNode(0, rootName, true, 0, true, null, new ArrayList<>(), null, null, 0);
             buildChildNodes(treeFileNode, 0);
             expandAll(treeFileNode);
             // Cleared again right before collection, so the list holds exactly one pass of nodes.
@@ -391,13 +391,13 @@ public final class TypeTreeFragment extends BaseDialog {
                     childNodes.clear();
                     TreeViewEditor editor = this.treeEditor;
                     if (editor != null) {
-                        editor.addChildNode(nodeModel, childNode);
+                        editor.addChild(nodeModel, childNode);
                     }
                     addChildrenRecursive(childNode, grandChildren);
                 } else {
                     TreeViewEditor editor = this.treeEditor;
                     if (editor != null) {
-                        editor.addChildNode(nodeModel, childNode);
+                        editor.addChild(nodeModel, childNode);
                     }
                 }
             }

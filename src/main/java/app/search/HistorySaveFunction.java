@@ -50,7 +50,7 @@ public final  class HistorySaveFunction extends Lambda implements Function1 {
                 }
                 // Stored as one string with '|' between keywords, so a keyword holding '|' splits
                 // when read back.
-                String joined = CollectionsKt.joinToString(this.activity.historyList, "|", null, null, null, 62);
+                String joined = String.join("|", this.activity.historyList);
                 if (AppSettings.instance == null) {
                     AppSettings.instance = new AppSettings();
                 }

@@ -13,7 +13,7 @@ import com.zallalin.now.bean.KNoteBean;
 
 import kotlin.Unit;
 
-import sequences.FileUtils;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,10 +53,10 @@ public final class TrashActivity$ClearTrashTask extends Lambda implements Functi
             } else {
                // 清除图片文件夹
                File imgsCollectIdDir = new File(this.owner.getFilesDir().getPath() + "/imgs/" + bean.getCollectId());
-               FileUtils.deleteFile(imgsCollectIdDir);
+               FilesKt.deleteRecursively(imgsCollectIdDir);
                // 清除文档文件夹
                File documentsCollectIdDir = new File(this.owner.getFilesDir().getPath() + "/documents/" + bean.getCollectId());
-               FileUtils.deleteFile(documentsCollectIdDir);
+               FilesKt.deleteRecursively(documentsCollectIdDir);
             }
          }
 

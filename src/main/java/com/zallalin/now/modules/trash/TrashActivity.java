@@ -68,7 +68,7 @@ public final class TrashActivity extends BaseBindingActivity {
         View rootView = inflater.inflate(R.layout.act_delete, container, false);
         container.addView(rootView);
         int id = R.id.rv_delete;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         // Fail fast if the layout lacks the list view, naming the missing resource, rather than
         // failing later on a null list.
         if (recyclerView == null) {
@@ -99,7 +99,7 @@ public final class TrashActivity extends BaseBindingActivity {
                 .addItemDecoration((RecyclerView.ItemDecoration) (new SpacingItemDecoration((int) (5.0F
                         * this.getResources().getDisplayMetrics().density))));
         ((ListBinding3) this.getActBinding()).recyclerView
-                .setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(1)));
+                .setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this)));
 
         // The adapter shares the view model's item list rather than holding its own.
         getRvAdapter().setList(this.getViewModel().notes.getValue());
@@ -108,7 +108,7 @@ public final class TrashActivity extends BaseBindingActivity {
             public final void onItemOne(Object bean) {
                 KNoteBean note = (KNoteBean) bean;
                 Intrinsics.checkNotNullParameter(note, "data");
-                NoteUtils.openNoteByAction(TrashActivity.this, note);
+                NoteUtils.INSTANCE.openNoteByAction(TrashActivity.this, note);
             }
 
             @Override
@@ -178,7 +178,7 @@ public final class TrashActivity extends BaseBindingActivity {
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl rvAdapterRef = new PropertyReference1Impl(TrashActivity.class, "rvAdapter",
-                "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;");
+                "getRvAdapter()Lcom/zallalin/now/adapter/SuperNoteAdapter;", 0);
         properties[0] = rvAdapterRef;
         delegatedProperties = properties;
     }
