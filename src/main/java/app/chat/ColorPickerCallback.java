@@ -3,7 +3,7 @@ package app.chat;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ColorPickerCallback implements Callback2 {
+public final class ColorPickerCallback implements Callback2<String> {
    public final ColorPickerDialog dialog;
    
    public ColorPickerCallback(ColorPickerDialog dialog) {
@@ -11,11 +11,13 @@ public final class ColorPickerCallback implements Callback2 {
    }
    
    @Override
-   public final void accept(Object value) {
-      String color = (String)value;
+   public final void onResult(String value) {
+      String color = value;
       Intrinsics.checkNotNullParameter(color, "color");
       ColorPickerDialog picker = this.dialog;
-      picker.getOnColorSelected().accept(color);
-      picker.dismissPicker(false, false);
+      if (picker.colorCallback != null) {
+         picker.colorCallback.onResult(color);
+      }
+      picker.dismiss();
    }
 }
