@@ -64,6 +64,11 @@ public class LockBoxTest {
         assertEquals(View.GONE, notes.getVisibility());
         draw(overlay, 0, 1, 2, 5);
         assertEquals(View.VISIBLE, notes.getVisibility());
+        // the box's notes are read on a background thread when it opens
+        for (int i = 0; i < 100 && box.getViewModel().notes.getValue().isEmpty(); i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
         assertEquals(1, box.getRvAdapter().getItemCount());
         assertEquals("secret", box.getViewModel().notes.getValue().get(0).getTitle());
     }
