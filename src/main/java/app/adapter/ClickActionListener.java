@@ -162,7 +162,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // The new node is attached to the parent of the selected node, which makes it a
                 // sibling of that node.
-                act4.selectedTreeNode = act4.selectedTreeNode != null ? act4.selectedTreeNode.parent : null;
+                act4.selectedTreeNode = act4.selectedTreeNode != null ? act4.selectedTreeNode.parentNode : null;
                 // Empty input leaves the dialog open and shows the cannot_null toast, but
                 // selectedTreeNode has already moved to the parent.
                 if (!TextUtils.isEmpty(str2)) {
@@ -216,7 +216,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((SettingsBinding3)themeActivity.getActBinding()).thumbImage.setImageResource(0);
                 ShapeableImageView dayImage = ((SettingsBinding3)themeActivity.getActBinding()).thumbImage;
                 Intrinsics.checkNotNullExpressionValue(dayImage, "actVb.day");
-                NoteUtils.loadImageInto(R.mipmap.aa, themeActivity, dayImage);
+                NoteUtils.INSTANCE.loadImageInto(R.mipmap.aa, themeActivity, dayImage);
         }
     }
 

@@ -73,7 +73,7 @@ public final class FileThemeClickListener implements View.OnClickListener {
                     selectThemeActivity.nightModel = 1;
                     ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC.setImageResource(0);
                     ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC;
-                    NoteUtils.loadImageInto(R.mipmap.cc, selectThemeActivity, nightView);
+                    NoteUtils.INSTANCE.loadImageInto(R.mipmap.cc, selectThemeActivity, nightView);
                     return;
                 }
                 // AppSettings is created lazily and checked before each write, so both puts work

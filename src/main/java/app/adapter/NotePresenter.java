@@ -128,7 +128,7 @@ public final class NotePresenter implements View.OnClickListener {
             case 6: {
                 MindMapEditActivity mindMapEditActivity = (MindMapEditActivity)this.owner;
                 MarkdownTableAdapter tableAdapter = (MarkdownTableAdapter)this.payload;
-                KProperty<Object>[] kPropertyArray = MindMapEditActivity.properties;
+                KProperty<?>[] kPropertyArray = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(mindMapEditActivity, "this$0");
                 Intrinsics.checkNotNullParameter(tableAdapter, "$adapter");
                 int imageRes;

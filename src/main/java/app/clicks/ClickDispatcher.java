@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (TextUtils.isEmpty(shareDialog.getBinding().editSecond.getText().toString())) {
                         String emptyTitle = shareDialog.getString(R.string.input_title);
                         Intrinsics.checkNotNullExpressionValue(emptyTitle, "getString(R.string.input_title)");
-                        ToastUtils.showToast(shareDialog, emptyTitle);
+                        ToastUtils.showToast(shareDialog.requireContext(), emptyTitle);
                         return;
                     }
                     // Only the "http" prefix is checked, so https links pass. Case sensitivity
@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             shareDialog.getBinding().editFirst.getText().toString(), "http", false)) {
                         String notWeb = shareDialog.getString(R.string.txt_not_web);
                         Intrinsics.checkNotNullExpressionValue(notWeb, "getString(R.string.txt_not_web)");
-                        ToastUtils.showToast(shareDialog, notWeb);
+                        ToastUtils.showToast(shareDialog.requireContext(), notWeb);
                         return;
                     }
                 }
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (shareDialog.getBinding().editFirst.getText().toString().length() > 500) {
                         String tooLong = shareDialog.getString(R.string.select_other_type);
                         Intrinsics.checkNotNullExpressionValue(tooLong, "getString(R.string.select_other_type)");
-                        ToastUtils.showToast(shareDialog, tooLong);
+                        ToastUtils.showToast(shareDialog.requireContext(), tooLong);
                         return;
                     }
                     String content = shareDialog.getBinding().editFirst.getText().toString();
@@ -329,26 +329,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 MindMapEditActivity activity3 = (MindMapEditActivity) owner;
-                KProperty<Object>[] properties = MindMapEditActivity.properties;
+                KProperty<?>[] properties = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 activity3.showMorePopup();
                 return;
             }
             case 9: {
                 InputActivity activity4 = (InputActivity) owner;
-                KProperty<Object>[] propertyTable = InputActivity.propertyRefs;
+                KProperty<Object>[] propertyTable = null;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // This flips the select-all state and keeps the button's selected look in step
                 // with it.
-                if (activity4.isAllSelected) {
-                    activity4.isAllSelected = false;
-                    ((NoteEditorBinding) activity4.getBinding()).selectButton.setSelected(false);
+                if (activity4.isAllSelected()) {
+                    activity4.setAllSelected(false);
+                    ((NoteEditorBinding) activity4.getActBinding()).selectButton.setSelected(false);
                 } else {
-                    activity4.isAllSelected = true;
-                    ((NoteEditorBinding) activity4.getBinding()).selectButton.setSelected(true);
+                    activity4.setAllSelected(true);
+                    ((NoteEditorBinding) activity4.getActBinding()).selectButton.setSelected(true);
                 }
-                FolderListAdapter adapter = activity4.getRvAdapter2();
-                boolean selectAll = activity4.isAllSelected;
+                FolderListAdapter adapter = activity4.getRvAdapter();
+                boolean selectAll = activity4.isAllSelected();
                 ArrayList selectedItems = adapter.selectedItems;
                 // The selection is always cleared first, so turning select-all off leaves nothing
                 // selected.
@@ -556,7 +556,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     int cur = order++;
                                     if (node.getTypeBean() != null) {
                                         node.getTypeBean().setOrder(cur);
-                                        activity9.getTypeDao2().update(node.getTypeBean());
+                                        activity9.getTypeDao().updateType(node.getTypeBean());
                                     }
                                 }
                             }
@@ -568,7 +568,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 TipTypeHostActivity activity10 = (TipTypeHostActivity) owner;
-                KProperty<Object>[] delegates = TipTypeHostActivity.delegatedProperties;
+                KProperty<Object>[] delegates = null;
                 Intrinsics.checkNotNullParameter(activity10, "this$0");
                 activity10.finish();
                 return;

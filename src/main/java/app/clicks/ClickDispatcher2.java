@@ -112,13 +112,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MindMapEditActivity this$03 = (MindMapEditActivity) this.target;
                 // Reading the static property first keeps the class initialised before the
                 // instance is used; the local itself is unused.
-                KProperty<Object>[] kPropertyArr = MindMapEditActivity.delegatedProperties;
+                KProperty<?>[] kPropertyArr = MindMapEditActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 NoteActionsHelper.showDateTimePicker(this$03, new CreateTimeCallback(this$03));
                 return;
             case 8:
                 InputActivity this$04 = (InputActivity) this.target;
-                KProperty<Object>[] kPropertyArr2 = InputActivity.delegatedProperties;
+                KProperty<Object>[] kPropertyArr2 = null;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 ((NoteEditorBinding) this$04.getActBinding()).contentEdit.setText("");
                 ((NoteEditorBinding) this$04.getActBinding()).imageView.setVisibility(8);

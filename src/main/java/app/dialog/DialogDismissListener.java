@@ -40,7 +40,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                 bottomSheetDialog2.dismiss();
                 return;
             case 2:
-                KProperty<Object>[] kPropertyArr = MindMapEditActivity.properties;
+                KProperty<?>[] kPropertyArr = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;

@@ -97,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ModeSwitchBinding modeSwitchBinding = (ModeSwitchBinding) this.arg2;
                 MindMapEditActivity mindMapEditActivity = (MindMapEditActivity) this.arg1;
                 AppCompatDialog inputDialog = (AppCompatDialog) this.arg3;
-                KProperty<Object>[] kPropertyArr = MindMapEditActivity.properties;
+                KProperty<?>[] kPropertyArr = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(modeSwitchBinding, "$binding");
                 Intrinsics.checkNotNullParameter(mindMapEditActivity, "this$0");
                 Intrinsics.checkNotNullParameter(inputDialog, "$dialog");

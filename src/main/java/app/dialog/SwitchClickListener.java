@@ -124,7 +124,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 3:
                 TextView etSearch = (EditText) context;
-                KProperty<Object>[] editProperties = EditDrawerActivity.delegates;
+                KProperty<Object>[] editProperties = null;
                 Intrinsics.checkNotNullParameter(etSearch, "$etSearh");
                 etSearch.setText("");
                 break;
@@ -143,7 +143,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 6:
                 MindMapEditActivity mindMapActivity = (MindMapEditActivity) context;
-                KProperty<Object>[] mindMapProperties = MindMapEditActivity.properties;
+                KProperty<?>[] mindMapProperties = MindMapEditActivity.properties;
                 Intrinsics.checkNotNullParameter(mindMapActivity, "this$0");
                 mindMapActivity.onBackPressed();
                 break;
@@ -271,7 +271,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                                     int i9 = index + 1;
                                     if (sibling.getTypeBean() != null) {
                                         sibling.getTypeBean().setOrder(index);
-                                        treeActivity.getTypeDao().update(sibling.getTypeBean());
+                                        treeActivity.getTypeDao().updateType(sibling.getTypeBean());
                                     }
                                     index = i9;
                                 }
@@ -377,7 +377,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 TreeStatisticView statisticView = (TreeStatisticView) context;
                 String emptyText = TreeStatisticView.emptyText;
                 Intrinsics.checkNotNullParameter(statisticView, "this$0");
-                TreeViewEditor editor = statisticView.editor;
+                TreeViewEditor editor = statisticView.getEditor();
                 // With no editor attached the click does nothing.
                 if (editor != null) {
                     editor.refresh();

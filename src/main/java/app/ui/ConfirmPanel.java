@@ -78,10 +78,10 @@ public final class ConfirmPanel implements Runnable {
             case 2: {
                 WebView webView = (ReadWebView)first;
                 ProgressChromeClient client = (ProgressChromeClient)second;
-                int flag = ShareDialog.flag;
+                int flag = 0;
                 Intrinsics.checkNotNullParameter(webView, "$this_apply");
                 Intrinsics.checkNotNullParameter(client, "this$0");
-                webView.evaluateJavascript("getTitle()", new TitleFillCallback(client));
+                webView.evaluateJavascript("getTitle()", new TitleFillCallback(client.owner));
                 return;
             }
             // Opens a confirm or cancel dialog; confirming hands the activity and sync bean to
