@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import com.sun.net.httpserver.HttpServer;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.bean.KNoteBean;
@@ -64,7 +64,7 @@ public class WebReaderTest {
     }
 
     private Activity openReader() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebDetailActivity.class).putExtra("bean", note);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class).putExtra("bean", note);
         return AppStart.start(intent);
     }
 
