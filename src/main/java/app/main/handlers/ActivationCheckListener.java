@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.EventBus;
 import hashing.MessageDialog;
 import hashing.StringConstants;
 import kotlin.jvm.internal.Intrinsics;
-import text.NameUtils;
 import kotlin.text.StringsKt;
 
 import cn.bmob.v3.exception.BmobException;
@@ -234,12 +233,12 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                     SimpleDateFormat sdf = DateUtils.dateFormat;
                     String endDateRaw = bean.getEndDate();
                     Intrinsics.checkNotNullExpressionValue(endDateRaw, "user.endDate");
-                    String endDate = DateUtils.Companion.formatYMDHM(Long.parseLong(endDateRaw));
+                    String endDate = DateUtils.Formats.formatDateMinute(Long.parseLong(endDateRaw));
                     boolean isYearPlan = StringsKt.contains(endDate, "203", false)
                             || StringsKt.contains(endDate, "212", false);
                     if (isYearPlan) {
                         PageLayoutBinding binding = (PageLayoutBinding) activity.getActBinding();
-                        String username = NameUtils.normalize(String.valueOf(bean.getUsername()));
+                        String username = String.valueOf(bean.getUsername());
                         binding.priceView.setText(username);
                         activity.refreshVipStatus(StringConstants.Companion.getKeywordB());
                     }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import app.tree.TreeSettings;
 
 import com.zallalin.now.modules.main.MianActivity;
 
@@ -31,7 +30,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 AppSettings.putBoolean("tts_show", true);
                 return;
             default:
-                int i2 = TreeSettings.level;
+                int i2 = MianActivity.stability;
                 return;
         }
     }

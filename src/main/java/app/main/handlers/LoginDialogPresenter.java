@@ -30,10 +30,10 @@ public final class LoginDialogPresenter implements Callback2 {
         LoginSubmitCallback loginSubmitCallback = new LoginSubmitCallback(activity2);
         LoginDialogBinding inflate = LoginDialogBinding.inflate(activity2.getLayoutInflater());
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity2);
-        dialogBuilder.params.view = inflate.root;
-        androidx.appcompat.app.ILil_2 dialog = dialogBuilder.create();
-        inflate.clearAccountButton.setOnClickListener(new com.google.android.material.datepicker.lIu4e28lii_2(7, inflate));
-        inflate.btnRegister.setOnClickListener(new ClickDispatcher2(6, inflate));
+        dialogBuilder.setView(inflate.root);
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
+        inflate.clearAccountButton.setOnClickListener(v -> inflate.accountInput.setText(""));
+        inflate.clearPasswordButton.setOnClickListener(new ClickDispatcher2(6, inflate));
         inflate.btnCancel.setOnClickListener(new ClickDispatcher(7, dialog));
         inflate.btnConfirm.setText(activity2.getString(intValue == 0 ? R.string.register : R.string.login));
         inflate.btnConfirm.setOnClickListener(new EmailClickListener(inflate, activity2, intValue, loginSubmitCallback, dialog));

@@ -1,5 +1,7 @@
 package app.main.handlers;
 
+import com.google.gson.JsonParser;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
@@ -36,8 +38,8 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
     public final void done(String keyJson, BmobException bmobException) {
         if (bmobException == null && keyJson != null) {
             MainActivity.userKey = keyJson;
-            JsonObject json = ToastUtils.parseJson(keyJson).getAsJsonObject();
-            boolean matchesKey = StringsKt.matchesKey(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
+            JsonObject json = JsonParser.parseString(keyJson).getAsJsonObject();
+            boolean matchesKey = StringsKt.contains(keyJson, Build.MANUFACTURER + '-' + Build.PRODUCT, false);
             Callback2<JsonObject> itemHandler = this.callback;
             if (!matchesKey) {
                 if (itemHandler != null) {
@@ -62,7 +64,7 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                     if (Long.parseLong(endDate) > System.currentTimeMillis()) {
                         BaseApplication.Companion companion2 = BaseApplication.INSTANCE;
                         Lazy algorithm = StringConstants.digestAlgorithm;
-                        String str = StringConstants.StringMatchers.defaultKey();
+                        String str = StringConstants.getDefaultChannel();
                         companion2.getClass();
                         Intrinsics.checkNotNullParameter(str, "<set-?>");
                         BaseApplication.licenseKeys = str;
