@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
-import com.zallalin.now.modules.main.settings.SelectThemeActivity$SkinListener;
+import callback.Callback2;
 
 import app.binding.SettingsBinding3;
 import app.common.NoteUtils;
@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThemeClickListener implements View.OnClickListener {
     public final int index;
     public final SelectThemeActivity activity;
-    public final SelectThemeActivity$SkinListener listener;
+    public final Callback2<String> listener;
     public final String skin;
 
     @Override
     public final void onClick(View view) {
         int i = this.index;
         String str = this.skin;
-        SelectThemeActivity$SkinListener listener = this.listener;
+        Callback2<String> listener = this.listener;
         SelectThemeActivity activity = this.activity;
         switch (i) {
             case 0:
@@ -51,7 +51,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppSettings.instance);
                     AppSettings.putInt(0, "theme_name");
-                    listener.onValue(str);
+                    listener.onResult(str);
                 } else {
                     activity.dayModel = 0;
                     ((SettingsBinding3) activity.getActBinding()).thumbImage.setImageResource(R.drawable.bg_item_white);
@@ -76,19 +76,19 @@ public final class ThemeClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppSettings.instance);
                     AppSettings.putInt(3, "super_theme");
-                    listener.onValue(str);
+                    listener.onResult(str);
                 } else {
                     activity.nightModel = 3;
                     ((SettingsBinding3) activity.getActBinding()).itemImageA.setImageResource(0);
                     ShapeableImageView night = ((SettingsBinding3) activity.getActBinding()).itemImageA;
                     Intrinsics.checkNotNullExpressionValue(night, "actVb.night");
-                    NoteUtils.loadImageInto(R.mipmap.bb, activity, night);
+                    NoteUtils.INSTANCE.loadImageInto(R.mipmap.bb, activity, night);
                 }
                 break;
         }
     }
 
-    public ThemeClickListener(SelectThemeActivity activity, SelectThemeActivity$SkinListener listener, String skin, int index) {
+    public ThemeClickListener(SelectThemeActivity activity, Callback2<String> listener, String skin, int index) {
         this.index = index;
         this.activity = activity;
         this.listener = listener;

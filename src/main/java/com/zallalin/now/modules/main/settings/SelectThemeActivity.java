@@ -2,7 +2,6 @@ package com.zallalin.now.modules.main.settings;
 
 import kotlin.text.StringsKt;
 
-import dialog.RestoreDialogBinding;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +25,7 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.library.crop.CropActivity;
-import com.zallalin.now.widget.preference.Switch;
+import android.widget.Switch;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,10 +37,8 @@ import java.io.InputStream;
 
 import application.BaseApplication;
 
-import app.adapter.ActionClickListener;
-import app.adapter.ClickActionListener;
-import app.adapter.FileThemeClickListener;
-import clicks.ClickDispatcher;
+import app.adapter.NotePresenter;
+import app.clicks.ClickDispatcher;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -55,20 +52,18 @@ import kotlin.Lazy;
 
 import callback.Callback2;
 
-import switches.FlowSwitchListener;
 
-import theme.ThemeUtils;
+import app.util.ClipboardUtilsKt;
 
 import util.ToastUtils;
 
-import common.ImageLoader;
+import app.common.NoteUtils;
 import app.common.ImageUtils;
 
-import app.edit.DialogClickListener;
 
 import app.settings.handlers.ThemeClickListener;
 
-import clicks.ConfirmClickListener;
+import views.ViewUtils;
 
 import app.base.BaseBindingActivity;
 
@@ -87,7 +82,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
     @Override
     public final ViewBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup container = getBaseBinding().contentLayout;
+        ViewGroup container = getBaseBinding().frameLayout;
         View view = layoutInflater.inflate(R.layout.act_themes, container, false);
         container.addView(view);
         // Each required child view is looked up in turn; the first missing one is reported by its id
@@ -191,12 +186,12 @@ public final class SelectThemeActivity extends BaseBindingActivity {
         // 获取跟随系统主题
         AppSettings.ConfigInitializer.init();
         followSystemTheme = MMKV.defaultMMKV().getBoolean("follow_system_theme", false);
-        ((SettingsBinding3) getActBinding()).flowSys.setChecked(followSystemTheme);
+        ((SettingsBinding3) getActBinding()).toggleSwitch.setChecked(followSystemTheme);
         // Only when following the system are the day/night previews shown and the confirm icon
         // visible; the night preview loads before the day one.
         if (followSystemTheme) {
             ((SettingsBinding3) getActBinding()).sectionLayout.setVisibility(View.VISIBLE);
-            getBaseBinding().actionIcon.setVisibility(View.VISIBLE);
+            getBaseBinding().menuIcon.setVisibility(View.VISIBLE);
             AppSettings.ConfigInitializer.init();
             // nightModel starts at -1 (black preview) but is replaced here by the stored value,
             // defaulting to 0.
@@ -226,10 +221,10 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             BitmapDrawable replacedDrawable = new BitmapDrawable(getResources(), mBitmap);
             ((SettingsBinding3) getActBinding()).iconImage.setImageBitmap(mBitmap);
         }
-        Lazy settingsSource = StringConstants.settingsSource;
-        ((SettingsBinding3) getActBinding()).arrowIcon.setImageResource(StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+        Lazy settingsSource = StringConstants.keywordA;
+        ((SettingsBinding3) getActBinding()).arrowIcon.setImageResource(StringsKt.contains(BaseApplication.appKey, StringConstants.StringMatchers.getKeywordB(), false) ?
                 R.mipmap.img_vip : R.mipmap.img_not_vip);
-        ((SettingsBinding3) getActBinding()).chevronIcon.setImageResource(!StringsKt.containsText(BaseApplication.appKey, StringConstants.StringMatchers.getVipKeyword(), false) ?
+        ((SettingsBinding3) getActBinding()).chevronIcon.setImageResource(!StringsKt.contains(BaseApplication.appKey, StringConstants.StringMatchers.getKeywordB(), false) ?
                 R.mipmap.img_not_vip : R.mipmap.img_vip);
         // 获取选择的皮肤
         Callback2<String> onSkinSelected = skinName -> {
@@ -243,7 +238,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                 superThemeMode = defaultMode;
                 // Any other skin name is a built-in theme and is applied at once: "night" gives
                 // the dark theme, everything else the light one.
-                ThemeUtils.applyTheme(this, TextUtils.equals("night", skinName), false);
+                ClipboardUtilsKt.applyNightMode(this, TextUtils.equals("night", skinName), false);
             } else {
                 pickImage();
                 superThemeMode = BB;
@@ -256,20 +251,32 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             AppSettings.putInt(0, "last_super_Theme");
         };
         ((SettingsBinding3) getActBinding()).avatarImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
-        ((SettingsBinding3) getActBinding()).coverImage.setOnClickListener(new RestoreDialogBinding(this, onSkinSelected, "night", 3));
-        ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).itemImageE);
-        ((SettingsBinding3) getActBinding()).itemImageE.setOnClickListener(new ClickActionListener(this, onSkinSelected, "day", 5));
-        ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).itemImageB);
-        ((SettingsBinding3) getActBinding()).itemImageB.setOnClickListener(new DialogClickListener(this, onSkinSelected, "day", 3));
-        ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageC);
-        ((SettingsBinding3) getActBinding()).itemImageC.setOnClickListener(new FileThemeClickListener(this, onSkinSelected, "night", 1));
-        ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageD);
+        ((SettingsBinding3) getActBinding()).coverImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
+        NoteUtils.INSTANCE.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).itemImageE);
+        ((SettingsBinding3) getActBinding()).itemImageE.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
+        NoteUtils.INSTANCE.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).itemImageB);
+        ((SettingsBinding3) getActBinding()).itemImageB.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
+        NoteUtils.INSTANCE.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageC);
+        ((SettingsBinding3) getActBinding()).itemImageC.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
+        NoteUtils.INSTANCE.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageD);
         ((SettingsBinding3) getActBinding()).itemImageD.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
-        ((SettingsBinding3) getActBinding()).frameOne.setOnClickListener(new ActionClickListener(onSkinSelected, 10, this));
-        ((SettingsBinding3) getActBinding()).frameTwo.setOnClickListener(new ClickDispatcher(onSkinSelected, 12, this));
-        ((SettingsBinding3) getActBinding()).flowSys.setOnCheckedChangeListener(new FlowSwitchListener(this, 1));
-        getBaseBinding().actionIcon.setImageResource(R.drawable.ok);
-        getBaseBinding().actionIcon.setOnClickListener(new ConfirmClickListener(
+        ((SettingsBinding3) getActBinding()).frameOne.setOnClickListener(new NotePresenter(onSkinSelected, 10, this));
+        ((SettingsBinding3) getActBinding()).frameTwo.setOnClickListener(v -> {
+            // Same licence gate as the black frame (NotePresenter's default case), for the white one.
+            if (StringConstants.StringMatchers.containsKeywordB(BaseApplication.appName)) {
+                onSkinSelected.onResult("superThemewhite");
+            } else {
+                ToastUtils.showToast(this, StringConstants.StringMatchers.getKeywordK());
+            }
+        });
+        ((SettingsBinding3) getActBinding()).toggleSwitch.setOnCheckedChangeListener((button, checked) -> {
+            // Following the system shows the day/night previews and the confirm icon.
+            followSystemTheme = checked;
+            ((SettingsBinding3) getActBinding()).sectionLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
+            getBaseBinding().menuIcon.setVisibility(checked ? View.VISIBLE : View.GONE);
+        });
+        getBaseBinding().menuIcon.setImageResource(R.drawable.ok);
+        getBaseBinding().menuIcon.setOnClickListener(new ClickDispatcher(
                 13, this));
     }
 
@@ -338,7 +345,7 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                         // copied original in place.
                         Uri inputUri = FileHelper.FileOps.getUri(this, outFile);
                         Uri outUri = FileHelper.FileOps.getUri(this, outFile);
-                        int[] screenWidthAndHeight = ViewBindings.getScreenSize(this);
+                        int[] screenWidthAndHeight = ViewUtils.getScreenSize(this);
                         int width = screenWidthAndHeight[0];
                         int height = screenWidthAndHeight[1];
                         // 图片裁剪跳转页面
@@ -384,13 +391,13 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                         if (superThemeMode == BB) {
                             AppSettings.ConfigInitializer.init();
                             AppSettings.putInt(0, "theme_name");
-                            ThemeUtils.applyTheme(this, false, false);
+                            ClipboardUtilsKt.applyNightMode(this, false, false);
                             AppSettings.ConfigInitializer.init();
                             AppSettings.putInt(6, "super_theme");
                         } else if (superThemeMode == AA) {
                             AppSettings.ConfigInitializer.init();
                             AppSettings.putInt(2, "theme_name");
-                            ThemeUtils.applyTheme(this, true, false);
+                            ClipboardUtilsKt.applyNightMode(this, true, false);
                             AppSettings.ConfigInitializer.init();
                             AppSettings.putInt(5, "super_theme");
                         } else {
@@ -469,16 +476,16 @@ public final class SelectThemeActivity extends BaseBindingActivity {
                 ((SettingsBinding3) getActBinding()).thumbImage.setImageResource(R.drawable.bg_item_white);
                 break;
             case 1:
-                ImageLoader.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageA);
+                NoteUtils.INSTANCE.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageA);
                 break;
             case 2:
-                ImageLoader.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).thumbImage);
+                NoteUtils.INSTANCE.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).thumbImage);
                 break;
             case 3:
-                ImageLoader.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageA);
+                NoteUtils.INSTANCE.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageA);
                 break;
             case 4:
-                ImageLoader.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).thumbImage);
+                NoteUtils.INSTANCE.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).thumbImage);
                 break;
             case 5:
                 Bitmap mBitmap1;
