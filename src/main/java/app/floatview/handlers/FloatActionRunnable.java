@@ -3,7 +3,7 @@ package app.floatview.handlers;
 import android.content.Intent;
 
 import com.zallalin.now.AppConfig;
-import com.zallalin.now.modules.others.ShareRecActivity;
+import com.zallalin.now.modules.share.ShareRecActivity;
 import com.zallalin.now.widget.floatview.FloatCopyService;
 
 /**
