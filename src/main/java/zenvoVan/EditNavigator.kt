@@ -10,6 +10,10 @@ import com.zallalin.now.modules.edit.OutLineEditActivity
 import kotlin.Pair as ExtraPair
 import java.io.Serializable
 
+// The extra pairs are read as key and value.
+private val <A, B> ExtraPair<A, B>.key: A get() = first
+private val <A, B> ExtraPair<A, B>.value: B get() = second
+
 /**
  * Opens one of the editor screens for the position passed to onResult.
  */
@@ -41,15 +45,15 @@ class EditNavigator(val state: EditorState) : Callback2<Any?> {
 
                 val ex = clazzCreate1[0]
 
-                val extraValue: Any? = ex.second
+                val extraValue: Any? = ex.value
 
                 // The value here is always an Int, so only the Int branch runs. The other branches
                 // keep the extra's type for other value kinds.
                 when (extraValue) {
-                    is String -> intent.putExtra(ex.first, extraValue as String?)
-                    is Boolean -> intent.putExtra(ex.first, extraValue as Boolean)
-                    is Int -> intent.putExtra(ex.first, extraValue as Int)
-                    is Serializable -> intent.putExtra(ex.first, extraValue as Serializable?)
+                    is String -> intent.putExtra(ex.key, extraValue as String?)
+                    is Boolean -> intent.putExtra(ex.key, extraValue as Boolean)
+                    is Int -> intent.putExtra(ex.key, extraValue as Int)
+                    is Serializable -> intent.putExtra(ex.key, extraValue as Serializable?)
                 }
 
                 // All five editors use request code 4, so a result cannot be told apart by its
@@ -67,12 +71,12 @@ class EditNavigator(val state: EditorState) : Callback2<Any?> {
                 val intent = Intent(activity, EditActivity::class.java)
 
                 val ex = clazzCreate2[0]
-                val extraValue: Any? = ex.second
+                val extraValue: Any? = ex.value
                 when (extraValue) {
-                    is String -> intent.putExtra(ex.first, extraValue as String?)
-                    is Boolean -> intent.putExtra(ex.first, extraValue as Boolean)
-                    is Int -> intent.putExtra(ex.first, extraValue as Int)
-                    is Serializable -> intent.putExtra(ex.first, extraValue as Serializable?)
+                    is String -> intent.putExtra(ex.key, extraValue as String?)
+                    is Boolean -> intent.putExtra(ex.key, extraValue as Boolean)
+                    is Int -> intent.putExtra(ex.key, extraValue as Int)
+                    is Serializable -> intent.putExtra(ex.key, extraValue as Serializable?)
                 }
 
                 activity.startActivityForResult(intent, 4)
@@ -82,12 +86,12 @@ class EditNavigator(val state: EditorState) : Callback2<Any?> {
                 val activity = state.activity
                 val intent = Intent(activity, EditActivity::class.java)
                 val ex = clazzCreate3[0]
-                val extraValue: Any? = ex.second
+                val extraValue: Any? = ex.value
                 when (extraValue) {
-                    is String -> intent.putExtra(ex.first, extraValue as String?)
-                    is Boolean -> intent.putExtra(ex.first, extraValue as Boolean)
-                    is Int -> intent.putExtra(ex.first, extraValue as Int)
-                    is Serializable -> intent.putExtra(ex.first, extraValue as Serializable?)
+                    is String -> intent.putExtra(ex.key, extraValue as String?)
+                    is Boolean -> intent.putExtra(ex.key, extraValue as Boolean)
+                    is Int -> intent.putExtra(ex.key, extraValue as Int)
+                    is Serializable -> intent.putExtra(ex.key, extraValue as Serializable?)
                 }
 
                 activity.startActivityForResult(intent, 4)

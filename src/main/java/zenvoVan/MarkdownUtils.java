@@ -352,7 +352,7 @@ public final class MarkdownUtils {
                 // This global flag is set just before the note opens, and it stays set even if
                 // opening fails.
                 AppConfig.noteOpened = true;
-                NoteUtils.INSTANCE.openNoteByAction(context, kNoteBean);
+                NoteUtils.openNoteByAction(context, kNoteBean);
             }
         } catch (Exception e) {
             e.printStackTrace();

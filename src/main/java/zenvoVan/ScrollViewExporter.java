@@ -86,7 +86,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     // The total starts at minus 300dp, so the capture is 300dp shorter than the
                     // summed child heights. If the children add up to less than 300dp the height
                     // is zero or negative and createBitmap throws.
-                    int childTotalHeight = 0 - (int) NoteUtils.INSTANCE.dpToPx(context, 300);
+                    int childTotalHeight = 0 - (int) NoteUtils.dpToPx(context, 300);
 
                     int childCount = this.scrollView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
@@ -117,12 +117,12 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     Bitmap smallLogoBitmap = BitmapFactory.decodeResource(this.scrollView.getContext().getResources(), R.mipmap.small_logo);
                     Bitmap qrCodeBitmap = BitmapFactory.decodeResource(this.scrollView.getContext().getResources(), R.mipmap.img_qrcode);
 
-                    float margin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 10);
-                    float padding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 15);
-                    float logoBottomMargin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 20);
-                    float dateTextSize = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 25);
-                    float logoPadding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 30);
-                    float smallLogoSmallPadiing = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 50);
+                    float margin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 10);
+                    float padding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 15);
+                    float logoBottomMargin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 20);
+                    float dateTextSize = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 25);
+                    float logoPadding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 30);
+                    float smallLogoSmallPadiing = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 50);
                     // The framed image is 20dp wider than the scroll view; the content is drawn
                     // 10dp in from the left.
                     int newWidth = this.scrollView.getWidth() + (int) logoBottomMargin; // 调整新图的宽度
@@ -184,12 +184,12 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                 }
                 case 1: { // PDF
                     Intrinsics.checkNotNullParameter(this.scrollView, "scrollView");
-                    float smallLogoMargin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 10);
-                    float padding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 15);
-                    float logoBottomMargin = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 20);
-                    float dateTextSize = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 25);
-                    float logoPadding = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 30);
-                    float smallLogoSmallPadiing = NoteUtils.INSTANCE.dpToPx(BaseApplication.Companion.getContext(), 50);
+                    float smallLogoMargin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 10);
+                    float padding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 15);
+                    float logoBottomMargin = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 20);
+                    float dateTextSize = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 25);
+                    float logoPadding = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 30);
+                    float smallLogoSmallPadiing = NoteUtils.dpToPx(BaseApplication.Companion.getContext(), 50);
                     int pdfScrollChildColor = Color.parseColor(AppConfig.themeMode != 2 ? "#ffffff" : "#1C1B20");
                     int pdfScrollChildTextColor = Color.parseColor(AppConfig.themeMode != 2 ? "#000000" : "#ffffff");
 
@@ -197,7 +197,7 @@ public final class ScrollViewExporter implements Callback2<int[]> {
                     Intrinsics.checkNotNullExpressionValue(pdfContext, "scrollView.context");
                     // Same 300dp reduction as the image branch, with the same failure when the
                     // children are shorter than 300dp.
-                    int pdfChildTotalHeight = 0 - (int) NoteUtils.INSTANCE.dpToPx(pdfContext, 300);
+                    int pdfChildTotalHeight = 0 - (int) NoteUtils.dpToPx(pdfContext, 300);
 
                     int pdfChildCount = this.scrollView.getChildCount();
                     for (int i = 0; i < pdfChildCount; i++) {

@@ -78,7 +78,7 @@ public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearT
             cx = Html.fromHtml(StringsKt.replace(bean.getTitle(), str2, format, false));
         }
 
-        TextView tvTitle = binding.tvIdeaRight;
+        TextView tvTitle = binding.secondText;
         tvTitle.setText(cx);
         tvTitle.setOnClickListener(v -> {
             if (callback != null) {
@@ -90,9 +90,9 @@ public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearT
         if (bean.getAction() == 2) {
 
 
-            binding.tvIdea.setVisibility(View.GONE);
+            binding.firstText.setVisibility(View.GONE);
         } else {
-            binding.tvIdea.setVisibility(View.VISIBLE);
+            binding.firstText.setVisibility(View.VISIBLE);
 
             CharSequence content ="";
 
@@ -113,8 +113,8 @@ public final class ArticleNoteAdapter extends BaseListAdapter<KNoteBean, LinearT
                 Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 content = Html.fromHtml(StringsKt.replace(text, str2, format, false));
             }
-            binding.tvIdea.setText(content);
-            binding.tvIdea.setOnClickListener(v -> {
+            binding.firstText.setText(content);
+            binding.firstText.setOnClickListener(v -> {
                 if (callback != null) {
                     callback.onResult(bean);
                 }

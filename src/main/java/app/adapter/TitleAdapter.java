@@ -104,7 +104,7 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
             // ", so the rendered sizes stay in a narrow range; text size is set separately per
             // level.
             str2 = StringsKt.replace(str2, "# ", "### ", false);
-            textPairBinding2.title.setTextSize(16.0f);
+            textPairBinding2.secondText.setTextSize(16.0f);
             // Indent step is relative to the shallowest heading, so the top level in the list gets
             // step 0.
             i3 = 1 - this.minLevel;
@@ -114,7 +114,7 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
         if (StringsKt.startsWith(str3, "## ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
             str2 = StringsKt.replace(str2, "## ", "### ", false);
-            textPairBinding2.title.setTextSize(15.0f);
+            textPairBinding2.secondText.setTextSize(15.0f);
             i3 = 2 - this.minLevel;
         }
         String str4 = headBean2.text;
@@ -122,7 +122,7 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
         if (StringsKt.startsWith(str4, "### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
             str2 = StringsKt.replace(str2, "### ", "#### ", false);
-            textPairBinding2.title.setTextSize(14.0f);
+            textPairBinding2.secondText.setTextSize(14.0f);
             i3 = 3 - this.minLevel;
         }
         String str5 = headBean2.text;
@@ -130,7 +130,7 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
         if (StringsKt.startsWith(str5, "#### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
             str2 = StringsKt.replace(str2, "#### ", "#### ", false);
-            textPairBinding2.title.setTextSize(13.0f);
+            textPairBinding2.secondText.setTextSize(13.0f);
             i3 = 4 - this.minLevel;
         }
         String str6 = headBean2.text;
@@ -138,7 +138,7 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
         if (StringsKt.startsWith(str6, "##### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
             str2 = StringsKt.replace(str2, "##### ", "##### ", false);
-            textPairBinding2.title.setTextSize(12.0f);
+            textPairBinding2.secondText.setTextSize(12.0f);
             i3 = 5 - this.minLevel;
         }
         String str7 = headBean2.text;
@@ -146,16 +146,16 @@ public final class TitleAdapter extends BaseListAdapter<HeadBean, TextPairBindin
         if (StringsKt.startsWith(str7, "###### ", false)) {
             Intrinsics.checkNotNullExpressionValue(str2, "bean.text");
             str2 = StringsKt.replace(str2, "###### ", "##### ", false);
-            textPairBinding2.title.setTextSize(11.0f);
+            textPairBinding2.secondText.setTextSize(11.0f);
             i3 = 6 - this.minLevel;
         }
         // Left padding is 10 dp per indent step plus 10 dp; with minLevel 2, a "#### " line has
         // step 2 and gets 30 dp.
-        textPairBinding2.title.setPadding((int) NoteUtils.INSTANCE.dpToPx(this.editor, (i3 * 10) + 10), (int) NoteUtils.INSTANCE.dpToPx(this.editor, 5), (int) NoteUtils.INSTANCE.dpToPx(this.editor, 10), (int) NoteUtils.INSTANCE.dpToPx(this.editor, 5));
+        textPairBinding2.secondText.setPadding((int) NoteUtils.dpToPx(this.editor, (i3 * 10) + 10), (int) NoteUtils.dpToPx(this.editor, 5), (int) NoteUtils.dpToPx(this.editor, 10), (int) NoteUtils.dpToPx(this.editor, 5));
         Markwon appUpdater = this.markdownRenderer;
-        TextView textView = textPairBinding2.title;
+        TextView textView = textPairBinding2.secondText;
         appUpdater.setMarkdown(textView, str2);
-        textPairBinding2.title.setOnClickListener(new ActionClickListener3(this, 3, headBean2));
+        textPairBinding2.secondText.setOnClickListener(new ActionClickListener3(this, 3, headBean2));
     }
 
     @Override

@@ -17,10 +17,16 @@ public final class LinearTextBinding implements ViewBinding {
 
     public final TextView tvIdeaRight;
 
+    /** The content line (tvIdea) and the title line (tvIdeaRight) under the names the list uses. */
+    public final TextView firstText;
+    public final TextView secondText;
+
     public LinearTextBinding(LinearLayout rootView, TextView tvIdea, TextView tvIdeaRight) {
         this.rootView = rootView;
         this.tvIdea = tvIdea;
         this.tvIdeaRight = tvIdeaRight;
+        this.firstText = tvIdea;
+        this.secondText = tvIdeaRight;
     }
 
     @Override

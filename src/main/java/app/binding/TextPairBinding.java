@@ -14,9 +14,13 @@ public final class TextPairBinding implements ViewBinding {
 
     public final TextView title;
 
+    /** The title row's text (the same view as title). */
+    public final TextView secondText;
+
     public TextPairBinding(TextView rootView, TextView title) {
         this.rootView = rootView;
         this.title = title;
+        this.secondText = title;
     }
 
     @Override

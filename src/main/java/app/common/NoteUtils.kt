@@ -133,6 +133,7 @@ object NoteUtils {
      * value, including unknown ones, opens the plain editor. Every branch passes the note under
      * the extra key "bean".
      */
+    @JvmStatic
     fun openNoteByAction(context: Context, data: KNoteBean) {
         if (data.action == 4) {
             val pairs = arrayOf<Pair<String, Any>>(Pair("bean", data))
@@ -534,6 +535,7 @@ object NoteUtils {
     /**
      * Converts dp to pixels without rounding. For example, 15 dp at density 2.75 gives 41.25 px.
      */
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int): Float {
         return dp * context.getResources().getDisplayMetrics().density
     }

@@ -21,7 +21,7 @@ public final class NoteActionListener implements Callback2<KNoteBean> {
     Intrinsics.checkNotNullParameter(bean, "bean");
     NoteInfoDialog noteInfoDialog = this.infoDialog;
     // The note opens before the dialog is dismissed, while the dialog's context is still in use.
-    NoteUtils.INSTANCE.openNoteByAction(noteInfoDialog.context, bean);
+    NoteUtils.openNoteByAction(noteInfoDialog.context, bean);
     noteInfoDialog.dialog.dismiss();
   }
 }

@@ -21,7 +21,7 @@ public final class NoteEditListener implements Callback2<KNoteBean> {
     Intrinsics.checkNotNullParameter(bean, "bean");
     NoteInfoDialog noteInfoDialog = this.infoDialog;
     // The note opens before the dialog is dismissed.
-    NoteUtils.INSTANCE.openNoteByAction(noteInfoDialog.context, bean);
+    NoteUtils.openNoteByAction(noteInfoDialog.context, bean);
     noteInfoDialog.dialog.dismiss();
   }
 }
