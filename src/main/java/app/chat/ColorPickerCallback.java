@@ -3,7 +3,7 @@ package app.chat;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ColorPickerCallback implements Callback2<String> {
+public final class ColorPickerCallback implements Callback2 {
    public final ColorPickerDialog dialog;
    
    public ColorPickerCallback(ColorPickerDialog dialog) {
@@ -11,8 +11,8 @@ public final class ColorPickerCallback implements Callback2<String> {
    }
    
    @Override
-   public final void onResult(String value) {
-      String color = value;
+   public final void onResult(Object value) {
+      String color = (String)value;
       Intrinsics.checkNotNullParameter(color, "color");
       ColorPickerDialog picker = this.dialog;
       if (picker.colorCallback != null) {

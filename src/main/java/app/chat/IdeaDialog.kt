@@ -51,7 +51,7 @@ class IdeaDialog : BaseDialog() {
         // 初始化适配器
         if (ideaAdapter == null) {
             ideaAdapter = IdeaAdapter(displayedIdeas)
-            ideaAdapter?.ideaCallback = IdeaItemClickHandler(this)
+            ideaAdapter?.ideaCallback = IdeaItemClickHandler(this) as com.zallalin.now.adapter.ItemCallback<IdeaBean>
             rvIdeas.adapter = ideaAdapter
             
             // 设置FlexboxLayoutManager

@@ -9,18 +9,18 @@ import com.zallalin.now.adapter.ItemCallback;
  * Item actions for the idea list. Only onItemOne acts; plain clicks and the second action only
  * check for null.
  */
-public final class IdeaItemClickHandler implements ItemCallback<IdeaBean> {
+public final class IdeaItemClickHandler implements ItemCallback {
     public final IdeaDialog owner;
 
     @Override
-    public final void onItem(IdeaBean obj) {
-        IdeaBean bean = obj;
+    public final void onItem(Object obj) {
+        IdeaBean bean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(bean, "data");
     }
 
     @Override
-    public final void onItemOne(IdeaBean obj) {
-        IdeaBean bean = obj;
+    public final void onItemOne(Object obj) {
+        IdeaBean bean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         IdeaDialog ideaDialog = this.owner;
         // The picked idea goes to the dialog's listener, then the dialog closes.
@@ -31,8 +31,8 @@ public final class IdeaItemClickHandler implements ItemCallback<IdeaBean> {
     }
 
     @Override
-    public final void onItemTwo(IdeaBean obj) {
-        IdeaBean bean = obj;
+    public final void onItemTwo(Object obj) {
+        IdeaBean bean = (IdeaBean) obj;
         Intrinsics.checkNotNullParameter(bean, "data");
     }
 

@@ -83,7 +83,7 @@ class InsertArticleDialog : BaseDialog() {
             selectedTypeId
         )
 
-        noteAdapter.callback = NoteSelectCallback(this)
+        noteAdapter.callback = NoteSelectCallback(this) as Callback2<KNoteBean>
 
         binding.rvCollects.addOnScrollListener(
             LoadMoreScrollListener(

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards the chosen note to the dialog's listener, then closes the dialog; a non-KNoteBean
  * argument fails the cast before the listener runs.
  */
-public final class NoteSelectCallback implements Callback2<KNoteBean> {
+public final class NoteSelectCallback implements Callback2 {
     public final InsertArticleDialog dialog;
 
     public NoteSelectCallback(InsertArticleDialog dialog) {
@@ -16,8 +16,8 @@ public final class NoteSelectCallback implements Callback2<KNoteBean> {
     }
 
     @Override
-    public final void onResult(KNoteBean obj) {
-        KNoteBean bean = obj;
+    public final void onResult(Object obj) {
+        KNoteBean bean = (KNoteBean) obj;
         Intrinsics.checkNotNullParameter(bean, "bean");
         dialog.listener.onResult(bean);
         dialog.dismiss();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the chosen note in the way its action selects, then closes the info dialog.
  */
-public final class NoteActionListener implements Callback2<KNoteBean> {
+public final class NoteActionListener implements Callback2 {
   public final NoteInfoDialog infoDialog;
 
   public NoteActionListener(NoteInfoDialog noteInfoDialog) {
@@ -16,8 +16,8 @@ public final class NoteActionListener implements Callback2<KNoteBean> {
   }
 
   @Override
-  public final void onResult(KNoteBean obj) {
-    KNoteBean bean = obj;
+  public final void onResult(Object obj) {
+    KNoteBean bean = (KNoteBean) obj;
     Intrinsics.checkNotNullParameter(bean, "bean");
     NoteInfoDialog noteInfoDialog = this.infoDialog;
     // The note opens before the dialog is dismissed, while the dialog's context is still in use.

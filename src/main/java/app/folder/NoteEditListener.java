@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Edit callback: opens the note in the way its action selects, then closes the info dialog.
  */
-public final class NoteEditListener implements Callback2<KNoteBean> {
+public final class NoteEditListener implements Callback2 {
   public final NoteInfoDialog infoDialog;
 
   public NoteEditListener(NoteInfoDialog noteInfoDialog) {
@@ -16,8 +16,8 @@ public final class NoteEditListener implements Callback2<KNoteBean> {
   }
 
   @Override
-  public final void onResult(KNoteBean obj) {
-    KNoteBean bean = obj;
+  public final void onResult(Object obj) {
+    KNoteBean bean = (KNoteBean) obj;
     Intrinsics.checkNotNullParameter(bean, "bean");
     NoteInfoDialog noteInfoDialog = this.infoDialog;
     // The note opens before the dialog is dismissed.

@@ -161,7 +161,7 @@ class NoteInfoDialog(
             if (linkNode.size > 0) {
                 // 数据绑定
                 val linkAdapter = NoteTitleAdapter(linkNode)
-                linkAdapter.titleClickCallback = NoteEditListener(this)
+                linkAdapter.titleClickCallback = NoteEditListener(this) as callback.Callback2<KNoteBean>
                 val recyclerView = binding.leftDivider as RecyclerView
                 recyclerView.adapter = linkAdapter
                 val manager = LinearLayoutManager(context)
@@ -175,7 +175,7 @@ class NoteInfoDialog(
             if (beLinkNode.size > 0) {
                 // 数据绑定
                 val linkAdapter = NoteTitleAdapter(beLinkNode)
-                linkAdapter.titleClickCallback = NoteActionListener(this)
+                linkAdapter.titleClickCallback = NoteActionListener(this) as callback.Callback2<KNoteBean>
                 val recyclerView = binding.rightDivider as RecyclerView
                 recyclerView.adapter = linkAdapter
                 val manager = LinearLayoutManager(context)
