@@ -102,6 +102,10 @@ class FileUtils {
     }
 
     companion object {
+        /** Deletes the file, or the folder with everything in it; false when something stayed. */
+        @JvmStatic
+        fun delete(file: File): Boolean = file.deleteRecursively()
+
         /** Copies a file, making the target's folders; false on failure. */
         @JvmStatic
         fun copyFile(source: String, target: String): Boolean = try {

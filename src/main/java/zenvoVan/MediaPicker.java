@@ -45,7 +45,7 @@ import app.common.AppInfo;
 import app.common.DateUtils;
 import app.common.ImageUtils;
 import app.ui.dialog.LoadingDialog;
-import kotlin.io.FilesKt;
+import hashing.FileUtils;
 import hashing.AppSettings;
 import hashing.FileHelper;
 import hashing.MessageDialog;
@@ -230,8 +230,8 @@ public final class MediaPicker {
             docFile.delete();
         }
 
-        FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
-        FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
+        FileUtils.delete(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
+        FileUtils.delete(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
     }
 
     public static Uri launchCamera(final BaseActivity activity) {
@@ -413,7 +413,7 @@ public final class MediaPicker {
         // The folder is removed only when no image is still referenced, which includes the case of
         // an empty map.
         if (noneReferenced) {
-            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
+            FileUtils.delete(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
         }
 
         // Reset so that documents are judged apart from images.
@@ -431,7 +431,7 @@ public final class MediaPicker {
         }
 
         if (noneReferenced) {
-            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
+            FileUtils.delete(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
         }
     }
 
@@ -457,7 +457,7 @@ public final class MediaPicker {
         }
 
         if (noneUsed) {
-            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
+            FileUtils.delete(new File(context.getFilesDir().getPath() + "/imgs/" + articleId));
         }
 
         noneUsed = true;
@@ -474,7 +474,7 @@ public final class MediaPicker {
         }
 
         if (noneUsed) {
-            FilesKt.deleteRecursively(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
+            FileUtils.delete(new File(context.getFilesDir().getPath() + "/documents/" + articleId));
         }
     }
 

@@ -26,13 +26,17 @@ class InsertArticleDialog : BaseDialog() {
     val noteDao = AppDataBase.DatabaseBuilder.getInstance().getCollectDao()
     val searchDao = AppDataBase.DatabaseBuilder.getInstance().searchDao()
 
-    @JvmField var nextOffset: Int = DEFAULT_INDEX
+    @JvmField
+
+    var nextOffset: Int = DEFAULT_INDEX
     /**
      * A note whose collectId equals this value is dropped from every loaded list; -1 excludes
      * nothing unless a note has that id.
      */
-    @JvmField var selectedCollectId: Int = -1
-    @JvmField var searchKeyword = ""
+    @JvmField
+    var selectedCollectId: Int = -1
+    @JvmField
+    var searchKeyword = ""
     /** Gets the note picked in the list. */
     @JvmField var listener: Callback2<KNoteBean>? = null
 

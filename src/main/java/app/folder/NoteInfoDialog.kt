@@ -23,7 +23,8 @@ import com.zallalin.now.db.AppDataBase
  * links to and is linked from.
  */
 class NoteInfoDialog(
-    @JvmField val context: Activity,
+    @JvmField
+    val context: Activity,
     val createTime: Long,
     val editTime: Long,
     val wordCount: Int,
@@ -33,7 +34,8 @@ class NoteInfoDialog(
     val shortCut: String
 ) {
     // 弹框对象
-    @JvmField val dialog = BottomSheetDialog(context)
+    @JvmField
+    val dialog = BottomSheetDialog(context)
 
     val binding: DialogBinding
 

@@ -29,10 +29,14 @@ open class EditDrawerActivity : SearchReplaceFragment() {
      * constructed.
      */
     val titles by LifecycleCacheDelegate(this) { ArrayList<HeadBean>() }
-    @JvmField val ideas = ArrayList<IdeaBean>()
-    @JvmField var titleAdapter: TitleAdapter? = null
-    @JvmField var searchText = ""
-    @JvmField var mode = 0
+    @JvmField
+    val ideas = ArrayList<IdeaBean>()
+    @JvmField
+    var titleAdapter: TitleAdapter? = null
+    @JvmField
+    var searchText = ""
+    @JvmField
+    var mode = 0
 
     override fun initPreview() {
         binding.menuDrawer.setScrimColor(Color.TRANSPARENT)
