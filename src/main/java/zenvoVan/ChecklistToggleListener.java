@@ -1,17 +1,18 @@
 package zenvoVan;
 
 import com.zallalin.now.bean.ClickSpanBean;
+import com.zallalin.now.modules.edit.PositionCallback;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callback.Callback2;
-import kotlin.collections.CollectionsKt;
-import app.binding.MainDrawerBinding;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
-import app.common.MarkdownUtils.MarkdownParser;
+import callbacks.Callback2;
+import collections.CollectionUtils;
+import databinding.EditorBinding;
+import intrinsics.Intrinsics;
+import app.route.handlers.StringSearchUtils;
+import app.route.handlers.StringUtils;
+import app.common.MarkdownParser;
 
 /**
  * Toggles a checklist item in the editor text when its rendered span is clicked.
@@ -21,20 +22,20 @@ public final class ChecklistToggleListener implements Callback2 {
     public final EditorState state;
     public final Callback2<Integer> callback;
 
-    public ChecklistToggleListener(EditorState state, Callback2<Integer> callback) {
+    public ChecklistToggleListener(EditorState state, PositionCallback callback) {
         this.state = state;
         this.callback = callback;
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         ClickSpanBean bean2 = (ClickSpanBean) obj;
         Intrinsics.checkNotNullParameter(bean2, "bean");
 
         EditorState editorState = this.state;
         // Span offsets refer to countText, but the toggle is applied to searchInput, so both are
         // assumed to hold the same text.
-        String content = editorState.getBinding().countText.getText().toString();
+        String content = editorState.getViewBinding().countText.getText().toString();
 
         int cStartInFullText = bean2.getStart();
         int cEndInFullText = bean2.getEnd();
@@ -42,7 +43,7 @@ public final class ChecklistToggleListener implements Callback2 {
         String elewa1 = content.substring(cStartInFullText, cEndInFullText);
         Intrinsics.checkNotNullExpressionValue(elewa1, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         // 取点击片段的第一行
-        Object elewa2 = CollectionsKt.first(StringsKt.split(elewa1, new String[]{"\n"}, false, 0));
+        Object elewa2 = CollectionUtils.first(StringSearchUtils.split(elewa1, new String[]{"\n"}));
         String elewa = (String) elewa2;
         String str2 = elewa;
         Intrinsics.checkNotNullParameter(str2, "str2");
@@ -53,7 +54,7 @@ public final class ChecklistToggleListener implements Callback2 {
         // Counts overlapping occurrences by advancing one character past each match; with an empty
         // line this loop never terminates.
         while (true) {
-            int foundIndex = StringsKt.indexOf(content, str2, startindex, false);
+            int foundIndex = StringSearchUtils.indexOf(content, str2, startindex, false, 4);
             if ((-1) == foundIndex) {
                 break;
             }
@@ -78,31 +79,31 @@ public final class ChecklistToggleListener implements Callback2 {
             }
             indexFollowPos++;
         }
-        String oldString = editorState.getBinding().searchInput.getText().toString();
+        String oldString = editorState.getViewBinding().searchInput.getText().toString();
         String newString;
         boolean checked = bean2.getChecked();
-        MainDrawerBinding viewBinding = editorState.getBinding();
+        EditorBinding viewBinding = editorState.getViewBinding();
         if (checked == true) {
             // A unique line can be toggled with a plain text replace; a repeated line needs its
             // occurrence index.
             if (cTotal == 1) {
-                newString = StringsKt.replace(oldString, "[ ] " + elewa, "[x] " + elewa, false);
+                newString = StringUtils.replace(oldString, "[ ] " + elewa, "[x] " + elewa);
             } else {
-                newString = MarkdownParser.toggleTaskItem(oldString, indexFollowPos, elewa, true);
+                newString = MarkdownParser.Companion.toggleTaskItem(oldString, indexFollowPos, elewa, true);
             }
 
         } else {
             int elen1 = cTotal;
             if (elen1 == 1) {
-                newString = StringsKt.replace(oldString, "[x] " + elewa, "[ ] " + elewa, false);
+                newString = StringUtils.replace(oldString, "[x] " + elewa, "[ ] " + elewa);
             } else {
-                newString = MarkdownParser.toggleTaskItem(oldString, indexFollowPos, elewa, false);
+                newString = MarkdownParser.Companion.toggleTaskItem(oldString, indexFollowPos, elewa, false);
             }
 
         }
         viewBinding.searchInput.setText(newString);
         // Reports position 0 to the callback after the text is replaced.
-        this.callback.onResult(0);
+        this.callback.accept(0);
     }
 
 }

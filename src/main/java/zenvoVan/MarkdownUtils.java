@@ -56,7 +56,7 @@ public final class MarkdownUtils {
      * mode takes its link color from the activity theme. Markdown, HTML (with the bgfont and font
      * color tags), tables and task lists are rendered.
      */
-    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, ChecklistToggleListener checklistToggleListener) {
+    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, Object checklistToggleListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         int linkColor;
         // With -1 as the link color, links in these modes render as opaque white.
