@@ -1,8 +1,8 @@
 package tables;
 
-import io.noties.markwon.MarkwonVisitor;
+import rendering.TableBuilder;
 
-import org.commonmark.ext.gfm.tables.TableBlock;
+import nodes.TableTarget;
 import tablenodes.TableSection;
 
 public final class ResetStateHandler implements rendering.TableHost.TableCallback {
@@ -10,9 +10,9 @@ public final class ResetStateHandler implements rendering.TableHost.TableCallbac
     public final TableRendering.TableVisitor state;
 
     @Override
-    public final void visit(rendering.TableHost tableHost, TableBlock tableTarget) {
+    public final void visit(rendering.TableHost tableHost, TableTarget tableTarget) {
         TableSection tableBlock = (TableSection) tableTarget;
-        ((MarkwonVisitor) tableHost).visitChildren(tableBlock);
+        ((TableBuilder) tableHost).visitChildren(tableBlock);
         // Cleared after the section's children are visited, so the next section counts rows from
         // zero.
         this.state.rowCount = 0;

@@ -1,21 +1,21 @@
 package tables;
 
-import io.noties.markwon.MarkwonVisitor;
+import rendering.TableBuilder;
 
-import io.noties.markwon.MarkwonVisitor;
-import org.commonmark.ext.gfm.tables.TableBlock;
+import rendering.TableHost;
+import nodes.TableTarget;
 import tablenodes.TableNode;
 
-public final class TableSpanHandler implements MarkwonVisitor.TableCallback {
+public final class TableSpanHandler implements TableHost.TableCallback {
 
     @Override
-    public void visit(MarkwonVisitor visitor, TableBlock node) {
+    public void visit(TableHost visitor, TableTarget node) {
 
         // cover the whole table with a TableSpan
 
         final TableNode tableNode = (TableNode) node;
 
-        final MarkwonVisitor builder = (MarkwonVisitor) visitor;
+        final TableBuilder builder = (TableBuilder) visitor;
 
         builder.blockStart();
 

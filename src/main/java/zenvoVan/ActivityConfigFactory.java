@@ -2,13 +2,13 @@ package zenvoVan;
 
 import android.app.Activity;
 
-import io.noties.markwon.core.MarkwonTheme;
-import kotlin.jvm.internal.Intrinsics;
-import io.noties.markwon.core.spans.LinkSpan;
+import editactions.EditAction;
+import intrinsics.Intrinsics;
+import linkspans.ConfigResult;
 import markdown.Configuration;
-import io.noties.markwon.LinkResolver;
+import markdown.Environment;
 import markdown.ResultFactory;
-import io.noties.markwon.core.CoreProps;
+import propkeys.PropKeys;
 import renderprops.Properties;
 
 /**
@@ -29,10 +29,10 @@ public final class ActivityConfigFactory implements ResultFactory {
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         Intrinsics.checkNotNullParameter(properties, "props");
         // The link destination may be absent from the properties; it is passed through unchanged.
-        String link = (String) CoreProps.LINK_DESTINATION.readString(properties);
-        LinkResolver environment = configuration.environment;
+        String link = (String) PropKeys.LINK_DESTINATION.readString(properties);
+        Environment environment = configuration.environment;
         LinkClickHandler3 context = new LinkClickHandler3(activity, environment);
-        MarkwonTheme detector = configuration.action;
-        return new LinkSpan(detector, link, context);
+        EditAction detector = configuration.action;
+        return new ConfigResult(detector, link, context);
     }
 }

@@ -6,18 +6,18 @@ import com.zallalin.now.bean.ClickSpanBean;
 
 import app.base.BaseActivity;
 import callback.Callback2;
-import org.commonmark.node.Link;
-import org.commonmark.node.Node;
-import io.noties.markwon.AbstractMarkwonPlugin;
-import io.noties.markwon.MarkwonSpansFactory;
-import org.commonmark.node.Link;
-import io.noties.markwon.core.MarkwonTheme;
+import node.ActivityKey;
+import node.ContextHolder;
+import render.ModuleBase;
+import render.SpanBindings;
+import style.ThemeKey;
+import theme.EditorTheme;
 
 /**
  * A rendering module that binds themed link handling and exposes the activity to the span
  * factories.
  */
-public final class ClickSpanModule extends AbstractMarkwonPlugin {
+public final class ClickSpanModule extends ModuleBase {
     public final Activity activity;
     public final Callback2<ClickSpanBean> linkResolver;
     public final int styleType;
@@ -31,17 +31,17 @@ public final class ClickSpanModule extends AbstractMarkwonPlugin {
     }
 
     @Override // render.ModuleBase
-    public final void configure(MarkwonSpansFactory.Registry registry) {
-        // This wraps the Link factory that is already registered, so it must run after
+    public final void configure(SpanBindings.Registry registry) {
+        // This wraps the ThemeKey factory that is already registered, so it must run after
         // whatever binds that factory.
-        registry.bind(Link.class, new WrappingConfigFactory(registry.bindings.get(Link.class), this.linkResolver, this.darkMode));
+        registry.bind(ThemeKey.class, new WrappingConfigFactory(registry.bindings.get(ThemeKey.class), this.linkResolver, this.darkMode));
         Activity activity = this.activity;
-        registry.bind(Link.class, new ThemeActionProvider(activity, this.darkMode));
-        registry.bindInstance(Node.class, new ContextSpanFactory(activity));
+        registry.bind(ActivityKey.class, new ThemeActionProvider(activity, this.darkMode));
+        registry.bindInstance(ContextHolder.class, new ContextSpanFactory(activity));
     }
 
     @Override // render.ModuleBase
-    public final void configureTheme(MarkwonTheme.Builder builder) {
+    public final void configureTheme(EditorTheme.Builder builder) {
         int i = this.styleType;
         // Style types 1, 3 and 5 force the builder color to -1, which is all bits set in ARGB
         // (opaque white); every other type keeps the builder default.

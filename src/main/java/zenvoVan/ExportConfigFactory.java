@@ -2,13 +2,13 @@ package zenvoVan;
 
 import android.app.Activity;
 
-import io.noties.markwon.core.MarkwonTheme;
-import kotlin.jvm.internal.Intrinsics;
-import io.noties.markwon.core.spans.LinkSpan;
+import editactions.EditAction;
+import intrinsics.Intrinsics;
+import linkspans.ConfigResult;
 import markdown.Configuration;
-import io.noties.markwon.LinkResolver;
+import markdown.Environment;
 import markdown.ResultFactory;
-import io.noties.markwon.core.CoreProps;
+import propkeys.PropKeys;
 import renderprops.Properties;
 
 /**
@@ -30,11 +30,11 @@ public final class ExportConfigFactory implements ResultFactory {
         Intrinsics.checkNotNullParameter(activity, "$context");
         Intrinsics.checkNotNullParameter(configuration, "configuration");
         Intrinsics.checkNotNullParameter(properties, "props");
-        String link = (String) CoreProps.LINK_DESTINATION.readString(properties);
-        LinkResolver environment = configuration.environment;
+        String link = (String) PropKeys.LINK_DESTINATION.readString(properties);
+        Environment environment = configuration.environment;
         // The enabled flag is passed into the link handler and not checked here.
         LinkSpanHandler context = new LinkSpanHandler(enabled, activity, environment);
-        MarkwonTheme string = configuration.action;
-        return new LinkSpan(string, link, context);
+        EditAction string = configuration.action;
+        return new ConfigResult(string, link, context);
     }
 }

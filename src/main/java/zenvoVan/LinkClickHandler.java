@@ -5,18 +5,18 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import application.BaseApplication;
+import app.BaseApplication;
 import hashing.FileHelper;
-import io.noties.markwon.LinkResolver;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import render.LinkListener;
+import runtime.Intrinsics;
+import app.route.handlers.StringUtils;
 import textnode.ConfirmPanel;
 
 /**
  * Sends a clicked link to a handler chosen by its prefix. When enableLinks is false, every click
  * is ignored.
  */
-public final class LinkClickHandler implements LinkResolver {
+public final class LinkClickHandler implements LinkListener {
     public final Activity context;
     public final boolean enableLinks;
 
@@ -33,29 +33,29 @@ public final class LinkClickHandler implements LinkResolver {
             Activity context = this.context;
             // The bare "http" prefix also matches https links. The view's text is passed along as
             // the link label, so this view must be a TextView.
-            if (StringsKt.startsWith(urlFragment, "http", false)) {
+            if (StringUtils.startsWith(urlFragment, "http", false)) {
                 ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
                 MarkdownUtils.openWebLink(context, urlFragment, ((TextView) viewForText).getText().toString());
                 return;
             }
-            if (StringsKt.startsWith(urlFragment, "file://", false)) {
+            if (StringUtils.startsWith(urlFragment, "file://", false)) {
                 BaseApplication.Companion.getClass();
-                Uri uriParse = Uri.parse(BaseApplication.fileBaseUrl + StringsKt.replace(urlFragment, "file://", ""));
+                Uri uriParse = Uri.parse(BaseApplication.fileBaseUrl + StringUtils.replace(urlFragment, "file://", ""));
                 Intrinsics.checkNotNullExpressionValue(uriParse, "parse(uri)");
                 FileHelper.Media.openFile(context, uriParse);
                 return;
             }
-            if (StringsKt.startsWith(urlFragment, "tip://", false)) {
+            if (StringUtils.startsWith(urlFragment, "tip://", false)) {
                 ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
                 MarkdownUtils.showLinkPopup(context, urlFragment, viewForText);
                 return;
             }
             // The prefix checks run in order. Anything that matches none of the prefixes is
             // treated as a note link.
-            if (StringsKt.startsWith(urlFragment, "tel://", false)) {
+            if (StringUtils.startsWith(urlFragment, "tel://", false)) {
                 ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
                 MarkdownUtils.dialPhone(context, urlFragment);
-            } else if (StringsKt.startsWith(urlFragment, "app->", false)) {
+            } else if (StringUtils.startsWith(urlFragment, "app->", false)) {
                 ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
                 MarkdownUtils.openAppLink(context, urlFragment);
             } else {

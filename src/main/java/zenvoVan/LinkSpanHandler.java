@@ -9,11 +9,11 @@ import java.util.ArrayList;
 
 import app.dialog.DialogUtils;
 import link.CoroutineLauncher;
-import io.noties.markwon.LinkResolver;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
-import androidx.viewbinding.ViewBindings;
+import render.LinkListener;
+import runtime.Intrinsics;
+import app.route.handlers.StringSearchUtils;
+import app.route.handlers.StringUtils;
+import util.ActivityScopesKt;
 
 /**
  * Handles link clicks only when imageMode is set. Links that are neither "imgs/" nor "http" do
@@ -23,7 +23,7 @@ public final class LinkSpanHandler extends CoroutineLauncher {
     public final Activity activity;
     public final boolean imageMode;
 
-    public LinkSpanHandler(boolean z, Activity activity, LinkResolver linkListener) {
+    public LinkSpanHandler(boolean z, Activity activity, LinkListener linkListener) {
         super(linkListener);
         this.imageMode = z;
         this.activity = activity;
@@ -37,7 +37,7 @@ public final class LinkSpanHandler extends CoroutineLauncher {
         if (this.imageMode) {
             Activity context = this.activity;
             // Image paths get a three-button dialog with "see", "save" and "share" labels.
-            if (StringsKt.startsWith(urlFragment, "imgs/", false)) {
+            if (StringSearchUtils.startsWith(urlFragment, "imgs/", false)) {
                 String string = context.getString(R.string.warm_hint);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.warm_hint)");
                 String string2 = context.getString(R.string.open_twolink);
@@ -48,7 +48,7 @@ public final class LinkSpanHandler extends CoroutineLauncher {
                 Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.save)");
                 String string5 = context.getString(R.string.share);
                 Intrinsics.checkNotNullExpressionValue(string5, "context.getString(R.string.share)");
-                ArrayList listOf = ViewBindings.listOf(string3, string4, string5);
+                ArrayList listOf = ActivityScopesKt.listOf(string3, string4, string5);
                 // The actions are passed in the order save, gallery, open. Which label each one is
                 // tied to depends on how showThreeButtonDialog pairs the labels with its
                 // callbacks.
@@ -57,7 +57,7 @@ public final class LinkSpanHandler extends CoroutineLauncher {
             }
             // Web links get only two labels, "see" and "cancel". The second and third callbacks do
             // nothing here.
-            if (StringsKt.startsWith(urlFragment, "http", false)) {
+            if (StringUtils.startsWith(urlFragment, "http", false)) {
                 String string6 = context.getString(R.string.warm_hint);
                 Intrinsics.checkNotNullExpressionValue(string6, "context.getString(R.string.warm_hint)");
                 String string7 = context.getString(R.string.open_twolink);
@@ -66,7 +66,7 @@ public final class LinkSpanHandler extends CoroutineLauncher {
                 Intrinsics.checkNotNullExpressionValue(string8, "context.getString(R.string.see)");
                 String string9 = context.getString(R.string.cancel);
                 Intrinsics.checkNotNullExpressionValue(string9, "context.getString(R.string.cancel)");
-                ArrayList listOf2 = ViewBindings.listOf(string8, string9);
+                ArrayList listOf2 = ActivityScopesKt.listOf(string8, string9);
                 DialogUtils.showThreeButtonDialog(context, string6, string7, listOf2, new LinkVisitAction(context, urlFragment), LinkEmptyAction.INSTANCE, LinkCancelAction.INSTANCE);
             }
         }

@@ -9,7 +9,7 @@ import java.io.File;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import hashing.FileSaver;
+import util.FileSaver;
 import hashing.MessageDialog;
 
 /**

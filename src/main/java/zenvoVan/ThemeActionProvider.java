@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import binding.ThemeBinding;
 import binding.ThemeWrapper;
-import markdown.Configuration;
-import markdown.ResultFactory;
-import io.noties.markwon.Prop;
-import kotlin.jvm.internal.Intrinsics;
+import render.Configuration;
+import render.ResultFactory;
+import render.ValueProvider;
+import runtime.Intrinsics;
 import style.ThemeResult;
 import app.edit.action.EditorSettings;
-import io.noties.markwon.core.MarkwonTheme;
-import io.noties.markwon.RenderProps;
+import theme.EditorTheme;
+import webview.LambdaBase;
 
 /**
  * One class with two behaviours, picked by kind. Kind 0 wraps a delegate factory, and kind 1
@@ -35,7 +35,7 @@ public final class ThemeActionProvider implements ResultFactory {
     }
 
     @Override // render.ResultFactory
-    public final Object create(Configuration configuration, RenderProps lambdaBase) {
+    public final Object create(Configuration configuration, LambdaBase lambdaBase) {
         // kind decides the runtime type of payload, so the casts below rely on the constructor
         // that was used.
         switch (this.kind) {
@@ -58,9 +58,9 @@ public final class ThemeActionProvider implements ResultFactory {
                 Activity context = (Activity) this.payload;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(configuration, "configuration");
-                MarkwonTheme editorTheme = configuration.theme;
+                EditorTheme editorTheme = configuration.theme;
                 Intrinsics.checkNotNullExpressionValue(editorTheme, "configuration.theme()");
-                Prop<String> styleKey = EditorSettings.styleKey;
+                ValueProvider<String> styleKey = EditorSettings.styleKey;
                 Intrinsics.checkNotNull(lambdaBase);
                 String strResolve = styleKey.resolve(lambdaBase);
                 return new ThemeBinding(editorTheme, strResolve, new LinkClickHandler(context, this.flag));

@@ -3,13 +3,13 @@ package zenvoVan;
 import android.app.Activity;
 
 import binding.ThemeBinding;
-import markdown.Configuration;
-import markdown.ResultFactory;
-import io.noties.markwon.Prop;
-import kotlin.jvm.internal.Intrinsics;
+import render.Configuration;
+import render.ResultFactory;
+import render.ValueProvider;
+import runtime.Intrinsics;
 import app.edit.action.EditorSettings;
-import io.noties.markwon.core.MarkwonTheme;
-import io.noties.markwon.RenderProps;
+import theme.EditorTheme;
+import webview.LambdaBase;
 
 /**
  * Builds a ThemeBinding that routes link clicks to LinkClickHandler2 with the night and wide
@@ -27,13 +27,13 @@ public final class ThemeProvider implements ResultFactory {
     }
 
     @Override // render.ResultFactory
-    public final Object create(Configuration configuration, RenderProps lambdaBase) {
+    public final Object create(Configuration configuration, LambdaBase lambdaBase) {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$context");
         Intrinsics.checkNotNullParameter(configuration, "configuration");
-        MarkwonTheme editorTheme = configuration.theme;
+        EditorTheme editorTheme = configuration.theme;
         Intrinsics.checkNotNullExpressionValue(editorTheme, "configuration.theme()");
-        Prop<String> styleKey = EditorSettings.styleKey;
+        ValueProvider<String> styleKey = EditorSettings.styleKey;
         // lambdaBase must not be null, because the style key is resolved from it.
         Intrinsics.checkNotNull(lambdaBase);
         return new ThemeBinding(editorTheme, styleKey.resolve(lambdaBase), new LinkClickHandler2(this.night, this.wide, activity));

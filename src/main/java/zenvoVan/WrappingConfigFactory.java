@@ -1,7 +1,7 @@
 package zenvoVan;
 
-import callback.Callback2;
-import kotlin.jvm.internal.Intrinsics;
+import callbacks.Callback2;
+import intrinsics.Intrinsics;
 import markdown.Configuration;
 import markdown.ResultFactory;
 import renderprops.Properties;

@@ -2,7 +2,7 @@ package app.spans;
 
 import android.graphics.drawable.Drawable;
 
-import application.BaseApplication;
+import app.BaseApplication;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;

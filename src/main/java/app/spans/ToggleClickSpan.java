@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zallalin.now.bean.ClickSpanBean;
 
-import callback.Callback2;
+import callbacks.Callback2;
 
 import tasks.QueryHandler;
 

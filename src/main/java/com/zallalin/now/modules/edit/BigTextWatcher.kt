@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.edit
 
-import util.ToastUtils
+import utils.ToastUtils
 import android.text.Editable
 import android.text.TextWatcher
 import com.zallalin.now.R
