@@ -56,7 +56,7 @@ public final class MarkdownUtils {
      * mode takes its link color from the activity theme. Markdown, HTML (with the bgfont and font
      * color tags), tables and task lists are rendered.
      */
-    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, ChecklistToggleListener checklistToggleListener) {
+    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, Object checklistToggleListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         int linkColor;
         // With -1 as the link color, links in these modes render as opaque white.
@@ -352,7 +352,7 @@ public final class MarkdownUtils {
                 // This global flag is set just before the note opens, and it stays set even if
                 // opening fails.
                 AppConfig.noteOpened = true;
-                NoteUtils.INSTANCE.openNoteByAction(context, kNoteBean);
+                NoteUtils.openNoteByAction(context, kNoteBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
