@@ -15,6 +15,8 @@ import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.home.MainFragment;
 import com.zallalin.now.modules.main.random.RandomFragment;
+import com.zallalin.now.modules.main.tags.TagsFragment;
+import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.modules.main.documents.DocumentsFragment;
 import com.zallalin.now.bean.DocumentInfo;
 import com.zallalin.now.modules.main.time.TimesFragment;
@@ -130,6 +132,25 @@ public class MainPagesTest {
         DocumentInfo info = documents.getDocumentInfos().get(0);
         assertEquals("with picture", info.getNoteTitle());
         assertEquals(61, info.getNoteId());
+    }
+
+    @Test
+    public void tagsPageListsTheNotesOfTheChosenTag() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.tagDao().insertTag(new TagBean(5, "idea", 1));
+        db.collectDao().insertNote(new NoteBean(71, "tagged", "a", "", now, now, 0, 1, 0, false, false, 0, "5"));
+        db.collectDao().insertNote(new NoteBean(72, "plain", "b", "", now, now, 0, 1, 0, false, false, 0, ""));
+        MainActivity activity = main();
+        TagsFragment tags = new TagsFragment();
+        activity.switchFragment(tags);
+        AppStart.idle();
+        tags.setSelectedTags(new ArrayList<>(List.of("idea")));   // a tap on the tag chip
+        AppStart.idle();
+        List<String> titles = new ArrayList<>();
+        for (KNoteBean n : tags.getTagViewModel().getNotes()) titles.add(n.getTitle());
+        assertEquals(List.of("tagged"), titles);
     }
 
     private static List<String> titles(RandomFragment random) {
