@@ -24,14 +24,11 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
-import collection.IterableMap;
 
-import app.backup3.InvalidationTracker;
-import app.backup3.InvalidationTracker.Observer;
-import app.backup3.InvalidationTracker.ObserverWrapper;
-import app.backup3.MultiInstanceInvalidationClient;
-import app.backup3.MultiInstanceInvalidationClient.Constants;
-import app.backup3.MultiInstanceInvalidationClient.LocalObserver;
+import androidx.room.InvalidationTracker;
+import androidx.room.InvalidationTracker.Observer;
+import androidx.room.InvalidationTracker.ObserverWrapper;
+import androidx.room.MultiInstanceInvalidationClient;
 
 import app.cloud.backup.RestoreSuccessRunnable;
 
@@ -89,12 +86,12 @@ public final class ShowErrorRunnable implements Runnable {
                 break;
             case 1:
                 MultiInstanceInvalidationClient client = (MultiInstanceInvalidationClient) target;
-                int constant = Constants.VALUE;
+                int constant = 0;
                 String[] tables = (String[]) arg;
                 Intrinsics.checkNotNullParameter(client, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
 
-                InvalidationTracker tracker = client.tracker;
+                InvalidationTracker tracker = client.getInvalidationTracker();
                 // Observers receive a copy, so the caller's array is never the one handed out; the
                 // strings themselves are shared.
                 String[] tablesCopy = Arrays.copyOf(tables, tables.length);
@@ -102,16 +99,16 @@ public final class ShowErrorRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(tablesCopy, "tables");
 
                 // The lock is held across the whole walk, including every notifyTables call.
-                synchronized (tracker.observerMap) {
+                synchronized (tracker.getObserverMap$room_runtime_release()) {
                     Iterator<Map.Entry<Observer, ObserverWrapper>>
-                            iterator = tracker.observerMap.iterator();
+                            iterator = tracker.getObserverMap$room_runtime_release().iterator();
                     // The loop ends only through the return once the iterator runs out, so case 1
                     // never falls through into case 2.
                     while (true) {
                         // Each pass casts the map's iterator, so observerMap must hand out an
                         // IterableMap.EntryIterator.
-                        IterableMap.EntryIterator
-                                entryIterator = (IterableMap.EntryIterator) iterator;
+                        Iterator
+                                entryIterator = iterator;
                         if (entryIterator.hasNext()) {
                             Map.Entry<Observer, ObserverWrapper> next =
                                     (Map.Entry<Observer, ObserverWrapper>) entryIterator.next();
@@ -119,8 +116,8 @@ public final class ShowErrorRunnable implements Runnable {
                             Observer observer = next.getKey();
                             ObserverWrapper wrapper = next.getValue();
                             // Local observers are skipped; only the others are told about the tables.
-                            if (!(observer instanceof LocalObserver)) {
-                                wrapper.notifyTables(tablesCopy);
+                            if (!observer.isRemote$room_runtime_release()) {
+                                wrapper.notifyByTableNames$room_runtime_release(tablesCopy);
                             }
                         } else {
                             Unit unit = Unit.INSTANCE;

@@ -237,10 +237,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         Bitmap bitmap0 = cropActivity.getCropImageView().cropImage();
                         // The values 8 and 0 are View.GONE and View.VISIBLE; the crop view is
                         // hidden and the blur preview shown.
-                        cropActivity.getActVb().cropContainer.setVisibility(8);
-                        cropActivity.getActVb().blurContainer.setVisibility(0);
-                        cropActivity.getActVb().imgBlur.setImageBitmap(bitmap0);
-                        cropActivity.getActVb().blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(bitmap0, cropActivity));
+                        cropActivity.getActBinding().cropView.setVisibility(8);
+                        cropActivity.getActBinding().controlsLayout.setVisibility(0);
+                        cropActivity.getActBinding().imageView.setImageBitmap(bitmap0);
+                        cropActivity.getActBinding().seekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(bitmap0, cropActivity));
                     } catch (Exception e) {
                         cropActivity.handleCropError(e);
                         // A crop failure both reports the error and closes the screen.
@@ -249,7 +249,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 } else {
                     OutputStream outputStream = null;
                     try {
-                        Drawable drawable = cropActivity.getActVb().imgBlur.getDrawable();
+                        Drawable drawable = cropActivity.getActBinding().imageView.getDrawable();
                         Bitmap blurBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                         Uri outputUri = cropActivity.outputUri;
                         if (outputUri != null) {

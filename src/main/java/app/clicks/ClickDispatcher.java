@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (TextUtils.isEmpty(shareDialog.getBinding().editSecond.getText().toString())) {
                         String emptyTitle = shareDialog.getString(R.string.input_title);
                         Intrinsics.checkNotNullExpressionValue(emptyTitle, "getString(R.string.input_title)");
-                        ToastUtils.showToast(shareDialog.requireContext(), emptyTitle);
+                        ToastUtils.showFragmentToast(shareDialog, emptyTitle);
                         return;
                     }
                     // Only the "http" prefix is checked, so https links pass. Case sensitivity
@@ -211,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             shareDialog.getBinding().editFirst.getText().toString(), "http", false)) {
                         String notWeb = shareDialog.getString(R.string.txt_not_web);
                         Intrinsics.checkNotNullExpressionValue(notWeb, "getString(R.string.txt_not_web)");
-                        ToastUtils.showToast(shareDialog.requireContext(), notWeb);
+                        ToastUtils.showFragmentToast(shareDialog, notWeb);
                         return;
                     }
                 }
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (shareDialog.getBinding().editFirst.getText().toString().length() > 500) {
                         String tooLong = shareDialog.getString(R.string.select_other_type);
                         Intrinsics.checkNotNullExpressionValue(tooLong, "getString(R.string.select_other_type)");
-                        ToastUtils.showToast(shareDialog.requireContext(), tooLong);
+                        ToastUtils.showFragmentToast(shareDialog, tooLong);
                         return;
                     }
                     String content = shareDialog.getBinding().editFirst.getText().toString();
@@ -340,15 +340,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // This flips the select-all state and keeps the button's selected look in step
                 // with it.
-                if (activity4.isAllSelected()) {
-                    activity4.setAllSelected(false);
+                if (activity4.isAllSelected) {
+                    activity4.isAllSelected = false;
                     ((NoteEditorBinding) activity4.getActBinding()).selectButton.setSelected(false);
                 } else {
-                    activity4.setAllSelected(true);
+                    activity4.isAllSelected = true;
                     ((NoteEditorBinding) activity4.getActBinding()).selectButton.setSelected(true);
                 }
                 FolderListAdapter adapter = activity4.getRvAdapter();
-                boolean selectAll = activity4.isAllSelected();
+                boolean selectAll = activity4.isAllSelected;
                 ArrayList selectedItems = adapter.selectedItems;
                 // The selection is always cleared first, so turning select-all off leaves nothing
                 // selected.
