@@ -77,8 +77,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2:
                 NoteInfoDialog this$0 = (NoteInfoDialog) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ClipboardUtilsKt.copyToClipboard(this$0.getContext(), this$0.getShortCut());
-                Context context = this$0.getContext();
+                ClipboardUtilsKt.copyToClipboard(this$0.context, this$0.getShortCut());
+                Context context = this$0.context;
                 String message = context.getString(R.string.copy_success);
                 Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.copy_success)");
                 ToastUtils.show(context, message);
