@@ -24,6 +24,10 @@ public final class StringConstants {
     public static final Lazy keywordJ;
     public static final Lazy keywordK;
     public static final Lazy keywordL;
+    // Read by ActivationCheckListener; their hidden literals are not in the tree, so they hold no value
+    // and the activation prefix never matches them.
+    public static final Lazy keywordM = LazyKt.lazyOf(null);
+    public static final Lazy keywordN = LazyKt.lazyOf(null);
     public static final Lazy plainSuffix;
     public static final Lazy saltSuffix;
     public static final Lazy separatorA;
