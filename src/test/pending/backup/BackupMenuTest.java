@@ -83,18 +83,19 @@ public class BackupMenuTest {
         await(() -> vm.getResultLiveData().getValue() != null);
 
         String name = AppInfo.getAppName() + "202401311530";
+        BackupHelper.startBackupTask(home, 600);
+        await(() -> AppStart.find(home, "rv_openres") != null);
+        OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(home, "rv_openres")).getAdapter();
+        ArrayList<String> names = new ArrayList<>();
+        list.getList().forEach(b -> names.add(b.getName()));
+        assertEquals(java.util.List.of(name), names);
+        // opened last: opening the copy adds its -wal/-shm files to the folder
         File backup = new File(appFolder(), "backup/" + name + ".db");
         try (SQLiteDatabase copy = SQLiteDatabase.openDatabase(backup.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor c = copy.rawQuery("SELECT content FROM collectdb WHERE title = ?", new String[]{"kept"})) {
             assertTrue(c.moveToFirst());
             assertEquals("backed up text", c.getString(0));
         }
-
-        BackupHelper.startBackupTask(home, 600);
-        await(() -> AppStart.dialog() != null);
-        OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(home, "rv_openres")).getAdapter();
-        assertEquals(1, list.getItemCount());
-        assertEquals(name, list.getList().get(0).getName());
     }
 
     @Test
