@@ -23,7 +23,8 @@ import com.zallalin.now.db.AppDataBase
  * links to and is linked from.
  */
 class NoteInfoDialog(
-    @JvmField val context: Activity,
+    @JvmField
+    val context: Activity,
     val createTime: Long,
     val editTime: Long,
     val wordCount: Int,
@@ -33,7 +34,8 @@ class NoteInfoDialog(
     val shortCut: String
 ) {
     // 弹框对象
-    @JvmField val dialog = BottomSheetDialog(context)
+    @JvmField
+    val dialog = BottomSheetDialog(context)
 
     val binding: DialogBinding
 
@@ -161,7 +163,7 @@ class NoteInfoDialog(
             if (linkNode.size > 0) {
                 // 数据绑定
                 val linkAdapter = NoteTitleAdapter(linkNode)
-                linkAdapter.titleClickCallback = NoteEditListener(this)
+                linkAdapter.titleClickCallback = NoteEditListener(this) as callback.Callback2<KNoteBean>
                 val recyclerView = binding.leftDivider as RecyclerView
                 recyclerView.adapter = linkAdapter
                 val manager = LinearLayoutManager(context)
@@ -175,7 +177,7 @@ class NoteInfoDialog(
             if (beLinkNode.size > 0) {
                 // 数据绑定
                 val linkAdapter = NoteTitleAdapter(beLinkNode)
-                linkAdapter.titleClickCallback = NoteActionListener(this)
+                linkAdapter.titleClickCallback = NoteActionListener(this) as callback.Callback2<KNoteBean>
                 val recyclerView = binding.rightDivider as RecyclerView
                 recyclerView.adapter = linkAdapter
                 val manager = LinearLayoutManager(context)
