@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Base64;
 import app.note.dao.NoteRepository;
 import com.google.gson.JsonArray;
@@ -27,6 +26,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.zallalin.now.bean.MessBean;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +74,8 @@ public class PcServerTest {
         AppStart.launch();
         MainActivity main = (MainActivity) AppStart.next();
 
-        // the switch: the status receiver is registered and the service started with its intent
-        ServerCommandReceiver receiver = new ServerCommandReceiver(main);
-        main.registerReceiver(receiver, new IntentFilter("com.yanzhenjie.andserver.receiver"));
-        main.startService(receiver.serviceIntent);
+        // the switch: the home menu's "PC model" event starts the service
+        EventBus.getDefault().post(new MessBean<>(23, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1);
