@@ -23,7 +23,7 @@ public final class EditClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
-                editActivity.getBinding().searchInput.requestFocus();
+                editActivity.getBinding().contentEdit.requestFocus();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");

@@ -2,7 +2,7 @@ package app.edit;
 
 import android.net.Uri;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import com.zallalin.now.modules.edit.NoteEditActivity;
 
@@ -26,7 +26,7 @@ public final class ExportImageUrlCallback implements Callback2<String> {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void accept(String str) {
         String path = str;
         Intrinsics.checkNotNullParameter(path, "url");
         NoteEditActivity noteEditActivity = this.activity;

@@ -2,9 +2,9 @@ package app.edit;
 
 import android.net.Uri;
 
-import application.BaseApplication;
-import callback.Callback2;
-import kotlin.text.StringsKt;
+import app.application.BaseApplication;
+import app.callback.Callback2;
+import app.route.handlers.StringUtils;
 
 import com.zallalin.now.modules.edit.RichEditActivity;
 
@@ -27,7 +27,7 @@ public final class ImageInsertCallback implements Callback2 {
         Intrinsics.checkNotNullParameter(imgUri, "imgUri");
         RichEditActivity activity = this.activity;
         // The -27 event carries the formatted image URI to the edit listener.
-        activity.getEditUtils().getListener().onEvent(-27, StringsKt.format(imgUri, BaseApplication.context, ""));
+        activity.getEditUtils().getListener().onEvent(-27, StringUtils.format(imgUri, BaseApplication.context, ""));
         // position + 1 moves to the next URI, e.g. after index 2 the chain resumes at 3.
         RichEditActivity.insertUris(this.position + 1, activity, this.uris);
     }
