@@ -126,12 +126,10 @@ public final class ActivationCheckListener extends FetchUserInfoListener<UserBea
                     bean.setKeys(keys + (String) StringConstants.keywordJ.getValue());
                 }
             }
-            // The sources hold no hidden strings past keywordL (no M/N providers), so this pair
-            // reads the K/L pair and only repeats the branch below.
-            if (TextUtils.equals(prefix, (String) StringConstants.keywordK.getValue())) {
+            if (TextUtils.equals(prefix, (String) StringConstants.keywordM.getValue())) {
                 Intrinsics.checkNotNull(keys);
-                if (!StringsKt.contains(keys, (String) StringConstants.keywordL.getValue(), false)) {
-                    bean.setKeys(keys + (String) StringConstants.keywordL.getValue());
+                if (!StringsKt.contains(keys, (String) StringConstants.keywordN.getValue(), false)) {
+                    bean.setKeys(keys + (String) StringConstants.keywordN.getValue());
                 }
             }
             if (TextUtils.equals(prefix, (String) StringConstants.keywordK.getValue())) {
