@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Two stacked text views: the statistics sheet (frag_statistics: firstText, secondText under one
- * linear layout), or two bare texts whose root is topText, so bottomText is not inside the
- * returned root.
+ * A two-text binding whose root is topText, so bottomText is not inside the returned root.
+ * Built with a linear layout (the statistics sheet, frag_statistics), that layout is the root and
+ * the texts are also firstText and secondText.
  */
 public final class DualTextBinding implements ViewBinding {
     public final TextView topText;

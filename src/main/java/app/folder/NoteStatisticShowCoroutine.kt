@@ -86,13 +86,13 @@ override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO)
             }
         }
     }
-    // 知识碎片 (ideadb rows) count
+    // 查询全部笔记
     val allRecord = (ideaRangeDao.countAll())
-    // tag count
+    // 查询一键收录笔记
     val collectRecord = (ideaRangeDao.countCollected())
-    // folder (typedb) count
+    // 查询不要收录笔记
     val uncollectRecord = (ideaRangeDao.countUncollected())
-    // createTime of the earliest note: the "since" date of the sheet
+    // 查询最新一条笔记创建时间
     val latestCreateTime = (ideaRangeDao.getLatestCreateTime())
     // All database reads finish on the calling dispatcher first, and only the text building and
     // rendering runs on the main thread.
