@@ -10,8 +10,7 @@ import app.adapter.ItemDragCallback
 import app.adapter.TagManagerAdapter as DragTagAdapter
 import app.base.BaseBindingActivity
 import app.binding.TagManagerBinding
-import android.text.TextUtils
-import hashing.MessageDialog
+import app.dialog.SwitchClickListener
 import app.note.dao.TagDao as TagdbDao
 import com.zallalin.now.R
 import com.zallalin.now.bean.TagBean
@@ -68,7 +67,7 @@ class TagManagerActivity : BaseBindingActivity<TagManagerBinding>() {
                 }
             )
             recyclerView.adapter = adapter
-            saveButton.setOnClickListener { addTag() }
+            saveButton.setOnClickListener(SwitchClickListener(10, this@TagManagerActivity))
         }
         reloadTags()
     }
@@ -105,30 +104,6 @@ class TagManagerActivity : BaseBindingActivity<TagManagerBinding>() {
         // used.
         saveTagOrder()
         super.onBackPressed()
-    }
-
-    /**
-     * Adds the typed tag (the save button; the same steps as SwitchClickListener case 10). Blank
-     * input adds nothing and just clears the field; a name that already exists is refused with a
-     * message and stays in the field.
-     */
-    fun addTag() {
-        val binding = getActBinding()
-        val content = binding.etTag.text.toString()
-        if (TextUtils.isEmpty(content)) {
-            binding.etTag.setText("")
-            return
-        }
-        if (tags.any { TextUtils.equals(it.name, content) }) {
-            MessageDialog(this, getString(R.string.tag_areadly_have)).show()
-            return
-        }
-        val bean = TagBean(System.currentTimeMillis(), content, 1)
-        tagDao.insertTag(bean)
-        tags.add(bean)
-        adapter.notifyItemInserted(tags.size - 1)
-        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
-        binding.etTag.setText("")
     }
 
     // Stores the current list position as a descending order value
