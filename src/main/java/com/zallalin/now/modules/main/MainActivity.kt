@@ -1,5 +1,12 @@
 package com.zallalin.now.modules.main
 
+import app.adapter.MenuClickListener
+import app.main.handlers.IdeaEntryClickListener
+import app.main.handlers.MainDrawerListener
+import app.main.handlers.NavigationClickListener
+import app.main.handlers.ToolItemClickListener
+import com.zallalin.now.modules.main.home.MainFragment
+import kotlin.jvm.internal.Ref
 import android.Manifest
 import android.content.IntentFilter
 import android.os.Bundle
@@ -57,9 +64,23 @@ class MainActivity : BaseActivity() {
         // The skin picture (super_theme 5/6) goes behind the drawer; the bars turn transparent.
         AppConfig.FloatCopyController.attach(this, binding.root, TransparentBackgroundSetter(this))
         binding.menuButton.setOnClickListener { binding.drawerLayout.openDrawer(Gravity.START) }
-        // Drawer entries whose screens are in the build (the others join as their screens land).
+        // The drawer's entries, each through its handler in app/main/handlers.
+        binding.navHome.setOnClickListener(IdeaEntryClickListener(this, 1))
+        binding.navDocuments.setOnClickListener(IdeaEntryClickListener(this, 2))
+        binding.navIdeas.setOnClickListener(IdeaEntryClickListener(this, 0))
+        binding.navRandom.setOnClickListener(SettingsEntryClickListener(this, 2))
+        binding.navFolders.setOnClickListener(SettingsEntryClickListener(this, 0))
         binding.navSettings.setOnClickListener(SettingsEntryClickListener(this, 1))
-        binding.navSettings.setOnClickListener(app.main.handlers.SettingsEntryClickListener(this, 1))
+        binding.navTags.setOnClickListener(NavigationClickListener(this, 0))
+        binding.navUser.setOnClickListener(NavigationClickListener(this, 1))
+        binding.navLock.setOnClickListener(NavigationClickListener(this, 2))
+        binding.navTagManager.setOnClickListener(ToolItemClickListener(this, 0))
+        binding.navTheme.setOnClickListener(ToolItemClickListener(this, 1))
+        binding.navTimes.setOnClickListener(ToolItemClickListener(this, 2))
+        binding.navMore.setOnClickListener(MenuClickListener(Ref.BooleanRef(), 11, this))
+        binding.drawerLayout.addDrawerListener(MainDrawerListener(this))
+        // The home page first.
+        if (savedInstanceState == null) switchFragment(MainFragment())
         serverReceiver = ServerCommandReceiver(this)
         ContextCompat.registerReceiver(this, serverReceiver, IntentFilter(SERVER_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         EventBus.getDefault().register(this)
@@ -71,6 +92,7 @@ class MainActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessBean<Int>) {
+        if (event.type == 2) binding.drawerLayout.openDrawer(Gravity.START)
         if (event.type == 23) {
             if (ServerCommandReceiver.serverRunning) {
                 stopService(serverReceiver.serviceIntent)
