@@ -27,7 +27,7 @@ class TreeNodeListener : TreeAdapter.TreeItemListener {
         val tipListener = this.tipListener as Callback2<Any?>
 
         treeView.targetNode = node as NodeModel<Any>
-        val data: Any? = node.value
+        val data: Any? = node.data
         if (data is BookBean) {
             val bookId = data.bookId
             // Action 1 saves the book's children and opens the editor. Action 2 restores the saved
@@ -37,7 +37,7 @@ class TreeNodeListener : TreeAdapter.TreeItemListener {
                     // Remember the current children of the book before handing it to the editor
                     val target = treeView.targetNode
                     if (target != null) {
-                        val list = target.childNodes
+                        val list = target.children
                         if (list != null) {
                             // The children are copied, so later changes to the node's list leave
                             // the saved snapshot as it was.
@@ -66,7 +66,7 @@ class TreeNodeListener : TreeAdapter.TreeItemListener {
         } else {
             // A node that is not a book must hold a TypeBean and have a BookBean parent, otherwise
             // the casts or the !! throw.
-            val parentData = node.parentNode!!.value
+            val parentData = node.parent!!.data
             TreeStatisticView.emptyText = (parentData as BookBean).bookName
             val typeData = data as TypeBean
             tipListener.onResult(typeData)

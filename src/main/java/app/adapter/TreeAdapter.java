@@ -178,4 +178,25 @@ public final class TreeAdapter extends TreeViewAdapter<BookBean> {
             });
         }
     }
+
+    // Setters under the names the statistic tree (app.tree.TreeStatisticView) uses.
+    public final void setHighlightSelection(boolean highlight) {
+        this.highlightSelection = highlight;
+    }
+
+    public final void setSelectedBookId(int bookId) {
+        this.selectedBookId = bookId;
+    }
+
+    public final void setSelectedTypeId(int typeId) {
+        this.selectedTypeId = typeId;
+    }
+
+    public final void setBookCounts(HashMap<Integer, Integer> counts) {
+        this.bookCounts = counts;
+    }
+
+    public final void setListener(TreeItemListener listener) {
+        this.listener = listener;
+    }
 }

@@ -71,9 +71,9 @@ class TreeStatisticView(
 
         val bookId =Prefs.getInt(AppSettings.getInstance(),"select_book_id",-2)
         val typeId =Prefs.getInt(AppSettings.getInstance(),"select_type_id",-1)
-        treeAdapter.highlightSelection = highlightSelection
-        treeAdapter.selectedBookId = bookId
-        treeAdapter.selectedTypeId = typeId
+        treeAdapter.setHighlightSelection(highlightSelection)
+        treeAdapter.setSelectedBookId(bookId)
+        treeAdapter.setSelectedTypeId(typeId)
 
         val layoutManager = treeLayoutManager
         rvType.setAdapter(adapter)
@@ -93,7 +93,7 @@ class TreeStatisticView(
             for (k in typelist.indices) {
                 if (typelist[k].bookId == booklist[i].bookId) {
                     val node = NodeModel<Any>(typelist[k])
-                    val bean = node.value as TypeBean
+                    val bean = node.data as TypeBean
                     // Sum is reset on the shared TypeBean, so the count reflects only this
                     // selection; a duplicate id in selectedTypeIds counts twice, e.g. [5, 5] gives
                     // type 5 a sum of 2.
@@ -105,8 +105,8 @@ class TreeStatisticView(
                             }
                         }
                     }
-                    bookNode.hidden = false
-                    treeModel.addNode(bookNode as NodeModel<BookBean>, node as NodeModel<BookBean>)
+                    bookNode.expanded = true
+                    treeModel.addChild(bookNode, node)
                 }
             }
             // Books whose parentId matches no bookId and is not 0 are never attached, since only
@@ -125,11 +125,11 @@ class TreeStatisticView(
         // root.
         for (i in mBookNode.indices) {
             val parentNode = mBookNode[i]
-            val childNode: MutableList<NodeModel<*>>? = booksMap!![(parentNode.value as BookBean).bookId]
+            val childNode: MutableList<NodeModel<*>>? = booksMap!![(parentNode.data as BookBean).bookId]
             if (childNode != null) {
                 for (k in childNode.indices) {
-                    parentNode.hidden = false
-                    treeModel.addNode(parentNode as NodeModel<BookBean>, childNode[k] as NodeModel<BookBean>)
+                    parentNode.expanded = true
+                    treeModel.addChild(parentNode, childNode[k])
                 }
             }
         }
@@ -140,16 +140,16 @@ class TreeStatisticView(
         for (i in mBookNode.indices) {
             sum = 0
             countSum(mBookNode[i] as NodeModel<Any>)
-            bookSumMap?.put((mBookNode[i].value as BookBean).bookId, sum)
+            bookSumMap?.put((mBookNode[i].data as BookBean).bookId, sum)
         }
-        adapter?.bookCounts = bookSumMap
+        adapter?.setBookCounts(bookSumMap)
         adapter?.setTreeModel(treeModel)
         adapter?.refresh()
         rvType.refresh()
         editor = rvType.editor
         bookChildsMap = HashMap()
         // The listener is set last, after the tree and editor are ready.
-        adapter!!.listener = TreeNodeListener(this,typeListener,tipListener)
+        adapter!!.setListener(TreeNodeListener(this,typeListener,tipListener))
     }
 
     /**
@@ -173,17 +173,17 @@ class TreeStatisticView(
     fun attachChildren(parent: NodeModel<BookBean>, nodes: LinkedList<NodeModel<Any>>?) {
         if (nodes != null) {
             for (i in nodes.indices) {
-                parent.hidden = false
+                parent.expanded = true
                 val node = nodes[i]
-                if (node.value is BookBean) {
+                if (node.data is BookBean) {
                     val newNodes: LinkedList<NodeModel<Any>> = LinkedList<NodeModel<Any>>()
-                    val children: MutableList<NodeModel<Any>> = node.childNodes
+                    val children: MutableList<NodeModel<Any>> = node.children
                     newNodes.addAll(children)
                     children.clear()
-                    editor?.addChild(parent, node)
+                    editor?.addNode(parent, node)
                     attachChildren(node as NodeModel<BookBean>, newNodes)
                 } else {
-                    editor?.addChild(parent, node)
+                    editor?.addNode(parent, node)
                 }
             }
         }
@@ -194,12 +194,12 @@ class TreeStatisticView(
      * parent contributes nothing.
      */
     private fun countSum(parent: NodeModel<Any>) {
-        if (parent.value is BookBean) {
-            val children: MutableList<NodeModel<Any>> = parent.childNodes
+        if (parent.data is BookBean) {
+            val children: MutableList<NodeModel<Any>> = parent.children
             for (i in children.indices) {
                 val node = children[i]
-                if (node.value is TypeBean) {
-                    val bean = node.value as TypeBean
+                if (node.data is TypeBean) {
+                    val bean = node.data as TypeBean
                     sum += bean.sum
                 }else{
                     countSum(node)

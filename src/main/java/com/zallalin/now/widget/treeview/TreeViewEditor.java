@@ -82,4 +82,10 @@ public class TreeViewEditor {
     public void refresh() {
         changed(null);
     }
+
+    /** {@link #addChild} under the name the statistic trees use. */
+    @SuppressWarnings("rawtypes")
+    public void addNode(NodeModel parent, NodeModel child) {
+        addChild(parent, child);
+    }
 }

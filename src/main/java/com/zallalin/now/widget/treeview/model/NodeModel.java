@@ -61,4 +61,26 @@ public class NodeModel<T> implements Serializable {
     public interface ChildListener {
         void onChildAdded(NodeModel child);
     }
+
+    /** The shown value, under the name the statistic trees use (app.tree.TreeStatisticView). */
+    public T getData() {
+        return value;
+    }
+
+    public LinkedList<NodeModel<T>> getChildren() {
+        return childNodes;
+    }
+
+    public NodeModel<T> getParent() {
+        return parentNode;
+    }
+
+    /** Unfolded: the children are shown (the opposite of {@link #hidden}). */
+    public boolean getExpanded() {
+        return !hidden;
+    }
+
+    public void setExpanded(boolean expanded) {
+        hidden = !expanded;
+    }
 }

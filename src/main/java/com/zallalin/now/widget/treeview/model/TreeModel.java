@@ -24,4 +24,10 @@ public class TreeModel<T> implements Serializable {
     public void removeNode(NodeModel<T> parent, NodeModel<T> child) {
         parent.removeChildNode(child);
     }
+
+    /** Adds child as the last child of parent (a node of any value type, as the statistic trees mix books and folders). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void addChild(NodeModel parent, NodeModel child) {
+        parent.addChildNodes(child);
+    }
 }
