@@ -94,7 +94,7 @@ public class WebReaderTest {
     public void ideaAddedInReaderIsKept() throws Exception {
         Activity reader = openReader();
         AppStart.click(reader, "btn_forword");
-        ((EditText) AppStart.find(reader, "et_content")).setText("Check the second paragraph");
+        ((EditText) AppStart.find(reader, "field")).setText("Check the second paragraph");
         AppStart.click(reader, "btn_confirm");
 
         assertEquals(1, AppDataBase.getInstance().ideaDao().getIdeasByType(7).size());
