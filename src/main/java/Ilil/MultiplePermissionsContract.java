@@ -1,8 +1,8 @@
 package Ilil;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import permissions.PermissionChecker;
 
@@ -11,11 +11,11 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 
 import collections.ArgChecks2;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.EmptyMap;
+import collections.ArrayConverters;
+import collections.HeaderDefaults;
 import collections.PairMaps;
 
-import kotlin.Pair;
+import pairs.ExtraPair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import java.util.Map;
 public final class MultiplePermissionsContract extends ResultContract {
     @Override
     public final Object parseResult(int i, Intent intent) {
-        Map map = EmptyMap.EMPTY;
+        Map map = HeaderDefaults.EMPTY;
         // -1 is RESULT_OK. A cancelled result, a null intent or a missing extra all yield the
         // empty map.
         if (i == -1 && intent != null) {
@@ -37,7 +37,7 @@ public final class MultiplePermissionsContract extends ResultContract {
                 for (int i2 : intArrayExtra) {
                     arrayList.add(Boolean.valueOf(i2 == 0));
                 }
-                ArrayList permissions = ArraysKt.toList(stringArrayExtra);
+                ArrayList permissions = ArrayConverters.toList(stringArrayExtra);
                 Iterator iterator = permissions.iterator();
                 Iterator it = arrayList.iterator();
                 ArrayList arrayList2 = new ArrayList(Math.min(ArgChecks2.sizeOrDefault(permissions), ArgChecks2.sizeOrDefault(arrayList)));
@@ -46,7 +46,7 @@ public final class MultiplePermissionsContract extends ResultContract {
                 while (iterator.hasNext() && it.hasNext()) {
                     Object next = iterator.next();
                     Object next2 = it.next();
-                    arrayList2.add(new Pair(next, next2));
+                    arrayList2.add(new ExtraPair(next, next2));
                 }
                 map = PairMaps.toMap(arrayList2);
             }
@@ -72,7 +72,7 @@ public final class MultiplePermissionsContract extends ResultContract {
         boolean z = true;
         // An empty request answers at once with an empty map and never launches.
         if (input.length == 0) {
-            return new ResultContract.SynchronousResult(EmptyMap.EMPTY);
+            return new ResultContract.SynchronousResult(HeaderDefaults.EMPTY);
         }
         boolean z2 = true;
         // One permission not yet granted is enough to fall through to a real request.

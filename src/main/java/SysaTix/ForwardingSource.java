@@ -2,7 +2,7 @@ package SysaTix;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /** A source that passes every call on to another source. */
 public abstract class ForwardingSource implements Source {

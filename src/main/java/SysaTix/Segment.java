@@ -2,7 +2,7 @@ package SysaTix;
 
 import arrays.ArrayUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /** A fixed-size chunk of bytes, linked with its neighbours in a circular list. */
 public final class Segment {

@@ -1,17 +1,17 @@
 package animation;
 
-import kotlin.jvm.functions.Function3;
+import functions.FunctionThree;
 
-import kotlin.jvm.functions.Function0;
+import functions.FunctionZero;
 
-import kotlin.Unit;
+import core.KUnit;
 
 public final class AnimationConfig {
-    public final Function3<AnimationConfig, Long, Float, Unit> updater;
-    public final Function0<Unit> startAnimation;
-    public final Function0<Unit> endAnimation;
+    public final FunctionThree<AnimationConfig, Long, Float, KUnit> updater;
+    public final FunctionZero<KUnit> startAnimation;
+    public final FunctionZero<KUnit> endAnimation;
 
-    public AnimationConfig(long startTime, long duration, AnimationTask startAnimation, Function0 endAnimation, Function3 animUpdater, int mask) {
+    public AnimationConfig(long startTime, long duration, AnimationTask startAnimation, FunctionZero endAnimation, FunctionThree animUpdater, int mask) {
         // Bits 0x20 and 0x40 of the mask leave the matching callback unset
         if ((mask & 0x20) != 0) {
             startAnimation = null;

@@ -1,17 +1,17 @@
 package animation;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.BaseCallable;
 
-import kotlin.jvm.functions.Function0;
+import functions.FunctionZero;
 
-import kotlin.Unit;
+import core.KUnit;
 
 import grid.GridItem;
 
 /**
  * Runs when an animation ends: finishes every grid item in every row, then returns unit.
  */
-public final class AnimationTask extends Lambda implements Function0 {
+public final class AnimationTask extends BaseCallable implements FunctionZero {
     public final GridItem[][] targets;
     public final Track<GridItem> onEnd;
 
@@ -31,6 +31,6 @@ public final class AnimationTask extends Lambda implements Function0 {
         }
         // Acts only as a null check on onEnd; it throws when onEnd is null.
         onEnd.getClass();
-        return Unit.INSTANCE;
+        return KUnit.INSTANCE;
     }
 }

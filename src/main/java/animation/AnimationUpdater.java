@@ -1,14 +1,14 @@
 package animation;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
-import kotlin.jvm.functions.Function3;
+import functions.FunctionThree;
 
-import kotlin.jvm.internal.Lambda;
+import runtime.BaseCallable;
 
-import kotlin.Unit;
+import core.KUnit;
 
-import kotlin.Pair;
+import core.ExtraPair;
 
 import grid.GridItem;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.ranges.RangesKt;
+import ranges.ActivityScopesKt;
 
 import shape.Index;
 
@@ -24,14 +24,14 @@ import shape.Index;
  * Each frame, updates the progress of every grid item listed in tracks, using per-cell start and
  * end ranges.
  */
-public final class AnimationUpdater extends Lambda<Unit> implements Function3<AnimationConfig, Long, Float, Unit> {
+public final class AnimationUpdater extends BaseCallable<KUnit> implements FunctionThree<AnimationConfig, Long, Float, KUnit> {
     public final List<Index> tracks;
-    public final Pair<Float, Float>[][] startValues;
-    public final Pair<Float, Float>[][] endValues;
+    public final ExtraPair<Float, Float>[][] startValues;
+    public final ExtraPair<Float, Float>[][] endValues;
     public final GridItem[][] targets;
     public final Track<GridItem> track;
 
-    public AnimationUpdater(ArrayList list, Pair[][] extraPairArr, Pair[][] extraPairArr2, GridItem[][] targetArr, Track track) {
+    public AnimationUpdater(ArrayList list, ExtraPair[][] extraPairArr, ExtraPair[][] extraPairArr2, GridItem[][] targetArr, Track track) {
         super(3);
         this.tracks = list;
         this.startValues = extraPairArr;
@@ -41,7 +41,7 @@ public final class AnimationUpdater extends Lambda<Unit> implements Function3<An
     }
 
     @Override
-    public final Unit update(AnimationConfig animationConfig, Long l, Float f) {
+    public final KUnit update(AnimationConfig animationConfig, Long l, Float f) {
         // Only the elapsed time drives progress; the float argument is unused.
         long j2 = l.longValue();
         f.floatValue();
@@ -53,10 +53,10 @@ public final class AnimationUpdater extends Lambda<Unit> implements Function3<An
             int i2 = index.row;
             int i3 = index.column;
             // Map the elapsed time onto the target's range, clamp it, then ease it
-            float progress = RangesKt.clamp(ToastUtils.mapRange(j2, ((Number) startValues[i2][i3].first).floatValue(), ((Number) startValues[i2][i3].second).floatValue(), ((Number) endValues[i2][i3].first).floatValue(), ((Number) endValues[i2][i3].second).floatValue()), ((Number) endValues[i2][i3].first).floatValue(), ((Number) endValues[i2][i3].second).floatValue());
+            float progress = ActivityScopesKt.clamp(ToastUtils.mapRange(j2, ((Number) startValues[i2][i3].first).floatValue(), ((Number) startValues[i2][i3].second).floatValue(), ((Number) endValues[i2][i3].first).floatValue(), ((Number) endValues[i2][i3].second).floatValue()), ((Number) endValues[i2][i3].first).floatValue(), ((Number) endValues[i2][i3].second).floatValue());
             // A single interpolator from track eases every cell's progress.
             targets[i2][i3].setProgress(track.interpolator.getInterpolation(progress));
         }
-        return Unit.INSTANCE;
+        return KUnit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package animation;
 
 import java.util.Comparator;
 
-import kotlinx.coroutines.BuildersKt;
+import coroutines.CoroutineLauncher;
 
 import shape.Index;
 
@@ -12,6 +12,6 @@ import shape.Index;
 public final class TimelineComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj1) {
-        return BuildersKt.compareValues(((Index) obj).weight, ((Index) obj1).weight);
+        return CoroutineLauncher.compareValues(((Index) obj).weight, ((Index) obj1).weight);
     }
 }

@@ -1,6 +1,6 @@
 package carousel;
 
-import androidx.room.util.DBUtil;
+import app.core.ActivityScopesKt;
 
 /**
  * One candidate split of the main axis into small, medium and large items, with a cost for
@@ -20,7 +20,7 @@ public final class Arrangement {
    public Arrangement(int priority, float targetSmallSize, float minSmallSize, float maxSmallSize, int smallCount, float mediumSize, int mediumCount, float largeSize, int largeCount, float availableSpace) {
 
       this.priority = priority;
-      float clampedSmallSize = DBUtil.clamp(targetSmallSize, minSmallSize, maxSmallSize);
+      float clampedSmallSize = ActivityScopesKt.clamp(targetSmallSize, minSmallSize, maxSmallSize);
       this.smallSize = clampedSmallSize;
       this.smallCount = smallCount;
       this.mediumSize = mediumSize;

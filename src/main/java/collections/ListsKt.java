@@ -1,6 +1,6 @@
 package collections;
 
-import kotlin.jvm.internal.Intrinsics;
+import internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zallalin.now.modules.main.MainActivity
 import insets.InsetsListener
 import insets.WindowInsetsSnapshot
-import com.google.crypto.tink.internal.KeyParser
+import serialization.KeyParser
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 

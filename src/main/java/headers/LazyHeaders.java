@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.crypto.HttpMethods;
+import helpers.HttpMethods;
 
 /**
  * Header values are built from per-name factory lists once, on first request, and then reused for

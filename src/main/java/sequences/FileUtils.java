@@ -1,8 +1,8 @@
 package sequences;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import collections.WalkIterator;
 

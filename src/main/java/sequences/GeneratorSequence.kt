@@ -1,7 +1,7 @@
 package sequences
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function0 as FunctionZero
+import functions.Function1
+import functions.FunctionZero
 import lambdas.NextLambda
 import lambdas.SeedLambda
 

@@ -2,11 +2,11 @@ package sequences;
 
 import app.route.handlers.RegexMatchSequence;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
+import markers.MappedMarker;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable<Object>, KMappedMarker {
+public final class SequenceIterable implements Iterable<Object>, MappedMarker {
 
 	public final Sequence sequence;
 

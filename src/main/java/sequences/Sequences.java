@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import androidx.room.util.DBUtil;
+import app.core.ActivityScopesKt;
 
 /**
  * Sequence utilities.
@@ -24,7 +24,7 @@ public final class Sequences extends FileUtils {
 			Object item = iterator.next();
 			((ArrayList)list).add(item);
 		}
-		return DBUtil.unmodifiableList((ArrayList)list);
+		return ActivityScopesKt.unmodifiableList((ArrayList)list);
 	}
 
 }

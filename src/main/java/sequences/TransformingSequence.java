@@ -3,9 +3,9 @@ package sequences;
 import app.route.handlers.RegexMatchSequence;
 import app.route.handlers.TransformFunction;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
+import markers.MappedMarker;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import java.util.Iterator;
 
@@ -31,7 +31,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 		return new TransformingIterator();
 	}
 
-	final class TransformingIterator implements Iterator<R>, KMappedMarker {
+	final class TransformingIterator implements Iterator<R>, MappedMarker {
 		/**
 		 * Each iterator takes its own source iterator, so separate iterations do not share
 		 * position.

@@ -1,6 +1,6 @@
 package shape;
 
-import kotlin.jvm.internal.Intrinsics;
+import Lu4e28i.ILL_2;
 
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -15,9 +15,9 @@ public final class RenderData {
      * All three parts must be non-null; the check runs before any field is set.
      */
     public RenderData(Paint paint, Path shapePath, Path shadowPath) {
-        Intrinsics.checkNotNullParameter(paint, "paint");
-        Intrinsics.checkNotNullParameter(shapePath, "shapePath");
-        Intrinsics.checkNotNullParameter(shadowPath, "shadowPath");
+        ILL_2.Ilil(paint, "paint");
+        ILL_2.Ilil(shapePath, "shapePath");
+        ILL_2.Ilil(shadowPath, "shadowPath");
         this.paint = paint;
         this.shapePath = shapePath;
         this.shadowPath = shadowPath;

@@ -1,9 +1,9 @@
 package zenvoVan
 
-import io.noties.markwon.LinkResolver as LinkClickListener
+import link.LinkClickListener
 import app.dialog.DialogUtils
-import hashing.FileUtils.Helper as FileOpener
-import application.BaseApplication
+import util.file.FileOpener
+import app.BaseApplication
 
 import android.app.Activity
 import android.net.Uri
@@ -21,7 +21,7 @@ class LinkClickHandler2(
     @JvmField val activity: Activity
 ) : LinkClickListener {
 
-    override fun resolve(view: View, link: String) {
+    override fun onLinkClick(view: View, link: String) {
         // When disabled, clicks are ignored and no dialog is shown.
         if (!enabled) return
 
@@ -93,13 +93,13 @@ class LinkClickHandler2(
                 if (dualLinkMode) {
                     DialogUtils.showThreeButtonDialog(
                         activity, activity.getString(R.string.warm_hint), activity.getString(R.string.open_twolink), arrayListOf(activity.getString(R.string.see), activity.getString(R.string.cancel)), {
-                            MarkdownUtils.openLink(activity, link)
+                            MarkdownUtils.openAppLink(activity, link)
                         },
                         { null },
                         { null }
                     )
                 } else {
-                    MarkdownUtils.openLink(activity, link)
+                    MarkdownUtils.openAppLink(activity, link)
                 }
             }
 

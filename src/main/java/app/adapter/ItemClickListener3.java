@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import java.util.ArrayList;
 

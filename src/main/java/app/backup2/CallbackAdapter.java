@@ -11,8 +11,8 @@ import com.zallalin.now.modules.others.FloatCopyActivity;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.zallalin.now.widget.treeview.model.NodeModel;
-import com.zallalin.now.widget.treeview.model.TreeModel;
+import treemodel.NodeModel;
+import treemodel.TreeModel;
 
 import kotlin.reflect.KProperty;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import hashing.AppSettings;
 
-import com.zallalin.now.modules.main.home.MainFragment;
+import com.zallalin.now.modules.main.home.HomeFragment;
 
 import kotlin.Unit;
 
@@ -17,9 +17,9 @@ import kotlin.Unit;
  * settings.
  */
 public final class CloudSyncAction extends Lambda implements Function0 {
-    public final MainFragment home;
+    public final HomeFragment home;
 
-    public CloudSyncAction(MainFragment home) {
+    public CloudSyncAction(HomeFragment home) {
         super(0);
         this.home = home;
     }

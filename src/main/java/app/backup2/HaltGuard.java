@@ -1,6 +1,6 @@
 package app.backup2;
 
-import com.zallalin.now.modules.main.home.MainFragment;
+import com.zallalin.now.modules.main.home.HomeFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +13,9 @@ import kotlin.Unit;
  * root view or is detached.
  */
 public final class HaltGuard extends Lambda implements Function1 {
-    public final MainFragment home;
+    public final HomeFragment home;
 
-    public HaltGuard(MainFragment home) {
+    public HaltGuard(HomeFragment home) {
         super(1);
         this.home = home;
     }
@@ -24,7 +24,7 @@ public final class HaltGuard extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // Cast without use; a non-Integer argument throws ClassCastException.
         Integer i = (Integer) o;
-        MainFragment frag = home;
+        HomeFragment frag = home;
         // Without a live, attached fragment view the process is terminated.
         boolean attached = (frag.rootView != null) && frag.isAttached;
         if (!attached) {

@@ -2,8 +2,8 @@ package app.chat;
 
 import java.util.function.Predicate;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
+import functions.Function1;
+import runtime.Intrinsics;
 
 /**
  * Predicate over a Boolean-returning Function1. Kind 0 and every other kind give the same result.

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.registry.ShowCompletionRunnable;
+import app.node.ShowCompletionRunnable;
 
 /**
  * 事件接收端。

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.registry.ShowCompletionRunnable;
+import app.node.ShowCompletionRunnable;
 
 /**
  * 拦截接口：接收一个节点并返回处理后的节点。

@@ -8,9 +8,9 @@ import android.graphics.PorterDuffXfermode;
 
 import app.draw.Shape;
 
-import render.Renderable;
+import chart.Renderable;
 
-import heatmap.ShadowStyle;
+import model.ShadowStyle;
 
 import shape.Bounds;
 
@@ -27,7 +27,7 @@ public final class DrawableLayer implements Renderable {
     public final Paint paint;
 
     public DrawableLayer(ShadowStyle shadowStyle, Bounds bounds) {
-        Lu4e28i.Intrinsics.checkNotNullParameter(shadowStyle, "style");
+        Lu4e28i.ILL_2.Ilil(shadowStyle, "style");
         this.style = shadowStyle;
         this.shape = bounds;
         // Flag 1 on the Paint constructor already requests anti-aliasing; the setter repeats it.
@@ -40,10 +40,10 @@ public final class DrawableLayer implements Renderable {
 
     @Override
     public final void draw(Canvas canvas, Paint paint2, Path path, Path path2) {
-        Lu4e28i.Intrinsics.checkNotNullParameter(canvas, "canvas");
-        Lu4e28i.Intrinsics.checkNotNullParameter(paint2, "paint");
-        Lu4e28i.Intrinsics.checkNotNullParameter(path, "shapePath");
-        Lu4e28i.Intrinsics.checkNotNullParameter(path2, "shadowPath");
+        Lu4e28i.ILL_2.Ilil(canvas, "canvas");
+        Lu4e28i.ILL_2.Ilil(paint2, "paint");
+        Lu4e28i.ILL_2.Ilil(path, "shapePath");
+        Lu4e28i.ILL_2.Ilil(path2, "shadowPath");
         // Draws with the caller's paint and paths; the layer's own paint is not used here.
         Iterator it = this.shapes.iterator();
         while (it.hasNext()) {

@@ -1,14 +1,14 @@
 package app.heatmap;
 
 import animation.AnimationConfig;
-import kotlin.Pair;
+import base.ExtraPair;
 import base.ExtraTriple;
-import kotlin.Unit;
+import base.KUnit;
 import shape.Bounds;
 import shape.MutableColor;
-import render.ShadowTouchConsumer;
+import effects.ShadowTouchConsumer;
 import functions.AnimationUpdate;
-import kotlin.jvm.functions.Function0;
+import functions.FunctionZero;
 import functions.ShadowDrawCallback;
 import shadow.ShadowState;
 
@@ -129,7 +129,7 @@ public final class ElevationShadowDrawable extends shadow.ShadowDrawable impleme
             // elevation + 8 down to start elevation.
             float elevationDelta = 4.0F * Resources.getSystem().getDisplayMetrics().density;
             float cornerDelta = cornerRadius * 1.0F;
-            final class ShadowAnimationUpdater extends runtime.BaseCallable<Unit> implements AnimationUpdate<AnimationConfig, Long, Float, Unit> {
+            final class ShadowAnimationUpdater extends runtime.BaseCallable<KUnit> implements AnimationUpdate<AnimationConfig, Long, Float, KUnit> {
                 @Override
                 public final Object updateAnimation(state.AnimationState animation, Object param1, Object param2) {
                     AnimationConfig config = (AnimationConfig) (Object) animation;
@@ -153,7 +153,7 @@ public final class ElevationShadowDrawable extends shadow.ShadowDrawable impleme
                     elevation = ((Float) start.first).floatValue() + elevationDelta - elevationDelta * eased;
                     ShadowState shadowDelegate = ElevationShadowDrawable.this.shadowDelegate;
                     if (shadowDelegate != null) {
-                        Pair end = endState;
+                        ExtraPair end = endState;
                         if (end != null) {
                             if (sourceColor.isLight()) {
                                 // For a light source color the delegate scale goes from 0.95 up to
@@ -167,7 +167,7 @@ public final class ElevationShadowDrawable extends shadow.ShadowDrawable impleme
                             shadowDelegate.setElevation(((Float) end.first).floatValue() + cornerDelta - delta);
                         }
                     }
-                    return Unit.INSTANCE;
+                    return KUnit.INSTANCE;
                 }
 
                 ShadowAnimationUpdater() {
@@ -175,12 +175,12 @@ public final class ElevationShadowDrawable extends shadow.ShadowDrawable impleme
                 }
             }
 
-            final class ResetFlagAction extends runtime.BaseCallable implements Function0 {
+            final class ResetFlagAction extends runtime.BaseCallable implements FunctionZero {
                 @Override
                 public final Object invoke() {
                     // Runs when the animation finishes and clears the animating flag.
                     ElevationShadowDrawable.this.animating = false;
-                    return Unit.INSTANCE;
+                    return KUnit.INSTANCE;
                 }
 
                 ResetFlagAction() {
@@ -211,7 +211,7 @@ public final class ElevationShadowDrawable extends shadow.ShadowDrawable impleme
     public final DecelerateInterpolator decelerateInterpolator;
     public boolean dirty;
     // animation state
-    public ShadowDrawCallback<? super ShadowTouchConsumer, ? super Integer, ? super shape.Bounds, ? super Float, ? super Float, ? super Float, ? super Float, ? super Float, ? super Float, Unit> drawCallback;
+    public ShadowDrawCallback<? super ShadowTouchConsumer, ? super Integer, ? super shape.Bounds, ? super Float, ? super Float, ? super Float, ? super Float, ? super Float, ? super Float, KUnit> drawCallback;
     public base.ExtraTriple<Float, shape.Bounds, shape.MutableColor> startState;
     public base.ExtraPair<Float, shape.MutableColor> endState;
     public base.ExtraTriple<Integer, shape.Bounds, Float> boundsAnimation;

@@ -15,8 +15,8 @@ import app.draw.Shape;
 import callback.Callback2;
 
 import chart.HeatMapHost;
-import render.Renderable;
-import render.ShadowTouchConsumer;
+import chart.Renderable;
+import chart.ShadowTouchConsumer;
 
 import elevation.ShadowLayer;
 
@@ -24,7 +24,7 @@ import model.AnimationSettings;
 import model.ContextHolder;
 import model.HeatMapConfig;
 import model.HeatMapData;
-import heatmap.ShadowStyle;
+import model.ShadowStyle;
 
 import shape.Bounds;
 import shape.ColorBase;
@@ -64,8 +64,8 @@ public final class HeatMapDrawable implements Renderable, ShadowTouchConsumer {
             obj7.floatValue();
             obj8.floatValue();
             obj9.floatValue();
-            Lu4e28i.Intrinsics.checkNotNullParameter(shadowTouchConsumer, "consumer");
-            Lu4e28i.Intrinsics.checkNotNullParameter(contextHolder, "day");
+            Lu4e28i.ILL_2.Ilil(shadowTouchConsumer, "consumer");
+            Lu4e28i.ILL_2.Ilil(contextHolder, "day");
             HeatMapDrawable heatMapDrawable = HeatMapDrawable.this;
             // Event code 11 is the only one that can start a press; any other code releases a
             // pressed cell.
@@ -151,10 +151,10 @@ public final class HeatMapDrawable implements Renderable, ShadowTouchConsumer {
 
     public HeatMapDrawable(Lu4e281ILIu4e28I.IL1Iii_2<Rect> viewportProvider, Dimension dimension, HeatMapConfig config,
             HeatMapHost heatMap, HeatMapData data, ShadowStyle style, Bounds bounds, Callback2<ContextHolder> days) {
-        Lu4e28i.Intrinsics.checkNotNullParameter(viewportProvider, "viewportProvider");
-        Lu4e28i.Intrinsics.checkNotNullParameter(heatMap, "heatMap");
-        Lu4e28i.Intrinsics.checkNotNullParameter(data, "data");
-        Lu4e28i.Intrinsics.checkNotNullParameter(style, "style");
+        Lu4e28i.ILL_2.Ilil(viewportProvider, "viewportProvider");
+        Lu4e28i.ILL_2.Ilil(heatMap, "heatMap");
+        Lu4e28i.ILL_2.Ilil(data, "data");
+        Lu4e28i.ILL_2.Ilil(style, "style");
         this.viewportProvider = viewportProvider;
         this.layout = dimension;
         this.config = config;
@@ -184,10 +184,10 @@ public final class HeatMapDrawable implements Renderable, ShadowTouchConsumer {
 
     @Override
     public final void draw(Canvas canvas, Paint paint, Path path, Path path2) {
-        Lu4e28i.Intrinsics.checkNotNullParameter(canvas, "canvas");
-        Lu4e28i.Intrinsics.checkNotNullParameter(paint, "paint");
-        Lu4e28i.Intrinsics.checkNotNullParameter(path, "shapePath");
-        Lu4e28i.Intrinsics.checkNotNullParameter(path2, "shadowPath");
+        Lu4e28i.ILL_2.Ilil(canvas, "canvas");
+        Lu4e28i.ILL_2.Ilil(paint, "paint");
+        Lu4e28i.ILL_2.Ilil(path, "shapePath");
+        Lu4e28i.ILL_2.Ilil(path2, "shadowPath");
         // the pressed cell is drawn last so it stays on top
         for (ElevationShadowDrawable[] elevationShadowDrawableArr : this.cells) {
             for (ElevationShadowDrawable elevationShadowDrawable : elevationShadowDrawableArr) {

@@ -31,7 +31,7 @@ public final class HeatMapUpdater extends Lu4e28i.Llu4e281_2 implements Lu4e281I
 
     @Override
     public final Object invoke(Object obj) {
-        Lu4e28i.Intrinsics.checkNotNullParameter((HeatMapHost) obj, "it");
+        Lu4e28i.ILL_2.Ilil((HeatMapHost) obj, "it");
         HeatMapDrawable heatMapDrawable = this.drawable;
         // The viewport's left edge is used by magnitude, so a viewport scrolled to -120 and one at
         // 120 give the same visible band.
@@ -89,7 +89,7 @@ public final class HeatMapUpdater extends Lu4e28i.Llu4e281_2 implements Lu4e281I
                 // so every kept row must be at least as long as the first.
                 HeatMapCell[][] cellArr = (HeatMapCell[][]) elevationShadowDrawableArr2;
                 HeatMapHost heatMap = heatMapDrawable.heatMap;
-                Lu4e28i.Intrinsics.checkNotNullParameter(heatMap, "heatMap");
+                Lu4e28i.ILL_2.Ilil(heatMap, "heatMap");
                 // Default start is the middle cell, e.g. 5 rows of 7 gives row 2, column 3.
                 int length2 = cellArr.length / 2;
                 int length3 = cellArr[length2].length / 2;
@@ -177,7 +177,7 @@ public final class HeatMapUpdater extends Lu4e28i.Llu4e281_2 implements Lu4e281I
                     j += track.duration;
                 }
                 Iterable iterable = linkedHashMap.values();
-                Lu4e28i.Intrinsics.checkNotNullParameter(iterable, "<this>");
+                Lu4e28i.ILL_2.Ilil(iterable, "<this>");
                 Iterator it2 = iterable.iterator();
                 ArrayList arrayList4 = new ArrayList();
                 while (it2.hasNext()) {

@@ -1,6 +1,6 @@
 package app.heatmap;
 
-import model.ContextHolder;
+import context.ContextHolder;
 
 /**
  * Zero-argument action that refreshes the drawable's days with the stored callback and returns the

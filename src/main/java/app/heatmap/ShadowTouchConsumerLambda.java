@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import render.ShadowTouchConsumer;
 
-import model.ContextHolder;
+import style.ContextHolder;
 
 /**
  * Adapts the nine-argument touch callback to the drawable's animator, adding the stored border

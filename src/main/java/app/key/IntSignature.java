@@ -1,16 +1,16 @@
 package app.key;
 
-import com.bumptech.glide.load.Key;
+import app.cache.CacheKey;
 
 import app.hash.KotlinIntrinsics;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IntSignature implements Key {
+public final class IntSignature implements CacheKey {
 
     public final int value;
-    public final Key wrapped;
+    public final CacheKey wrapped;
 
     /**
      * Constructor for the signature.
@@ -18,7 +18,7 @@ public final class IntSignature implements Key {
      * @param value   an int value
      * @param wrapped the Key to wrap
      */
-    public IntSignature(int value, Key wrapped) {
+    public IntSignature(int value, CacheKey wrapped) {
         this.value = value;
         this.wrapped = wrapped;
     }

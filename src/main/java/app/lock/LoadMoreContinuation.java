@@ -1,6 +1,6 @@
 package app.lock;
 
-import util.ToastUtils;
+import common.ToastUtils;
 
 import Lu4e28lu4e28llu4e28L.I11L_2;
 

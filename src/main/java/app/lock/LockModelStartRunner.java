@@ -1,13 +1,13 @@
 package app.lock;
 
-import kotlin.coroutines.Continuation;
+import app.continuation.Continuation;
 import app.coroutine.CoroutineState;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
+import app.coroutines.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.Unit;
-import util.ToastUtils;
+import app.functions.Function2;
+import app.scope.CoroutineScope;
+import app.unit.KUnit;
+import app.utils.ToastUtils;
 
 /**
  * Coroutine body for the lock model's start call; it never suspends, so it runs straight through
@@ -21,7 +21,7 @@ public final class LockModelStartRunner extends SuspendLambda implements Functio
     public Object invokeWith(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation and runs its body with Unit as
         // the resume value.
-        return ((LockModelStartRunner) (Object) createWith((CoroutineScope) obj, (Continuation) obj2)).resumeBody(Unit.INSTANCE);
+        return ((LockModelStartRunner) (Object) createWith((CoroutineScope) obj, (Continuation) obj2)).resumeBody(KUnit.INSTANCE);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LockModelStartRunner extends SuspendLambda implements Functio
         // resume.
         ToastUtils.throwOnFailure(obj);
         this.owner.startLocking();
-        return Unit.INSTANCE;
+        return KUnit.INSTANCE;
     }
 
     public LockModelStartRunner(LockModel owner, Continuation<? super LockModelStartRunner> completion) {
@@ -40,9 +40,9 @@ public final class LockModelStartRunner extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> createWith(Object obj, Continuation<?> continuation) {
+    public final Continuation<KUnit> createWith(Object obj, Continuation<?> continuation) {
         // Each launch gets its own instance with the same owner, so instances are not reused
         // between runs.
-        return (Continuation<Unit>) (Continuation) new LockModelStartRunner(owner, (Continuation) continuation);
+        return (Continuation<KUnit>) (Continuation) new LockModelStartRunner(owner, (Continuation) continuation);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import collections.LookupMap;
+import maps.LookupMap;
 import maps.SimpleMap;
 
 /**

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 import app.util.crypto.HttpMethods;
 
-import collections.LookupMap;
+import maps.LookupMap;
 
 /**
  * Parcel-backed codec. Each field is a header of two ints, the size in bytes including the header

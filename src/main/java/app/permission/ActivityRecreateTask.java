@@ -2,11 +2,11 @@ package app.permission;
 
 import app.folder.TypeSelectDialog;
 
-import androidx.room.util.DBUtil;
+import app.core.ActivityScopesKt;
 
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 
-import com.zallalin.now.widget.treeview.TreeViewEditor;
+import app.editor.TreeEditor;
 
 import app.main.handlers.NoOpAction;
 import app.main.handlers.NullFactory;
@@ -110,7 +110,7 @@ public final class ActivityRecreateTask implements Runnable {
 				return;
 			case 3:
 				TypeSelectDialog dialog = (TypeSelectDialog) payload;
-				TreeViewEditor editor = dialog.treeEditor;
+				TreeEditor editor = dialog.treeEditor;
 				if (editor != null) {
 					editor.reload();
 				}
@@ -155,7 +155,7 @@ public final class ActivityRecreateTask implements Runnable {
 								String goEnable = mainActivity.getString(R.string.cloud_backup_go_enable);
 								String laterStr = mainActivity.getString(R.string.cloud_backup_later);
 								
-								DialogHelper.showThreeButtonDialog(mainActivity, title, msg, DBUtil.toArrayList(new String[]{goEnable, laterStr}),new OpenCloudAction(mainActivity), NoOpAction.INSTANCE, NullFactory.INSTANCE);
+								DialogHelper.showThreeButtonDialog(mainActivity, title, msg, ActivityScopesKt.toArrayList(new String[]{goEnable, laterStr}),new OpenCloudAction(mainActivity), NoOpAction.INSTANCE, NullFactory.INSTANCE);
 							}
 					} else {
 								AppSettings.putBoolean("first_install_done", true);

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import app.rx.core.Disposable;
 
 /**
  * Holds a single Disposable atomically and is itself disposable.

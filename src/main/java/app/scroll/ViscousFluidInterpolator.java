@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zallalin.now.R;
 
 import scrolling.ScrollingChild;
-import app.util.crypto.Prefs;
+import util.Prefs;
 
 import widget.CountHolder;
 import widget.NestedScrollingView;

@@ -10,7 +10,7 @@ import reactive.NotificationLite;
 
 import reactive.AppendOnlyLinkedArrayList;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import disposable.Disposable;
 
 /**
  * Serializes calls from several threads into one ordered stream for the downstream observer; a

@@ -1,7 +1,7 @@
 package app.shape;
 
 import common.CornerValues;
-import com.google.android.material.shape.CornerTreatment;
+import common.LambdaBase;
 import common.ShapeFactory;
 import common.ShapeSize;
 
@@ -12,7 +12,7 @@ public final class CornerShapeFactory extends ShapeFactory {
     }
 
     @Override // common.ShapeFactory
-    public final CornerTreatment create(ShapeSize size) {
+    public final LambdaBase create(ShapeSize size) {
         return new CornerValues(0.0f, 0.0f, 0.0f, 0.0f);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.core.content.res.ResourcesCompat.FontCallback;
+import callbacks.ProgressBarHandler;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -28,7 +28,7 @@ public final class SideSheetRunnable implements Runnable {
         Object target = this.target;
         switch(type) {
             case 0: {
-                ((FontCallback)target).onLoadFailed(value);
+                ((ProgressBarHandler)target).onLoadFailed(value);
                 return;
             }
             // Any type other than 0 uses target as a SideSheetBehavior.

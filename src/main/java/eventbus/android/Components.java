@@ -1,6 +1,6 @@
 package eventbus.android;
 
-import org.greenrobot.eventbus.Logger;
+import listener.AiModelListener;
 
 import log.LogTarget;
 
@@ -47,9 +47,9 @@ public abstract class Components {
 
 
     public final LogTarget factory;
-    public final Logger logger;
+    public final AiModelListener logger;
 
-   public Components(NoteCollectDao factory, Logger logger) {
+   public Components(NoteCollectDao factory, AiModelListener logger) {
        this.factory = factory;
        this.logger = logger;
    }

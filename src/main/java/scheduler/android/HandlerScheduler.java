@@ -6,13 +6,13 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import app.rx.ItemHandler;
 
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import plugins.QueryHandler;
 
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import disposable.Disposable;
 
 /**
  * Posts work as messages on the given Handler, so tasks run on that Handler's looper thread.
@@ -69,9 +69,9 @@ public final class HandlerScheduler extends Scheduler {
         public Disposable schedule(Runnable run, long in, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
-            // A disposed worker posts nothing and returns EmptyDisposable.INSTANCE instead.
+            // A disposed worker posts nothing and returns ItemHandler.INSTANCE instead.
             if (disposed) {
-                return EmptyDisposable.INSTANCE;
+                return ItemHandler.INSTANCE;
             }
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -87,7 +87,7 @@ public final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return EmptyDisposable.INSTANCE;
+                return ItemHandler.INSTANCE;
             }
 
             return scheduled;
@@ -121,12 +121,12 @@ public final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Errors from the task go to RxJavaPlugins.onError instead of propagating into the
+            // Errors from the task go to QueryHandler.onError instead of propagating into the
             // Handler's looper.
             try {
                 task.run();
             } catch (Throwable t) {
-                RxJavaPlugins.onError(t);
+                QueryHandler.onError(t);
             }
         }
     }

@@ -10,19 +10,19 @@ import model.AppUpdater;
 import model.ContextHolder;
 import model.HeatMapGrid;
 import model.ItemHandler;
-import heatmap.ShadowStyle;
+import model.ShadowStyle;
 import model.WeekRow;
 
-import kotlin.jvm.functions.Function0;
+import function.FunctionZero;
 
 import java.util.ArrayList;
 
 public final class HeatMapModelBuilder {
     public AiModelListener model;
     public final ShapeRenderer gridSpec;
-    public final Function0<ShadowStyle> dataSource;
-    public final Function0<AppUpdater> configSource;
-    public final Function0<Rect> boundsSource;
+    public final FunctionZero<ShadowStyle> dataSource;
+    public final FunctionZero<AppUpdater> configSource;
+    public final FunctionZero<Rect> boundsSource;
 
     public HeatMapModelBuilder(ShapeRenderer gridSpec, DataSourceGetter dataSource, ConfigGetter configSource, BoundsGetter boundsSource) {
         super();

@@ -9,7 +9,7 @@ import app.draw.ShapeRenderer;
 
 import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
 
-import render.Renderable;
+import shape.Renderable;
 import shape.ShadowTouchHandler;
 
 public final class HeatMapTapListener extends GestureDetector.SimpleOnGestureListener {

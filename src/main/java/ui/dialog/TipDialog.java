@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zallalin.now.R;
 
-import androidx.room.util.DBUtil;
+import app.core.ActivityScopesKt;
 import callback.Callback2;
 
 import app.base.BasePopupWindow;
@@ -17,7 +17,7 @@ public final class TipDialog extends BasePopupWindow<String> {
     /**
      * Shows the given tip text; the only result ever delivered on close is an empty string.
      */
-    public TipDialog(Activity context, String tip, DBUtil lifecycleOwner) {
+    public TipDialog(Activity context, String tip, ActivityScopesKt lifecycleOwner) {
         super(context, lifecycleOwner);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tip_hint, null, false);
         TextView tvTip = view.findViewById(R.id.tv_tip);

@@ -1,6 +1,6 @@
 package app.insert.picker
 
-import androidx.documentfile.provider.DocumentFile as BackupFile
+import backup.BackupFile
 import com.zallalin.now.modules.insert.InputActivity
 import app.binding.NoteEditorBinding
 import kotlinx.coroutines.Dispatchers
@@ -37,21 +37,21 @@ class SearchKeyWordTask(
             Collections.sort(resultList, FileScanner.DirectoryFirstComparator())
 
             // 更新文件列表
-            val fileList2 = activity.fileList
+            val fileList2 = activity.getFileList2()
             // The shared list is changed off the main thread, before the adapter is told below, so
             // it briefly holds contents the view has not seen.
             fileList2.clear()
             fileList2.addAll(resultList)
 
             // 重置全选状态
-            activity.isAllSelected = false
+            activity.allSelected = false
             val binding = activity.getActBinding() as NoteEditorBinding
-            binding.selectButton.isSelected = false
+            binding.selectAll.isSelected = false
 
             // 搜索完成，在主线程更新UI
             withContext(Dispatchers.Main) {
                 activity.dismissLoading()
-                activity.rvAdapter.notifyDataSetChanged()
+                activity.getRvAdapter2().notifyDataSetChanged()
             }
         } catch (e: Exception) {
             // Any failure is only printed, so dismissLoading is skipped and the loading state

@@ -1,6 +1,6 @@
 package app.layout.barrier;
 
-import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import constraint.AiModelListener;
 import app.ui.constraint.Barrier;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * children, plus the barrier margin.
  */
 public final class BarrierSolver extends WidgetRun {
-    public BarrierSolver(ConstraintWidget listener) {
+    public BarrierSolver(AiModelListener listener) {
         super(listener);
     }
 
@@ -44,7 +44,7 @@ public final class BarrierSolver extends WidgetRun {
 
     @Override // layout.WidgetRun
     public void applyDimensions() {
-        ConstraintWidget aiModelListener = this.widget;
+        AiModelListener aiModelListener = this.widget;
         if (aiModelListener instanceof Barrier) {
             int type = ((Barrier) aiModelListener).barrierType;
             QueryHandler node = this.start;
@@ -79,7 +79,7 @@ public final class BarrierSolver extends WidgetRun {
 
     @Override // layout.WidgetRun
     public void resolveBarrierGroup() {
-        ConstraintWidget aiModelListener = this.widget;
+        AiModelListener aiModelListener = this.widget;
         if (aiModelListener instanceof Barrier) {
             QueryHandler node = this.start;
             // Marks the node as one the widget run resolves.
@@ -92,7 +92,7 @@ public final class BarrierSolver extends WidgetRun {
             if (type == 0) {
                 node.type = QueryHandler.Type.LEFT;
                 for (int i = 0; i < barrier.widgetCount; i++) {
-                    ConstraintWidget child = barrier.widgets[i];
+                    AiModelListener child = barrier.widgets[i];
                     // A child with visibility 8 is skipped unless the barrier allowsUnconnected.
                     if (allowsUnconnected || child.visibility != 8) {
                         QueryHandler childNode = child.horizontalRun.start;
@@ -105,7 +105,7 @@ public final class BarrierSolver extends WidgetRun {
             } else if (type == 1) {
                 node.type = QueryHandler.Type.RIGHT;
                 for (int i = 0; i < barrier.widgetCount; i++) {
-                    ConstraintWidget child = barrier.widgets[i];
+                    AiModelListener child = barrier.widgets[i];
                     if (allowsUnconnected || child.visibility != 8) {
                         // Right and bottom barriers read the children's end edges; left and top
                         // barriers read their start edges.
@@ -119,7 +119,7 @@ public final class BarrierSolver extends WidgetRun {
             } else if (type == 2) {
                 node.type = QueryHandler.Type.TOP;
                 for (int i = 0; i < barrier.widgetCount; i++) {
-                    ConstraintWidget child = barrier.widgets[i];
+                    AiModelListener child = barrier.widgets[i];
                     if (allowsUnconnected || child.visibility != 8) {
                         QueryHandler childNode = child.verticalRun.start;
                         childNode.dependencies.add(node);
@@ -131,7 +131,7 @@ public final class BarrierSolver extends WidgetRun {
             } else if (type == 3) {
                 node.type = QueryHandler.Type.BOTTOM;
                 for (int i = 0; i < barrier.widgetCount; i++) {
-                    ConstraintWidget child = barrier.widgets[i];
+                    AiModelListener child = barrier.widgets[i];
                     if (allowsUnconnected || child.visibility != 8) {
                         QueryHandler childNode = child.verticalRun.end;
                         childNode.dependencies.add(node);

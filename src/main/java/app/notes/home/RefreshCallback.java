@@ -4,7 +4,7 @@ import app.widget.KRecyclerView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.zallalin.now.widget.treeview.model.NodeModel;
+import app.tree.NodeModel;
 
 /**
  * Refresh is a no-op; the node listener forwards to the tree view's adapter.

@@ -2,7 +2,7 @@ package app.route.handlers;
 
 import util.ToastUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public class NumberParser extends ParserBase {
     /**

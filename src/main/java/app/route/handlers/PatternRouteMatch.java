@@ -2,15 +2,15 @@ package app.route.handlers;
 
 import java.util.regex.Matcher;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
+import runtime.BaseCallable;
+import runtime.Intrinsics;
+import functions.FunctionZero;
 
 /**
  * Zero-argument callable that runs one regex search over a fixed input; each call starts a fresh
  * matcher, so repeated calls return the same result.
  */
-public final class PatternRouteMatch extends Lambda implements Function0 {
+public final class PatternRouteMatch extends BaseCallable implements FunctionZero {
     public final ConfirmPanel pattern;
     public final CharSequence input;
     public final int startIndex;

@@ -5,7 +5,7 @@ import collections.AbstractList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class RegexMatchImpl implements RegexMatch {
 

@@ -1,10 +1,10 @@
 package app.tiptype.action
 
-import util.ToastUtils
+import common.ToastUtils
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import kotlin.text.StringsKt as StringSearchUtils
-import app.util.ClipboardUtilsKt as copyToClipboard
+import app.route.handlers.StringSearchUtils
+import util.copyToClipboard
 import android.content.Intent
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean

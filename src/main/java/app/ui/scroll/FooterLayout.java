@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import app.refresh.api.PinnableRefreshHeader;
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import wrapper.RefreshViewWrapper;
 
 /**
  * Wraps the given view so it can be used wherever a PinnableRefreshHeader is expected.
  */
 public final @SuppressLint("ViewConstructor")
-class FooterLayout extends RefreshHeaderWrapper implements PinnableRefreshHeader {
+class FooterLayout extends RefreshViewWrapper implements PinnableRefreshHeader {
     public FooterLayout(View view) {
         super(view);
     }

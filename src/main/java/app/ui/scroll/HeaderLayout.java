@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import app.refresh.api.ExtendedRefreshHeader;
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import wrapper.RefreshViewWrapper;
 
 /**
  * Wraps the given view so it can be used wherever an ExtendedRefreshHeader is expected.
  */
 public final @SuppressLint("ViewConstructor")
-class HeaderLayout extends RefreshHeaderWrapper implements ExtendedRefreshHeader {
+class HeaderLayout extends RefreshViewWrapper implements ExtendedRefreshHeader {
     public HeaderLayout(View view) {
         super(view);
     }

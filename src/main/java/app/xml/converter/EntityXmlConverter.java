@@ -2,7 +2,7 @@ package app.xml.converter;
 
 import util.ToastUtils;
 
-import app.util.crypto.HttpMethods;
+import helper.PathUtils;
 
 import com.thegrizzlylabs.sardineandroid.model.EntityWithAnyElement;
 
@@ -46,7 +46,7 @@ public final class EntityXmlConverter<T extends EntityWithAnyElement> implements
 
                 // For field href the setter is setHref; it must take exactly the field's type, or
                 // NoSuchMethodException is thrown.
-                final Method setter = type.getMethod(HttpMethods.concat("set", capitalizedName), field.getType());
+                final Method setter = type.getMethod(PathUtils.concat("set", capitalizedName), field.getType());
                 final Object fieldContent = serializer.read(field.getType(), child);
                 setter.invoke(entity, fieldContent);
             } else {
@@ -80,7 +80,7 @@ public final class EntityXmlConverter<T extends EntityWithAnyElement> implements
             //to set capital letter for "get"
             final String capitalizedName = name.substring(0, 1).toUpperCase() + name.substring(1);
 
-            final Method getter = type.getMethod(HttpMethods.concat("get", capitalizedName));
+            final Method getter = type.getMethod(PathUtils.concat("get", capitalizedName));
             final Object fieldContent = getter.invoke(entity);
             // Null values are skipped, so no empty element is written for them.
             if(fieldContent==null){

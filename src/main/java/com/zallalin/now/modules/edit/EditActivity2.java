@@ -22,7 +22,7 @@ import app.base.TransparentStatusActivity;
 import app.binding.DialogBinding;
 import app.binding.FormRowBinding;
 import app.binding.MainDrawerBinding;
-import app.util.crypto.HttpMethods;
+import app.common.HttpMethods;
 import app.edit.EditStateListener;
 import app.edit.NoteEditViewModel;
 import zenvoVan.ChecklistToggleListener;
@@ -31,8 +31,8 @@ import zenvoVan.EditorState;
 import zenvoVan.EmptyTextWatcher;
 import zenvoVan.MarkdownUtils;
 import app.folder.BookPickerHandler;
-import app.listener.ColorListener;
-import androidx.viewbinding.ViewBindings;
+import app.text.ColorListener;
+import app.util.ActivityScopesKt;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
@@ -40,8 +40,8 @@ import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.widget.NotAutoNestedScrollView;
-import com.zallalin.now.weight.mdpreview.EditMenuView;
-import com.zallalin.now.weight.scrolbar.VerticalSeekbar;
+import com.zallalin.now.widget.mdpreview.EditMenuView;
+import com.zallalin.now.widget.scrolbar.VerticalSeekbar;
 
 import hashing.AppSettings;
 
@@ -353,71 +353,71 @@ public class EditActivity2 extends TransparentStatusActivity implements View.OnC
         View inflate = getLayoutInflater().inflate(R.layout.act_edit, null, false);
         // Binds the views of act_edit; a missing view throws with its resource name.
         int i2 = R.id.blank;
-        View blankView = ViewBindings.findChildViewById(inflate, R.id.blank);
+        View blankView = ActivityScopesKt.findChildViewById(inflate, R.id.blank);
         // Leaving this block by falling through or by break rootLookup ends at the exception that
         // names i2. Only the return after full setup avoids it.
         rootLookup:
         {
             if (blankView != null) {
                 i2 = R.id.blank2;
-                View blank2View = ViewBindings.findChildViewById(inflate, R.id.blank2);
+                View blank2View = ActivityScopesKt.findChildViewById(inflate, R.id.blank2);
                 if (blank2View != null) {
                     i2 = R.id.btn_back;
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.btn_back);
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) ActivityScopesKt.findChildViewById(inflate, R.id.btn_back);
                     if (floatingActionButton != null) {
                         i2 = R.id.btn_edit;
-                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.btn_edit);
+                        FloatingActionButton floatingActionButton2 = (FloatingActionButton) ActivityScopesKt.findChildViewById(inflate, R.id.btn_edit);
                         if (floatingActionButton2 != null) {
                             i2 = R.id.btn_menu;
-                            FloatingActionButton floatingActionButton3 = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.btn_menu);
+                            FloatingActionButton floatingActionButton3 = (FloatingActionButton) ActivityScopesKt.findChildViewById(inflate, R.id.btn_menu);
                             if (floatingActionButton3 != null) {
                                 // The inflated root itself is the drawer. It is passed both as the
                                 // binding root and as the drawer field.
                                 DrawerLayout drawerLayout = (DrawerLayout) inflate;
                                 i2 = R.id.edit_search;
-                                View editSearchView = ViewBindings.findChildViewById(inflate, R.id.edit_search);
+                                View editSearchView = ActivityScopesKt.findChildViewById(inflate, R.id.edit_search);
                                 if (editSearchView != null) {
                                     // Children of edit_search use their own ID variable i3. A
                                     // missing child is reported against editSearchView's
                                     // resources, not the root's.
                                     int i3 = R.id.btn_cancal_replace;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.btn_cancal_replace);
+                                    TextView textView = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.btn_cancal_replace);
                                     if (textView != null) {
                                         i3 = R.id.btn_cancel_search;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.btn_cancel_search);
+                                        TextView textView2 = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.btn_cancel_search);
                                         if (textView2 != null) {
                                             i3 = R.id.btn_last;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.btn_last);
+                                            TextView textView3 = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.btn_last);
                                             if (textView3 != null) {
                                                 i3 = R.id.btn_next;
-                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.btn_next);
+                                                TextView textView4 = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.btn_next);
                                                 if (textView4 != null) {
                                                     i3 = R.id.btn_replaceall;
-                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.btn_replaceall);
+                                                    TextView textView5 = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.btn_replaceall);
                                                     if (textView5 != null) {
                                                         i3 = R.id.btn_replaceone;
-                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.btn_replaceone);
+                                                        TextView textView6 = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.btn_replaceone);
                                                         if (textView6 != null) {
                                                             i3 = R.id.et_replace;
-                                                            EditText editText = (EditText) ViewBindings.findChildViewById(editSearchView, R.id.et_replace);
+                                                            EditText editText = (EditText) ActivityScopesKt.findChildViewById(editSearchView, R.id.et_replace);
                                                             if (editText != null) {
                                                                 i3 = R.id.et_search;
-                                                                EditText editText2 = (EditText) ViewBindings.findChildViewById(editSearchView, R.id.et_search);
+                                                                EditText editText2 = (EditText) ActivityScopesKt.findChildViewById(editSearchView, R.id.et_search);
                                                                 if (editText2 != null) {
                                                                     i3 = R.id.ly_replace;
-                                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(editSearchView, R.id.ly_replace);
+                                                                    LinearLayout linearLayout = (LinearLayout) ActivityScopesKt.findChildViewById(editSearchView, R.id.ly_replace);
                                                                     if (linearLayout != null) {
                                                                         i3 = R.id.ly_search;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(editSearchView, R.id.ly_search);
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ActivityScopesKt.findChildViewById(editSearchView, R.id.ly_search);
                                                                         if (linearLayout2 != null) {
                                                                             i3 = R.id.tv_info;
-                                                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(editSearchView, R.id.tv_info);
+                                                                            TextView textView7 = (TextView) ActivityScopesKt.findChildViewById(editSearchView, R.id.tv_info);
                                                                             if (textView7 != null) {
                                                                                 // The edit_search container itself must be a
                                                                                 // LinearLayout, or this cast fails.
                                                                                 DialogBinding dialogBinding = new DialogBinding((LinearLayout) editSearchView, textView, textView2, textView3, textView4, textView5, textView6, editText, editText2, linearLayout, linearLayout2, textView7);
                                                                                 i2 = R.id.edit_topsearch;
-                                                                                View editTopsearchView = ViewBindings.findChildViewById(inflate, R.id.edit_topsearch);
+                                                                                View editTopsearchView = ActivityScopesKt.findChildViewById(inflate, R.id.edit_topsearch);
                                                                                 // A missing child of edit_topsearch is reported here
                                                                                 // with i4. Failures in later root-level lookups
                                                                                 // leave through break topSearchLookup and are
@@ -426,81 +426,81 @@ public class EditActivity2 extends TransparentStatusActivity implements View.OnC
                                                                                 {
                                                                                     if (editTopsearchView != null) {
                                                                                         int i4 = R.id.btn_cancel_topsearch;
-                                                                                        TextView textView8 = (TextView) ViewBindings.findChildViewById(editTopsearchView, R.id.btn_cancel_topsearch);
+                                                                                        TextView textView8 = (TextView) ActivityScopesKt.findChildViewById(editTopsearchView, R.id.btn_cancel_topsearch);
                                                                                         if (textView8 != null) {
                                                                                             i4 = R.id.et_topsearch;
-                                                                                            EditText editText3 = (EditText) ViewBindings.findChildViewById(editTopsearchView, R.id.et_topsearch);
+                                                                                            EditText editText3 = (EditText) ActivityScopesKt.findChildViewById(editTopsearchView, R.id.et_topsearch);
                                                                                             if (editText3 != null) {
                                                                                                 // The edit_topsearch root must be a LinearLayout.
                                                                                                 // Unlike the other views, tv__topinfo is looked up
                                                                                                 // without setting i4 first, and line 521 sets it
                                                                                                 // afterwards.
                                                                                                 LinearLayout linearLayout3 = (LinearLayout) editTopsearchView;
-                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(editTopsearchView, R.id.tv__topinfo);
+                                                                                                TextView textView9 = (TextView) ActivityScopesKt.findChildViewById(editTopsearchView, R.id.tv__topinfo);
                                                                                                 if (textView9 != null) {
                                                                                                     FormRowBinding formRowBinding = new FormRowBinding(linearLayout3, textView8, editText3, textView9);
                                                                                                     i2 = R.id.et_content;
-                                                                                                    EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_content);
+                                                                                                    EditText editText4 = (EditText) ActivityScopesKt.findChildViewById(inflate, R.id.et_content);
                                                                                                     if (editText4 != null) {
                                                                                                         i2 = R.id.et_title;
-                                                                                                        EditText editText5 = (EditText) ViewBindings.findChildViewById(inflate, R.id.et_title);
+                                                                                                        EditText editText5 = (EditText) ActivityScopesKt.findChildViewById(inflate, R.id.et_title);
                                                                                                         if (editText5 != null) {
                                                                                                             i2 = R.id.et_translate;
-                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.et_translate);
+                                                                                                            TextView textView10 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.et_translate);
                                                                                                             if (textView10 != null) {
                                                                                                                 i2 = R.id.fl_edit;
-                                                                                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fl_edit);
+                                                                                                                FrameLayout frameLayout2 = (FrameLayout) ActivityScopesKt.findChildViewById(inflate, R.id.fl_edit);
                                                                                                                 if (frameLayout2 != null) {
                                                                                                                     i2 = R.id.fl_preview;
-                                                                                                                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.fl_preview);
+                                                                                                                    FrameLayout frameLayout3 = (FrameLayout) ActivityScopesKt.findChildViewById(inflate, R.id.fl_preview);
                                                                                                                     if (frameLayout3 != null) {
                                                                                                                         i2 = R.id.ic_type;
-                                                                                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_type);
+                                                                                                                        ImageView imageView = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.ic_type);
                                                                                                                         if (imageView != null) {
                                                                                                                             i2 = R.id.img_arr;
-                                                                                                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_arr);
+                                                                                                                            ImageView imageView2 = (ImageView) ActivityScopesKt.findChildViewById(inflate, R.id.img_arr);
                                                                                                                             if (imageView2 != null) {
                                                                                                                                 i2 = R.id.input_menu;
-                                                                                                                                EditMenuView editMenuView = (EditMenuView) ViewBindings.findChildViewById(inflate, R.id.input_menu);
+                                                                                                                                EditMenuView editMenuView = (EditMenuView) ActivityScopesKt.findChildViewById(inflate, R.id.input_menu);
                                                                                                                                 if (editMenuView != null) {
                                                                                                                                     i2 = R.id.ly_menu;
-                                                                                                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_menu);
+                                                                                                                                    LinearLayout linearLayout4 = (LinearLayout) ActivityScopesKt.findChildViewById(inflate, R.id.ly_menu);
                                                                                                                                     if (linearLayout4 != null) {
                                                                                                                                         i2 = R.id.ly_menus;
-                                                                                                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_menus);
+                                                                                                                                        LinearLayout linearLayout5 = (LinearLayout) ActivityScopesKt.findChildViewById(inflate, R.id.ly_menus);
                                                                                                                                         if (linearLayout5 != null) {
                                                                                                                                             i2 = R.id.ly_sp;
-                                                                                                                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ly_sp);
+                                                                                                                                            LinearLayout linearLayout6 = (LinearLayout) ActivityScopesKt.findChildViewById(inflate, R.id.ly_sp);
                                                                                                                                             if (linearLayout6 != null) {
                                                                                                                                                 i2 = R.id.ly_tip;
-                                                                                                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.ly_tip);
+                                                                                                                                                RelativeLayout relativeLayout = (RelativeLayout) ActivityScopesKt.findChildViewById(inflate, R.id.ly_tip);
                                                                                                                                                 if (relativeLayout != null) {
                                                                                                                                                     i2 = R.id.nav_view;
-                                                                                                                                                    NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
+                                                                                                                                                    NavigationView navigationView = (NavigationView) ActivityScopesKt.findChildViewById(inflate, R.id.nav_view);
                                                                                                                                                     if (navigationView != null) {
                                                                                                                                                         i2 = R.id.nav_view1;
-                                                                                                                                                        NavigationView navigationView2 = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view1);
+                                                                                                                                                        NavigationView navigationView2 = (NavigationView) ActivityScopesKt.findChildViewById(inflate, R.id.nav_view1);
                                                                                                                                                         if (navigationView2 != null) {
                                                                                                                                                             i2 = R.id.rv_host;
-                                                                                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_host);
+                                                                                                                                                            RecyclerView recyclerView = (RecyclerView) ActivityScopesKt.findChildViewById(inflate, R.id.rv_host);
                                                                                                                                                             if (recyclerView != null) {
                                                                                                                                                                 i2 = R.id.scrollview;
-                                                                                                                                                                NotAutoNestedScrollView notAutoNestedScrollView = (NotAutoNestedScrollView) ViewBindings.findChildViewById(inflate, R.id.scrollview);
+                                                                                                                                                                NotAutoNestedScrollView notAutoNestedScrollView = (NotAutoNestedScrollView) ActivityScopesKt.findChildViewById(inflate, R.id.scrollview);
                                                                                                                                                                 if (notAutoNestedScrollView != null) {
                                                                                                                                                                     i2 = R.id.seekbar;
-                                                                                                                                                                    VerticalSeekbar verticalSeekbar = (VerticalSeekbar) ViewBindings.findChildViewById(inflate, R.id.seekbar);
+                                                                                                                                                                    VerticalSeekbar verticalSeekbar = (VerticalSeekbar) ActivityScopesKt.findChildViewById(inflate, R.id.seekbar);
                                                                                                                                                                     if (verticalSeekbar != null) {
                                                                                                                                                                         i2 = R.id.sp_type;
-                                                                                                                                                                        TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.sp_type);
+                                                                                                                                                                        TextView textView11 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.sp_type);
                                                                                                                                                                         if (textView11 != null) {
                                                                                                                                                                             i2 = R.id.textpre;
-                                                                                                                                                                            TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textpre);
+                                                                                                                                                                            TextView textView12 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.textpre);
                                                                                                                                                                             if (textView12 != null) {
                                                                                                                                                                                 i2 = R.id.translate;
-                                                                                                                                                                                TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.translate);
+                                                                                                                                                                                TextView textView13 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.translate);
                                                                                                                                                                                 if (textView13 != null) {
                                                                                                                                                                                     i2 = R.id.tv_time;
-                                                                                                                                                                                    TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_time);
+                                                                                                                                                                                    TextView textView14 = (TextView) ActivityScopesKt.findChildViewById(inflate, R.id.tv_time);
                                                                                                                                                                                     if (textView14 != null) {
                                                                                                                                                                                         // The binding is only assigned once every required
                                                                                                                                                                                         // view has been found. A partial binding is never
@@ -564,7 +564,7 @@ public class EditActivity2 extends TransparentStatusActivity implements View.OnC
                                                                                                                                                                                         initSearch();
                                                                                                                                                                                         // The status bar height is read here for use by the
                                                                                                                                                                                         // later hooks, such as initStatusBar.
-                                                                                                                                                                                        this.statusBarHeight = ViewBindings.getStatusBarHeight(this);
+                                                                                                                                                                                        this.statusBarHeight = ActivityScopesKt.getStatusBarHeight(this);
                                                                                                                                                                                         // The density is truncated to an int before the
                                                                                                                                                                                         // multiplication, so the margin only changes in
                                                                                                                                                                                         // whole steps of 30. At density 2.75 the result is 2

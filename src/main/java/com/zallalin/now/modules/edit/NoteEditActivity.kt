@@ -16,7 +16,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import application.BaseApplication
+import app.BaseApplication
 import clip.ClipboardUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zallalin.now.AppConfig
@@ -38,10 +38,10 @@ import app.chat.InputMenuDialog
 import dialog.NotePresenter
 import dialog.TimeMenuCallback
 import files.UriUtils
-import app.adapter.ActionClickListener
+import handlers.ActionClickListener
 import handlers.TouchDispatcher
 import listener.OnItemActionListener
-import callback.ResultCallback
+import listener.ResultCallback
 import app.ui.dialog.LoadingDialog
 import lunar.LunarCalendar
 import media.LinkTypeCallback
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.folder.TypeSelectDialog
 import app.scrollbar.NestedScrollSeekListener
 import task.DelayedAction
-import util.ToastUtils
+import tools.ToastUtils
 import app.common.DateUtils
 import app.common.MarkdownParser
 import java.io.File

@@ -17,7 +17,7 @@ import com.zallalin.now.R
 import com.zallalin.now.adapter.ItemClickListener
 import com.zallalin.now.adapter.TagAdapter
 import com.zallalin.now.adapter.TreeAdapter
-import app.base.BaseActivity
+import com.zallalin.now.base.BaseActivity
 import com.zallalin.now.bean.CollectBean
 import com.zallalin.now.bean.KnowledgeBean
 import com.zallalin.now.bean.MessBean
@@ -26,8 +26,8 @@ import com.zallalin.now.bean.TipBean
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.databinding.ActTreeBinding
 import com.zallalin.now.dialog.TypeListDialog
-import com.zallalin.now.utils.Constants as Constant
-import hashing.AppSettings as SpUtils
+import com.zallalin.now.utils.Constant
+import com.zallalin.now.utils.SpUtils
 
 import g.d.a.b.u.d_2
 import g.e.a.p.f_2

@@ -1,7 +1,7 @@
 package com.zallalin.now.modules.main.settings
 
 import android.text.TextUtils
-import callback.Callback2 as Callback
+import callback.Callback
 import com.zallalin.now.bean.BookBean
 
 class BookSaveCallback(

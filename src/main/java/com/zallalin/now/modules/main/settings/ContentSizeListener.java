@@ -4,7 +4,7 @@ import callback.ValueCallback;
 
 import databinding.SettingsBinding;
 
-import hashing.AppSettings;
+import prefs.AppPrefs;
 
 /**
  * Shows and stores a chosen content size.
@@ -21,11 +21,11 @@ public final class ContentSizeListener implements ValueCallback {
         final String size = (String) value;
         ((SettingsBinding) activity.getBinding()).contentSize.setContent(size);
 
-        if (AppSettings.instance == null) {
-            AppSettings.instance = new AppSettings();
+        if (AppPrefs.instance == null) {
+            AppPrefs.instance = new AppPrefs();
         }
         // Text that is not a whole number makes parseInt throw after the row is already updated,
         // so nothing is saved.
-        AppSettings.putInt(Integer.parseInt(size), "content_size");
+        AppPrefs.putInt(Integer.parseInt(size), "content_size");
     }
 }

@@ -4,7 +4,7 @@ import callback.ValueCallback;
 
 import databinding.SettingsBinding;
 
-import hashing.AppSettings;
+import prefs.AppPrefs;
 
 /**
  * Shows and stores a chosen content line spacing.
@@ -21,11 +21,11 @@ public final class LineSpaceListener implements ValueCallback {
         final String size = (String) value;
         ((SettingsBinding) activity.getBinding()).contentLineSpace.setContent(size);
 
-        if (AppSettings.instance == null) {
-            AppSettings.instance = new AppSettings();
+        if (AppPrefs.instance == null) {
+            AppPrefs.instance = new AppPrefs();
         }
         // parseInt throws on text that is not an integer; by then the row already shows that text
         // but it is not saved.
-        AppSettings.putInt(Integer.parseInt(size), "content_linespace");
+        AppPrefs.putInt(Integer.parseInt(size), "content_linespace");
     }
 }

@@ -4,7 +4,7 @@ import callback.ValueCallback;
 
 import databinding.SettingsBinding;
 
-import hashing.AppSettings;
+import prefs.AppPrefs;
 
 /**
  * Shows and stores a chosen content padding.
@@ -21,11 +21,11 @@ public final class PaddingListener implements ValueCallback {
         final String size = (String) value;
         ((SettingsBinding) activity.getBinding()).contentPadding.setContent(size);
 
-        if (AppSettings.instance == null) {
-            AppSettings.instance = new AppSettings();
+        if (AppPrefs.instance == null) {
+            AppPrefs.instance = new AppPrefs();
         }
         // parseInt throws on text that is not an integer; the row has already been updated but
         // nothing is stored.
-        AppSettings.putInt(Integer.parseInt(size), "content_padding");
+        AppPrefs.putInt(Integer.parseInt(size), "content_padding");
     }
 }

@@ -6,7 +6,7 @@ import callback.ValueCallback;
 
 import databinding.SettingsBinding;
 
-import hashing.AppSettings;
+import prefs.AppPrefs;
 
 /**
  * Shows and stores a chosen text line spacing as a float.
@@ -23,8 +23,8 @@ public final class TxtLineSpaceListener implements ValueCallback {
         final String size = (String) value;
         ((SettingsBinding) activity.getBinding()).txtLineSpace.setContent(size);
 
-        if (AppSettings.instance == null) {
-            AppSettings.instance = new AppSettings();
+        if (AppPrefs.instance == null) {
+            AppPrefs.instance = new AppPrefs();
         }
         // Float parsing accepts decimals like 0.1; text that is not a number throws after the row
         // has been updated.

@@ -4,9 +4,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.base.BaseActivity
-import org.greenrobot.eventbus.EventBus as MessageBus
-import callback.Callback2 as Callback
+import base.BaseActivity
+import bus.MessageBus
+import callback.Callback
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
@@ -16,7 +16,7 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableItemAnimator
 import databinding.ActTipManagerBinding
 import decoration.DividerDecoration
 import dialog.BookSelectDialog
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import java.util.ArrayList
 import java.util.Collections
 import util.ToastUtils

@@ -1,6 +1,6 @@
 package com.zallalin.now.modules.main.settings
 
-import callback.Callback2 as Callback
+import callback.Callback
 import com.zallalin.now.bean.TypeBean
 
 /**

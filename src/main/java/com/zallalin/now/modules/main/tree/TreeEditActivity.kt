@@ -15,7 +15,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import app.base.BaseActivity
+import base.BaseActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,11 +26,11 @@ import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TipBean
 import com.zallalin.now.bean.TreeNode
-import com.zallalin.now.utils.Constants
-import hashing.AppSettings as SettingStore
+import config.Constants
+import config.SettingStore
 import control.TreeControlListener
 import databinding.ActTreeBinding
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import dialog.TipSelectDialog
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
