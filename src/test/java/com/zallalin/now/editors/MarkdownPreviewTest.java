@@ -1,4 +1,4 @@
-package com.zallalin.now.editorsb;
+package com.zallalin.now.editors;
 
 import static org.junit.Assert.assertEquals;
 
