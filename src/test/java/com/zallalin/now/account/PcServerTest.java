@@ -49,6 +49,7 @@ public class PcServerTest {
         if (service != null) {
             service.destroy();
         }
+        ServerCommandReceiver.serverRunning = false;
     }
 
     private String base;

@@ -10,7 +10,7 @@ import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.library.andserver.CoreService;
 import hashing.AppSettings;
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +21,7 @@ import platform.ServerCommandReceiver;
 @RunWith(RobolectricTestRunner.class)
 public class PcServerSwitchTest {
 
-    @After
+    @Before
     public void reset() {
         ServerCommandReceiver.serverRunning = false;
     }
