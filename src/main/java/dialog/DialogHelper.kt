@@ -45,11 +45,11 @@ object DialogHelper {
     fun showSaveAs(activity: BaseActivity, title: String?, names: Array<String>, callback: Callback2<IntArray>) =
         DialogUtils.showSaveAsDialog(activity, title, names, callback)
 
-    /** Two number fields (e.g. rows and columns); the callback gets both texts when confirmed. */
+    /** Two number fields (e.g. rows and columns); the callback gets both texts (a list) when confirmed. */
     @JvmStatic
     fun showDoubleInputDialog(
         activity: Activity, title: String?, content: String?, hint1: String?, hint2: String?,
-        callback: Callback2<Array<String>>
+        callback: Callback2<ArrayList<String>>
     ) {
         val first = EditText(activity).apply {
             hint = hint1
@@ -72,7 +72,7 @@ object DialogHelper {
             .setView(layout)
             .setNegativeButton(activity.getString(R.string.cancel), null)
             .setPositiveButton(activity.getString(R.string.confirm)) { _, _ ->
-                callback.onResult(arrayOf(first.text.toString(), second.text.toString()))
+                callback.onResult(arrayListOf(first.text.toString(), second.text.toString()))
             }
             .show()
     }

@@ -306,10 +306,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(ttsText, "getString(R.string.tts)");
                 shareItems.add(new MenuBean(0, R.drawable.tts, ttsText));
                 NoteEditActivity$ShareOptionListener shareOptionListener = new NoteEditActivity$ShareOptionListener(
-                        activity, content, title);
+                        activity, title, content);
                 int action = activity.getNote().getAction();
                 long editTime = activity.getNote().getEditTime();
-                new ActionSheet(activity, action, content, editTime, wordCount,
+                new ActionSheet(activity, action, title, editTime, wordCount,
                         actionItems, actionListener, shareItems, shareOptionListener).show();
                 return;
             }
@@ -322,7 +322,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EditActivity activity2 = (EditActivity) owner;
-                KProperty<Object>[] propertyTable = null;
+                KProperty<Object>[] propertyTable = EditActivity.kProperties;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.showTypePicker();
                 return;

@@ -7,7 +7,10 @@ import android.widget.EditText;
  * Puts what an editor dialog or picker returns into the text field it was opened for, at the
  * cursor: -27 a stored picture (path), -40 an uploaded picture (alt text, url), -33 a link to
  * another note (title, collectId, folder name), -31 a web link (text, url); -15 and -16 colour
- * the selection (text colour, background colour).
+ * the selection (text colour, background colour); -30 a table (rows, columns), -37 and -5 plain text
+ * (time, clipboard); and the edit menu's formats: -10 bold, -11 italic, -14 strikethrough, -17
+ * underline around the selection, -13 a divider line, and at the start of the cursor's line -7 an
+ * indent, -8 a bullet, -9 a number, -12 a quote, -18 an open and -19 a done task, -20..-25 a heading.
  */
 public class ColorListener {
     public final EditText editText;
@@ -35,7 +38,32 @@ public class ColorListener {
             case -16:
                 text = wrapSelection(code == -15 ? "font" : "bgfont", String.valueOf(args[0]));
                 break;
+            case -30:
+                text = table((Integer) args[0], (Integer) args[1]);
+                break;
+            case -37:
+            case -5:
+                text = String.valueOf(args[0]);
+                break;
+            case -10:
+            case -11:
+            case -14:
+                String mark = code == -10 ? "**" : code == -11 ? "*" : "~~";
+                text = mark + selection() + mark;
+                break;
+            case -17:
+                text = "<u>" + selection() + "</u>";
+                break;
+            case -13:
+                text = "\n---\n";
+                break;
             default:
+                String prefix = linePrefix(code);
+                if (prefix != null) {
+                    String content = editText.getText().toString();
+                    int cursor = Math.max(editText.getSelectionStart(), 0);
+                    editText.getText().insert(content.lastIndexOf('\n', cursor - 1) + 1, prefix);
+                }
                 return;
         }
         insert(text);
@@ -57,6 +85,47 @@ public class ColorListener {
             }
         }
         insert("\n" + marker);
+    }
+
+    /** What a line action puts at the start of the line, or null for no line action. */
+    private static String linePrefix(int code) {
+        switch (code) {
+            case -7:
+                return "\u3000\u3000";
+            case -8:
+                return "- ";
+            case -9:
+                return "1. ";
+            case -12:
+                return "> ";
+            case -18:
+                return "- [ ] ";
+            case -19:
+                return "- [x] ";
+            default:
+                return code <= -20 && code >= -25 ? "######".substring(0, -19 - code) + " " : null;
+        }
+    }
+
+    /** A Markdown table: a header row and rows - 1 body rows of columns empty cells. */
+    private static String table(int rows, int columns) {
+        StringBuilder row = new StringBuilder("|");
+        StringBuilder rule = new StringBuilder("|");
+        for (int i = 0; i < columns; i++) {
+            row.append("   |");
+            rule.append(" --- |");
+        }
+        StringBuilder table = new StringBuilder("\n").append(row).append('\n').append(rule);
+        for (int i = 1; i < rows; i++) {
+            table.append('\n').append(row);
+        }
+        return table.append('\n').toString();
+    }
+
+    private String selection() {
+        int start = Math.max(editText.getSelectionStart(), 0);
+        int end = Math.max(editText.getSelectionEnd(), 0);
+        return editText.getText().toString().substring(Math.min(start, end), Math.max(start, end));
     }
 
     /** The selected text inside a <font color> (or <bgfont color>) tag. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +19,7 @@ import binding.EditContentBinding;
 import binding.ReplaceBarBinding;
 import binding.SearchBarBinding;
 
+import com.zallalin.now.AppConfig;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.NoteBean;
@@ -29,6 +31,10 @@ import hashing.AppSettings;
 
 import io.noties.markwon.Markwon;
 
+import zenvoVan.EditorActionHandler;
+import zenvoVan.EditorState;
+import zenvoVan.EmptyTextWatcher;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
@@ -37,9 +43,12 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Base of the note editors: opens the note passed as "bean" (a KNoteBean) or makes a new one in the
- * folder "tipId" with the kind "action" (0 text, 1 Markdown, 2 link), and saves title and content
- * on back (closing) and whenever the screen stops (staying open).
+ * Base of the note editor chain (app.edit.NoteEditActivity, SearchReplaceFragment, EditDrawerActivity,
+ * EditActivity): binds layout act_note_edit as the chain's MainDrawerBinding (content = searchInput,
+ * title = replaceInput, edit panel = mainFrame, preview = contentFrame/countText), opens the note
+ * passed as "bean" (a KNoteBean) or makes a new one in the folder "tipId" with the kind "action"
+ * (0 text, 1 Markdown, 2 link), and saves title, content, folder and tags on back (closing) and
+ * whenever the screen stops (staying open).
  */
 public abstract class BaseEditActivity extends BaseActivity {
     public EditContentBinding contentBinding;
@@ -66,20 +75,74 @@ public abstract class BaseEditActivity extends BaseActivity {
     public final ArrayList<TagBean> selectTags = new ArrayList<>();
     public final ArrayList<String> tagNames = new ArrayList<>();
     public RecyclerView.Adapter tagAdapter;
+    /** The editor's text tools: the content field, its undo history (helper) and the inserter (editPerform). */
+    public EditorState editUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentBinding = EditContentBinding.inflate(getLayoutInflater(), null);
-        setContentView(contentBinding.getRoot());
-        markwon = Markwon.create(this);
+        EditContentBinding c = contentBinding;
+        binding = new MainDrawerBinding(c.root, c.editButton, null, c.backButton, null, c.menuButton, c.root, null, null,
+                c.contentInput, c.titleInput, c.translateTitle, c.editFrame, c.previewFrame, c.typeIcon, null, c.editMenu,
+                c.menuLayout, null, null, null, c.leftNav, c.rightNav, null, c.scrollView, null, null, c.previewText,
+                c.translateText, null);
+        setContentView(c.root);
+        markwon = zenvoVan.MarkdownUtils.createEditorRenderer(this, AppConfig.themeIndex, true, null);
+        if (AppSettings.instance == null) {
+            AppSettings.instance = new AppSettings();
+        }
+        editUtils = new EditorState();
+        editUtils.activity = this;
+        editUtils.binding = binding;
+        editUtils.editPerform = new app.listener.ColorListener(c.contentInput);
+        editUtils.helper = new EmptyTextWatcher(c.contentInput);
+        editUtils.paragraph = AppSettings.instance.getBoolean("auto_shit", false);
+        editUtils.hardBreak = AppSettings.instance.getBoolean("auto_shit_two", false);
+        editUtils.indent = AppSettings.instance.getBoolean("auto_shit_three", false);
+        editUtils.editorActionListener = new EditorActionHandler(editUtils);
+        c.contentInput.setOnEditorActionListener(editUtils.editorActionListener);
         if (!initNote()) {
             finish();
             return;
         }
-        initPreview();
+        applyTextSettings();
+        // Deleted notes, and notes opened while "open_preview" is on, start in the preview unless
+        // the caller asks for the editor ("idEdit").
+        previewMode = originalBean != null && (note.getIsdelete() || AppSettings.instance.getBoolean("open_preview", false))
+                && !getIntent().hasExtra("idEdit");
         initStatusBar();
+        initPreview();
         bindDrawer();
+        // Undo starts from the text the note opened with.
+        editUtils.helper.paused = false;
+        if (previewMode) {
+            initEditor();
+        }
+    }
+
+    /** The editor settings: text size (title 6 sp larger), side padding and letter/line spacing. */
+    public void applyTextSettings() {
+        EditContentBinding c = contentBinding;
+        float density = getResources().getDisplayMetrics().density;
+        int size = AppSettings.instance.getInt("content_size", 16);
+        if (size > 0) {
+            c.titleInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, size + 6f);
+            c.contentInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            c.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        }
+        int padding = (int) (AppSettings.instance.getInt("content_padding", 20) * density);
+        c.scrollView.setPadding(padding, 0, padding, 0);
+        float letterSpacing = AppSettings.instance.getFloat("txt_linspace", 0.1f);
+        c.contentInput.setLetterSpacing(letterSpacing);
+        c.previewText.setLetterSpacing(letterSpacing);
+        float lineSpacing = AppSettings.instance.getInt("content_linespace", 5) * density;
+        c.contentInput.setLineSpacing(lineSpacing, 1f);
+        c.previewText.setLineSpacing(lineSpacing, 1f);
+    }
+
+    public EditorState getEditUtils() {
+        return editUtils;
     }
 
     public EditContentBinding getContentBinding() {
@@ -151,6 +214,15 @@ public abstract class BaseEditActivity extends BaseActivity {
             showType(b.getTypeName(), b.getColorId());
             contentBinding.titleInput.setText(note.getTitle());
             contentBinding.contentInput.setText(note.getContent());
+            // host holds the note's tag ids, comma separated.
+            for (String tagId : note.getHost().split(",")) {
+                for (TagBean tag : db.tagDao().getAllTags()) {
+                    if (TextUtils.equals(tagId, String.valueOf(tag.getTagId()))) {
+                        selectTags.add(tag);
+                        tagNames.add(tag.getName());
+                    }
+                }
+            }
             // Deleted notes are read-only.
             if (note.getIsdelete()) {
                 contentBinding.titleInput.setEnabled(false);
@@ -221,9 +293,15 @@ public abstract class BaseEditActivity extends BaseActivity {
         }
         boolean changed = originalBean == null || !TextUtils.equals(originalBean.getTitle(), title)
                 || !TextUtils.equals(originalBean.getContent(), content) || originalBean.getType() != typeId;
+        StringBuilder host = new StringBuilder();
+        for (TagBean tag : selectTags) {
+            host.append(host.length() == 0 ? "" : ",").append(tag.getTagId());
+        }
+        changed = changed || !TextUtils.equals(note.getHost(), host);
         note.setTitle(title);
         note.setContent(content);
         note.setType(typeId);
+        note.setHost(host.toString());
         note.setCreateTime(createTime);
         if (changed) {
             note.setEditTime(System.currentTimeMillis());
@@ -241,24 +319,11 @@ public abstract class BaseEditActivity extends BaseActivity {
         }
     }
 
-    /** Shows the rendered note (Markdown for action 1, plain text otherwise) in place of the input. */
+    /** The chain's hooks: preview / edit panel switch (initEditor, initMenu), listeners and bars. */
     public void initEditor() {
-        previewMode = true;
-        String content = contentBinding.contentInput.getText().toString();
-        if (note.getAction() == 1) {
-            markwon.setMarkdown(contentBinding.previewText, content);
-        } else {
-            contentBinding.previewText.setText(content);
-        }
-        contentBinding.contentInput.setVisibility(View.GONE);
-        contentBinding.previewText.setVisibility(View.VISIBLE);
     }
 
-    /** Back from the preview to the input. */
     public void initMenu() {
-        previewMode = false;
-        contentBinding.previewText.setVisibility(View.GONE);
-        contentBinding.contentInput.setVisibility(View.VISIBLE);
     }
 
     public void initPreview() {
@@ -273,10 +338,14 @@ public abstract class BaseEditActivity extends BaseActivity {
     public void bindTopSearch() {
     }
 
+    /** Leaving the edit panel closes the replace bar (it works on the editable text). */
     public void initToolbar() {
+        bindToolbar();
     }
 
+    /** Going back to the edit panel closes the search bar (it works on the preview). */
     public void initTopSearch() {
+        bindTopSearch();
     }
 
     public void bindToolbar() {

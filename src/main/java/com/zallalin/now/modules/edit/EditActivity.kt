@@ -1,84 +1,106 @@
 package com.zallalin.now.modules.edit
 
-import android.app.AlertDialog
-import android.text.Editable
-import android.text.TextWatcher
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
-import app.common.MarkdownUtils
+import app.chat.InputMenuDialog
+import app.chat.PaddingInputCallback
 import app.edit.NoteEditClickListener
+import app.edit.TypeSelectCallback
+import app.folder.TypeSelectDialog
+import application.BaseApplication
+import callback.Callback2
 import com.zallalin.now.R
 import com.zallalin.now.bean.TypeBean
-import com.zallalin.now.db.AppDataBase
+import dialog.DialogHelper
+import kotlin.reflect.KProperty
+import util.ToastUtils
+import zenvoVan.MediaPicker
 
 /**
- * The text and Markdown editor. Opened with "tipId" and "action" for a new note, or with "bean"
- * (a KNoteBean) to edit one.
+ * The text and Markdown editor: the end of the chain app.edit.NoteEditActivity (edit / preview
+ * switch, back, menu sheet), SearchReplaceFragment (find and replace), EditDrawerActivity (heading
+ * and idea drawers). Opened with "tipId" and "action" for a new note, or with "bean" (a KNoteBean)
+ * to edit one. Here: the edit menu strip under the text and the folder picker.
  */
-class EditActivity : BaseEditActivity() {
+@Suppress("UNCHECKED_CAST")
+class EditActivity : EditDrawerActivity() {
 
-    override fun initStatusBar() {
-        val clicks = NoteEditClickListener(this, 0)
-        contentBinding.backButton.setOnClickListener(clicks)
-        contentBinding.previewButton.setOnClickListener(clicks)
-        contentBinding.searchButton.setOnClickListener(clicks)
-        contentBinding.replaceButton.setOnClickListener(clicks)
-        replaceBinding.closeButton.setOnClickListener(clicks)
-        replaceBinding.replaceAllButton.setOnClickListener(clicks)
-        searchBinding.closeButton.setOnClickListener(clicks)
+    /** The pictures copied into the note's folder, path to content uri. */
+    val imgMap = LinkedHashMap<String, String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+        binding.editMenu.bind(note.action, NoteEditClickListener(this, 0))
         contentBinding.typeLayout.setOnClickListener(NoteEditClickListener(this, 1))
-        searchBinding.searchInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) {
-                val count = if (s.isEmpty()) 0 else MarkdownUtils.MarkdownParser.countOccurrences(contentBinding.contentInput.text.toString(), s.toString())
-                searchBinding.countText.text = if (count > 0) "1/$count" else "0/0"
-            }
-        })
     }
 
     fun onClick(view: View) {
-        when (view.id) {
-            R.id.edit_back -> onBackPressed()
-            R.id.edit_preview -> {
-                if (previewMode) initMenu() else initEditor()
-                contentBinding.previewButton.setText(if (previewMode) R.string.edit_edit else R.string.edit_preview)
+        handleMenuAction(view.id)
+    }
+
+    /** One action of the edit menu (its icon's id), of the full Markdown menu, or of a dialog. */
+    fun handleMenuAction(id: Int) {
+        val editor = editUtils.editPerform
+        when (id) {
+            0 -> {
+                // The full menu holds the Markdown actions only.
+                if (note.action != 1) {
+                    ToastUtils.showToast(this, getString(R.string.ple_change_md))
+                    return
+                }
+                val menu = InputMenuDialog()
+                menu.groupIndex = note.action
+                menu.listener = Callback2 { handleMenuAction(it) }
+                menu.show(supportFragmentManager)
             }
-            R.id.edit_search -> {
-                searchShowing = true
-                searchBinding.searchLayout.visibility = View.VISIBLE
-            }
-            R.id.edit_replace -> {
+            -1 -> editUtils.helper.undo()
+            -2 -> editUtils.helper.redo()
+            -3 -> {
+                // Find and replace works on the text being edited.
+                if (binding.mainFrame.visibility != View.VISIBLE) initMenu()
                 searchShowing = true
                 replaceBinding.root.visibility = View.VISIBLE
             }
-            R.id.search_bar_close -> {
-                searchBinding.searchInput.setText("")
-                searchBinding.searchLayout.visibility = View.GONE
-            }
-            R.id.replace_bar_close -> replaceBinding.root.visibility = View.GONE
-            R.id.replace_bar_all -> {
-                val keyword = replaceBinding.searchInput.text.toString()
-                if (keyword.isNotEmpty()) {
-                    val content = contentBinding.contentInput.text.toString()
-                    val count = MarkdownUtils.MarkdownParser.countOccurrences(content, keyword)
-                    contentBinding.contentInput.setText(content.replace(keyword, replaceBinding.replaceInput.text.toString()))
-                    replaceBinding.countText.text = "0/$count"
-                }
-            }
+            -4 -> initMenu()
+            -26, -27 -> MediaPicker.pickImage(this)
+            -30 -> DialogHelper.showDoubleInputDialog(
+                this, getString(R.string.insert_grid), "", getString(R.string.input_line_num),
+                getString(R.string.input_colum_num), PaddingInputCallback(this, editor) as Callback2<ArrayList<String>>
+            )
+            else -> editor.onEvent(id)
+        }
+    }
+
+    /** Picked pictures (request 3) are copied into the note's folder and inserted at the cursor. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 3 || resultCode != RESULT_OK || data == null) return
+        val uris = ArrayList<Uri>()
+        val clip = data.clipData
+        if (clip != null) {
+            for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
+        }
+        if (uris.isEmpty()) data.data?.let { uris.add(it) }
+        for (uri in uris) {
+            MediaPicker.uploadImageList(this, uri, note.collectId, imgMap, Callback2 { imgUri ->
+                editUtils.editPerform.onEvent(-27, imgUri.replace(BaseApplication.IMAGE_PATH_PREFIX, ""))
+            })
         }
     }
 
     /** Lets the user move the note to another folder. */
     fun showTypePicker() {
-        @Suppress("UNCHECKED_CAST")
-        val types = AppDataBase.getInstance().typeDao().getVisibleTypes() as ArrayList<TypeBean>
-        AlertDialog.Builder(this)
-            .setTitle(R.string.edit_pick_folder)
-            .setItems(types.map { it.typeName }.toTypedArray()) { _, which ->
-                val type = types[which]
-                typeId = type.typeId
-                showType(type.typeName, type.colorId)
-            }
-            .show()
+        val vm = viewModel
+        vm.loadTypesAndBooks()
+        TypeSelectDialog(this, vm.types, vm.books, 1, TypeSelectCallback(this) as Callback2<TypeBean>, true, -2, typeId, 256).show()
+    }
+
+    companion object {
+        @JvmField
+        val kProperties: Array<KProperty<Any>>? = null
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Horizontal strip of markdown edit icons, rebuilt by populateMenu from
- * MarkdownUtils.getMenuItems(AppConfig.editorMode).
+ * MarkdownUtils.getMenuItems(menuAction).
  */
 public class EditMenuView extends HorizontalScrollView {
     public LinearLayout menuContainer;
@@ -35,6 +35,8 @@ public class EditMenuView extends HorizontalScrollView {
     public ArrayList<MenuBean> menuBeans;
     public FrameLayout.LayoutParams layoutParams;
     public EditMenuView currentMenu;
+    /** The kind of the note being edited (0 text, 1 Markdown with the user's menu settings, 2 link). */
+    public int menuAction;
 
     public EditMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,7 +58,7 @@ public class EditMenuView extends HorizontalScrollView {
         removeAllViews();
         addView(rootLayout, layoutParams);
         currentMenu = this;
-        menuBeans = MarkdownUtils.getMenuItems(AppConfig.editorMode);
+        menuBeans = MarkdownUtils.getMenuItems(menuAction);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // With fullMenu the width is split across every item; otherwise eight fit on screen, e.g.
@@ -84,6 +86,12 @@ public class EditMenuView extends HorizontalScrollView {
             }
             menuContainer.addView(img);
         }
+    }
+
+    /** The strip for a note of the given kind; each icon's id is its menu action. */
+    public final void bind(int action, View.OnClickListener listener) {
+        menuAction = action;
+        populateMenu(listener);
     }
 
     public ImageView getMdMenu() {
