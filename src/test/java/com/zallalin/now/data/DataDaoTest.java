@@ -10,6 +10,7 @@ import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class DataDaoTest {
         db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
         db.typeDao().insertType(new TypeBean(2, 1, 1, "life", "#43A047", 0));
         db.typeDao().insertType(new TypeBean(9999, 9999, 9999, "lock box", "#9E9E9E", 0));
+    }
+
+    @After
+    public void defaultSort() {
+        AppConfig.sortMode = 0;
+        AppConfig.sortAscending = false;
     }
 
     private static NoteBean note(int id, String title, String content, int type, boolean top, long time) {
