@@ -13,12 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class AliyunDriveServer {
+public final class AliyunDriveServer extends LocalServer<AliyunDriveServer> {
     public static final String DRIVE_ID = "drive-1";
 
     private static final class Item {
@@ -41,7 +38,6 @@ public final class AliyunDriveServer {
         byte[] content = new byte[0];
     }
 
-    private final HttpServer server;
     private final String authCode;
     private String token;
     private final Map<String, Item> items = new LinkedHashMap<>();
@@ -51,21 +47,6 @@ public final class AliyunDriveServer {
     public AliyunDriveServer(String authCode, String token) throws IOException {
         this.authCode = authCode;
         this.token = token;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-    }
-
-    public AliyunDriveServer start() {
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Names of the finished files and folders under parentId ("root" for the top). */
@@ -88,7 +69,8 @@ public final class AliyunDriveServer {
         return null;
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected synchronized void handle(HttpExchange ex) throws IOException {
         byte[] raw = ex.getRequestBody().readAllBytes();
         String path = ex.getRequestURI().getPath();
         try {
@@ -295,23 +277,10 @@ public final class AliyunDriveServer {
     }
 
     private static void send(HttpExchange ex, int code, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-        ex.close();
+        send(ex, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void sendBytes(HttpExchange ex, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        ex.close();
+        send(ex, 200, "application/octet-stream", bytes);
     }
 }

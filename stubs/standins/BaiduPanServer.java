@@ -13,12 +13,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -27,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class BaiduPanServer {
+public final class BaiduPanServer extends LocalServer<BaiduPanServer> {
     private static final class Entry {
         long fsId;
         String path;
@@ -41,7 +38,6 @@ public final class BaiduPanServer {
         Map<Integer, byte[]> parts = new TreeMap<>();
     }
 
-    private final HttpServer server;
     private final String token;
     private final Map<String, Entry> entries = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
@@ -49,21 +45,6 @@ public final class BaiduPanServer {
 
     public BaiduPanServer(String token) throws IOException {
         this.token = token;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-    }
-
-    public BaiduPanServer start() {
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Stored bytes of a file path such as /apps/Notes/notes.db, or null. */
@@ -72,7 +53,8 @@ public final class BaiduPanServer {
         return e == null || e.dir ? null : e.content;
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected synchronized void handle(HttpExchange ex) throws IOException {
         byte[] raw = ex.getRequestBody().readAllBytes();
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
@@ -291,22 +273,10 @@ public final class BaiduPanServer {
     }
 
     private static void send(HttpExchange ex, int code, JsonObject body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-        ex.close();
+        send(ex, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void sendBytes(HttpExchange ex, byte[] bytes) throws IOException {
-        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        ex.close();
+        send(ex, 200, null, bytes);
     }
 }

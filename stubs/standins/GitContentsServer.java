@@ -11,38 +11,19 @@ package standins;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class GitContentsServer {
-    private final HttpServer server;
+public final class GitContentsServer extends LocalServer<GitContentsServer> {
     private final String token;
     private final Map<String, byte[]> files = new TreeMap<>();
 
     public GitContentsServer(String token) throws IOException {
         this.token = token;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-    }
-
-    public GitContentsServer start() {
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Stored bytes of owner/repo/path, or null. */
@@ -50,7 +31,8 @@ public final class GitContentsServer {
         return files.get(ownerRepoPath);
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected synchronized void handle(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = ex.getRequestURI().getPath();
         if (ex.getRequestMethod().equals("GET") && path.startsWith("/raw/")) {
@@ -95,11 +77,6 @@ public final class GitContentsServer {
     }
 
     private static void send(HttpExchange ex, int code, byte[] body) throws IOException {
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-        ex.close();
+        send(ex, code, "application/json; charset=utf-8", body);
     }
 }

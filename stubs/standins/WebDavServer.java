@@ -7,13 +7,10 @@
 package standins;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -27,8 +24,7 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-public final class WebDavServer {
-    private final HttpServer server;
+public final class WebDavServer extends LocalServer<WebDavServer> {
     private final String authorization;
     private final Map<String, byte[]> files = new TreeMap<>();
     private final Map<String, Long> modified = new TreeMap<>();
@@ -37,22 +33,6 @@ public final class WebDavServer {
     public WebDavServer(String user, String password) throws IOException {
         this.authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
         folders.add("/");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-    }
-
-    public WebDavServer start() {
-        server.start();
-        return this;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    /** Base address, e.g. http://127.0.0.1:PORT */
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public synchronized List<String> paths() {
@@ -78,7 +58,8 @@ public final class WebDavServer {
         return i <= 0 ? "/" : p.substring(0, i);
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected synchronized void handle(HttpExchange ex) throws IOException {
         try {
             byte[] body = readAll(ex.getRequestBody());
             if (!authorization.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
@@ -196,14 +177,6 @@ public final class WebDavServer {
     }
 
     private static void send(HttpExchange ex, int code, byte[] body) throws IOException {
-        if (body == null || body.length == 0) {
-            ex.sendResponseHeaders(code, -1);
-        } else {
-            ex.sendResponseHeaders(code, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        ex.close();
+        send(ex, code, null, body);
     }
 }

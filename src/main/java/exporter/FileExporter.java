@@ -34,9 +34,14 @@ public final class FileExporter {
 
     /** The view drawn into a bitmap of its full size (white behind it). */
     public static Bitmap captureView(View view) {
+        return captureView(view, Color.WHITE);
+    }
+
+    /** The view drawn into a bitmap of its full size, on the given background colour. */
+    public static Bitmap captureView(View view, int background) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
+        canvas.drawColor(background);
         view.draw(canvas);
         return bitmap;
     }

@@ -58,11 +58,8 @@ class FileUtils {
         /** The extension of the uri's file with its dot (".jpg"), from its name or its MIME type. */
         @JvmStatic
         fun getExtension(context: Context, uri: Uri): String {
-            val name = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-                context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
-                    ?.use { if (it.moveToFirst()) it.getString(0) else null }
-            } else uri.lastPathSegment
-            if (name != null && name.contains('.')) return name.substring(name.lastIndexOf('.'))
+            val name = FileHelper.FileOps.getFileName(context, uri)
+            if (name.contains('.')) return name.substring(name.lastIndexOf('.'))
             val type = context.contentResolver.getType(uri) ?: return ""
             val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: return ""
             return ".$ext"

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.widget.treeview.GysoTreeView;
 
+import exporter.FileExporter;
+
 import java.util.ArrayList;
 
 /**
@@ -23,13 +25,8 @@ public final class CommonUtils {
 
     /** The whole mind map as one picture. */
     public static ArrayList<Bitmap> getTreeViewBitmap(GysoTreeView treeView) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(treeView.getWidth(), 1), Math.max(treeView.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(background());
-        treeView.draw(canvas);
         ArrayList<Bitmap> list = new ArrayList<>();
-        list.add(bitmap);
+        list.add(FileExporter.captureView(treeView, background()));
         return list;
     }
 
