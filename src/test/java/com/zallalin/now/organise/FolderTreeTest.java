@@ -53,6 +53,15 @@ public class FolderTreeTest {
         return found;
     }
 
+    private int rowOf(String title) {
+        for (int i = 0; i < activity.getNodeList().size(); i++) {
+            if (title.equals(activity.getNodeList().get(i).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @SuppressWarnings("unchecked")
     private static List<BookBean> books() {
         return (List<BookBean>) AppDataBase.getInstance().bookDao().getAll();
@@ -80,13 +89,7 @@ public class FolderTreeTest {
         BookBean work = books().get(books().size() - 1);
         assertEquals("Work", work.getBookName());
 
-        int workRow = -1;
-        for (int i = 0; i < activity.getNodeList().size(); i++) {
-            if ("Work".equals(activity.getNodeList().get(i).getTitle())) {
-                workRow = i;
-            }
-        }
-        row(workRow).performClick();
+        row(rowOf("Work")).performClick();
         for (String folderName : new String[]{"", "Ideas"}) {     // an empty folder name is refused
             activity.findViewById(R.id.imageView1).performClick();
             dialogWith(R.id.ry_addtype).findViewById(R.id.ry_addtype).performClick();
@@ -103,9 +106,21 @@ public class FolderTreeTest {
         assertEquals("Ideas", ideas.getTypeName());
         assertEquals(work.getBookId(), ideas.getBookId());
 
+        row(0).performClick();                                   // a second notebook, moved up above the first
+        activity.findViewById(R.id.imageView1).performClick();
+        dialogWith(R.id.ry_addbook).findViewById(R.id.ry_addbook).performClick();
+        Dialog home = dialogWith(R.id.field);
+        ((EditText) home.findViewById(R.id.field)).setText("Home");
+        home.findViewById(R.id.btn_confirm).performClick();
+        row(rowOf("Home")).performClick();
+        activity.findViewById(R.id.imageView3).performClick();
+        assertTrue(rowOf("Home") < rowOf("Work"));
+        assertEquals("Home", books().stream().min((a, b) -> a.getOrder() - b.getOrder()).get().getBookName());
+
+        row(rowOf("Work")).performClick();
         activity.findViewById(R.id.imageView4).performClick();   // delete the selected notebook
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
-        assertEquals(booksBefore, books().size());
+        assertEquals(booksBefore + 1, books().size());
         assertEquals(foldersBefore, folders().size());
         assertTrue(activity.selectedNode == null);
     }

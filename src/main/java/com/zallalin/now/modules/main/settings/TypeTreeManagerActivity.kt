@@ -15,7 +15,8 @@ import app.base.BaseBindingActivity
 import app.binding.ImageGridBinding
 import app.binding.SearchBinding as ImageGridBinding2
 import callback.Callback2 as Callback
-import app.folder.FolderPickerDialog
+import app.clicks.ClickDispatcher
+import app.click.ClickDispatcher as ClickDispatcher2
 import com.zallalin.now.R
 import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.MessBean
@@ -29,11 +30,11 @@ import base.autoCleans
 import app.common.NoteUtils
 import app.tree.SpacingItemDecoration
 import app.dialog.DialogUtils
+import app.dialog.SwitchClickListener
 import org.greenrobot.eventbus.EventBus
 import app.settings.handlers.TypeTreeClickListener
 import kotlin.jvm.internal.Ref
 import hashing.MessageDialog
-import java.util.Collections
 import kotlin.reflect.KProperty
 import kotlin.random.Random
 import util.ToastUtils
@@ -83,9 +84,9 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
         baseBinding.backIcon.setVisibility(View.VISIBLE)
         baseBinding.titleText.text = getString(R.string.tip_manager)
         actBinding.imageView1.setOnClickListener(TypeTreeClickListener(this, 0))
-        actBinding.imageView3.setOnClickListener { moveSelected(-1) }
-        actBinding.imageView6.setOnClickListener { showMovePicker() }
-        actBinding.imageView2.setOnClickListener { moveSelected(1) }
+        actBinding.imageView3.setOnClickListener(ClickDispatcher(14, this))
+        actBinding.imageView6.setOnClickListener(ClickDispatcher2(14, this))
+        actBinding.imageView2.setOnClickListener(SwitchClickListener(11, this))
         actBinding.imageView5.setOnClickListener {
             // Edits the selected folder's name, or the selected type's name and colour.
             val node = selectedNode
@@ -459,56 +460,6 @@ class TypeTreeManagerActivity : BaseBindingActivity<ImageGridBinding>() {
 
     object SkipAction : () -> Unit {
         override fun invoke() {}
-    }
-
-    /**
-     * Moves the selected node one place up (step -1) or down (step 1) among its siblings of the
-     * same kind and renumbers their order (the steps of the move-up and move-down buttons). The
-     * root cannot be moved.
-     */
-    fun moveSelected(step: Int) {
-        val selected = selectedNode ?: return
-        if (selected == rootNode) {
-            MessageDialog(this, getString(R.string.cannot_add_sub_items)).show()
-            return
-        }
-        val siblings = getSiblingFolders(selected)
-        val position = siblings.indexOf(selected)
-        val target = position + step
-        if (target < 0 || target >= siblings.size) {
-            return
-        }
-        val other = siblings[target]
-        if (selected.isDirectory && selected.bookBean != null && other.bookBean != null) {
-            Collections.swap(siblings, position, target)
-            siblings.forEachIndexed { order, node ->
-                node.bookBean?.let {
-                    it.order = order
-                    bookdbDao.update(it)
-                }
-            }
-        } else if (!selected.isDirectory && selected.typeBean != null && other.typeBean != null) {
-            Collections.swap(siblings, position, target)
-            siblings.forEachIndexed { order, node ->
-                node.typeBean?.let {
-                    it.order = order
-                    typeDao.updateType(it)
-                }
-            }
-        }
-        refreshTree()
-    }
-
-    /** Picks the notebook the selected notebook or folder moves to (the move-to button). */
-    fun showMovePicker() {
-        val node = selectedNode ?: return
-        if (node.isDirectory && node.bookBean != null) {
-            val books = ArrayList<BookBean>(booklist)
-            books.remove(node.bookBean)
-            FolderPickerDialog(MoveBookCallback(node, this), this, books).setupViews()
-        } else if (!node.isDirectory && node.typeBean != null) {
-            FolderPickerDialog(MoveTypeCallback(node, this), this, booklist).setupViews()
-        }
     }
 
     // 删除文件夹及其中的类型和子文件夹
