@@ -20,11 +20,13 @@ public final class TagListUpdater implements Callback2 {
 
     @Override
     public final void onResult(Object value) {
-        // The passed list is only null-checked; names come from getSelectedTags, not from this
-        // argument.
+        // The chosen tags become the note's selection (saved with the note); the names come from
+        // that selection.
         List bean = (List) value;
         Intrinsics.checkNotNullParameter(bean, "bean");
         NoteEditActivity noteEditActivity = activity;
+        noteEditActivity.getSelectedTags().clear();
+        noteEditActivity.getSelectedTags().addAll(bean);
         // Clearing first keeps the names in step with the current selection with no duplicates.
         noteEditActivity.getTagNames().clear();
         Iterator it = noteEditActivity.getSelectedTags().iterator();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -27,6 +29,9 @@ import com.google.gson.Gson;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.MenuBean;
+import com.zallalin.now.bean.TagBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.widget.TtsService;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
@@ -38,7 +43,10 @@ import hashing.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,6 +168,106 @@ public class EditorsTest {
         editor.getReplaceBinding().replaceInput.setText("tea");
         AppStart.click(editor, "replace_bar_all");
         assertTrue(content.getText().toString().startsWith("- [ ] tea\n"));
+    }
+
+    /** Lays out a dialog's window (Robolectric draws none) so its lists bind their rows. */
+    private static Dialog laidOut(Dialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        return dialog;
+    }
+
+    /** Taps a row of the editor's menu sheet (btn_menu): list sheet_menus, or the action row sheet_actions. */
+    private static Dialog sheetRow(EditActivity editor, int listId, int position) {
+        AppStart.click(editor, "btn_menu");
+        Dialog sheet = laidOut(AppStart.dialog());
+        RecyclerView list = sheet.findViewById(listId);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View tappable = row.findViewById(R.id.ly_item);
+        (tappable != null ? tappable : row).performClick();
+        AppStart.idle();
+        return sheet;
+    }
+
+    @Test
+    public void menuSheetCountsSharesAndReadsAloud() throws Exception {
+        EditActivity editor = addNote(start());
+        editor.getContentBinding().titleInput.setText("Plan");
+        editor.getContentBinding().contentInput.setText("buy milk");
+        Dialog sheet = sheetRow(editor, R.id.sheet_menus, 0);                 // share
+        TextView info = sheet.findViewById(R.id.sheet_info);
+        assertTrue(info.getText().toString(), info.getText().toString().endsWith(" 12" + editor.getString(R.string.words)));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Plan\n\nbuy milk", share.getStringExtra(Intent.EXTRA_TEXT));
+        sheetRow(editor, R.id.sheet_menus, 4);                                // read aloud
+        Intent tts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TtsService.class.getName(), tts.getComponent().getClassName());
+        assertEquals("buy milk", tts.getStringExtra("tts_text"));
+    }
+
+    @Test
+    public void folderAndTagPickedInTheEditorAreSaved() throws Exception {
+        EditActivity editor = addNote(start());
+        editor.getContentBinding().contentInput.setText("filed");
+        TypeBean other = null;
+        for (TypeBean t : (ArrayList<TypeBean>) AppDataBase.getInstance().typeDao().getVisibleTypes()) {
+            if (t.getTypeId() != editor.getNote().getType()) {
+                other = t;
+            }
+        }
+        AppStart.click(editor, "edit_type");                                  // the folder chip
+        RecyclerView folders = AppStart.dialog().findViewById(R.id.rv_type);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            ArrayList<TextView> texts = new ArrayList<>();
+            collect(folders.getChildAt(i), texts, TextView.class);
+            if (!texts.isEmpty() && texts.get(0).getText().toString().equals(other.getTypeName())) {
+                folders.getChildAt(i).performClick();
+            }
+        }
+        AppStart.idle();
+        assertEquals(other.getTypeName(), editor.getContentBinding().typeName.getText().toString());
+
+        sheetRow(editor, R.id.sheet_actions, 1);                              // tags
+        ((EditText) AppStart.find(editor, "et_tag")).setText("errand");
+        AppStart.click(editor, "btn_send");
+        AppStart.click(editor, "btn_confirm");
+        AppStart.click(editor, "btn_back");
+        KNoteBean note = stored(editor.getNote().getCollectId());
+        assertEquals(other.getTypeId(), note.getType());
+        TagBean errand = null;
+        for (TagBean t : (ArrayList<TagBean>) AppDataBase.getInstance().tagDao().getAllTags()) {
+            if (t.getName().equals("errand")) {
+                errand = t;
+            }
+        }
+        assertEquals(String.valueOf(errand.getTagId()), note.getHost());
+    }
+
+    @Test
+    public void draftIsKeptWhenAnotherScreenComesOverTheEditor() throws Exception {
+        AppStart.click(start(), "btn_add_default");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<EditActivity> editor = Robolectric.buildActivity(EditActivity.class, open).setup();
+        editor.get().getContentBinding().contentInput.setText("half a thought");
+        editor.pause().stop();
+        assertEquals("half a thought", stored(editor.get().getNote().getCollectId()).getContent());
+    }
+
+    private static <V extends View> void collect(View view, ArrayList<V> found, Class<V> kind) {
+        if (kind.isInstance(view)) {
+            found.add(kind.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found, kind);
+            }
+        }
     }
 
     private static void collect(View view, ArrayList<EditText> fields) {
