@@ -13,14 +13,19 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.TypedValue;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.HeaderBinding2;
+import app.binding.ListBinding;
 import app.chat.InputMenuDialog;
+import app.adapter.MenuDragCallback;
 
 import app.common.MarkdownUtils;
 import app.common.NoteUtils;
@@ -38,6 +43,7 @@ import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.others.MenuSettingsActivity;
 
 import hashing.AppSettings;
 
@@ -247,6 +253,35 @@ public class EditorsTest {
             }
         }
         assertEquals(String.valueOf(errand.getTagId()), note.getHost());
+    }
+
+    @Test
+    public void editorSettingsAndMenuOrderReachTheEditor() throws Exception {
+        MainActivity main = start();
+        AppStart.click(main, "drawer_settings");
+        AppStart.click(AppStart.next(), "btn_editor");
+        Activity settings = AppStart.next();
+        AppStart.click(settings, "content_size");                             // the text size slider
+        SeekBar size = (SeekBar) AppStart.find(settings, "seekbar_content_font_size");
+        size.setProgress(20);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        AppStart.dialog().dismiss();
+
+        AppStart.click(settings, "input_menu_settings");                      // the edit menu's order
+        MenuSettingsActivity menus = (MenuSettingsActivity) AppStart.next();
+        RecyclerView rows = ((ListBinding) menus.getActBinding()).recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        assertEquals(-10, menus.getList().get(8).getId());                    // bold, dragged to second place
+        new MenuDragCallback(menus.getRvAdapter(), menus.getList()).onMove(rows,
+                rows.findViewHolderForAdapterPosition(8), rows.findViewHolderForAdapterPosition(1));
+        ((HeaderBinding2) menus.getBaseBinding()).menuIcon.performClick();
+
+        EditActivity editor = addNote(main);
+        assertEquals(-10, editor.getBinding().editMenu.menuContainer.getChildAt(1).getId());
+        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, editor.getResources().getDisplayMetrics());
+        assertEquals(sp, editor.getContentBinding().contentInput.getTextSize(), 0.01f);
     }
 
     @Test
