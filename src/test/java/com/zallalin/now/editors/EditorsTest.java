@@ -43,6 +43,8 @@ import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.main.home.MainFragment;
+import com.zallalin.now.modules.main.home.tab.TabListFragment;
 import com.zallalin.now.modules.others.MenuSettingsActivity;
 
 import hashing.AppSettings;
@@ -81,6 +83,23 @@ public class EditorsTest {
         return (KNoteBean) list.get(0);
     }
 
+    /** Whether a tab of the home page lists a note with this title (the list reloads on the editor's event). */
+    static boolean listedAtHome(MainActivity main, String title) throws Exception {
+        MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        for (int wait = 0; wait < 60; wait++) {
+            for (Object tab : home.getFragments()) {
+                for (KNoteBean n : ((TabListFragment) tab).getViewModel().notes) {
+                    if (title.equals(n.getTitle())) {
+                        return true;
+                    }
+                }
+            }
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        return false;
+    }
+
     @Test
     public void noteWrittenFromTheHomePageIsSavedReopenedAndSavedAgain() throws Exception {
         MainActivity main = start();
@@ -97,6 +116,7 @@ public class EditorsTest {
         KNoteBean note = stored(editor.getNote().getCollectId());
         assertEquals("Shopping", note.getTitle());
         assertEquals("# List\n- milk", note.getContent());
+        assertTrue(listedAtHome(main, "Shopping"));
 
         // Reopened as the note lists open it: the first start turned "open_preview" on.
         NoteUtils.openNoteByAction(main, note);

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.chat.InputMenuDialog
+import app.chat.InsertDialogKt
 import app.chat.PaddingInputCallback
 import app.edit.NoteEditClickListener
 import app.edit.TypeSelectCallback
@@ -65,7 +66,10 @@ class EditActivity : EditDrawerActivity() {
                 replaceBinding.root.visibility = View.VISIBLE
             }
             -4 -> initMenu()
-            -26, -27 -> MediaPicker.pickImage(this)
+            -26 -> editUtils.uri = MediaPicker.launchCamera(this)
+            -27 -> MediaPicker.pickImage(this)
+            -28 -> InsertDialogKt.insertImage(this, editor)
+            -38, -31, -41, -42 -> InsertDialogKt.insertLink(this, listOf(-38, -31, -41, -42).indexOf(id), editor)
             -30 -> DialogHelper.showDoubleInputDialog(
                 this, getString(R.string.insert_grid), "", getString(R.string.input_line_num),
                 getString(R.string.input_colum_num), PaddingInputCallback(this, editor) as Callback2<ArrayList<String>>
@@ -74,17 +78,26 @@ class EditActivity : EditDrawerActivity() {
         }
     }
 
-    /** Picked pictures (request 3) are copied into the note's folder and inserted at the cursor. */
+    /**
+     * Picked pictures (request 3) and a camera photo (request 2) are copied into the note's folder
+     * and inserted at the cursor.
+     */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 3 || resultCode != RESULT_OK || data == null) return
+        if (resultCode != RESULT_OK || (requestCode != 3 && requestCode != 2)) return
         val uris = ArrayList<Uri>()
+        if (requestCode == 2) editUtils.uri?.let { uris.add(it) }
+        if (data == null) return insertPictures(uris)
         val clip = data.clipData
         if (clip != null) {
             for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
         }
         if (uris.isEmpty()) data.data?.let { uris.add(it) }
+        insertPictures(uris)
+    }
+
+    private fun insertPictures(uris: List<Uri>) {
         for (uri in uris) {
             MediaPicker.uploadImageList(this, uri, note.collectId, imgMap, Callback2 { imgUri ->
                 editUtils.editPerform.onEvent(-27, imgUri.replace(BaseApplication.IMAGE_PATH_PREFIX, ""))
