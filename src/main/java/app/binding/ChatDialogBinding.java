@@ -11,24 +11,26 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding of dialog_ai_chat (AiChatDialog). The message list is reached under the names its
- * call sites use: messageList (editor), recycler (send click), recyclerView (reset click).
+ * call sites use: messageList (editor), recycler (send click), recyclerView (reset click). The
+ * editor gives sendButton the reset action and optionButton the send action: sendButton is the
+ * clear icon (iv_clear), optionButton the send button (btn_ai_send).
  */
 public final class ChatDialogBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final Button sendButton;
+    public final View sendButton;
     public final EditText input;
-    public final ImageView optionButton;
+    public final View optionButton;
     public final RecyclerView messageList;
     public final RecyclerView recycler;
     public final RecyclerView recyclerView;
     public final RecyclerView modelList;
 
-    public ChatDialogBinding(LinearLayout rootView, Button sendButton, EditText input, ImageView optionButton,
+    public ChatDialogBinding(LinearLayout rootView, Button send, EditText input, ImageView clear,
                              RecyclerView messageList, RecyclerView modelList) {
         this.rootView = rootView;
-        this.sendButton = sendButton;
+        this.sendButton = clear;
         this.input = input;
-        this.optionButton = optionButton;
+        this.optionButton = send;
         this.messageList = messageList;
         this.recycler = messageList;
         this.recyclerView = messageList;

@@ -21,7 +21,7 @@ public final class SendOnEnterListener implements TextView.OnEditorActionListene
       Intrinsics.checkNotNullParameter(this.owner, "this$0");
       boolean handled = false;
       if (event != null) {
-         this.owner.binding.sendButton.performClick();
+         this.owner.binding.optionButton.performClick();
          handled = true;
       }
 

@@ -167,6 +167,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                         url = "https://api.xiaomimimo.com/v1/models";
                         break;
                 }
+                // "ai_models_url" points the model list at another address (tests: the chat stand-in); unset, the provider's stays
+                if (url.length() != 0) url = AppSettings.getStringOrDefault("ai_models_url", url);
                 if (url.length() == 0) {
                     noUrl = 1;
                 }

@@ -1,49 +1,54 @@
 package com.zallalin.now.webai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
-import app.ai.AiClient;
-import app.adapter.ChatMessageAdapter;
-import app.ai.ProviderFactory;
-import app.chat.AiModelListener;
-import app.chat.AiStreamCallback;
-import android.os.Looper;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import com.zallalin.now.R;
-import kotlin.jvm.internal.Ref;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapter.ActionClickListener3;
+import app.adapter.ChatMessageAdapter;
 import app.chat.AiChatDialog;
-import com.google.gson.JsonObject;
+import app.chat.AiModelListener;
+import app.chat.SendOnEnterListener;
+import app.clicks.ClickDispatcher;
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import hashing.AppSettings;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.ChatApiStandIn;
 
 /**
  * The AI providers (app.ai) against the chat-API stand-in on 127.0.0.1, pointed at it by the
- * providers' own URL setting "deepseek_api_url".
+ * providers' own URL setting "deepseek_api_url" (the model list by "ai_models_url"), from the
+ * program's start. The chat dialog's only opener, the editor's AI action, sits behind the licence
+ * check and is offered in no menu of this version: the dialog is built as that action builds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatTest {
     private ChatApiStandIn api;
+    private MainActivity main;
 
     @Before
-    public void pointProvidersAtStandIn() throws Exception {
+    public void start() throws Exception {
         api = new ChatApiStandIn("deepseek-v4-pro");
         AppSettings.putString("deepseek_api_url", api.url() + "/chat/completions");
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        main = (MainActivity) AppStart.next();
     }
 
     @After
@@ -51,64 +56,95 @@ public class AiChatTest {
         api.stop();
     }
 
-    /**
-     * A question in the chat dialog (as the editor opens it) goes out with the provider chosen in
-     * the settings; the stand-in's streamed reply replaces the "thinking" row, shows in the list
-     * and is kept in the dialog's history.
-     */
+    /** The chat dialog with the list and the listeners the editor's AI action gives it. */
+    private AiChatDialog openChat() {
+        AiChatDialog chat = new AiChatDialog(main, 7, "note text", text -> Unit.INSTANCE);
+        List<AiChatDialog.AiMessage> messages = chat.loadMessages();
+        chat.binding.messageList.setLayoutManager(new LinearLayoutManager(main));
+        chat.binding.messageList.setAdapter(new ChatMessageAdapter(main, messages, new AiModelListener(chat)));
+        chat.binding.sendButton.setOnClickListener(new ActionClickListener3(chat, 7, messages));
+        chat.binding.optionButton.setOnClickListener(new ClickDispatcher(1, chat));
+        chat.binding.input.setOnEditorActionListener(new SendOnEnterListener(chat));
+        chat.dialog.show();
+        return chat;
+    }
+
+    /** Types the question, taps send and waits for the reply row; returns that row's view. */
+    private static View ask(AiChatDialog chat, String question) throws Exception {
+        View root = chat.binding.getRoot();
+        ((EditText) root.findViewById(R.id.et_ai_message)).setText(question);
+        root.findViewById(R.id.btn_ai_send).performClick();
+        RecyclerView list = chat.binding.messageList;
+        List<AiChatDialog.AiMessage> messages = ((ChatMessageAdapter) list.getAdapter()).getList();
+        for (int i = 0; i < 200 && messages.get(messages.size() - 1).content.equals("正在思考..."); i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(messages.size() - 1).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A question typed in the chat dialog comes back from the provider, shows and is kept. */
     @Test
     public void chatQuestionIsAnsweredAndShown() throws Exception {
         AppSettings.putString("deepseek_api_key", "sk-test");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AiChatDialog chat = new AiChatDialog(host, 7, "note text", text -> Unit.INSTANCE);
-        List<AiChatDialog.AiMessage> messages = chat.loadMessages();
-        ChatMessageAdapter adapter = new ChatMessageAdapter(host, messages, new AiModelListener(chat));
-        chat.binding.messageList.setLayoutManager(new LinearLayoutManager(host));
-        chat.binding.messageList.setAdapter(adapter);
-        chat.dialog.show();
+        AiChatDialog chat = openChat();
+        String answer = text(ask(chat, "What is a mind map?"), R.id.tv_ai_message_content);
 
-        // what the send button does with the typed question
-        messages.add(new AiChatDialog.AiMessage("我", "What is a mind map?", AiChatDialog.MessageType.USER));
-        chat.saveMessages(messages);
-        int reply = messages.size();
-        messages.add(new AiChatDialog.AiMessage("系统", "正在思考...", AiChatDialog.MessageType.SYSTEM));
-        JsonObject body = new JsonObject();
-        body.add("messages", AiClient.buildMessages(messages));
-        chat.helper.applyModelParams(body);
-        body.addProperty("stream", Boolean.TRUE);
-        chat.helper.postStream(body, new AiStreamCallback(chat, new Ref.BooleanRef(), messages, reply, adapter));
-
-        for (int i = 0; i < 200 && chat.loadMessages().size() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        String answer = messages.get(reply).content;
-        assertEquals(AiChatDialog.MessageType.AI, messages.get(reply).type);
         assertTrue(answer, answer.startsWith("You asked: What is a mind map?"));
         assertTrue(answer.contains("model deepseek-v4-pro"));
         assertEquals(answer, chat.loadMessages().get(1).content);
-        chat.binding.messageList.measure(0, 0);
-        chat.binding.messageList.layout(0, 0, 1080, 1920);
-        TextView shown = chat.binding.messageList.findViewHolderForAdapterPosition(reply).itemView
-                .findViewById(R.id.tv_ai_message_content);
-        assertEquals(answer, shown.getText().toString());
+        assertEquals("", chat.binding.input.getText().toString());
     }
 
-    /** Without a key the API refuses, and the client reports the API's own error, not a reply. */
+    /** Without a key the API refuses, and the dialog shows the API's own error instead of a reply. */
     @Test
     public void missingKeyIsRefused() throws Exception {
         AppSettings.putString("deepseek_api_key", "");
-        CountDownLatch done = new CountDownLatch(1);
-        String[] reply = new String[1];
-        boolean[] ok = {true};
-        ProviderFactory.createProvider().sendChat(2, "Txt", "some note", (msg, success) -> {
-            reply[0] = msg;
-            ok[0] = success;
-            done.countDown();
-        });
+        String shown = text(ask(openChat(), "Hello?"), R.id.tv_system_message_content);
+        assertTrue(shown, shown.startsWith("AI回复失败: "));
+        assertTrue(shown, shown.contains("Authentication Fails, no api key given"));
+    }
 
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertFalse(ok[0]);
-        assertEquals("[authentication_error] Authentication Fails, no api key given", reply[0]);
+    /** The AI settings (behind the settings screen's hidden AI entry) list the provider's models and keep the one picked. */
+    @Test
+    public void aiSettingsFetchTheModelListFromTheProvider() throws Exception {
+        AppSettings.putString("deepseek_api_key", "sk-test");
+        AppSettings.putString("ai_models_url", api.url() + "/models");
+        AppStart.click(main, "main_menu");
+        AppStart.frames(main);
+        AppStart.click(main, "drawer_settings");
+        Activity settings = AppStart.next();
+        AppStart.click(settings, "btn_ai");
+        AiSettingActivity ai = (AiSettingActivity) AppStart.next();
+
+        AppStart.click(ai, "et_api_model");
+        View model = null;
+        for (int i = 0; i < 200 && model == null; i++) {
+            Thread.sleep(50);
+            AppStart.frames(ai);
+            model = AppStart.dialog() == null ? null : withText(AppStart.dialog().getWindow().getDecorView(), "deepseek-v4-pro");
+        }
+        assertNotNull(model);
+        while (!model.hasOnClickListeners()) model = (View) model.getParent();
+        model.performClick();
+        AppStart.idle();
+        assertEquals("deepseek-v4-pro", AppSettings.getString("deepseek_api_model"));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.zallalin.now.webai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import org.robolectric.RuntimeEnvironment;
+import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.zallalin.now.AppStart;
-import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.IdeaBean;
+import com.zallalin.now.bean.MessBean;
+import com.zallalin.now.bean.NoteBean;
+import org.greenrobot.eventbus.EventBus;
 import com.zallalin.now.db.AppDataBase;
-import com.zallalin.now.modules.web.WebDetailActivity;
+import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.web.AutoDownWebActivity;
 import hashing.AppSettings;
+import hashing.StringConstants;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -29,20 +38,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The saved-web-page reader, opened the way the note list opens it (WebDetailActivity with the
- * note as "bean"), on a page served by the test from 127.0.0.1.
+ * Web pages kept for offline reading, from the program's start: a link note in the home list, the
+ * home menu's "save web pages offline" tool (the clipper, AutoDownWebActivity) and the reader
+ * (WebDetailActivity) the home list opens; pages come from the test's server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocalWebViewShadow.class)
 public class WebReaderTest {
     private static final String TEXT = "Offline reading keeps this sentence.";
     private HttpServer server;
-    private KNoteBean note;
+    private MainActivity main;
 
     @Before
-    public void servePage() throws Exception {
+    public void serveAndStart() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/article.html", ex -> {
             byte[] body = ("<html><body><h1>Article</h1><p>" + TEXT + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -52,10 +63,17 @@ public class WebReaderTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/article.html";
-        long now = System.currentTimeMillis();
-        note = new KNoteBean(7, "Article", "", url, now, now, 0L, 1, 2, false, false, now, "", "", "");
         // storage access as given by the picked folder (Android 11+)
         AppSettings.putString("uriTree", "content://com.android.externalstorage.documents/tree/primary%3ADocuments");
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        main = (MainActivity) AppStart.next();
+        long now = System.currentTimeMillis() + 60_000;
+        // a link note (action 2) in the first folder, stored the way a shared link is, with the
+        // "note added" message the list refreshes on
+        AppDataBase.getInstance().collectDao().insertNote(new NoteBean(7, "Article", url, "", now, now, 0, 1, 2, false, false, now, ""));
+        EventBus.getDefault().post(new MessBean<>(0, 0));
+        AppStart.idle();
     }
 
     @After
@@ -63,42 +81,97 @@ public class WebReaderTest {
         server.stop(0);
     }
 
-    private Activity openReader() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class).putExtra("bean", note);
-        return AppStart.start(intent);
+    /** Taps the home list's row showing the title and starts the screen it opens. */
+    private Activity openFromHomeList(String title) throws Exception {
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Thread.sleep(20);
+            AppStart.frames(main);
+            row = withText(main.getWindow().getDecorView(), title);
+        }
+        assertNotNull("no row " + title, row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return AppStart.next();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static LocalWebViewShadow page(Activity a) {
         return Shadow.extract(AppStart.find(a, "updatewv"));
     }
 
-    /** The page is saved with the reader's offline button and reopens from the file, server gone. */
-    @Test
-    public void savedPageReopensOffline() throws Exception {
-        Activity online = openReader();
-        assertTrue(page(online).page().contains(TEXT));
-        AppStart.click(online, "btn_offline");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        File archive = new File(online.getFilesDir(), "html/Article.mht");
+    private void assertReopensOffline(File archive) throws Exception {
         assertTrue(new String(Files.readAllBytes(archive.toPath()), StandardCharsets.UTF_8).contains(TEXT));
         server.stop(0);
-
-        Activity offline = openReader();
+        Activity offline = openFromHomeList("Article");
         assertEquals("file:///" + archive.getPath(), page(offline).getLastLoadedUrl());
         assertTrue(page(offline).page().contains(TEXT));
         assertEquals(View.GONE, AppStart.find(offline, "btn_offline").getVisibility());
     }
 
+    /** The home menu's clipper tool is licence-gated: without a licence it only says so. */
+    @Test
+    public void clipperEntryRefusesWithoutLicence() throws Exception {
+        AppStart.click(main, "tb_rimg1");
+        AppStart.frames(main);
+        View tool = withText(AppStart.dialog().getWindow().getDecorView(), main.getString(R.string.auto_offline));
+        while (!tool.hasOnClickListeners()) tool = (View) tool.getParent();
+        tool.performClick();
+        AppStart.idle();
+        assertEquals(StringConstants.StringMatchers.getKeywordK(), ShadowToast.getTextOfLatestToast());
+        assertNull(AppStart.next());
+    }
+
+    /**
+     * Behind the gate (the screen opened with the tool's intent): a run of the clipper loads each
+     * link note not yet saved, scrolls it for the time typed and saves it; the home list then opens
+     * the saved page with the server gone.
+     */
+    @Test
+    public void clipperSavesLinkNotesForOfflineReading() throws Exception {
+        Activity clipper = AppStart.start(new Intent(main, AutoDownWebActivity.class));
+        ((EditText) AppStart.find(clipper, "et_time")).setText("1");
+        AppStart.click(clipper, "btn_task");
+        for (int i = 0; i < 300 && !clipper.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(clipper.isFinishing());
+        assertEquals(1, AppSettings.getInt("auto_web_time", 20));
+        assertReopensOffline(new File(main.getFilesDir(), "html/Article.mht"));
+    }
+
+    /** The reader's offline button saves the page it shows; the home list reopens it from the file. */
+    @Test
+    public void readerSavesThePageOffline() throws Exception {
+        Activity online = openFromHomeList("Article");
+        assertTrue(page(online).page().contains(TEXT));
+        AppStart.click(online, "btn_offline");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertReopensOffline(new File(online.getFilesDir(), "html/Article.mht"));
+    }
+
     /** An idea typed in the reader is stored for the note and marked when the page is read again. */
     @Test
     public void ideaAddedInReaderIsKept() throws Exception {
-        Activity reader = openReader();
+        Activity reader = openFromHomeList("Article");
+        assertEquals(View.GONE, AppStart.find(reader, "cloud_point").getVisibility());
         AppStart.click(reader, "btn_forword");
         ((EditText) AppStart.find(reader, "field")).setText("Check the second paragraph");
         AppStart.click(reader, "btn_confirm");
 
-        assertEquals(1, AppDataBase.getInstance().ideaDao().getIdeasByType(7).size());
-        Activity again = openReader();
+        assertEquals("Check the second paragraph", ((IdeaBean) AppDataBase.getInstance().ideaDao().getIdeasByType(7).get(0)).getText());
+        Activity again = openFromHomeList("Article");
         assertEquals(View.VISIBLE, AppStart.find(again, "cloud_point").getVisibility());
     }
 }
