@@ -17,6 +17,11 @@ public class BmobObject {
         this.objectId = objectId;
     }
 
+    /** The table the row belongs to: the class name unless a row class names another. */
+    public String getTableName() {
+        return getClass().getSimpleName();
+    }
+
     /** Stores a new row; the listener gets its objectId. */
     public void save(SaveListener<String> listener) {
         objectId = BmobStore.save(this);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Closes the given edit activity when invoked, returning Unit because the caller expects a Kotlin
  * function.
  */
-public final class EditFinishAction extends Lambda implements Function0<Unit> {
+public final class EditFinishAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final EditActivity activity;
 

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.zallalin.now.base.ui.BaseActivity;
+import app.base.BaseBindingActivity;
 import com.zallalin.now.databinding.ActYsxyBinding;
 
-import h.a.a.u.p_2;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 
 import io.noties.markwon.Markwon;
 
-public final class YsxyActivity extends BaseActivity {
+public final class YsxyActivity extends BaseBindingActivity<ActYsxyBinding> {
 
   /**
    * This is Markdown source. Lines starting with "####" render as headings and lines starting with
@@ -53,34 +53,32 @@ public final class YsxyActivity extends BaseActivity {
       + "\n";
 
   @Override
-  public ViewBinding getViewBinding() {
+  public ActYsxyBinding createBinding() {
     // The layout is attached straight into the base frame, so this screen appears inside the
     // shared base layout. The returned binding is what the casts to ActYsxyBinding below rely on.
-    ActYsxyBinding gbi = ActYsxyBinding.inflate(getLayoutInflater(), getBaseBinding().frameLayoutBase, true);
+    ActYsxyBinding gbi = ActYsxyBinding.inflate(getLayoutInflater(), getBaseBinding().frameLayout, true);
     return gbi;
   }
 
   @Override
-  public void initView() {
-    super.initView();
+  public void setupView() {
+    super.setupView();
 
     // The Markwon instance is built on each initView call, with p_2 added before build().
     Markwon.Builder builde = Markwon.builder(this);
-    builde.usePlugin(new p_2());
+    builde.usePlugin(SoftBreakAddsNewLinePlugin.create());
     Markwon markwon = builde.build();
-    getBaseBinding().headerView.setVisibility(View.VISIBLE);
-    ((ActYsxyBinding) getBinding()).markdownView.setVisibility(View.VISIBLE);
+    getBaseBinding().toolbarLayout.setVisibility(View.VISIBLE);
+    ((ActYsxyBinding) getActBinding()).markdownView.setVisibility(View.VISIBLE);
     // A missing "isPolicy" extra counts as false, so the title falls back to the user agreement.
     // The text chosen below reads the same extra with the same default, so title and body always
     // match.
-    getBaseBinding().titleView.setText(getIntent().getBooleanExtra("isPolicy", false) ? "隐私政策" : "用户协议");
+    getBaseBinding().titleText.setText(getIntent().getBooleanExtra("isPolicy", false) ? "隐私政策" : "用户协议");
     // Show the chosen text rendered as Markdown
-    ((ActYsxyBinding) getBinding()).markdownView.setText(markwon.toMarkdown(getIntent().getBooleanExtra("isPolicy", false) ? privacyPolicyText : userAgreementText));
+    ((ActYsxyBinding) getActBinding()).markdownView.setText(markwon.toMarkdown(getIntent().getBooleanExtra("isPolicy", false) ? privacyPolicyText : userAgreementText));
   }
 
-  @Override
   public void onWidthChanged(int width) {
-    // This only delegates; width changes need no extra handling on this screen.
-    super.onWidthChanged(width);
+    // Width changes need no handling on this screen.
   }
 }

@@ -6,15 +6,17 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import app.core.common.AppConfig;
-import app.core.common.activity.base.BaseActivity;
+import com.zallalin.now.AppConfig;
+import app.base.BaseActivity;
 import app.core.common.databinding.WebBinding;
 import app.core.common.graphics.ColorMatrices;
 import app.core.common.ui.web.EditWebChromeClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.webkit.ForceDarkCompat;
+import static com.zallalin.now.AppConfig.themeMode;
+
+import android.os.Build;
 
 /**
  * Shows the editor preview page in a WebView whose darkening follows either the system night
@@ -46,15 +48,15 @@ public final class EditWebActivity extends BaseActivity {
                 if (AppConfig.followSystem) {
                     WebView wv = getBinding().updatewv;
                     Intrinsics.checkNotNullExpressionValue(wv, "actBinding.updatewv");
-                    if (!AppConfig.nightMode) {
-                        if (ForceDarkCompat.isFeatureSupported("FORCE_DARK")) {
-                            ForceDarkCompat.setForceDark(wv.getSettings(), 0);
+                    if (!AppConfig.darkMode) {
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            wv.getSettings().setForceDark(0);
                         } else {
                             // Without force-dark support, a hardware layer with no paint draws the
                             // page as it is, which is the light case.
                             wv.setLayerType(2, null);
                         }
-                    } else if (!ForceDarkCompat.isFeatureSupported("FORCE_DARK")) {
+                    } else if (Build.VERSION.SDK_INT < 29) {
                         // 不支持 FORCE_DARK 时，用反色并去饱和的滤镜绘制
                         Paint paint = new Paint();
                         ColorMatrix matrix = new ColorMatrix();
@@ -71,18 +73,18 @@ public final class EditWebActivity extends BaseActivity {
                         // layer. Drop the layer and the page stays light.
                         wv.setLayerType(2, paint);
                     } else {
-                        ForceDarkCompat.setForceDark(wv.getSettings(), 2);
+                        wv.getSettings().setForceDark(2);
                     }
                 } else {
                     WebView wv = getBinding().updatewv;
                     Intrinsics.checkNotNullExpressionValue(wv, "actBinding.updatewv");
                     if (themeMode != 2) {
-                        if (ForceDarkCompat.isFeatureSupported("FORCE_DARK")) {
-                            ForceDarkCompat.setForceDark(wv.getSettings(), 0);
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            wv.getSettings().setForceDark(0);
                         } else {
                             wv.setLayerType(2, null);
                         }
-                    } else if (!ForceDarkCompat.isFeatureSupported("FORCE_DARK")) {
+                    } else if (Build.VERSION.SDK_INT < 29) {
                         // 不支持 FORCE_DARK 时，用反色并去饱和的滤镜绘制
                         Paint paint = new Paint();
                         ColorMatrix matrix = new ColorMatrix();
@@ -94,7 +96,7 @@ public final class EditWebActivity extends BaseActivity {
                         paint.setColorFilter(new ColorMatrixColorFilter(combined));
                         wv.setLayerType(2, paint);
                     } else {
-                        ForceDarkCompat.setForceDark(wv.getSettings(), 2);
+                        wv.getSettings().setForceDark(2);
                     }
                 }
             } catch (Exception e) {
@@ -118,5 +120,17 @@ public final class EditWebActivity extends BaseActivity {
         }
         Intrinsics.throwUninitializedPropertyAccessException("actBinding");
         throw null;
+    }
+
+    /** The default theme: bars in the theme colour, light status bar. */
+    public final void setupDefaultTheme() {
+        applyStatusBarColor(com.zallalin.now.R.attr.colorPrimaryContainer, true);
+        applyNavigationBarColor(com.zallalin.now.R.attr.colorPrimaryContainer);
+    }
+
+    /** A chosen theme: bars in the theme colour, light status bar only for theme 0. */
+    public final void setupCustomTheme() {
+        applyStatusBarColor(com.zallalin.now.R.attr.colorPrimaryContainer, themeMode == 0);
+        applyNavigationBarColor(com.zallalin.now.R.attr.colorPrimaryContainer);
     }
 }

@@ -4,14 +4,14 @@ import android.net.Uri;
 
 import com.zallalin.now.bean.MessBean;
 
-import com.zallalin.app.adapter.Callback;
-import com.zallalin.app.utils.Constants;
+import callback.Callback2;
+import com.zallalin.now.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class CloudSwitchListener implements Callback {
+public final class CloudSwitchListener implements Callback2<Object> {
    @Override
-   public void onSwitchChanged(Object msg) {
+   public void onResult(Object msg) {
       // msg must be a non-null Boolean; anything else throws before the event is posted.
       boolean switched = ((Boolean)msg).booleanValue();
       EventBus eventBus = EventBus.getDefault();
