@@ -12,15 +12,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.common.core.anim.HideAnimatorListener;
 
-import v.i.k.m;
-import v.i.k.s;
-import v.r.a.a.b;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Hides the button while content scrolls forward and brings it back on backward scroll.
  */
 public final class MainFloatActionBarBehavior extends FloatingActionButton.Behavior {
-    public static final Interpolator interpolator = new b();
+    public static final Interpolator interpolator = new FastOutSlowInInterpolator();
     /**
      * Only read here. While true, the hide branch is skipped. The listener receives this behavior.
      */
@@ -42,7 +42,7 @@ public final class MainFloatActionBarBehavior extends FloatingActionButton.Behav
         // y is the consumed vertical scroll. It is positive when scrolling toward the end of the
         // content.
         if (y > 0 && !this.isHidden) {
-            final s animator = m.b(floatingActionButton);
+            final ViewPropertyAnimatorCompat animator = ViewCompat.animate(floatingActionButton);
             final int height = floatingActionButton.getHeight();
             int bottomMargin = 0;
             final ViewGroup.LayoutParams layoutParams = floatingActionButton.getLayoutParams();
@@ -53,33 +53,32 @@ public final class MainFloatActionBarBehavior extends FloatingActionButton.Behav
 
             // The offset is the height plus the bottom margin. For example, 56 + 16 = 72 px clears
             // both the button and the gap below it.
-            animator.i(height + bottomMargin);
-            animator.d(MainFloatActionBarBehavior.interpolator);
-            // Requests a hardware layer for the animation. This is skipped when animator.a yields
-            // no view.
-            final View layerView = animator.a.get();
+            animator.translationY(height + bottomMargin);
+            animator.setInterpolator(MainFloatActionBarBehavior.interpolator);
+            // Requests a hardware layer for the animation.
+            final View layerView = floatingActionButton;
             if (layerView != null) {
                 layerView.animate().withLayer();
             }
             final HideAnimatorListener listener = new HideAnimatorListener(this);
-            final View listenerView = animator.a.get();
+            final View listenerView = floatingActionButton;
             if (listenerView != null) {
-                animator.f(listenerView, listener);
+                animator.setListener(listener);
             }
-            animator.h();
+            animator.start();
             return;
         }
         // Negative y shows the button again even if it is already showing. A y of 0 does nothing.
         if (y < 0) {
-            final s showAnimator = m.b(floatingActionButton);
-            showAnimator.i(0.0f);
-            showAnimator.d(MainFloatActionBarBehavior.interpolator);
-            final View layerView = showAnimator.a.get();
+            final ViewPropertyAnimatorCompat showAnimator = ViewCompat.animate(floatingActionButton);
+            showAnimator.translationY(0.0f);
+            showAnimator.setInterpolator(MainFloatActionBarBehavior.interpolator);
+            final View layerView = floatingActionButton;
             if (layerView != null) {
                 layerView.animate().withLayer();
             }
-            showAnimator.e(null);
-            showAnimator.h();
+            showAnimator.setListener(null);
+            showAnimator.start();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zallalin.now.modules.settings.vm;
 
 import android.content.Intent;
 
-import com.zallalin.now.bean.StartNowApplication;
+import application.BaseApplication;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModel;
@@ -26,7 +26,7 @@ public final class SettingViewModel extends ViewModel {
         // When z2 is false the app's launch activity is started again so every screen picks up the
         // new mode.
         if (!z2) {
-            StartNowApplication.Companion companion = StartNowApplication.Companion;
+            BaseApplication.Companion companion = BaseApplication.Companion;
             Intent launchIntentForPackage = companion.getInstance().getPackageManager().getLaunchIntentForPackage(companion.getInstance().getPackageName());
             if (launchIntentForPackage != null) {
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, dropping activities above the launcher one
