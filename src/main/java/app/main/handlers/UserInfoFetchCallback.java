@@ -23,7 +23,7 @@ public final class UserInfoFetchCallback implements Callback2 {
     @Override
     public final void onResult(Object obj) {
         BaseApplication application = BaseApplication.instance;
-        String VIP = BaseApplication.vipStatus;
+        String VIP = BaseApplication.vipTag;
         int i = MianActivity.stability;
         activity.refreshVipStatus(VIP);
         // Posts event 12 with value 1 so other screens can react to the refreshed user.

@@ -55,7 +55,7 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                     BaseApplication.Companion companion = BaseApplication.INSTANCE;
                     Intrinsics.checkNotNullExpressionValue(keys, "keys");
                     companion.getClass();
-                    BaseApplication.licenseKeys = keys;
+                    BaseApplication.vipTag = keys;
                     if (itemHandler != null) {
                         itemHandler.onResult(json);
                     }
@@ -67,7 +67,7 @@ public final class UserInfoFetchListener extends FetchUserInfoListener<String> {
                         String str = StringConstants.getDefaultChannel();
                         companion2.getClass();
                         Intrinsics.checkNotNullParameter(str, "<set-?>");
-                        BaseApplication.licenseKeys = str;
+                        BaseApplication.vipTag = str;
                         if (itemHandler != null) {
                             itemHandler.onResult(json);
                             return;

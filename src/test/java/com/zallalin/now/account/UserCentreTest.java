@@ -2,36 +2,172 @@ package com.zallalin.now.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import app.main.handlers.LoginSubmitCallback;
+import app.binding.PageLayoutBinding;
+import application.BaseApplication;
 import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.ServiceRows;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.UpdateListener;
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.Setting;
+import com.zallalin.now.bean.UserBean;
+import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.MianActivity;
+import hashing.AppSettings;
 
-/** User centre: the login dialog's submit registers and logs in through the sign-in stand-in. */
+/** User centre from the drawer: account, member state and prices through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
-    @Test
-    public void registerThenLoginShowsTheUserAndAWrongPasswordIsRefused() {
-        MianActivity activity = Robolectric.buildActivity(MianActivity.class).setup().get();
-        LoginSubmitCallback submit = new LoginSubmitCallback(activity);
-
-        submit.onResult(new ArrayList<>(Arrays.asList("0", "ann@example.invalid", "pw1")));
+    @Before
+    @After
+    public void signedOut() {
         BmobUser.logOut();
-        submit.onResult(new ArrayList<>(Arrays.asList("1", "ann@example.invalid", "bad")));
-        assertFalse(BmobUser.isLogin());
+        BaseApplication.vipTag = "";
+        MainActivity.userKey = "";
+        ServiceRows.remove(Setting.class, MainActivity.SETTING_ID);
+    }
 
-        submit.onResult(new ArrayList<>(Arrays.asList("1", "ann@example.invalid", "pw1")));
+    private static MainActivity start() throws Exception {
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        return (MainActivity) AppStart.next();
+    }
+
+    private static MianActivity centre(MainActivity main) throws Exception {
+        AppStart.click(main, "drawer_user");
+        return (MianActivity) AppStart.next();
+    }
+
+    /** The account row's menu (register/login, or password/logout/logoff) and its entry at index. */
+    private static void account(MianActivity centre, int index) {
+        AppStart.click(centre, "ly_user");
+        RecyclerView list = (RecyclerView) AppStart.dialog().findViewById(R.id.rv);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+        AppStart.idle();
+    }
+
+    /** Fills the two fields of the dialog showing, confirms, and gives the message shown then. */
+    private static String form(MianActivity centre, String one, String two) {
+        ((EditText) AppStart.find(centre, "et_one")).setText(one);
+        ((EditText) AppStart.find(centre, "et_two")).setText(two);
+        AppStart.click(centre, "btn_confirm");
+        Dialog message = ShadowDialog.getLatestDialog();
+        return ((TextView) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+    }
+
+    private static boolean memberIcon(TextView goods) {
+        Drawable icon = goods.getCompoundDrawablesRelative()[2];
+        return icon != null && shadowOf(icon).getCreatedFromResId() == R.mipmap.img_vip;
+    }
+
+    private static void signUpAndIn(MianActivity centre, String name, String password) {
+        account(centre, 0);
+        form(centre, name, password);
+        account(centre, 1);
+        form(centre, name, password);
+    }
+
+    @Test
+    public void registerLoginNonMemberPasswordChangeLogoutAndLoginWithTheNewPassword() throws Exception {
+        MianActivity centre = centre(start());
+        PageLayoutBinding page = centre.getBinding();
+        String user = "ann@example.com";
+
+        account(centre, 0);
+        assertEquals(centre.getString(R.string.register) + centre.getString(R.string.success), form(centre, user, "pw1"));
+        account(centre, 1);
+        assertEquals(centre.getString(R.string.login) + centre.getString(R.string.success), form(centre, user, "pw1"));
+        assertEquals(user, page.priceView.getText().toString());
+        // no end date: the member goods show no member icon and the pay section stays
+        assertFalse(memberIcon(page.warningView) || memberIcon(page.footnoteView) || memberIcon(page.extraView));
+        assertEquals(View.VISIBLE, page.sectionFive.getVisibility());
+
+        account(centre, 0);
+        assertTrue(form(centre, "pw0", "pw2").startsWith(centre.getString(R.string.edit_pwd_fail)));
+        account(centre, 0);
+        assertEquals(centre.getString(R.string.edit_pwd_ok), form(centre, "pw1", "pw2"));
+        account(centre, 1);
+        assertFalse(BmobUser.isLogin());
+        assertEquals(centre.getString(R.string.has_not_user), page.priceView.getText().toString());
+
+        account(centre, 1);
+        assertTrue(form(centre, user, "pw1").startsWith(centre.getString(R.string.login) + centre.getString(R.string.fail)));
+        assertFalse(BmobUser.isLogin());
+        account(centre, 1);
+        form(centre, user, "pw2");
         assertTrue(BmobUser.isLogin());
-        assertEquals("ann@example.invalid", activity.getBinding().priceView.getText().toString());
+    }
+
+    /** The service's row as after a purchase on this device: only this test's own call sets it. */
+    private static void endDate(long millis) {
+        UserBean row = BmobUser.getCurrentUser(UserBean.class);
+        row.setEndDate(String.valueOf(millis));
+        row.setDevice(Build.MANUFACTURER + "-" + Build.PRODUCT);
+        row.update(new UpdateListener() {
+            @Override
+            public void done(BmobException e) {
+                assertNull(e);
+            }
+        });
+    }
+
+    @Test
+    public void aFutureEndDateShowsTheMemberStateAPastOneDoesNot() throws Exception {
+        MainActivity main = start();
+        signUpAndIn(centre(main), "bob@example.com", "pw");
+
+        endDate(System.currentTimeMillis() - 86_400_000L);
+        assertFalse(memberIcon(centre(main).getBinding().extraView));
+
+        endDate(System.currentTimeMillis() + 86_400_000L);
+        MianActivity centre = centre(main);
+        assertEquals("bob@example.com", centre.getBinding().priceView.getText().toString());
+        assertTrue(memberIcon(centre.getBinding().extraView));
+    }
+
+    @Test
+    public void pricesAndVersionComeFromTheServicesSettingRow() throws Exception {
+        Setting row = new Setting();
+        row.setPrice1("12;18");
+        row.setPrice2("30;45");
+        row.setPrice3("60;99");
+        row.setVersion("5.3.0");
+        row.setVersioninfo("faster sync");
+        row.setPromotion("");
+        ServiceRows.put(row, MainActivity.SETTING_ID);
+
+        MainActivity main = start();
+        TextView hint = (TextView) AppStart.find(main, "tv_title");
+        assertTrue(hint.getText().toString().contains("5.3.0"));
+        AppStart.click(main, "btn_cancel");
+        assertEquals("5.3.0", AppSettings.getString("version_update"));
+
+        PageLayoutBinding page = centre(main).getBinding();
+        assertEquals("12", page.nameView.getText().toString());
+        assertEquals("45", page.errorView.getText().toString());
+        assertEquals("60", page.buttonLabel.getText().toString());
     }
 }

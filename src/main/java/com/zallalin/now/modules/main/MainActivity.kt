@@ -19,6 +19,10 @@ import app.binding.ActMainBinding
 import app.binding.DrawerHeaderBinding
 import app.binding.StatsBinding
 import app.main.handlers.ParentTouchInterceptor
+import app.main.handlers.PriceSettingsHandler
+import app.main.handlers.SettingQueryListener
+import cn.bmob.v3.BmobQuery
+import com.zallalin.now.bean.Setting
 import app.main.handlers.SettingsEntryClickListener
 import app.main.handlers.TransparentBackgroundSetter
 import com.zallalin.now.AppConfig
@@ -84,6 +88,8 @@ class MainActivity : BaseActivity() {
         serverReceiver = ServerCommandReceiver(this)
         ContextCompat.registerReceiver(this, serverReceiver, IntentFilter(SERVER_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         EventBus.getDefault().register(this)
+        // Member prices, the latest version and the promotion: the sign-in service's Setting row.
+        BmobQuery(Setting::class.java).getObject(SETTING_ID, SettingQueryListener(PriceSettingsHandler(this)))
     }
 
     /**
@@ -125,6 +131,8 @@ class MainActivity : BaseActivity() {
     companion object {
         /** Action of CoreService's status broadcasts (ServerCommandReceiver.sendCommand). */
         const val SERVER_ACTION = "com.yanzhenjie.andserver.receiver"
+        /** objectId of the sign-in service's Setting row (the code's own id is not in the repository). */
+        const val SETTING_ID = "YOUR_SETTING_ID"
         @JvmField var FLAG = false
         @JvmField var flag = false
         @JvmField var debugMode = false
