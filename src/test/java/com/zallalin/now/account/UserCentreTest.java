@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.binding.PageLayoutBinding;
@@ -148,16 +150,20 @@ public class UserCentreTest {
         assertTrue(memberIcon(centre.getBinding().extraView));
     }
 
-    @Test
-    public void pricesAndVersionComeFromTheServicesSettingRow() throws Exception {
+    private static void settingRow(String version, String promotion) {
         Setting row = new Setting();
         row.setPrice1("12;18");
         row.setPrice2("30;45");
         row.setPrice3("60;99");
-        row.setVersion("5.3.0");
+        row.setVersion(version);
         row.setVersioninfo("faster sync");
-        row.setPromotion("");
+        row.setPromotion(promotion);
         ServiceRows.put(row, MainActivity.SETTING_ID);
+    }
+
+    @Test
+    public void pricesAndVersionComeFromTheServicesSettingRow() throws Exception {
+        settingRow("5.3.0", "");
 
         MainActivity main = start();
         TextView hint = (TextView) AppStart.find(main, "tv_title");
@@ -169,5 +175,22 @@ public class UserCentreTest {
         assertEquals("12", page.nameView.getText().toString());
         assertEquals("45", page.errorView.getText().toString());
         assertEquals("60", page.buttonLabel.getText().toString());
+    }
+
+    @Test
+    public void buyingFromThePromotionOpensThePaymentLinkAndTheUserStaysUnpaid() throws Exception {
+        MainActivity main = start();
+        signUpAndIn(centre(main), "cy@example.com", "pw");
+        AppSettings.putString("promotion_version", "spring");
+        settingRow("5.2.2", "summer");
+
+        MainActivity again = (MainActivity) AppStart.start(new Intent(main, MainActivity.class));
+        AppStart.frames(again);
+        AppStart.click(again, "btn_confirm");
+        AppStart.click(again, "btn_confirm");
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(pay.getDataString().startsWith("alipays://"));
+        assertNull(BmobUser.getCurrentUser(UserBean.class).getEndDate());
+        assertFalse(memberIcon(centre(again).getBinding().extraView));
     }
 }
