@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public final class DigestUtils {
-    // Hex-encoded digest of str followed by the selected suffix; "" for empty input or a missing algorithm.
+    // Hex-encoded digest of str followed by the selected suffix; "" for empty input, null without the (hidden) algorithm, so no code matches it.
     public static final String hashWithSuffix(String str, boolean useSaltSuffix) {
         if (TextUtils.isEmpty(str)) {
             return "";
@@ -34,7 +34,7 @@ public final class DigestUtils {
             return hex;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            return "";
+            return null;
         }
     }
 }

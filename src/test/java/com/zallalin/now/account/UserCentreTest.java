@@ -38,6 +38,7 @@ import com.zallalin.now.bean.UserBean;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.MianActivity;
 import hashing.AppSettings;
+import hashing.StringConstants;
 
 /** User centre from the drawer: account, member state and prices through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,11 @@ public class UserCentreTest {
         ((EditText) AppStart.find(centre, "et_one")).setText(one);
         ((EditText) AppStart.find(centre, "et_two")).setText(two);
         AppStart.click(centre, "btn_confirm");
+        return shown();
+    }
+
+    /** The text of the message dialog shown last. */
+    private static String shown() {
         Dialog message = ShadowDialog.getLatestDialog();
         return ((TextView) ((ViewGroup) message.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
     }
@@ -137,9 +143,15 @@ public class UserCentreTest {
     }
 
     @Test
-    public void aFutureEndDateShowsTheMemberStateAPastOneDoesNot() throws Exception {
+    public void anActivationCodeIsRefusedAFutureEndDateShowsTheMemberStateAPastOneDoesNot() throws Exception {
         MainActivity main = start();
-        signUpAndIn(centre(main), "bob@example.com", "pw");
+        MianActivity first = centre(main);
+        signUpAndIn(first, "bob@example.com", "pw");
+        AppStart.click(first, "tb_rtv1");
+        ((EditText) AppStart.find(first, "field")).setText("x");
+        AppStart.click(first, "btn_confirm");
+        assertEquals(StringConstants.keywordL.getValue(), shown());
+        assertNull(BmobUser.getCurrentUser(UserBean.class).getKeys());
 
         endDate(System.currentTimeMillis() - 86_400_000L);
         assertFalse(memberIcon(centre(main).getBinding().extraView));
