@@ -28,4 +28,9 @@ public class BmobObject {
         BmobException e = BmobStore.update(this);
         listener.done(e);
     }
+
+    /** Deletes the stored row with this objectId (a user's password with it). */
+    public void delete(UpdateListener listener) {
+        listener.done(BmobStore.delete(this));
+    }
 }

@@ -99,7 +99,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void registerLoginNonMemberPasswordChangeLogoutAndLoginWithTheNewPassword() throws Exception {
+    public void registerLoginNonMemberPasswordChangeLogoutLoginWithTheNewPasswordAndDelete() throws Exception {
         MianActivity centre = centre(start());
         PageLayoutBinding page = centre.getBinding();
         String user = "ann@example.com";
@@ -127,6 +127,12 @@ public class UserCentreTest {
         account(centre, 1);
         form(centre, user, "pw2");
         assertTrue(BmobUser.isLogin());
+
+        account(centre, 2);
+        AppStart.click(centre, "btn_confirm");
+        assertFalse(BmobUser.isLogin());
+        account(centre, 0);
+        assertEquals(centre.getString(R.string.register) + centre.getString(R.string.success), form(centre, user, "pw3"));
     }
 
     /** The service's row as after a purchase on this device: only this test's own call sets it. */

@@ -1,7 +1,5 @@
 package com.zallalin.now.modules.main;
 
-import kotlin.Unit;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -619,13 +617,7 @@ public final class MianActivity extends BaseBindingActivity {
                                 Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
                                 array[0] = confirm;
                                 ArrayList menuItems = ArraysKt.toCollection(array, new ArrayList());
-                                DialogUtils.showThreeButtonDialog(MianActivity.this, tip, deleteHint, menuItems, () -> {
-                                    // The sign-in stand-in keeps no delete call: the account is signed out here.
-                                    BmobUser.logOut();
-                                    ((PageLayoutBinding) MianActivity.this.getActBinding()).priceView.setText(MianActivity.this.getString(R.string.has_not_user));
-                                    MianActivity.this.refreshVipStatus("");
-                                    return Unit.INSTANCE;
-                                }, NullAction1.INSTANCE, NullAction2.INSTANCE);
+                                DialogUtils.showThreeButtonDialog(MianActivity.this, tip, deleteHint, menuItems, new DeleteAccountAction(MianActivity.this), NullAction1.INSTANCE, NullAction2.INSTANCE);
                             }
                         }
                     };
