@@ -111,10 +111,12 @@ public class AiChatTest {
         assertTrue(shown, shown.contains("Authentication Fails, no api key given"));
     }
 
-    /** The AI settings (behind the settings screen's hidden AI entry) list the provider's models and keep the one picked. */
+    /**
+     * The AI settings (behind the settings screen's hidden AI entry) keep the key typed, list the
+     * provider's models with it and keep the one picked.
+     */
     @Test
     public void aiSettingsFetchTheModelListFromTheProvider() throws Exception {
-        AppSettings.putString("deepseek_api_key", "sk-test");
         AppSettings.putString("ai_models_url", api.url() + "/models");
         AppStart.click(main, "main_menu");
         AppStart.frames(main);
@@ -122,6 +124,10 @@ public class AiChatTest {
         Activity settings = AppStart.next();
         AppStart.click(settings, "btn_ai");
         AiSettingActivity ai = (AiSettingActivity) AppStart.next();
+        AppStart.click(ai, "et_api_key");
+        ((EditText) AppStart.find(ai, "field")).setText(" sk-test ");
+        AppStart.click(ai, "btn_confirm");
+        assertEquals("sk-test", AppSettings.getString("deepseek_api_key"));
 
         AppStart.click(ai, "et_api_model");
         View model = null;
