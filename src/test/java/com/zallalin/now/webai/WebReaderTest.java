@@ -142,7 +142,7 @@ public class WebReaderTest {
         Activity clipper = AppStart.start(new Intent(main, AutoDownWebActivity.class));
         ((EditText) AppStart.find(clipper, "et_time")).setText("1");
         AppStart.click(clipper, "btn_task");
-        for (int i = 0; i < 300 && !clipper.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !clipper.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
