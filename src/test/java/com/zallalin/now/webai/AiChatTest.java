@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import standin.ChatApiStandIn;
 
 /**
@@ -112,8 +113,8 @@ public class AiChatTest {
     }
 
     /**
-     * The AI settings (behind the settings screen's hidden AI entry) keep the key typed, list the
-     * provider's models with it and keep the one picked.
+     * The AI settings (behind the settings screen's hidden AI entry) ask for a key before listing
+     * models, keep the key typed, list the provider's models with it and keep the one picked.
      */
     @Test
     public void aiSettingsFetchTheModelListFromTheProvider() throws Exception {
@@ -124,6 +125,10 @@ public class AiChatTest {
         Activity settings = AppStart.next();
         AppStart.click(settings, "btn_ai");
         AiSettingActivity ai = (AiSettingActivity) AppStart.next();
+        // no key yet: refused before any request, the model name is asked for instead
+        AppStart.click(ai, "et_api_model");
+        assertEquals("请先设置 API Key", ShadowToast.getTextOfLatestToast());
+        AppStart.click(ai, "btn_cancel");
         AppStart.click(ai, "et_api_key");
         ((EditText) AppStart.find(ai, "field")).setText(" sk-test ");
         AppStart.click(ai, "btn_confirm");
