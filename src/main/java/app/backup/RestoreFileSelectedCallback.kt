@@ -26,6 +26,8 @@ class RestoreFileSelectedCallback(private val params: BackupHelper) :
         val resultCallback = this.params.callback!!
         // Database, images and documents are restored from the same backup name and report to the
         // same callback.
+        // the open database is closed first: its write-ahead log would overlay the copied file
+        this.params.dbHolder?.close()
         DatabaseRestorer.restoreDatabaseFromBackup(activity, dir, file, string, resultCallback)
 
         // Image and document restores run concurrently on IO and are not awaited here.

@@ -91,6 +91,9 @@ abstract class AppDataBase : RoomDatabase() {
     // keyword search
     fun searchDao(): SearchDao = getSearch()
 
+    /** Closed by a backup or restore before the file is copied: Room can't reopen it (its statements stay bound). */
+    private fun closed() = mDatabase != null && !isOpen
+
     companion object {
         @Volatile
         private var db: AppDataBase? = null
@@ -101,10 +104,10 @@ abstract class AppDataBase : RoomDatabase() {
         @JvmStatic
         fun getInstance(): AppDataBase {
             val context = appContext()
-            db?.let { if (builtFor === context) return it }
+            db?.let { if (builtFor === context && !it.closed()) return it }
             synchronized(this) {
                 val current = db
-                if (current != null && builtFor === context) return current
+                if (current != null && builtFor === context && !current.closed()) return current
                 val created = Room.databaseBuilder(context, AppDataBase::class.java, dbFileName())
                     .allowMainThreadQueries()
                     .build()

@@ -1,19 +1,15 @@
 package com.zallalin.now.backup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallalin.now.AppStart;
-import com.zallalin.now.R;
 import com.zallalin.now.bean.BookBean;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.NoteBean;
@@ -21,6 +17,7 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.insert.InputActivity;
 import com.zallalin.now.modules.main.MainActivity;
+import hashing.StringConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,34 +27,49 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
+import java.util.List;
 import app.adapter.OpenResAdapter;
-import app.backup2.BackupHelper;
-import app.base.BaseActivity;
 import app.common.AppInfo;
 
 /**
- * The home page's backup menu (app.backup2.BackupHelper, the engine behind BackupActionHandler): a
- * database backup in the storage folder holds the notes and is listed for restore, the export writes
- * the notes as files, and the import screen turns a folder of text files into notes.
- * Without a picked folder ("uriTree") the storage folder is Documents/ of this machine's storage.
+ * The home page's backup menu (toolbar button tb_rimg3, BackupActionHandler), from the program's
+ * start. Its first use asks for the storage folder (the system folder picker; StorageTree answers
+ * it with Documents), as on a fresh install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupMenuTest {
+    private static final String NAME = AppInfo.getAppName() + "202401311530";
 
-    private static File appFolder() {
-        return new File(Environment.getExternalStorageDirectory(), "Documents/" + AppInfo.getAppName());
+    private static File backupFolder() {
+        return new File(Environment.getExternalStorageDirectory(), "Documents/" + AppInfo.getAppName() + "/backup");
     }
 
-    private static void addNote(String title, String content) {
-        AppDataBase db = AppDataBase.getInstance();
-        db.bookDao().insert(new BookBean(901, 0, 0, "home"));
-        db.typeDao().insertType(new TypeBean(901, 901, 0, "daily", "#336699", 0));
-        long now = System.currentTimeMillis();
-        db.collectDao().insertNote(new NoteBean(0, title, content, "", now, now, 0, 901, 0, false, false, now, ""));
+    private static MainActivity start() throws Exception {
+        hashing.AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        return (MainActivity) AppStart.next();
+    }
+
+    /** Clicks row [position] of the list in the showing dialog (item id [rowId]). */
+    private static void row(MainActivity main, String list, int position, String rowId) {
+        RecyclerView rv = (RecyclerView) AppStart.find(main, list);
+        rv.measure(1000, 2000);
+        rv.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        holder.itemView.findViewById(main.getResources().getIdentifier(rowId, "id", main.getPackageName())).performClick();
+        AppStart.idle();
+    }
+
+    /** Opens the home backup menu and picks row [item]; the first time the storage folder is picked first. */
+    private static void menu(MainActivity main, int item) {
+        boolean picked = !hashing.AppSettings.getString("uriTree", "").isEmpty();
+        AppStart.click(main, "tb_rimg3");
+        row(main, "rv", item, "ly_item");
+        if (!picked) {
+            StorageTree.pick(main);
+            menu(main, item);
+        }
     }
 
     /** Runs the main looper while the IO coroutines work, until done() holds (at most 10 s). */
@@ -69,61 +81,71 @@ public class BackupMenuTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static BaseActivity home() throws Exception {
-        hashing.AppSettings.putBoolean("accept_ysxynew", true);
-        return (BaseActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    @Test
-    public void databaseBackupHoldsTheNotesAndIsListedForRestore() throws Exception {
-        addNote("kept", "backed up text");
-        BaseActivity home = home();
-        BackupHelper vm = new BackupHelper();
-        BackupHelper.exportBackup(vm, home, new SimpleDateFormat("yyyyMMddHHmm").parse("202401311530").getTime());
-        await(() -> vm.getResultLiveData().getValue() != null);
-
-        String name = AppInfo.getAppName() + "202401311530";
-        BackupHelper.startBackupTask(home, 600);
-        await(() -> AppStart.find(home, "rv_openres") != null);
-        OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(home, "rv_openres")).getAdapter();
-        ArrayList<String> names = new ArrayList<>();
-        list.getList().forEach(b -> names.add(b.getName()));
-        assertEquals(java.util.List.of(name), names);
-        // opened last: opening the copy adds its -wal/-shm files to the folder
-        File backup = new File(appFolder(), "backup/" + name + ".db");
-        try (SQLiteDatabase copy = SQLiteDatabase.openDatabase(backup.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor c = copy.rawQuery("SELECT content FROM collectdb WHERE title = ?", new String[]{"kept"})) {
-            assertTrue(c.moveToFirst());
-            assertEquals("backed up text", c.getString(0));
+    private static List<String> titles(Cursor rows) {
+        List<String> titles = new ArrayList<>();
+        try (Cursor c = rows) {
+            while (c.moveToNext()) titles.add(c.getString(0));
         }
+        return titles;
     }
 
     @Test
-    public void exportWritesEachNoteAsAFileOfItsNotebookAndFolder() throws Exception {
-        addNote("kept", "exported text");
-        BaseActivity home = home();
-        BackupHelper.exportBookmarks(new BackupHelper(), home);
-        await(() -> home.getString(R.string.export_ok).equals(ShadowToast.getTextOfLatestToast()));
+    public void backupFromTheHomeMenuHoldsTheNotesAndIsListedForRestore() throws Exception {
+        MainActivity main = start();
+        menu(main, 0);
+        await(() -> AppStart.dialog() == null);
+        File[] files = backupFolder().listFiles((dir, name) -> name.endsWith(".db"));
+        assertEquals(1, files.length);
+        String name = files[0].getName().replace(".db", "");
 
-        File[] zips = new File(appFolder(), "store").listFiles();
-        assertNotNull(zips);
-        assertEquals(1, zips.length);
-        try (ZipFile zip = new ZipFile(zips[0])) {
-            ZipEntry note = null;
-            for (ZipEntry e : java.util.Collections.list(zip.entries())) {
-                if (e.getName().endsWith("home/daily/kept.txt")) note = e;
-            }
-            assertNotNull(note);
-            assertEquals("exported text", new String(zip.getInputStream(note).readAllBytes(), StandardCharsets.UTF_8));
+        menu(main, 4);
+        await(() -> AppStart.find(main, "rv_openres") != null);
+        OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(main, "rv_openres")).getAdapter();
+        assertEquals(name, list.getList().get(0).getName());
+        assertEquals(1, list.getList().size());
+        List<String> live = titles(AppDataBase.getInstance().query("SELECT title FROM collectdb ORDER BY title", null));
+        // opened last: opening the copy adds its -wal/-shm files to the folder
+        try (SQLiteDatabase copy = SQLiteDatabase.openDatabase(files[0].getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            assertTrue(live.size() > 0);
+            assertEquals(live, titles(copy.rawQuery("SELECT title FROM collectdb ORDER BY title", null)));
         }
     }
 
     /**
-     * A folder with sub-folders becomes a notebook, a folder of text files a folder of notes; a GBK
-     * file is read in its detected charset, Markdown keeps its type.
+     * A fresh install (no database yet) finds the backup an earlier install left in the picked
+     * folder and brings its notes back; files not named like the app's backups are not offered.
      */
     @Test
-    public void importTurnsAFolderOfTextFilesIntoNotes() throws Exception {
+    public void restoreIntoAFreshInstallBringsTheNotesBack() throws Exception {
+        AppDataBase old = AppDataBase.getInstance();
+        old.typeDao().insertType(new TypeBean(901, 901, 0, "daily", "#336699", 0));
+        long now = System.currentTimeMillis();
+        old.collectDao().insertNote(new NoteBean(0, "kept", "from the old phone", "", now, now, 0, 901, 0, false, false, now, ""));
+        try (Cursor c = old.query("PRAGMA wal_checkpoint(TRUNCATE)", null)) { c.moveToFirst(); }
+        backupFolder().mkdirs();
+        Files.copy(RuntimeEnvironment.getApplication().getDatabasePath(AppInfo.Helper.dbName() + ".db").toPath(),
+                new File(backupFolder(), NAME + ".db").toPath());
+        Files.write(new File(backupFolder(), "notes-export.db").toPath(), new byte[]{1, 2, 3});
+        old.clearAllTables();
+
+        MainActivity main = start();
+        menu(main, 4);
+        await(() -> AppStart.find(main, "rv_openres") != null);
+        OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(main, "rv_openres")).getAdapter();
+        assertEquals(1, list.getList().size());
+        row(main, "rv_openres", 0, "tv_name");
+        await(() -> AppStart.dialog() == null);
+
+        boolean found = false;
+        for (Object o : AppDataBase.getInstance().collectDao().getNotesByType(901)) {
+            found |= ((KNoteBean) o).getContent().equals("from the old phone");
+        }
+        assertTrue(found);
+    }
+
+    /** The import screen, opened from the menu, turns the picked folder's text files into notes (GBK detected). */
+    @Test
+    public void importFromTheHomeMenuTurnsTextFilesIntoNotes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File reading = new File(Environment.getExternalStorageDirectory(), "Documents/Reading");
@@ -132,15 +154,19 @@ public class BackupMenuTest {
         Files.write(new File(reading, "plan.txt").toPath(), chinese.getBytes(Charset.forName("GBK")));
         Files.write(new File(reading, "todo.md").toPath(), "# Todo\n- read".getBytes(StandardCharsets.UTF_8));
 
-        Activity input = AppStart.start(new Intent(RuntimeEnvironment.getApplication(), InputActivity.class));
-        assertEquals(1, ((InputActivity) input).getFileList().size());
+        MainActivity main = start();
+        menu(main, 2);
+        InputActivity input = (InputActivity) AppStart.next();
+        AppStart.idle();
+        assertEquals(1, input.getFileList().size());
         AppStart.click(input, "tb_input");
+        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()
+                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Reading")));
 
         TypeBean folder = null;
         for (Object o : AppDataBase.getInstance().typeDao().getAllTypes()) {
             if (((TypeBean) o).getTypeName().equals("Reading")) folder = (TypeBean) o;
         }
-        assertNotNull(folder);
         boolean book = false;
         for (Object o : AppDataBase.getInstance().bookDao().getAll()) {
             book |= ((BookBean) o).getBookName().equals("Documents") && ((BookBean) o).getBookId() == folder.getBookId();
@@ -153,5 +179,14 @@ public class BackupMenuTest {
         }
         assertTrue(notes.toString(), notes.contains("plan|0|" + chinese));
         assertTrue(notes.toString(), notes.contains("todo|1|# Todo\n- read"));
+    }
+
+    /** The menu's export (notes as files, bookmarks page) is licence-gated: without a licence it refuses. */
+    @Test
+    public void exportFromTheHomeMenuIsRefusedWithoutALicence() throws Exception {
+        MainActivity main = start();
+        menu(main, 6);
+        assertEquals(StringConstants.StringMatchers.getKeywordK(), ShadowToast.getTextOfLatestToast());
+        assertTrue(!new File(Environment.getExternalStorageDirectory(), "Documents/" + AppInfo.getAppName() + "/store").exists());
     }
 }
