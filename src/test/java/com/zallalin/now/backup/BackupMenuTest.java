@@ -96,6 +96,8 @@ public class BackupMenuTest {
         await(() -> AppStart.dialog() == null);
         File[] files = backupFolder().listFiles((dir, name) -> name.endsWith(".db"));
         assertEquals(1, files.length);
+        // the backup closed the database on its way: notes can still be written after it
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(902, 1, 0, "after", "#336699", 0));
         String name = files[0].getName().replace(".db", "");
 
         menu(main, 4);
@@ -112,7 +114,7 @@ public class BackupMenuTest {
     }
 
     /**
-     * A fresh install (no database yet) finds the backup an earlier install left in the picked
+     * A fresh install (empty database) finds the backup an earlier install left in the picked
      * folder and brings its notes back; files not named like the app's backups are not offered.
      */
     @Test
