@@ -113,6 +113,19 @@ public class BackupMenuTest {
         }
     }
 
+    /** "Back up pages": the saved web pages (files/html) are copied into the picked folder's html folder. */
+    @Test
+    public void pagesBackupCopiesTheSavedPagesIntoThePickedFolder() throws Exception {
+        MainActivity main = start();
+        File page = new File(main.getFilesDir(), "html/page.html");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), "<p>saved</p>".getBytes(StandardCharsets.UTF_8));
+        menu(main, 1);
+        await(() -> AppStart.dialog() == null);
+        File copy = new File(Environment.getExternalStorageDirectory(), "Documents/" + AppInfo.getAppName() + "/html/page.html");
+        assertEquals("<p>saved</p>", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+    }
+
     /**
      * A fresh install (empty database) finds the backup an earlier install left in the picked
      * folder and brings its notes back; files not named like the app's backups are not offered.

@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessBean<Int>) {
         if (event.type == 2) binding.drawerLayout.openDrawer(Gravity.START)
-        if (event.type == 1) requestStorageAccess()
+        if (event.type == 1 && event.data as Any? == 0) requestStorageAccess()
         if (event.type == 23) {
             if (ServerCommandReceiver.serverRunning) {
                 stopService(serverReceiver.serviceIntent)
