@@ -99,6 +99,7 @@ public class BackupMenuTest {
         // the backup closed the database on its way: notes can still be written after it
         AppDataBase.getInstance().typeDao().insertType(new TypeBean(902, 1, 0, "after", "#336699", 0));
         String name = files[0].getName().replace(".db", "");
+        assertTrue(name, name.matches(AppInfo.getAppName() + "\\d{12}"));
 
         menu(main, 4);
         await(() -> AppStart.find(main, "rv_openres") != null);
@@ -128,7 +129,8 @@ public class BackupMenuTest {
 
     /**
      * A fresh install (empty database) finds the backup an earlier install left in the picked
-     * folder and brings its notes back; files not named like the app's backups are not offered.
+     * folder and brings its notes back. The list offers the app's backups newest first; files not
+     * named like them are not offered.
      */
     @Test
     public void restoreIntoAFreshInstallBringsTheNotesBack() throws Exception {
@@ -141,13 +143,18 @@ public class BackupMenuTest {
         Files.copy(RuntimeEnvironment.getApplication().getDatabasePath(AppInfo.Helper.dbName() + ".db").toPath(),
                 new File(backupFolder(), NAME + ".db").toPath());
         Files.write(new File(backupFolder(), "notes-export.db").toPath(), new byte[]{1, 2, 3});
+        File older = new File(backupFolder(), AppInfo.getAppName() + "202301010000.db");
+        Files.write(older.toPath(), new byte[]{1, 2, 3});
+        older.setLastModified(1_000_000_000_000L);
         old.clearAllTables();
 
         MainActivity main = start();
         menu(main, 4);
         await(() -> AppStart.find(main, "rv_openres") != null);
         OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(main, "rv_openres")).getAdapter();
-        assertEquals(1, list.getList().size());
+        List<String> names = new ArrayList<>();
+        list.getList().forEach(b -> names.add(b.getName()));
+        assertEquals(List.of(NAME, AppInfo.getAppName() + "202301010000"), names);
         row(main, "rv_openres", 0, "tv_name");
         await(() -> AppStart.dialog() == null);
 
