@@ -33,6 +33,7 @@ import app.common.NoteUtils;
 import com.google.gson.Gson;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.backup.StorageTree;
 import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TypeBean;
@@ -232,6 +233,27 @@ public class EditorsTest {
         Intent tts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TtsService.class.getName(), tts.getComponent().getClassName());
         assertEquals("buy milk", tts.getStringExtra("tts_text"));
+    }
+
+    @Test
+    public void noteSavedAsAMarkdownFileAfterTheStorageFolderIsPicked() throws Exception {
+        Downloads.install();
+        EditActivity editor = addNote(start());
+        editor.getContentBinding().titleInput.setText("Soup");
+        editor.getContentBinding().contentInput.setText("# Soup\n- salt");
+        sheetRow(editor, R.id.sheet_actions, 2);                              // save as: asks for the folder first
+        StorageTree.pick(editor);
+        sheetRow(editor, R.id.sheet_actions, 2);
+        Dialog saveAs = laidOut(AppStart.dialog());
+        RecyclerView kinds = saveAs.findViewById(R.id.rv);                    // img, pdf, markdown
+        kinds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ly_item).performClick();
+        saveAs.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 100 && (Downloads.files.isEmpty() || Downloads.files.get(0).length() == 0); i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertEquals("Soup.md", Downloads.files.get(0).getName());
+        assertEquals("# Soup\n- salt", new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8"));
     }
 
     @Test
