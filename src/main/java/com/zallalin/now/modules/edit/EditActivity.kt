@@ -60,10 +60,13 @@ class EditActivity : EditDrawerActivity() {
             -1 -> editUtils.helper.undo()
             -2 -> editUtils.helper.redo()
             -3 -> {
-                // Find and replace works on the text being edited.
-                if (binding.mainFrame.visibility != View.VISIBLE) initMenu()
+                // While editing: find and replace in the text; in the preview: find in the preview.
                 searchShowing = true
-                replaceBinding.root.visibility = View.VISIBLE
+                if (binding.mainFrame.visibility == View.VISIBLE) {
+                    replaceBinding.root.visibility = View.VISIBLE
+                } else {
+                    searchBinding.searchLayout.visibility = View.VISIBLE
+                }
             }
             -4 -> initMenu()
             -26 -> editUtils.uri = MediaPicker.launchCamera(this)
