@@ -22,6 +22,11 @@ public class ColorListener {
     }
 
     public void onEvent(int code, Object... args) {
+        // The actions that carry a value (picture, link, colour, table size, text) need it.
+        if (args.length == 0 && (code == -27 || code == -40 || code == -33 || code == -31 || code == -15
+                || code == -16 || code == -30 || code == -37 || code == -5)) {
+            return;
+        }
         String text;
         switch (code) {
             case -27:

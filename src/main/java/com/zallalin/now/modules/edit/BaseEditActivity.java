@@ -48,7 +48,9 @@ import java.util.Random;
  * title = replaceInput, edit panel = mainFrame, preview = contentFrame/countText), opens the note
  * passed as "bean" (a KNoteBean) or makes a new one in the folder "tipId" with the kind "action"
  * (0 text, 1 Markdown, 2 link), and saves title, content, folder and tags on back (closing) and
- * whenever the screen stops (staying open).
+ * whenever the screen stops (staying open). It takes the place of the chain's decompiled bases,
+ * which stay out of the build: modules/edit/EditActivity2.java (the act_edit binding) and
+ * modules/edit/NoteEditActivity.kt (note loading, saving, the edit menu's actions).
  */
 public abstract class BaseEditActivity extends BaseActivity {
     public EditContentBinding contentBinding;

@@ -4,17 +4,23 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import app.chat.ColorPickerDialog
+import app.chat.ColorSelectCallback
 import app.chat.InputMenuDialog
 import app.chat.InsertDialogKt
 import app.chat.PaddingInputCallback
 import app.edit.NoteEditClickListener
 import app.edit.TypeSelectCallback
 import app.folder.TypeSelectDialog
+import app.util.clipboardText
 import application.BaseApplication
 import callback.Callback2
 import com.zallalin.now.R
 import com.zallalin.now.bean.TypeBean
 import dialog.DialogHelper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlin.reflect.KProperty
 import util.ToastUtils
 import zenvoVan.MediaPicker
@@ -73,6 +79,14 @@ class EditActivity : EditDrawerActivity() {
             -27 -> MediaPicker.pickImage(this)
             -28 -> InsertDialogKt.insertImage(this, editor)
             -38, -31, -41, -42 -> InsertDialogKt.insertLink(this, listOf(-38, -31, -41, -42).indexOf(id), editor)
+            -5 -> clipboardText.takeIf { it.isNotEmpty() }?.let { editor.onEvent(-5, it) }
+            -37 -> editor.onEvent(-37, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()))
+            -15, -16 -> {
+                // -16 colours the background of the selection, -15 its text.
+                val colors = ColorPickerDialog()
+                colors.colorCallback = ColorSelectCallback(id == -16, editor) as Callback2<String>
+                colors.show(supportFragmentManager)
+            }
             -30 -> DialogHelper.showDoubleInputDialog(
                 this, getString(R.string.insert_grid), "", getString(R.string.input_line_num),
                 getString(R.string.input_colum_num), PaddingInputCallback(this, editor) as Callback2<ArrayList<String>>
