@@ -164,30 +164,42 @@ public final class AppConfig {
     }
 
     /**
-     * Puts the chosen skin picture (theme 5 or 6, picture in "supertheme_bg") behind a screen.
-     * callback.onStart() runs before the picture is set and onEnd() after it, so the screen can
-     * clear its own backgrounds. Without a picture skin nothing changes and the callback is not
-     * called.
+     * Puts the chosen skin behind a screen: skins 1 to 4 are the built-in pictures (as the theme
+     * screen previews them), 5 (night) and 6 (day) the user's picture in "supertheme_bg". While
+     * the theme follows the system, the skin is the stored night or day model. The skin (else the
+     * stored day/night theme) is kept in themeMode, the skin in themeType, for the screens that
+     * read them (cards, home page, the drawer's day/night switch). callback.onStart() tells the
+     * screen a dark skin (1, 3, 5) is set, onEnd() a light one (2, 4, 6). Without a skin nothing
+     * changes and the callback is not called.
      */
     public static final class FloatCopyController {
         public static final FloatCopyController Companion = new FloatCopyController();
+        private static final int[] SKINS = {R.mipmap.cc, R.mipmap.dd, R.mipmap.bb, R.mipmap.aa};
 
         public static void attach(Activity activity, View view, StartEndCallback callback) {
-            int theme = AppSettings.getInt("super_theme", 0);
-            if (theme != 5 && theme != 6) return;
-            String picture = AppSettings.getString("supertheme_bg");
-            if (picture.isEmpty() || activity == null) return;
-            Bitmap bitmap = null;
-            try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(picture))) {
-                if (in != null) bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception e) {
-                bitmap = null;
-            }
-            if (bitmap == null) return;
-            if (callback != null) callback.onStart();
+            int theme = !followSystemTheme ? AppSettings.getInt("super_theme", 0)
+                    : AppSettings.getInt(systemDarkMode ? "night_model" : "day_model", 0);
+            themeType = theme;
+            themeMode = theme > 0 ? theme : AppSettings.getInt("theme_name", 0);
+            if (theme < 1 || theme > 6 || activity == null) return;
             View target = view != null ? view : activity.getWindow().getDecorView();
-            target.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
-            if (callback != null) callback.onEnd();
+            if (theme <= 4) {
+                target.setBackgroundResource(SKINS[theme - 1]);
+            } else {
+                String picture = AppSettings.getString(!followSystemTheme ? "supertheme_bg"
+                        : theme == 5 ? "supertheme_night_day" : "supertheme_bg_day");
+                Bitmap bitmap = null;
+                try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(picture))) {
+                    if (in != null) bitmap = BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    bitmap = null;
+                }
+                if (bitmap == null) return;
+                target.setBackground(new BitmapDrawable(activity.getResources(), bitmap));
+            }
+            if (callback == null) return;
+            if (theme % 2 == 1) callback.onStart();
+            else callback.onEnd();
         }
     }
 

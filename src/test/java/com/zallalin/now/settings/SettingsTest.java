@@ -9,6 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.service.quicksettings.TileService;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import com.zallalin.now.library.crop.CropActivity;
+import com.zallalin.now.modules.edit.OutLineEditActivity;
+import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.main.settings.SelectThemeActivity;
+import org.junit.After;
 import android.speech.tts.TextToSpeech;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -104,17 +120,147 @@ public class SettingsTest {
         assertFalse(AppConfig.floatCopyController.isShowing());
         assertFalse(AppConfig.floatCopyOn);
     }
+
+    @After
+    public void noSkin() {
+        AppConfig.themeMode = 0;
+        AppConfig.themeType = 0;
+    }
+
+    /** Lets loads that finish on other threads (the home list) reach the main thread. */
+    private static void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            AppStart.idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
-    public void readAloudStartsAndStops() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TtsService.class);
-        intent.putExtra("tts_text", "First line.\nSecond line");
-        intent.putExtra("tts_title", "Note");
-        ServiceController<TtsService> service = Robolectric.buildService(TtsService.class, intent).create().startCommand(0, 1);
+    public void skinChosenOnTheThemeScreenIsAppliedAfterARestart() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_theme");
+        SelectThemeActivity theme = (SelectThemeActivity) AppStart.next();
+        // the fourth picture skin, a day one (a night one recreates the open screens, which the
+        // host cannot do for several screens at once)
+        AppStart.click(theme, "superTheme4");
+        assertEquals(0, AppSettings.getInt("theme_name", 2));
+        assertEquals(4, AppSettings.getInt("super_theme", 0));
+
+        // a restart: the application starts again, then the launcher
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        AppStart.launch();
+        MainActivity main = (MainActivity) AppStart.next();
+        View root = main.getBinding().getRoot();
+        Bitmap skin = BitmapFactory.decodeResource(main.getResources(), R.mipmap.aa);
+        assertEquals(centre(skin), centre(((BitmapDrawable) root.getBackground()).getBitmap()));
+        assertEquals(4, AppConfig.themeMode); // light cards on the pages
+    }
+
+    @Test
+    public void backgroundPictureGoesThroughTheCropScreen() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_theme");
+        SelectThemeActivity theme = (SelectThemeActivity) AppStart.next();
+        while (shadowOf(theme).getNextStartedActivityForResult() != null) {
+        }
+        // the picture skins are behind the licence check: the frame refuses and opens no picker
+        AppStart.click(theme, "superThemeblack");
+        assertNull(shadowOf(theme).getNextStartedActivityForResult());
+
+        // a picture the picker hands back goes to the crop screen, cropped to the screen's shape
+        File picked = new File(theme.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        theme.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(theme).getNextStartedActivityForResult().intent;
+        CropActivity crop = (CropActivity) AppStart.start(cropIntent);
+        crop.getBaseBinding().menuIcon.performClick(); // crop: the blur preview
+        crop.getBaseBinding().menuIcon.performClick(); // keep it
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(theme).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+
+        Uri saved = cropIntent.getParcelableExtra("com.zallalin.now.OutputUri");
+        assertEquals(saved.toString(), AppSettings.getString("supertheme_bg"));
+        Bitmap background = BitmapFactory.decodeFile(new File(theme.getFilesDir(), "photo/supertheme.png").getPath());
+        assertTrue(background.getHeight() > background.getWidth());
+    }
+
+    @Test
+    public void editorFontSizeIsKeptAndUsedByTheOutlineEditor() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_editor");
+        EditorSettingsActivity editor = (EditorSettingsActivity) AppStart.next();
+        AppStart.click(editor, "content_size");
+        SeekBar size = (SeekBar) AppStart.dialog().findViewById(R.id.seekbar_content_font_size);
+        size.setProgress(24);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size); // the drag ends
+        assertEquals("24", ((ActEditorSettingsBinding) editor.getActBinding()).contentSize.getContentt());
+
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(7, 0, 0, "Inbox", "#3F51B5", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutLineEditActivity.class);
+        intent.putExtra("tipId", 7);
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(intent);
+        AppStart.frames(outline);
+        TextView row = outline.getBinding().recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.etTitle);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, outline.getResources().getDisplayMetrics()),
+                row.getTextSize(), 0.01f);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void readAloudStartsFromTheNoteMenuAndStops() throws Exception {
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        MainActivity main = (MainActivity) AppStart.next();
+        View pages = main.getBinding().getRoot();
+        await(() -> withText(pages, "Markdown") != null);
+        View card = withText(pages, "Markdown");
+        while (card.findViewById(R.id.btn_itemmenu) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.btn_itemmenu).performClick();
+        AppStart.idle();
+        View readAloud = withText(AppStart.dialog().getWindow().getDecorView(), main.getString(R.string.tts));
+        while (!readAloud.hasOnClickListeners()) {
+            readAloud = (View) readAloud.getParent();
+        }
+        readAloud.performClick();
+        AppStart.idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TtsService.class.getName(), started.getComponent().getClassName());
+        ServiceController<TtsService> service = Robolectric.buildService(TtsService.class, started).create().startCommand(0, 1);
         AppStart.idle();
         ShadowTextToSpeech tts = shadowOf(TtsService.speech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
-        assertEquals("First line.", tts.getLastSpokenText());
+        assertTrue(tts.getLastSpokenText().length() > 0);
 
+        // the notification's stop button
+        main.sendBroadcast(new Intent("tts_action_stop").setPackage(main.getPackageName()));
+        AppStart.idle();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertTrue(tts.isShutdown());
         assertNull(TtsService.speech);

@@ -24,6 +24,8 @@ import databinding.ActEditorSettingsBinding;
 import app.binding.HeaderBinding2;
 
 import app.settings.handlers.EditorSettingsClickListener;
+import app.clicks.ClickDispatcher;
+import app.clicks.ClickDispatcher2;
 
 import hashing.AppSettings;
 
@@ -208,20 +210,20 @@ public final class EditorSettingsActivity extends BaseBindingActivity {
         // click handlers below choose which dialog opens.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_size", 16)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setOnClickListener(null);
+        ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setOnClickListener(new ClickDispatcher(11, this));
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_padding", 20)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setOnClickListener(null);
+        ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setOnClickListener(new ClickDispatcher2(14, this));
         // Line spacing is stored as a float and defaults to 0.1, so it is shown as "0.1" and not
         // as an int.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setContent(String.valueOf(MMKV.defaultMMKV().getFloat("txt_linspace", 0.1F)));
-        ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setOnClickListener(null);
+        ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setOnClickListener(new app.click.ClickDispatcher(12, this));
         // The key read here is "content_linespace", which is spelled differently from the view id
         // content_linspace.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentLinspace.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_linespace", 5)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentLinspace.setOnClickListener(null);
+        ((ActEditorSettingsBinding)this.getActBinding()).contentLinspace.setOnClickListener(new ClickDispatcher(11, this));
         // Both switches default to true when no value has been stored.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).openPreview.setSwitch(AppSettings.getBoolean("open_preview", true));

@@ -38,7 +38,10 @@ import java.io.InputStream;
 import application.BaseApplication;
 
 import app.adapter.NotePresenter;
+import app.adapter.ClickActionListener;
+import app.adapter.FileThemeClickListener;
 import app.clicks.ClickDispatcher;
+import app.dialog.SettingsClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -60,6 +63,7 @@ import util.ToastUtils;
 import app.common.NoteUtils;
 import app.common.ImageUtils;
 
+import app.edit.DialogClickListener;
 
 import app.settings.handlers.ThemeClickListener;
 
@@ -251,13 +255,13 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             AppSettings.putInt(0, "last_super_Theme");
         };
         ((SettingsBinding3) getActBinding()).avatarImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
-        ((SettingsBinding3) getActBinding()).coverImage.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
+        ((SettingsBinding3) getActBinding()).coverImage.setOnClickListener(new SettingsClickListener(this, onSkinSelected, "night", 3));
         NoteUtils.INSTANCE.loadImageInto(R.mipmap.aa, this, ((SettingsBinding3) getActBinding()).itemImageE);
-        ((SettingsBinding3) getActBinding()).itemImageE.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
+        ((SettingsBinding3) getActBinding()).itemImageE.setOnClickListener(new ClickActionListener(this, onSkinSelected, "day", 5));
         NoteUtils.INSTANCE.loadImageInto(R.mipmap.dd, this, ((SettingsBinding3) getActBinding()).itemImageB);
-        ((SettingsBinding3) getActBinding()).itemImageB.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "day", 0));
+        ((SettingsBinding3) getActBinding()).itemImageB.setOnClickListener(new DialogClickListener(this, onSkinSelected, "day", 3));
         NoteUtils.INSTANCE.loadImageInto(R.mipmap.cc, this, ((SettingsBinding3) getActBinding()).itemImageC);
-        ((SettingsBinding3) getActBinding()).itemImageC.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
+        ((SettingsBinding3) getActBinding()).itemImageC.setOnClickListener(new FileThemeClickListener(this, onSkinSelected, "night", 1));
         NoteUtils.INSTANCE.loadImageInto(R.mipmap.bb, this, ((SettingsBinding3) getActBinding()).itemImageD);
         ((SettingsBinding3) getActBinding()).itemImageD.setOnClickListener(new ThemeClickListener(this, onSkinSelected, "night", 1));
         ((SettingsBinding3) getActBinding()).frameOne.setOnClickListener(new NotePresenter(onSkinSelected, 10, this));
@@ -270,8 +274,10 @@ public final class SelectThemeActivity extends BaseBindingActivity {
             }
         });
         ((SettingsBinding3) getActBinding()).toggleSwitch.setOnCheckedChangeListener((button, checked) -> {
-            // Following the system shows the day/night previews and the confirm icon.
+            // Following the system shows the day/night previews and the confirm icon; the choice is
+            // kept for the next start (MApplication reads it).
             followSystemTheme = checked;
+            AppSettings.putBoolean("follow_system_theme", checked);
             ((SettingsBinding3) getActBinding()).sectionLayout.setVisibility(checked ? View.VISIBLE : View.GONE);
             getBaseBinding().menuIcon.setVisibility(checked ? View.VISIBLE : View.GONE);
         });
