@@ -71,8 +71,8 @@ public final class FileThemeClickListener implements View.OnClickListener {
                 // stored or reported.
                 if (selectThemeActivity.followSystemTheme) {
                     selectThemeActivity.nightModel = 1;
-                    ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC.setImageResource(0);
-                    ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageC;
+                    ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageA.setImageResource(0);
+                    ShapeableImageView nightView = ((SettingsBinding3) selectThemeActivity.getActBinding()).itemImageA;
                     NoteUtils.INSTANCE.loadImageInto(R.mipmap.cc, selectThemeActivity, nightView);
                     return;
                 }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import java.io.File;
@@ -25,6 +26,7 @@ import com.zallalin.now.modules.edit.OutLineEditActivity;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
 import org.junit.After;
+import storage.PrefsManager;
 import android.speech.tts.TextToSpeech;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -123,6 +125,8 @@ public class SettingsTest {
 
     @After
     public void noSkin() {
+        PrefsManager.instance = null;
+        AppConfig.followSystemTheme = false;
         AppConfig.themeMode = 0;
         AppConfig.themeType = 0;
     }
@@ -134,6 +138,16 @@ public class SettingsTest {
             Thread.sleep(25);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A restart: the application starts again (a new process opens its store again), then the launcher. */
+    private static MainActivity restart() throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        PrefsManager.instance = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        AppStart.launch();
+        return (MainActivity) AppStart.next();
     }
 
     private static int centre(Bitmap bitmap) {
@@ -151,16 +165,29 @@ public class SettingsTest {
         assertEquals(0, AppSettings.getInt("theme_name", 2));
         assertEquals(4, AppSettings.getInt("super_theme", 0));
 
-        // a restart: the application starts again, then the launcher
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        RuntimeEnvironment.getApplication().onCreate();
-        AppStart.launch();
-        MainActivity main = (MainActivity) AppStart.next();
+        MainActivity main = restart();
         View root = main.getBinding().getRoot();
         Bitmap skin = BitmapFactory.decodeResource(main.getResources(), R.mipmap.aa);
         assertEquals(centre(skin), centre(((BitmapDrawable) root.getBackground()).getBitmap()));
         assertEquals(4, AppConfig.themeMode); // light cards on the pages
+    }
+
+    @Test
+    public void followingTheSystemShowsTheDaySkinByDayAfterARestart() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_theme");
+        SelectThemeActivity theme = (SelectThemeActivity) AppStart.next();
+        ((CompoundButton) AppStart.find(theme, "flow_sys")).setChecked(true);
+        AppStart.click(theme, "superTheme2"); // night: the second picture skin
+        AppStart.click(theme, "superTheme1"); // day: the first picture skin
+        theme.getBaseBinding().menuIcon.performClick();
+        assertEquals(1, AppSettings.getInt("night_model", 0));
+        assertEquals(2, AppSettings.getInt("day_model", 0));
+
+        MainActivity main = restart();
+        assertTrue(AppConfig.followSystemTheme);
+        Bitmap skin = BitmapFactory.decodeResource(main.getResources(), R.mipmap.dd);
+        assertEquals(centre(skin), centre(((BitmapDrawable) main.getBinding().getRoot().getBackground()).getBitmap()));
     }
 
     @Test
