@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static Activity hubFromDrawer() throws Exception {
+    static Activity hubFromDrawer() throws Exception {
         Activity guide = AppStart.launch();
         AppStart.click(guide, "privacy_agree");
         AppStart.click(guide, "guide_enter");
