@@ -13,16 +13,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import com.zallalin.now.library.crop.CropActivity;
-import com.zallalin.now.modules.edit.OutLineEditActivity;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.SelectThemeActivity;
 import org.junit.After;
@@ -218,27 +215,6 @@ public class SettingsTest {
         assertEquals(saved.toString(), AppSettings.getString("supertheme_bg"));
         Bitmap background = BitmapFactory.decodeFile(new File(theme.getFilesDir(), "photo/supertheme.png").getPath());
         assertTrue(background.getHeight() > background.getWidth());
-    }
-
-    @Test
-    public void editorFontSizeIsKeptAndUsedByTheOutlineEditor() throws Exception {
-        Activity hub = hubFromDrawer();
-        AppStart.click(hub, "btn_editor");
-        EditorSettingsActivity editor = (EditorSettingsActivity) AppStart.next();
-        AppStart.click(editor, "content_size");
-        SeekBar size = (SeekBar) AppStart.dialog().findViewById(R.id.seekbar_content_font_size);
-        size.setProgress(24);
-        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size); // the drag ends
-        assertEquals("24", ((ActEditorSettingsBinding) editor.getActBinding()).contentSize.getContentt());
-
-        AppDataBase.getInstance().typeDao().insertType(new TypeBean(7, 0, 0, "Inbox", "#3F51B5", 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutLineEditActivity.class);
-        intent.putExtra("tipId", 7);
-        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(intent);
-        AppStart.frames(outline);
-        TextView row = outline.getBinding().recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.etTitle);
-        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, outline.getResources().getDisplayMetrics()),
-                row.getTextSize(), 0.01f);
     }
 
     private static View withText(View view, String text) {

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.base.BaseBindingActivity;
+import app.clicks.ClickDispatcher;
 
 import callback.Callback2;
 
@@ -24,8 +25,6 @@ import databinding.ActEditorSettingsBinding;
 import app.binding.HeaderBinding2;
 
 import app.settings.handlers.EditorSettingsClickListener;
-import app.clicks.ClickDispatcher;
-import app.clicks.ClickDispatcher2;
 
 import hashing.AppSettings;
 
@@ -213,12 +212,12 @@ public final class EditorSettingsActivity extends BaseBindingActivity {
         ((ActEditorSettingsBinding)this.getActBinding()).contentSize.setOnClickListener(new ClickDispatcher(11, this));
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setContent(String.valueOf(MMKV.defaultMMKV().getInt("content_padding", 20)));
-        ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setOnClickListener(new ClickDispatcher2(14, this));
+        ((ActEditorSettingsBinding)this.getActBinding()).contentPadding.setOnClickListener(new ClickDispatcher(11, this));
         // Line spacing is stored as a float and defaults to 0.1, so it is shown as "0.1" and not
         // as an int.
         AppSettings.ConfigInitializer.init();
         ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setContent(String.valueOf(MMKV.defaultMMKV().getFloat("txt_linspace", 0.1F)));
-        ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setOnClickListener(new app.click.ClickDispatcher(12, this));
+        ((ActEditorSettingsBinding)this.getActBinding()).txtLinspace.setOnClickListener(new ClickDispatcher(11, this));
         // The key read here is "content_linespace", which is spelled differently from the view id
         // content_linspace.
         AppSettings.ConfigInitializer.init();
