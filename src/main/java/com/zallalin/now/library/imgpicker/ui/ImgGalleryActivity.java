@@ -18,18 +18,17 @@ import com.zallalin.now.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import base.BaseActivity;
-import binding.LayoutBinding;
+import app.base.BaseBindingActivity;
 import databinding.ActImgSelBinding;
 import gallery.ImgSelectFragment;
 import options.PickerConfig;
 import selection.SelectedHolder;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 /**
  * 功能：图片选择器Activity
  */
-public final class ImgGalleryActivity extends BaseActivity implements Serializable {
+public final class ImgGalleryActivity extends BaseBindingActivity<ActImgSelBinding> implements Serializable {
 
     //上个页面传递过来的配置对象
     public PickerConfig config;
@@ -45,9 +44,9 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
     public final ArrayList<String> selectedPaths = new ArrayList<>();
 
     @Override
-    public LayoutBinding createBinding() {
+    public ActImgSelBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        ViewGroup container = getBaseBinding().container;
+        ViewGroup container = getBaseBinding().frameLayout;
         // Inflated without attaching, then added by hand, so the root view is a LinearLayout that
         // can be passed to the binding.
         View view = layoutInflater.inflate(R.layout.act_img_sel, container, false);
@@ -65,8 +64,8 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
      * 初始化View和数据
      */
     @Override
-    public void setupContent() {
-        super.setupContent();
+    public void setupView() {
+        super.setupView();
         // Config may be null if the caller left it out. The toolbar is then set up but the shared
         // selection is left untouched.
         config = (PickerConfig) getIntent().getSerializableExtra("config");//获取上个页面传递过来的配置
@@ -83,11 +82,11 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
                     .commit();
         }
 
-        getBaseBinding().tbBack.setVisibility(View.VISIBLE);//打开返回按钮
-        getBaseBinding().tbRtv1.setVisibility(View.VISIBLE);//打开确定按钮
-        getBaseBinding().tbTitle.setText(getString(R.string.image));
+        getBaseBinding().backIcon.setVisibility(View.VISIBLE);//打开返回按钮
+        getBaseBinding().nameText.setVisibility(View.VISIBLE);//打开确定按钮
+        getBaseBinding().subtitleText.setText(getString(R.string.image));
 
-        getBaseBinding().tbRtv1.setOnClickListener(this);//确定事件
+        getBaseBinding().nameText.setOnClickListener(this);//确定事件
         if (config != null) {
             if (config.multiSelect) {
                 // SelectedHolder.paths is static and outlives this screen. keepSelected carries
@@ -96,13 +95,13 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
                     SelectedHolder.paths.clear();
                 }
                 String str = getString(R.string.confirm_format);
-                getBaseBinding().tbRtv1.setText(
+                getBaseBinding().nameText.setText(
                         String.format(str, getString(R.string.confirm), SelectedHolder.paths.size(),
                                 9));
             } else {//单选，就清空选中的图片
                 // Single select always starts empty and has no confirm button.
                 SelectedHolder.paths.clear();
-                getBaseBinding().tbRtv1.setVisibility(View.GONE);
+                getBaseBinding().nameText.setVisibility(View.GONE);
             }
         }
     }
@@ -150,9 +149,9 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
         // When trigger is set, the title shows the position, for example 3/12. Otherwise the
         // default title comes back.
         if (trigger) {
-            getBaseBinding().tbTitle.setText(curItem + "/" + totalItems);
+            getBaseBinding().subtitleText.setText(curItem + "/" + totalItems);
         } else {
-            getBaseBinding().tbTitle.setText(getString(R.string.image));
+            getBaseBinding().subtitleText.setText(getString(R.string.image));
         }
     }
 

@@ -15,20 +15,20 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zallalin.now.R;
 
-import app.common.core.base.BaseActivity;
-import app.common.core.base.BaseDialog;
+import app.base.BaseBindingActivity;
+import app.base.BaseDialog;
 import app.common.core.databinding.ActTranslateBinding;
 import app.common.core.databinding.DialogOpenResBinding;
 import app.common.core.dialog.OpenResDialog;
-import app.helper.util.ToastUtils;
+import util.ToastUtils;
 
-import v.i.b.e;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Entry screen for sending or receiving. Both buttons need every entry in permissions granted
  * before their screen opens.
  */
-public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
+public final class TranslateActivity extends BaseBindingActivity<ActTranslateBinding> {
    /**
     * Request code for the send button. The result handler opens the send screen for any code other
     * than CODE_REQ_PERMISSIONS.
@@ -45,9 +45,9 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
     * The layout is attached to the base frame layout as it is inflated. Views are checked in the
     * order receive, send, hint, and the exception names the first one missing.
     */
-   public ActTranslateBinding getActivityVB() {
+   public ActTranslateBinding createBinding() {
       LayoutInflater layoutInflater = this.getLayoutInflater();
-      ViewGroup frameLayoutBase = this.getBaseBinding().frameLayoutBase;
+      ViewGroup frameLayoutBase = this.getBaseBinding().frameLayout;
       View root = layoutInflater.inflate(R.layout.act_translate, frameLayoutBase, false);
       frameLayoutBase.addView(root);
       int missingId = R.id.btn_receive;
@@ -95,7 +95,7 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                   permissionGranted = false;
                }
-            } else if (e.g(this, permission) != 0) {
+            } else if (PermissionChecker.checkSelfPermission(this, permission) != 0) {
                permissionGranted = false;
             }
          } catch (Exception exception) {
@@ -124,20 +124,21 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
     * Opened from the toolbar's right icon.
     */
    private final void initOpenResDialog() {
-      BaseDialog<Boolean, DialogOpenResBinding> dialog = new OpenResDialog();
+      BaseDialog dialog = new OpenResDialog();
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       dialog.show(fragmentManager);
    }
 
-   public void init() {
-      super.init();
-      ImageView tbBack = this.getBaseBinding().tbBack;
+   public void setupView() {
+      super.setupView();
+      initThemeAfter(com.zallalin.now.AppConfig.themeMode);
+      ImageView tbBack = this.getBaseBinding().backIcon;
       tbBack.setVisibility(View.VISIBLE);
-      TextView tbTitle = this.getBaseBinding().tbTitle;
+      TextView tbTitle = this.getBaseBinding().subtitleText;
       tbTitle.setText(this.getString(R.string.translate_to_other));
-      ImageView tbRimg1 = this.getBaseBinding().tbRimg1;
+      ImageView tbRimg1 = this.getBaseBinding().menuIcon;
       tbRimg1.setVisibility(View.VISIBLE);
-      this.getBaseBinding().tbRimg1.setOnClickListener(new View.OnClickListener() {
+      this.getBaseBinding().menuIcon.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             TranslateActivity.this.initOpenResDialog();
          }
@@ -163,7 +164,7 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
                      if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         permissionGranted = false;
                      }
-                  } else if (e.g(activity, permission) != 0) {
+                  } else if (PermissionChecker.checkSelfPermission(activity, permission) != 0) {
                      permissionGranted = false;
                   }
                } catch (Exception exception) {
@@ -203,7 +204,7 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
                      if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         permissionGranted = false;
                      }
-                  } else if (e.g(activity, permission) != 0) {
+                  } else if (PermissionChecker.checkSelfPermission(activity, permission) != 0) {
                      permissionGranted = false;
                   }
                } catch (Exception exception) {
@@ -230,7 +231,6 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
     * Theme 0 gets the black help icon. Any other value gets the white one.
     */
    public void initThemeAfter(int theme) {
-      super.initThemeAfter(theme);
       int helpIcon;
       if(theme == 0) {
          helpIcon = R.drawable.draw_help_black;
@@ -238,7 +238,7 @@ public final class TranslateActivity extends BaseActivity<ActTranslateBinding> {
          helpIcon = R.drawable.draw_help_white;
       }
 
-      this.getBaseBinding().tbRimg1.setImageResource(helpIcon);
+      this.getBaseBinding().menuIcon.setImageResource(helpIcon);
    }
 
    public final void requestPermission(int requestCode) {

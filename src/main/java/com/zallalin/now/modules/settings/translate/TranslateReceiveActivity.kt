@@ -20,19 +20,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zallalin.now.R
+import app.base.BaseBindingActivity
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.ReceiveBean
 import com.zallalin.now.db.AppDataBase
 
-import com.common.util.ToastUtils
+import util.ToastUtils
 import com.zallalin.now.adapter.ItemClickListener
 import com.zallalin.now.adapter.ReceiveFileAdapter
 import com.zallalin.now.backup.database.DbTransferTask
 import com.zallalin.now.backup.database.OnCompleteListener
 import com.zallalin.now.databinding.ActReceivedataBinding
-import com.zallalin.now.decoration.SpacingItemDecoration
+import app.tree.SpacingItemDecoration
 import com.zallalin.now.utils.LogUtils
-import com.zallalin.now.utils.PrefUtils
+import hashing.AppSettings as PrefUtils
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import wifi.direct.transfer.listener.DirectActionListener
@@ -50,7 +51,7 @@ import leavesc.hello.filetransfer.service.WifiServerService
  */
 @AndroidEntryPoint
 class TranslateReceiveActivity :
-    BaseActivity<ActReceivedataBinding>() {
+    BaseBindingActivity<ActReceivedataBinding>() {
     lateinit var utils: PrefUtils
     lateinit var adapter: ReceiveFileAdapter
     private var wifiServerService: WifiServerService? = null
@@ -65,8 +66,8 @@ class TranslateReceiveActivity :
 
 
     private fun initView() {
-        baseBinding.tbBack.visibility = View.VISIBLE
-        baseBinding.tbTitle.text = "接收数据"
+        baseBinding.backIcon.visibility = View.VISIBLE
+        baseBinding.subtitleText.text = "接收数据"
         progressDialog = ProgressDialog(this)
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         progressDialog!!.setCancelable(false)
@@ -97,7 +98,7 @@ class TranslateReceiveActivity :
                 val task = DbTransferTask()
                 task.setContext(this@TranslateReceiveActivity)
                 task.setRoomDatabase(AppDataBase.instance())
-                task.cloudBackup = utils["cloud_backup"]
+                task.cloudBackup = utils.get("cloud_backup")
                 task.setEncryptPassword("com.zallalin.now")
                 task.setOnCompleteListener(object : OnCompleteListener {
                     override fun onComplete(success: Boolean, message: String) {
@@ -116,8 +117,8 @@ class TranslateReceiveActivity :
 
     }
 
-    override val activityVB: ActReceivedataBinding
-        get() = ActReceivedataBinding.inflate(layoutInflater, baseBinding.frameLayoutBase, true)
+    override fun createBinding(): ActReceivedataBinding
+        = ActReceivedataBinding.inflate(layoutInflater, baseBinding.frameLayout, true)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -278,8 +279,9 @@ class TranslateReceiveActivity :
         }
     }
 
-    override fun init() {
-        super.init()
+    override fun setupView() {
+        super.setupView()
+        utils = PrefUtils.getInstance()
         // initView must run before the P2P channel and receiver are set up, because listener
         // callbacks use the lateinit adapter.
         initView()
