@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zallalin.now.db.AppDataBase;
 
-import app.core.base.dao.BookDao;
-import app.core.base.dao.ContentDao;
-import app.core.base.dao.TagDao;
+import app.note.dao.BookRepository;
+import app.note.dao.NoteRepository;
+import app.note.dao.TagDao;
 import app.core.base.databinding.ActFilesBinding;
 import app.core.base.modules.folder.BackClickListener;
-import app.core.base.modules.folder.BaseActivity;
+import app.base.BaseActivity;
 import app.core.base.modules.folder.CloseClickListener;
 import app.core.base.modules.folder.FileAdapter;
 import app.core.base.modules.folder.FileItemClickListener;
@@ -28,7 +28,7 @@ import app.core.base.modules.folder.InputClickListener;
 import app.core.base.modules.folder.KeywordTextWatcher;
 import app.core.base.modules.folder.SearchClickListener;
 import app.core.base.modules.folder.SelectAllClickListener;
-import app.core.base.widget.SpaceItemDecoration;
+import app.tree.SpacingItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public final class FileActivity extends BaseActivity {
     public boolean isAllSelected;
     public ActFilesBinding vb;
     public String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    public ContentDao dao = AppDataBase.getInstance().contentDao();
-    public final BookDao bookDao = AppDataBase.getInstance().bookDao();
+    public NoteRepository dao = AppDataBase.getInstance().collectDao();
+    public final BookRepository bookDao = AppDataBase.getInstance().bookDao();
     public final TagDao tagDao = AppDataBase.getInstance().tagDao();
     public ArrayList<File> fileList = new ArrayList<>();
     public final String htmlDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/知识库/html/";
@@ -116,7 +116,7 @@ public final class FileActivity extends BaseActivity {
         // Converts 3 dp to pixels, with the fraction truncated; for example, a density of 2.75
         // gives 8 px.
         int left = (int) (3 * getResources().getDisplayMetrics().density);
-        vb.recyclerview.addItemDecoration(new SpaceItemDecoration(left));
+        vb.recyclerview.addItemDecoration(new SpacingItemDecoration(left));
         vb.recyclerview.setLayoutManager(new LinearLayoutManager(this, 1, false));
         vb.recyclerview.setAdapter(rvAdapter);
         vb.tbInput.setOnClickListener(new InputClickListener(this));
@@ -172,7 +172,7 @@ public final class FileActivity extends BaseActivity {
                     // A result of 0 equals PackageManager.PERMISSION_GRANTED.
                     granted = ContextCompat.checkSelfPermission(this, permission) == 0;
                 } else {
-                    granted = e.h.b.e_2.i(this, permission) == 0;
+                    granted = androidx.core.content.PermissionChecker.checkSelfPermission(this, permission) == 0;
                 }
             } catch (Exception e) {
                 granted = false;
@@ -193,7 +193,7 @@ public final class FileActivity extends BaseActivity {
             if (Environment.isExternalStorageManager()) {
                 loadRootFiles();
             } else {
-                f.d.a.b.v.d_2.o2(this, "存储权限获取失败");
+                util.ToastUtils.showToast(this, "存储权限获取失败");
             }
         }
     }
