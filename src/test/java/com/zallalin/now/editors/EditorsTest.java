@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,6 +51,7 @@ import com.zallalin.now.modules.others.MenuSettingsActivity;
 
 import hashing.AppSettings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,14 @@ import java.util.ArrayList;
 /** The text and Markdown editor, opened from the home page the way a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
+
+    /** FileProvider keeps each authority's paths in a static cache: they name this test's data folder. */
+    @After
+    public void forgetFileProviderPaths() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** The program's start: privacy accepted, launcher, then the main screen with the home page. */
     static MainActivity start() throws Exception {
@@ -195,6 +205,21 @@ public class EditorsTest {
         editor.getReplaceBinding().replaceInput.setText("tea");
         AppStart.click(editor, "replace_bar_all");
         assertTrue(content.getText().toString().startsWith("- [ ] tea\n"));
+
+        // a picture from the gallery, copied into the note's folder
+        File png = new File(editor.getCacheDir(), "red.png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(editor, -27);
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        for (int i = 0; i < 100 && !content.getText().toString().contains("![]("); i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        assertTrue(content.getText().toString().contains("![](content://com.zallalin.now.fileProvider/"));
     }
 
     /** Lays out a dialog's window (Robolectric draws none) so its lists bind their rows. */
