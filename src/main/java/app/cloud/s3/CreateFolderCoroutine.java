@@ -44,9 +44,12 @@ public final class CreateFolderCoroutine extends SuspendLambda implements Functi
         UniversalS3Client universalS3Client = this.client;
         PutObjectRequest putObjectRequest = new PutObjectRequest(universalS3Client.config.getBucketName(), str,
                 new ByteArrayInputStream(new byte[0]), objectMetadata);
-        // No exception is caught here, so a failed put propagates and the folder-created callback
-        // is skipped.
-        universalS3Client.s3Client.putObject(putObjectRequest);
+        try {
+            universalS3Client.s3Client.putObject(putObjectRequest);
+        } catch (Exception e) {
+            this.callback.onResult(String.valueOf(e.getMessage()), false);
+            return Unit.INSTANCE;
+        }
         universalS3Client.onFolderCreated(this.callback, str);
         return Unit.INSTANCE;
     }

@@ -1,50 +1,34 @@
 package com.zallalin.now.cloud;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
-import android.content.Context;
-
-import app.callback.DeleteFileTask;
-import app.callback.DownloadTask;
-import app.callback.UploadTask;
-import app.callback.WebDavClient;
-import app.callback.WebDavListTask;
-import app.backup3.WebDavWorker;
-import callback.ListCallback;
-import com.thegrizzlylabs.sardineandroid.DavResource;
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.modules.main.settings.CloudActivity;
 import hashing.AppSettings;
+import app.backup2.BackupHelper;
+import app.base.BaseActivity;
+import app.adapter.OpenResAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import standins.WebDavServer;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** WebDAV backup engine against the local WebDAV stand-in on 127.0.0.1. */
+/** WebDAV backup from the program's start against the local WebDAV stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDavBackupTest {
     private WebDavServer server;
-    private Context context;
 
     @Before
     public void setUp() throws Exception {
         server = new WebDavServer("alice", "secret").start();
-        context = RuntimeEnvironment.getApplication();
-        AppSettings.putValue("webdav_url", server.url());
-        AppSettings.putValue("webdav_user", "alice");
-        AppSettings.putValue("webdav_pwd", "secret");
-        AppSettings.putValue("webdav_folder", "/Notes");
     }
 
     @After
@@ -53,44 +37,29 @@ public class WebDavBackupTest {
     }
 
     @Test
-    public void backupGoesUpIsListedComesDownAndIsDeleted() throws Exception {
-        File db = new File(context.getCacheDir(), "notes.db");
-        Files.write(db.toPath(), "sqlite-bytes".getBytes());
-        WebDavClient client = new WebDavClient(context);
-        String[] result = new String[1];
-        boolean[] ok = new boolean[1];
+    public void accountSetInTheCloudScreenBacksUpAndRestoresTheNotes() throws Exception {
+        CloudActivity cloud = CloudStart.cloudScreen();
+        CloudStart.type(cloud, "webdavurl", server.url());
+        CloudStart.type(cloud, "wevdavuser", "alice");
+        CloudStart.type(cloud, "wevdavpsd", "wrong");
+        AppStart.click(cloud, "webdav_backup");
+        CloudStart.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(cloud.getString(R.string.confirm_fail)));
+        assertFalse(AppSettings.getBoolean("cloud_backup", false));
 
-        new WebDavWorker(client, "/cloud", (msg, success) -> { result[0] = msg; ok[0] = success; }, 1).run();
-        assertTrue(result[0], ok[0]);
-        new UploadTask(client, "/cloud/", "notes.db", db, (msg, success) -> { result[0] = msg; ok[0] = success; }).run();
-        assertTrue(result[0], ok[0]);
-        assertArrayEquals("sqlite-bytes".getBytes(), server.file("/Notes/cloud/notes.db"));
+        CloudStart.type(cloud, "wevdavpsd", "secret");
+        AppStart.click(cloud, "webdav_backup");
+        CloudStart.await(() -> AppSettings.getBoolean("cloud_backup", false));
 
-        List<String> names = new ArrayList<>();
-        new WebDavListTask(client, "/cloud/", new ListCallback<DavResource>() {
-            @Override public void onSuccess(ArrayList<DavResource> list) { for (DavResource r : list) names.add(r.getName()); }
-            @Override public void onError(String msg) { names.add("error " + msg); }
-        }).run();
-        assertTrue(names.toString(), names.contains("notes.db"));
+        CloudStart.addNote("kept");
+        CloudStart.backUp();
+        String name = server.paths().get(server.paths().size() - 1);
+        assertTrue(name, name.matches("/Now/Now\\d{12}\\.db"));
 
-        new DownloadTask(client, "/cloud/", "notes.db", (msg, success) -> { result[0] = msg; ok[0] = success; }).run();
-        assertTrue(result[0], ok[0]);
-        assertEquals("sqlite-bytes", new String(Files.readAllBytes(new File(result[0]).toPath())));
-
-        new DeleteFileTask(client, "/cloud/", "notes.db", (msg, success) -> { result[0] = msg; ok[0] = success; }).run();
-        assertTrue(ok[0]);
-        assertEquals(null, server.file("/Notes/cloud/notes.db"));
-    }
-
-    @Test
-    public void wrongPasswordGivesTheUploadError() throws Exception {
-        AppSettings.putValue("webdav_pwd", "wrong");
-        File db = new File(context.getCacheDir(), "notes.db");
-        Files.write(db.toPath(), "x".getBytes());
-        String[] result = new String[1];
-        boolean[] ok = {true};
-        new UploadTask(new WebDavClient(context), "/cloud/", "notes.db", db, (msg, success) -> { result[0] = msg; ok[0] = success; }).run();
-        assertFalse(ok[0]);
-        assertTrue(result[0], result[0].startsWith("upload file error:"));
+        CloudStart.deleteNote("kept");
+        String entry = CloudStart.restoreList().get(0);
+        assertEquals(cloud.getString(R.string.cloud) + name.substring(5, name.length() - 3), entry);
+        CloudStart.restore(entry);
+        assertTrue(CloudStart.hasNote("kept"));
     }
 }
