@@ -138,6 +138,7 @@ public final class AliyunDriveServer {
                 answer.addProperty("name", "user");
                 answer.addProperty("default_drive_id", DRIVE_ID);
                 answer.addProperty("resource_drive_id", DRIVE_ID);
+                answer.addProperty("backup_drive_id", DRIVE_ID);
                 send(ex, 200, answer);
                 return;
             }

@@ -33,10 +33,10 @@ class RestoreFileHandler(
         (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
         if (backupName.contains(BaseApplication.instance.getString(R.string.cloud))) {
             // The name must contain "202"; the time part from there on is matched against the
-            // start of each cloud file name, and a name without it makes substring throw.
+            // cloud file names, and a name without it makes substring throw.
             val nameTime = backupName.substring(backupName.indexOf("202"))
             files.forEach {  file->
-                if (file.name.startsWith(nameTime)) {
+                if (file.name.contains(nameTime)) {
                     fileHandler.javaClass
                     listener?.close()
                     AliyunCloudService.downloadFile(

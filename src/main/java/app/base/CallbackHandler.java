@@ -102,7 +102,7 @@ public final class CallbackHandler implements ActivityResultCallback, Runnable, 
                         }
                         // Exchange the authorization code for an access token, using the stored code verifier.
                         AliyunUploadUtils.AliyunFileApi.post(new CloudAuthCallback(cloudActivity),
-                                "https://openapi.alipan.com/oauth/access_token",
+                                AppSettings.getString("aliyunpan_api_url", "https://openapi.alipan.com") + "/oauth/access_token",
                                 MapsKt.mapOf(new Pair<>("client_id", "YOUR_CLIENT_ID"),
                                         new Pair<>("code", stringExtra),
                                         new Pair<>("code_verifier", random),

@@ -20,6 +20,10 @@ import app.backup2.BackupHelper;
 import com.zallalin.now.bean.NoteBean;
 import android.view.View;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import com.zallalin.now.modules.web.WebActivity;
 import com.zallalin.now.modules.main.GuideActivity;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
@@ -53,6 +57,29 @@ final class CloudStart {
         AppStart.click(activity, row);
         ((EditText) AppStart.dialog().findViewById(R.id.field)).setText(text);
         AppStart.click(activity, "btn_confirm");
+    }
+
+    /**
+     * Turns a cloud drive's switch on: the program opens its sign-in page (WebActivity); the page's
+     * redirect to this address goes to the page's own WebViewClient, whose result reaches the cloud screen.
+     */
+    static void signIn(CloudActivity cloud, String row, String redirect) throws Exception {
+        AppStart.click(cloud, row);
+        Intent page = shadowOf(cloud.getApplication()).peekNextStartedActivity();
+        WebActivity web = (WebActivity) AppStart.next();
+        WebView view = web.getActBinding().webView;
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(redirect); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return true; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        };
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request));
+        assertTrue(web.isFinishing());
+        shadowOf(cloud).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        AppStart.idle();
     }
 
     /** Picks the item at this position of the list dialog showing now. */
