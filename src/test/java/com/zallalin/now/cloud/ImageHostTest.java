@@ -4,7 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.photoupload.CloudStorage;
+import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.edit.OutLineEditActivity;
+import hashing.StringConstants;
+import org.robolectric.shadows.ShadowToast;
 import com.zallalin.now.bean.MessBean;
 import hashing.AppSettings;
 import standins.GitContentsServer;
@@ -25,9 +36,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Image hosting: a picture uploaded to the GitHub contents API (local stand-in) or to COS (S3, local s3proxy) gives back its link. */
+/** Image hosting: the screen from the start (gated), and a picture uploaded to the GitHub contents API (local stand-in) or to COS (S3, local s3proxy) gives back its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHostTest {
+    /**
+     * From the settings hub the image-hosting screen takes the GitHub account, but turning the host on
+     * is for members (BaseApplication.userState): the screen refuses, and a note's picture button then
+     * only asks to turn a host on.
+     */
+    @Test
+    public void imageHostScreenRefusesANonMemberAndNotesUploadNothing() throws Exception {
+        Activity screen = CloudStart.fromSettingsHub("btn_photo");
+        CloudStart.type(screen, "github_user", "me");
+        CloudStart.type(screen, "github_folder", "pics");
+        CloudStart.type(screen, "github_token", "tkn");
+        assertEquals("me", AppSettings.getString("github_user_name"));
+        AppStart.click(screen, "github_photo");
+        AppStart.click(screen, "btn_confirm");
+        TextView refusal = (TextView) ((ViewGroup) AppStart.dialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(StringConstants.StringMatchers.getKeywordK(), refusal.getText().toString());
+        assertEquals(0, AppSettings.getInt("photo_type", 0));
+
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(7, 0, 0, "Inbox", "#3F51B5", 0));
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(new Intent(screen, OutLineEditActivity.class).putExtra("tipId", 7));
+        outline.adapter2.editPosition = 0;
+        outline.adapter2.notifyDataSetChanged();
+        AppStart.frames(outline);
+        AppStart.click(outline, "outline_img_delta");
+        assertEquals(outline.getString(R.string.please_open_gitee), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void githubUploadReturnsTheLinkAndAWrongTokenFails() throws Exception {
         GitContentsServer server = new GitContentsServer("tkn").start();
