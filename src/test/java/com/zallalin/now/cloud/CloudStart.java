@@ -5,28 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import app.base.BaseActivity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import app.adapter.OpenResAdapter;
+import app.backup2.BackupHelper;
+import app.base.BaseActivity;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TypeBean;
+import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.main.GuideActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
+import com.zallalin.now.modules.web.WebActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import android.database.Cursor;
-import app.adapter.OpenResAdapter;
-import app.backup2.BackupHelper;
-import com.zallalin.now.bean.NoteBean;
-import android.view.View;
-import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-import com.zallalin.now.modules.web.WebActivity;
-import com.zallalin.now.modules.main.GuideActivity;
-import com.zallalin.now.bean.TypeBean;
-import com.zallalin.now.db.AppDataBase;
 import org.robolectric.shadows.ShadowToast;
 
 /** The way to the cloud screens from the program's start, and the form steps the cloud tests share. */
@@ -108,7 +108,10 @@ final class CloudStart {
         assertTrue(!hasNote(title));
     }
 
-    /** The home page's "backup data" (BackupHelper of the backup menu) with a cloud backup switched on. */
+    /**
+     * The home page's "backup data" (the BackupHelper call of the backup menu; the menu itself first asks
+     * for the storage folder, see the backup tests) with a cloud backup switched on.
+     */
     static void backUp() throws Exception {
         BackupHelper vm = new BackupHelper();
         BackupHelper.exportBackup(vm, main, System.currentTimeMillis());
