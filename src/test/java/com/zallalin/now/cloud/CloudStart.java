@@ -14,16 +14,17 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.OpenResAdapter;
-import app.backup2.BackupHelper;
 import app.base.BaseActivity;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.backup.StorageTree;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.GuideActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import com.zallalin.now.modules.web.WebActivity;
+import hashing.AppSettings;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -85,7 +86,9 @@ final class CloudStart {
     /** Picks the item at this position of the list dialog showing now. */
     static void pick(int position) {
         RecyclerView list = (RecyclerView) AppStart.dialog().findViewById(R.id.rv);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ly_item).performClick();
         AppStart.idle();
     }
 
@@ -108,19 +111,26 @@ final class CloudStart {
         assertTrue(!hasNote(title));
     }
 
-    /**
-     * The home page's "backup data" (the BackupHelper call of the backup menu; the menu itself first asks
-     * for the storage folder, see the backup tests) with a cloud backup switched on.
-     */
+    /** The home page's backup menu, row [item]; the first time the storage folder is picked first. */
+    static void menu(int item) {
+        boolean picked = !AppSettings.getString("uriTree", "").isEmpty();
+        AppStart.click(main, "tb_rimg3");
+        pick(item);
+        if (!picked) {
+            StorageTree.pick(main);
+            menu(item);
+        }
+    }
+
+    /** The home page's "backup data" with a cloud backup switched on: the database goes up too. */
     static void backUp() throws Exception {
-        BackupHelper vm = new BackupHelper();
-        BackupHelper.exportBackup(vm, main, System.currentTimeMillis());
-        await(() -> vm.getResultLiveData().getValue() != null);
+        menu(0);
+        await(() -> ShadowToast.showedToast(main.getString(R.string.backup_clouddb_success)));
     }
 
     /** The home page's "restore data": the names the restore list shows. */
     static List<String> restoreList() throws Exception {
-        BackupHelper.startBackupTask(main, 600);
+        menu(4);
         await(() -> AppStart.find(main, "rv_openres") != null);
         List<String> names = new ArrayList<>();
         ((OpenResAdapter) ((RecyclerView) AppStart.find(main, "rv_openres")).getAdapter()).getList().forEach(b -> names.add(b.getName()));
