@@ -121,5 +121,9 @@ public class PcServerTest {
         JsonObject refused = post("/getCollectById", "collectId", "no-number");
         assertFalse(refused.get("success").getAsBoolean());
         assertEquals(403, refused.get("errorCode").getAsInt());
+
+        // the same switch, pressed while the server runs, stops the service
+        EventBus.getDefault().post(new MessBean<>(23, 0));
+        assertEquals(CoreService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
