@@ -45,6 +45,15 @@ public final class LoadingDialog extends Dialog {
     }
 
     /**
+     * The V2 editor's call (an upload in progress): like showWithHint, with touching outside
+     * closing the dialog too when cancelOnTouchOutside is true (and the dialog is cancelable).
+     */
+    public final void showLoading(String hintText, boolean cancelable, boolean cancelOnTouchOutside) {
+        showWithHint(hintText, cancelable);
+        setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);
+    }
+
+    /**
      * Both cancel and dismiss stop the animation so it does not keep running after the dialog is
      * closed.
      */
