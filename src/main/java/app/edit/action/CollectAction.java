@@ -7,8 +7,14 @@ import com.zallalin.now.modules.edit.vm.EditViewModel;
 
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import util.ToastUtils;
+
 import app.base.list.ResultCallback;
-import app.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.vm.edit.SaveCollectJob;
 
 /**
@@ -37,13 +43,13 @@ public final class CollectAction implements ResultCallback {
                 Objects.requireNonNull(viewModel);
                 // The save runs as a SaveCollectJob in the view model's scope, so the message can
                 // show before the save ends.
-                lIiu4e28I.lIu4e28lii.lu4e28Li1LL.IL1Iii.lu4e28Li1LL.iI丨1LI(
-                        Lu4e281u4e281u4e28I.LL1IL.IL1Iii.IL1Iii(viewModel), null, null,
-                        new SaveCollectJob(viewModel, bean, null), 3, null);
+                BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SaveCollectJob(viewModel, bean));
                 context = navigator.getBaseActivity();
                 str = navigator.getBaseActivity().getString(R.string.input_zsk);
             }
-            lIiu4e28I.Iu4e28iL.IL1Iii.lu4e28Li1LL.Lu4e281l.Iu4e28iL_2.LLi丨l(context, str);
+            ToastUtils.showToast(context, str);
         }
     }
 

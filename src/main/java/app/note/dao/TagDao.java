@@ -20,4 +20,9 @@ public interface TagDao {
     void updateTagCount(int count, long tagId);
 
     ArrayList<TagBean> getAllTags();
+
+    /** The same list under the name the older editor reads it by (EditRepository.tagDao). */
+    default ArrayList<TagBean> getAll() {
+        return getAllTags();
+    }
 }

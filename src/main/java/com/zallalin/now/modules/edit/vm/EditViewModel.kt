@@ -3,11 +3,12 @@ package com.zallalin.now.modules.edit.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.common.list.ListCallback
+import callback.Callback2 as ListCallback
 import app.core.common.ui.edit.repository.EditRepository
 import app.core.common.ui.edit.repository.GetIdeasFlow
 import app.core.common.ui.edit.repository.RestoreCollectBlock
 import app.core.common.ui.edit.repository.UpdateCollectBlock
+import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.CollectBean
 import com.zallalin.now.bean.IdeaBean
 import com.zallalin.now.bean.MessBean
@@ -35,6 +36,39 @@ class EditViewModel(
     var tips = MutableLiveData<ArrayList<TipBean>>(ArrayList())
     var types = MutableLiveData<ArrayList<TypeBean>>(ArrayList())
     var ideas = MutableLiveData<ArrayList<IdeaBean>>(ArrayList())
+
+    /** The no-argument constructor ViewModelProvider's default factory calls (SuperEditActivity). */
+    constructor() : this(EditRepository())
+
+    /** The type the loaded note had, the name SuperEditActivity reads it by. */
+    val originType: MutableLiveData<Int> get() = oldType
+
+    /** The types the type dialog offers, filled by loadTypeList. */
+    val typeList: MutableLiveData<ArrayList<TipBean>> get() = tips
+
+    /** The notebooks the type dialog groups the types by, filled by loadTypeList. */
+    var booklist = MutableLiveData<ArrayList<BookBean>>(ArrayList())
+
+    /** Reads the types and notebooks off the main thread and publishes them. */
+    fun loadTypeList() {
+        viewModelScope.launch {
+            val typeBeans = withContext(Dispatchers.IO) { repository.getTypes() }
+            val books = withContext(Dispatchers.IO) { repository.getBooks() }
+            types.value = typeBeans
+            tips.value = repository.getTips(typeBeans)
+            booklist.value = books
+        }
+    }
+
+    /** SuperEditActivity's names for addCollect and updateCollect. */
+    fun insert(bean: CollectBean) = addCollect(bean)
+
+    fun update(bean: CollectBean) = updateCollect(bean)
+
+    fun addIdea(bean: IdeaBean) = addIdeas(bean)
+
+    /** A new free idea with the given text, stamped with the current time. */
+    fun addIdea(text: String) = addIdeas(IdeaBean(System.currentTimeMillis(), text, 0, 0))
 
     fun restoreCollect(bean: CollectBean) {
         viewModelScope.launch {
