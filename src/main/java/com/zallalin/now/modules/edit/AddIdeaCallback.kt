@@ -1,13 +1,13 @@
 package com.zallalin.now.modules.edit
 
-import app.ui.base.list.ResultCallback
+import callback.Callback2 as ResultCallback
 import com.zallalin.now.R
 import com.zallalin.now.bean.IdeaBean
-import app.util.base.view.toast.showToast
+import util.ToastUtils.showToast
 
 class AddIdeaCallback(
     private val activity: SuperEditActivity
-) : ResultCallback {
+) : ResultCallback<Any?> {
 
     override fun onResult(data: Any?) {
         val key = data as String

@@ -17,22 +17,22 @@ class ScrollSyncListener(
         // The 20 px dead zone keeps small jitters from toggling the bar.
         if (deltaY > 20 && toolbarState.element) {  // 跟踪工具栏显示状态避免重复动画
             toolbarState.element = false
-            activity.binding.bottomBar.animate()
+            activity.binding.lyInputMenu.animate()
                 .translationY(300f)
                 .setDuration(200)
                 .start()
         } else if (deltaY < -20 && !toolbarState.element) {
             toolbarState.element = true
-            activity.binding.bottomBar.animate()
+            activity.binding.lyInputMenu.animate()
                 .translationY(0f)
                 .setDuration(200)
                 .start()
         }
 
         // Both views get the same offset, so editor and preview stay aligned in landscape.
-        if (activity.isLandscape && activity.isScrollSynced) {
+        if (activity.isLandscape && activity.isSplitPreview) {
             activity.binding.scrollView.scrollTo(scrollX, scrollY)
-            activity.binding.previewScroll.scrollTo(scrollX, scrollY)
+            activity.binding.scrollViewpre.scrollTo(scrollX, scrollY)
         }
     }
 }

@@ -24,25 +24,26 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
-import com.zallalin.now.adapter.ItemCallback
+import com.zallalin.now.adapter.ValueItemCallback as ItemCallback
 import com.zallalin.now.adapter.TipAdapter
 import com.zallalin.now.adapter.TitleAdapter
-import com.zallalin.now.bean.AppApplication
+import application.BaseApplication as AppApplication
 import com.zallalin.now.bean.CollectBean
 import com.zallalin.now.bean.KnowledgeBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TipBean
 import com.zallalin.now.databinding.ActEditSuperBinding
-import com.zallalin.now.dialog.LoadingDialog
+import app.ui.dialog.LoadingDialog
 import com.zallalin.now.dialog.MdMenuDialog
 import com.zallalin.now.dialog.TypeDialog
 import com.zallalin.now.modules.edit.vm.EditViewModel
 import com.zallalin.now.utils.BitmapUtils
 import com.zallalin.now.utils.Constants
-import com.zallalin.now.utils.SpUtils
+import hashing.AppSettings as SpUtils
 import com.zallalin.now.utils.StrUtils
 import com.zallalin.now.utils.ThemeUtils
 import com.zallalin.now.utils.edit.EditUtils
@@ -53,13 +54,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import lIiu4e28I.Iu4e28iL.IL1Iii.lu4e28Li1LL.Lu4e281l.Iu4e28iL_2
-import lIiu4e28I.Iu4e28iL.IL1Iii.lu4e28Li1LL.Lu4e28lLLL.lu4e28Li1LL
+import util.ToastUtils as Iu4e28iL_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as lu4e28Li1LL
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
+class SuperEditActivity : BaseActivity() ,View.OnClickListener{
     val viewModel: EditViewModel by lazy { ViewModelProvider(this).get(EditViewModel::class.java) }
 
     companion object{
@@ -80,7 +81,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
     var initialized=false
 
 
-    lateinit var utils: SpUtils
+    var utils: SpUtils = AppConfig.utils
     lateinit var editUtils : EditUtils
     lateinit var loadingDialog : LoadingDialog
 
@@ -96,13 +97,13 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
      */
     private fun showAlert(title: String, message: String, btns: List<String>, pos: () -> Unit, neg: () -> Unit, neu: () -> Unit) {
         val ll = lu4e28Li1LL(this)
-        val ll1 = ll.IL1Iii_4
-        ll1.mTitle = title
-        ll1.mMessage = message
-        ll.lI丨lii(btns[0]) { _, _ -> pos() }
-        if (btns.size > 1) ll.LlLI1(btns[1]) { _, _ -> neg() }
-        if (btns.size > 2) ll.ll丨L1ii(btns[2]) { _, _ -> neu() }
-        ll.IL丨丨l()
+        val ll1 = ll
+        ll1.setTitle(title)
+        ll1.setMessage(message)
+        ll.setPositiveButton(btns[0]) { _, _ -> pos() }
+        if (btns.size > 1) ll.setNegativeButton(btns[1]) { _, _ -> neg() }
+        if (btns.size > 2) ll.setNeutralButton(btns[2]) { _, _ -> neu() }
+        ll.show()
     }
     var tagIdMap: MutableMap<String, String> = mutableMapOf()
 
@@ -111,7 +112,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
     lateinit var bean: CollectBean
     var isMarkdownMode = false
     var isDeleted = false
-    val pixelMargin = (40 * AppApplication.getInstance().resources.displayMetrics.density).toInt()
+    val pixelMargin = (40 * AppApplication.instance.resources.displayMetrics.density).toInt()
     var isMenuCollapsed = true
     override fun onPause() {
         super.onPause()
@@ -153,7 +154,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
                 var bitmap = BitmapUtils.getBitmap(this, uri)
                 // If the image cannot be decoded, the current background is kept.
                 if (null!=bitmap) ThemeUtils.setBackgroundBitmap(this, isLandscape, bitmap, binding.root)
-                when(themeMode){
+                when(value){
                     5->{
                         isMarkdownMode=true
                     }
@@ -240,7 +241,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
         binding.imgArr.setImageResource(R.drawable.title_arr_down)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Status bar mode 0 requests dark status bar icons on API 23 and above.
-            if (statusBarMode == 0) {
+            if (AppConfig.darkState == 0) {
                 activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             } else {
                 activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -394,7 +395,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
                 }
                 binding.edit.visibility = View.GONE
                 showPreview(false)
-                Iu4e28iL_2.lI1I1(this)
+                Iu4e28iL_2.hideKeyboard(this)
             }
         } else {
             binding.etContent.setText("\n\n\n\n\n\n")
@@ -597,12 +598,12 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
                 field.isFocusableInTouchMode = true
                 field.requestFocus()
                 val builder = lu4e28Li1LL(this)
-                val params = builder.IL1Iii_4
-                params.mTitle = title
-                params.mView = fieldView
-                builder.lI丨lii(getString(R.string.save)) { _, _ -> onSave(field.text.toString()) }
-                builder.LlLI1(getString(R.string.cancel), null)
-                builder.IL丨丨l()
+                val params = builder
+                params.setTitle(title)
+                params.setView(fieldView)
+                builder.setPositiveButton(getString(R.string.save)) { _, _ -> onSave(field.text.toString()) }
+                builder.setNegativeButton(getString(R.string.cancel), null)
+                builder.show()
             }
             true
         }
@@ -632,10 +633,10 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
         val linearTouch= Ref.BooleanRef()
         linearTouch.element=true
         val scrollStopTimer= Ref.IntRef()
-        val mine =SyncScrollListener(scrollStopTimer,linearTouch,this)
+        val mine =ScrollSyncListener(scrollStopTimer,linearTouch,this)
         binding.scrollView.setOnScrollChangListener(mine)
         binding.scrollViewpre.setOnScrollChangListener(mine)
-        binding.webview.setOnScrollChangedListener(WebScrollListener(linearTouch,this))
+        binding.webview.setOnScrollChangedListener(PreviewToggleListener(linearTouch,this))
     }
 
     fun switchPreview(){
@@ -649,7 +650,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
             binding.tbRimg6.setImageResource(R.drawable.draw_edit)
             binding.edit.visibility = View.GONE
             showPreview(false)
-            Iu4e28iL_2.lI1I1(this)
+            Iu4e28iL_2.hideKeyboard(this)
             setToolIcons(false)
         } else {
             binding.etContent.setSelection(0)
@@ -713,7 +714,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
             R.id.btn_md ->{
                 // The markdown menu is only available in markdown mode (action 1).
                 if (action != 1) {
-                    Iu4e28iL_2.LLi丨l(this, getString(R.string.ple_change_md))
+                    Iu4e28iL_2.showToast(this, getString(R.string.ple_change_md))
                     return
                 }
                 if (editUtils.mdDialog != null) {
@@ -864,7 +865,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
     }
 
     override fun onStop() {
-        Iu4e28iL_2.lI1I1(this)
+        Iu4e28iL_2.hideKeyboard(this)
         super.onStop()
     }
     
@@ -878,7 +879,7 @@ class SuperEditActivity : BaseEditActivity() ,View.OnClickListener{
     fun onMessageEvent(event: MessBean<Int>) {
         if (Constants.MSG_AUTO_SAVE == event.type) {
             saveNote(false)
-            Iu4e28iL_2.LLi丨l(this, getString(R.string.auto_save))
+            Iu4e28iL_2.showToast(this, getString(R.string.auto_save))
         }
     }
 
