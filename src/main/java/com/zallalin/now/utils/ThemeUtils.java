@@ -3,18 +3,27 @@ package com.zallalin.now.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.zallalin.now.R;
 import com.zallalin.now.utils.edit.MarkdownClickHandler;
 
 import app.base.BaseActivity;
+import app.spans.BackgroundColorTagHandler;
+import app.spans.ForegroundColorTagHandler;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.ext.tables.TablePlugin;
+import io.noties.markwon.ext.tasklist.TaskListPlugin;
+import io.noties.markwon.html.HtmlPlugin;
 import zenvoVan.MarkdownUtils;
 
 /**
@@ -66,24 +75,45 @@ public final class ThemeUtils {
     }
 
     /**
-     * The editor's Markdown renderer (the app's, with links coloured for theme; dark themes 1, 3
-     * and 5 white), with taps on links going to clickHandler when one is given.
+     * The editor's Markdown renderer: the app's (MarkdownUtils: Markdown, HTML with the font and
+     * bgfont colour tags, tables, task lists; editor links white for the dark themes 1, 3 and 5,
+     * else the theme's link colour), with taps on links going to clickHandler when one is given.
      */
     public static Markwon createMarkwon(Activity activity, int theme, boolean editor, MarkdownClickHandler clickHandler) {
-        Markwon base = activity instanceof BaseActivity && editor
-                ? MarkdownUtils.createEditorRenderer((BaseActivity) activity, theme, true, null)
-                : MarkdownUtils.createDetailRenderer(theme, activity, false, false);
+        boolean editorColours = editor && activity instanceof BaseActivity;
         if (clickHandler == null) {
-            return base;
+            return editorColours
+                    ? MarkdownUtils.createEditorRenderer((BaseActivity) activity, theme, true, null)
+                    : MarkdownUtils.createDetailRenderer(theme, activity, false, false);
         }
-        return Markwon.builderNoCore(activity)
-                .usePlugins(base.getPlugins())
+        // MarkdownUtils builds its renderers privately (and a built renderer's plugins cannot be
+        // built again), so the same plugins are put together here with the click handler.
+        int linkColor;
+        if (!editorColours) {
+            linkColor = theme == 2 ? activity.getResources().getColor(R.color.text_lightgrey) : Color.BLACK;
+        } else if (theme == 1 || theme == 3 || theme == 5) {
+            linkColor = Color.WHITE;
+        } else {
+            TypedValue value = new TypedValue();
+            activity.getTheme().resolveAttribute(android.R.attr.textColorLink, value, true);
+            linkColor = value.data;
+        }
+        return Markwon.builder(activity)
                 .usePlugin(new AbstractMarkwonPlugin() {
+                    @Override
+                    public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
+                        builder.linkColor(linkColor);
+                    }
+
                     @Override
                     public void configureConfiguration(@NonNull MarkwonConfiguration.Builder builder) {
                         builder.linkResolver(clickHandler);
                     }
                 })
+                .usePlugin(HtmlPlugin.create(plugin -> plugin.addHandler(new BackgroundColorTagHandler())
+                        .addHandler(new ForegroundColorTagHandler())))
+                .usePlugin(TablePlugin.create(activity))
+                .usePlugin(TaskListPlugin.create(activity))
                 .build();
     }
 }

@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -115,8 +117,8 @@ class EditUtils {
         this.clickListener = listener
         editHelper = ColorListener(content)
         history = EmptyTextWatcher(content)
-        // Recording starts once the screen has put the note's text in.
-        content.post { history.paused = false }
+        // Recording starts once the screen has put the note's text in (after its onCreate).
+        Handler(Looper.getMainLooper()).post { history.paused = false }
         inputMenu.bind(action, listener)
     }
 
@@ -238,7 +240,7 @@ class EditUtils {
         val context = activity
         Thread {
             val name = File(FileHelper.getFileName(context, uri)).name
-            val dir = File(context.externalCacheDir ?: context.cacheDir, "upload")
+            val dir = File(context.cacheDir, "upload")
             val file = File(dir, if (TextUtils.isEmpty(name) || name == "." || name == "..") "${System.currentTimeMillis()}" else name)
             val copied = try {
                 context.contentResolver.openInputStream(uri)?.use { FileHelper.copy(it, file) } ?: false
@@ -300,15 +302,17 @@ class EditUtils {
         deleteUnused(content, fileMap, addedFiles)
     }
 
-    /** Files of map (only those in among, when given) whose name content does not name are deleted. */
+    /** Files of map (only those in among, when given) that content does not link to are deleted. */
     private fun deleteUnused(content: String, map: MutableMap<String, String>, among: List<String>?) {
         val iterator = map.entries.iterator()
         while (iterator.hasNext()) {
-            val path = iterator.next().key
+            val entry = iterator.next()
+            val path = entry.key
             if (among != null && !among.contains(path)) continue
             val file = File(path)
-            // Copied files are named by their copy time, so the name alone finds their link.
-            if (!content.contains(file.name)) {
+            // A link is the file's content uri, or (in text opened from older notes) its path
+            // under the files folder; both end in the file's name, which may be uri-encoded.
+            if (!content.contains(entry.value) && !content.contains(file.name) && !content.contains(Uri.encode(file.name))) {
                 file.delete()
                 iterator.remove()
             }
@@ -341,7 +345,8 @@ class EditUtils {
     /**
      * The tag row: the note's tag names, then the "  +  " entry that opens the tag picker (which
      * can also make new tags); a tap on a tag takes it off. tags, names and byName are the
-     * screen's lists and are kept up to date, so saving reads the picked tags from them.
+     * screen's lists and are kept up to date, so saving reads the picked tags from them. The
+     * picker reads and writes the tags itself, so viewModel (the screen's) is not needed here.
      */
     fun initTags(tags: ArrayList<String>, names: ArrayList<String>, byName: HashMap<String, TagBean>, viewModel: ViewModel) {
         val adapter = TagRowAdapter(tags)
@@ -394,7 +399,10 @@ class EditUtils {
 
     /** Puts links to other notes in at the cursor. */
     class InsertHelper(private val utils: EditUtils) {
-        /** A link to the note collectId titled title (kind: the menu item that asked for it). */
+        /**
+         * A link to the note collectId titled title. kind is the menu item that asked for it; a
+         * note link is the only kind there is.
+         */
         fun insertArticle(kind: Int, title: String?, collectId: Int) {
             utils.editHelper.onEvent(-33, title ?: "", collectId)
         }
