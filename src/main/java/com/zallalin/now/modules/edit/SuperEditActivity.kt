@@ -32,7 +32,7 @@ import com.zallalin.now.adapter.TipAdapter
 import com.zallalin.now.adapter.TitleAdapter
 import application.BaseApplication as AppApplication
 import com.zallalin.now.bean.CollectBean
-import com.zallalin.now.bean.KnowledgeBean
+import com.zallalin.now.bean.KNoteBean as KnowledgeBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TipBean
