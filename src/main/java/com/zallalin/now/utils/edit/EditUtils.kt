@@ -249,7 +249,7 @@ class EditUtils {
             }
             context.runOnUiThread {
                 if (copied) callback.onCallback(file)
-                else ToastUtils.showToast(context, context.getString(R.string.gallery_fail))
+                else ToastUtils.showToast(context, context.getString(R.string.picked_file_unreadable))
             }
         }.start()
     }
@@ -259,9 +259,15 @@ class EditUtils {
      * done); the picture's web address goes to callback, or without one is put in at the cursor.
      */
     fun uploadFile(file: File, dialog: LoadingDialog?, callback: ValueItemCallback?) {
-        MediaPicker.uploadPhoto(activity, noteId, FileHelper.getUri(activity, file), dialog, Callback2<String> { url ->
-            if (callback != null) callback.onCallback(url) else editHelper.onEvent(-40, file.name, url)
-        })
+        try {
+            MediaPicker.uploadPhoto(activity, noteId, FileHelper.getUri(activity, file), dialog, Callback2<String> { url ->
+                if (callback != null) callback.onCallback(url) else editHelper.onEvent(-40, file.name, url)
+            })
+        } catch (e: Exception) {
+            // Not a picture it can read: the waiting dialog closes and the user is told.
+            dialog?.cancel()
+            ToastUtils.showToast(activity, activity.getString(R.string.picked_file_unreadable))
+        }
     }
 
     /** The files the note already has, into the maps (and the note id for later copies). */
