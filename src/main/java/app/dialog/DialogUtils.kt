@@ -286,4 +286,18 @@ fun showMessageDialog(activity: Activity, title: String?, message: String, items
 fun showButtonDialog(activity: Activity, title: String?, message: String, items: List<String>,
                      action1: () -> Any?, action2: () -> Any?, action3: () -> Any?) =
     showThreeButtonDialog(activity, title, message, items, action1, action2, action3)
+
+/** A message with one confirm button, e.g. a note's text under a title. */
+@JvmStatic
+fun showInfo(activity: Activity, title: String?, message: String) {
+    DialogBuilder(activity)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton(activity.getString(R.string.confirm), null)
+        .show()
+}
+
+/** A short toast. */
+@JvmStatic
+fun toast(context: android.content.Context, message: String) = util.ToastUtils.showToast(context, message)
 }

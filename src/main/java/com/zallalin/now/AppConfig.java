@@ -163,6 +163,14 @@ public final class AppConfig {
         return encoded;
     }
 
+    /** Setting: open notes of the older tag list (HostActivity) in the split-preview editor, SuperEditActivity. */
+    public static final String SUPER_EDITOR = "super_editor";
+
+    /** Whether HostActivity opens notes in SuperEditActivity instead of EditActivity: the stored setting, off unless set. */
+    public static boolean useSuperEditor() {
+        return AppSettings.getInstance().getBoolean(SUPER_EDITOR, false);
+    }
+
     /**
      * Puts the chosen skin behind a screen: skins 1 to 4 are the built-in pictures (as the theme
      * screen previews them), 5 (night) and 6 (day) the user's picture in "supertheme_bg". While

@@ -11,33 +11,34 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.dialog.helper.DialogHelper
-import app.kit.view.tools.dialog.AlertBuilder
-import app.kit.view.tools.tips.DialogUtils
-import app.main.core.AppConfig
+import dialog.DialogHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertBuilder
+import app.dialog.DialogUtils
+import com.zallalin.now.AppConfig
 import app.main.core.databinding.EditRepository
 import app.main.core.databinding.MenuBinding
-import app.main.core.decoration.SpaceDecoration
+import app.tree.SpacingItemDecoration as SpaceDecoration
 import app.main.core.edit.EditConst
-import app.main.core.edit.EditUtils
+import hashing.AppSettings as EditUtils
 import app.main.core.edit.action.SaveClickListener
-import app.main.core.list.ItemListener
-import app.main.core.list.KnowledgeAdapter
+import callback.ItemOneCallback as ItemListener
+import app.adapter.NoteListAdapter as KnowledgeAdapter
 import app.main.core.picker.TypePickerDialog
-import app.main.core.ui.common.BaseActivity
+import app.base.BaseBindingActivity as BaseActivity
 import app.main.core.ui.common.CloseClickListener
 import app.main.core.ui.common.FieldDialog
 import app.main.core.ui.common.ScrollTask
 import app.main.core.ui.common.TypePickerListener
 import app.main.core.ui.data.store.DbManager
 import com.zallalin.now.R
-import com.zallalin.now.bean.CollectBean
-import com.zallalin.now.bean.KnowledgeBean
+import com.zallalin.now.bean.NoteBean as CollectBean
+import com.zallalin.now.bean.KNoteBean as KnowledgeBean
 import com.zallalin.now.bean.MessBean
-import com.zallalin.now.bean.TipBean
-import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.bean.TypeBean as TipBean
+import com.zallalin.now.bean.BookBean as TypeBean
 import com.zallalin.now.modules.edit.EditActivity
 import com.zallalin.now.modules.edit.SuperEditActivity
+import com.zallalin.now.modules.web.WebDetailActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,7 +51,7 @@ class HostActivity : BaseActivity<EditRepository>() {
     var loadedCount = 0
 
     lateinit var menuView: MenuBinding
-    lateinit var utils: EditUtils
+    var utils: EditUtils = EditUtils.getInstance()
     var pageOffset = 0
     var list = ArrayList<KnowledgeBean>()
     lateinit var rvAdapter: KnowledgeAdapter
@@ -62,8 +63,8 @@ class HostActivity : BaseActivity<EditRepository>() {
     }
 
 
-    override fun initView() {
-        super.initView()
+    override fun setupView() {
+        super.setupView()
         EventBus.getDefault().register(this)
         database.open()
         // Two maps are built from one query: tagNames maps an id string to a name for the adapter,
@@ -81,12 +82,12 @@ class HostActivity : BaseActivity<EditRepository>() {
         menuView = actBinding.menuView
 
         // ZERO is 0, the value of View.VISIBLE, so this shows the close button.
-        binding.closeButton.visibility = ZERO
-        val title: TextView = binding.titleText
+        baseBinding.backIcon.visibility = ZERO
+        val title: TextView = baseBinding.subtitleText
         title.text = host
         rvAdapter = KnowledgeAdapter(this, list)
-        rvAdapter.tagNames = tagNames
-        rvAdapter.itemStyle = utils.createStyle(EditConst.STYLE)
+        rvAdapter.tagMap = tagNames
+        rvAdapter.listTitle = utils.getBoolean(EditConst.STYLE)
         actBinding.recyclerView.itemAnimator = DefaultItemAnimator()
         actBinding.recyclerView.addItemDecoration(
             SpaceDecoration(
@@ -95,12 +96,12 @@ class HostActivity : BaseActivity<EditRepository>() {
         )
         actBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         rvAdapter.listener = object : ItemListener<KnowledgeBean> {
-            override fun onClick(data: KnowledgeBean) {
+            override fun onItemOne(data: KnowledgeBean) {
                 // Items with collectId 0 only update the select-all label. It becomes "cancel"
                 // once every row in the list is selected. Any other id opens a viewer or editor
                 // for the bean.
                 if (data.collectId == 0) {
-                    if (rvAdapter.getItems().size == list.size) {
+                    if (rvAdapter.items.size == list.size) {
                         menuView.selectAllText.text = getString(R.string.cancel_select_all)
                     } else {
                         menuView.selectAllText.text = getString(R.string.select_all)
@@ -122,7 +123,7 @@ class HostActivity : BaseActivity<EditRepository>() {
                 }
             }
 
-            override fun onLongClick(data: KnowledgeBean) {
+            override fun onItemTwo(data: KnowledgeBean) {
                 // collectId values from -100 to 100 are action items. A long press on one runs its
                 // action: -6 shows info, -5 edits a field, -4 deletes, and -3 copies. Other values
                 // in the range do nothing. Any collectId outside the range enters select mode and
@@ -154,7 +155,7 @@ class HostActivity : BaseActivity<EditRepository>() {
                         data.collectId == -4 -> {
                             // The bean is taken from the adapter's last click position, not from
                             // data, and then removed from the list.
-                            val permanentBean = list.get(rvAdapter.getClickPosition())
+                            val permanentBean = list.get(rvAdapter.clickedPosition)
                             list.remove(permanentBean)
                             permanentBean.deleteTime = System.currentTimeMillis()
                             permanentBean.isdelete = true
@@ -181,7 +182,7 @@ class HostActivity : BaseActivity<EditRepository>() {
                     for (view in views) {
                         view.visibility = View.VISIBLE
                     }
-                    rvAdapter.onBeanChecked(true, data)
+                    rvAdapter.setState(true, data)
                 }
             }
 
@@ -211,7 +212,7 @@ class HostActivity : BaseActivity<EditRepository>() {
             }
 
         })
-        binding.closeButton.setOnClickListener(CloseClickListener(this))
+        baseBinding.backIcon.setOnClickListener(CloseClickListener(this))
         val click = arrayOf<View>(menuView.menuChange,
             menuView.menuDelete, menuView.menuDown, menuView.menuTop,
             menuView.menuSelect)
@@ -223,7 +224,7 @@ class HostActivity : BaseActivity<EditRepository>() {
 
     override fun createBinding(): EditRepository {
         return EditRepository.inflate(layoutInflater,
-            binding.frameLayoutBase, true)
+            baseBinding.frameLayout, true)
     }
 
     override fun onClick(view: View) {
@@ -232,13 +233,13 @@ class HostActivity : BaseActivity<EditRepository>() {
             hideMenu()
             // This is a soft delete: the bean keeps its row with isdelete set and a deleteTime
             // stamp, and is saved through saveBean.
-            for (bean in rvAdapter.getItems()) {
+            for (bean in rvAdapter.items) {
                 list.remove(bean)
                 bean.deleteTime = System.currentTimeMillis()
                 bean.isdelete = true
                 saveBean(bean)
             }
-            rvAdapter.setSelectMode(false)
+            rvAdapter.setState(false)
             EventBus.getDefault().post(MessBean(ZERO, 0))
         }
 
@@ -253,14 +254,14 @@ class HostActivity : BaseActivity<EditRepository>() {
             hideMenu()
             // Each selected bean is moved to index 0 in turn, so the last one iterated ends up
             // first. For example, selecting A then B gives B, A, and then the rest.
-            for (bean in rvAdapter.getItems()) {
+            for (bean in rvAdapter.items) {
                 list.remove(bean)
                 list.add(0, bean)
                 bean.topTime = System.currentTimeMillis()
                 bean.isTop = true
                 saveBean(bean)
             }
-            rvAdapter.setSelectMode(false)
+            rvAdapter.setState(false)
             EventBus.getDefault().post(MessBean(ZERO, 0))
         }
 
@@ -268,12 +269,12 @@ class HostActivity : BaseActivity<EditRepository>() {
             hideMenu()
             // Unpinning leaves list order unchanged locally. The reload triggered by the event
             // below restores the database order.
-            for (bean in rvAdapter.getItems()) {
+            for (bean in rvAdapter.items) {
                 bean.topTime = 0
                 bean.isTop = false
                 saveBean(bean)
             }
-            rvAdapter.setSelectMode(false)
+            rvAdapter.setState(false)
             EventBus.getDefault().post(MessBean(ZERO, 0))
         }
         if (view == menuView.menuSelect) {
@@ -299,11 +300,11 @@ class HostActivity : BaseActivity<EditRepository>() {
             // In select mode, Back only leaves select mode and hides the menu. Back does not close
             // the screen until select mode is off.
             if (rvAdapter.selectMode) {
-                binding.closeButton.visibility = View.VISIBLE
+                baseBinding.backIcon.visibility = View.VISIBLE
                 val view = arrayOf<View>(menuView.root)
                 for (clk in view)
                     clk.visibility = View.GONE
-                rvAdapter.setSelectMode(false)
+                rvAdapter.setState(false)
                 return true
             }
         }
