@@ -25,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LockBoxTest {
 
-    private static void draw(LockPatternView view, int... cells) {
+    /** Draws through the cells given as row*3+column, then lets the screen answer. */
+    static void draw(LockPatternView view, int... cells) {
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length; i++) {
             LockPatternView.Cell cell = view.cells[cells[i] / 3][cells[i] % 3];

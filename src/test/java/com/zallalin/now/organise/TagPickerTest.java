@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +17,6 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.lock.LockActivity;
 import com.zallalin.now.modules.main.settings.PatternActivity;
-import com.zallalin.now.widget.lockpattern.LockPatternView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +28,6 @@ import java.util.List;
 /** The tag picker as the locked box opens it for a selected note: a blank name adds nothing, a new name is saved and put on the note. */
 @RunWith(RobolectricTestRunner.class)
 public class TagPickerTest {
-
-    private static void draw(LockPatternView view, int... cells) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            LockPatternView.Cell cell = view.cells[cells[i] / 3][cells[i] % 3];
-            view.onTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cell.centerX, cell.centerY, 0));
-        }
-        LockPatternView.Cell last = view.cells[cells[cells.length - 1] / 3][cells[cells.length - 1] % 3];
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, last.centerX, last.centerY, 0));
-        AppStart.idle();
-    }
 
     @SuppressWarnings("unchecked")
     private static List<TagBean> tags() {
@@ -58,15 +44,15 @@ public class TagPickerTest {
         set.putExtra("type", 1);
         set.putExtra("box", true);
         PatternActivity pattern = (PatternActivity) AppStart.start(set);
-        draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
-        draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
+        LockBoxTest.draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
+        LockBoxTest.draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
 
         LockActivity box = (LockActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), LockActivity.class));
         View root = box.getBinding().getRoot();
         int size = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
         root.measure(size, size);
         root.layout(0, 0, 1080, 1080);
-        draw(box.findViewById(R.id.pattern), 0, 1, 2, 5);
+        LockBoxTest.draw(box.findViewById(R.id.pattern), 0, 1, 2, 5);
         for (int i = 0; i < 100 && box.getViewModel().notes.getValue().isEmpty(); i++) {
             Thread.sleep(20);
             AppStart.idle();
