@@ -38,11 +38,11 @@ public final class EditorSettingsDialogs {
         // other's latest value.
         FloatRef contentSize = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
-        contentSize.element = Prefs.getFloat(AppSettings.instance, "content_size", 16);
+        contentSize.element = Prefs.getInt(AppSettings.instance, "content_size", 16);
 
         FloatRef padding = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
-        padding.element = Prefs.getFloat(AppSettings.instance, "content_padding", 20);
+        padding.element = Prefs.getInt(AppSettings.instance, "content_padding", 20);
 
         FloatRef letterSpace = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();

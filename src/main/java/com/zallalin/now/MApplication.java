@@ -1,6 +1,13 @@
 package com.zallalin.now;
 
 import android.app.Application;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+
+import androidx.documentfile.provider.DocumentFile;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -20,6 +27,11 @@ import storage.StorageConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 import application.BaseApplication;
+import app.settings.AccessManager;
+import hashing.AppSettings;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 public final class MApplication extends BaseApplication {
 
@@ -44,6 +56,7 @@ public final class MApplication extends BaseApplication {
         StorageConfig.appName = appName;
         StorageConfig.uriTreeKey = "uriTree";
         StorageConfig.fileProviderAuthority = "com.zallalin.now.fileProvider";
+        applyFont();
 
         // The observer is registered on the process lifecycle, so its callbacks follow the whole
         // app moving between foreground and background.
@@ -70,6 +83,50 @@ public final class MApplication extends BaseApplication {
         // A stored theme of 2 selects mode 2 and every other value, including the default 0,
         // selects mode 1.
         AppCompatDelegate.setDefaultNightMode(themePrefs.prefs.getInt("theme_name", 0) == 2 ? 2 : 1);
+    }
+
+    /**
+     * Replaces the sans-serif typeface (the theme's text face) with the font chosen in the other
+     * settings: 0 keeps it, 1 serif, 2 monospace, above 2 the font file named by custom_font in the
+     * app's font folder, only while the licence is granted.
+     */
+    private void applyFont() {
+        int fontType = AppSettings.getInt("font_type", 0);
+        try {
+            Field field = Typeface.class.getDeclaredField("SANS_SERIF");
+            field.setAccessible(true);
+            if (fontType == 1) {
+                field.set(null, Typeface.SERIF);
+            } else if (fontType == 2) {
+                field.set(null, Typeface.MONOSPACE);
+            } else if (fontType > 2 && AccessManager.Companion.isGranted(BaseApplication.appContext)) {
+                Typeface custom = loadCustomFont(AppSettings.getString("custom_font"));
+                if (custom != null) {
+                    field.set(null, custom);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The font file from the folder the font picker lists (the storage tree, or Documents before it). */
+    private Typeface loadCustomFont(String name) throws Exception {
+        String treeUri = AppSettings.getString("uriTree");
+        if (Build.VERSION.SDK_INT > 29 && !treeUri.isEmpty()) {
+            DocumentFile root = DocumentFile.fromTreeUri(this, Uri.parse(treeUri)).findFile(AppInfo.Helper.getRootDirName());
+            DocumentFile dir = root == null ? null : root.findFile("font");
+            DocumentFile file = dir == null ? null : dir.findFile(name);
+            if (file == null) {
+                return null;
+            }
+            try (ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(file.getUri(), "r")) {
+                return new Typeface.Builder(fd.getFileDescriptor()).build();
+            }
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "Documents" + File.separator
+                + AppInfo.Helper.getRootDirName() + File.separator + "font" + File.separator + name);
+        return file.exists() ? Typeface.createFromFile(file) : null;
     }
 
 }

@@ -203,6 +203,43 @@ public class BackupMenuTest {
         assertTrue(notes.toString(), notes.contains("todo|1|# Todo\n- read"));
     }
 
+    /** "Import this folder" inside a subfolder imports that folder only, not the root it came from. */
+    @Test
+    public void importInsideASubfolderBringsOnlyThatFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        new File(documents, "Study").mkdirs();
+        new File(documents, "Travel").mkdirs();
+        Files.write(new File(documents, "Study/verbs.txt").toPath(), "irregular verbs".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(documents, "Travel/route.txt").toPath(), "north coast".getBytes(StandardCharsets.UTF_8));
+
+        MainActivity main = start();
+        menu(main, 2);
+        InputActivity input = (InputActivity) AppStart.next();
+        AppStart.idle();
+        RecyclerView rows = (RecyclerView) AppStart.find(input, "recyclerview");
+        rows.measure(1000, 2000);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < input.getFileList().size(); i++) {
+            if ("Study".equals(input.getFileList().get(i).getName())) {
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        await(() -> input.getFileList().size() == 1 && "verbs.txt".equals(input.getFileList().get(0).getName()));
+        AppStart.click(input, "tb_input");
+        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()
+                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")));
+        Thread.sleep(200);
+        AppStart.idle();
+
+        ArrayList<String> names = new ArrayList<>();
+        for (Object o : AppDataBase.getInstance().typeDao().getAllTypes()) {
+            names.add(((TypeBean) o).getTypeName());
+        }
+        assertTrue(names.toString(), !names.contains("Travel") && !names.contains("Documents"));
+    }
+
     /** The menu's export (notes as files, bookmarks page) is licence-gated: without a licence it refuses. */
     @Test
     public void exportFromTheHomeMenuIsRefusedWithoutALicence() throws Exception {

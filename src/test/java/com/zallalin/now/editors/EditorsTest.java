@@ -333,6 +333,9 @@ public class EditorsTest {
         size.setProgress(20);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         AppStart.dialog().dismiss();
+        AppStart.click(settings, "content_size");                             // the sheet shows the stored size again
+        assertEquals(20, ((SeekBar) AppStart.find(settings, "seekbar_content_font_size")).getProgress());
+        AppStart.dialog().dismiss();
 
         AppStart.click(settings, "input_menu_settings");                      // the edit menu's order
         MenuSettingsActivity menus = (MenuSettingsActivity) AppStart.next();

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.service.quicksettings.TileService;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -41,6 +45,14 @@ import com.zallalin.now.modules.others.FloatCopyActivity;
 import com.zallalin.now.widget.CopyTileServer;
 import com.zallalin.now.widget.TtsService;
 import com.zallalin.now.widget.floatview.FloatCopyService;
+import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.modules.main.settings.AiSettingActivity;
+import com.zallalin.now.modules.share.ShareRecActivity;
+import com.zallalin.now.modules.web.WebActivity;
+import common.dialog.EditDialog;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import databinding.ActEditorSettingsBinding;
 import hashing.AppSettings;
 import org.junit.Test;
@@ -112,12 +124,97 @@ public class SettingsTest {
         assertTrue(AppSettings.getBoolean("isReadFloatCopyHint", false));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FloatCopyService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(FloatCopyService.class, started).create().startCommand(0, 1);
+        FloatCopyService window = Robolectric.buildService(FloatCopyService.class, started).create().startCommand(0, 1).get();
         assertTrue(AppConfig.floatCopyController.isShowing());
+
+        // copy two texts, tap the window: the share screen takes the last one into a note (the
+        // home page's folder, as the first start seeds it)
+        AppDataBase.getInstance().typeDao().insertType(new TypeBean(1, 1, 0, "daily", "#336699", 0));
+        ClipboardManager clipboard = (ClipboardManager) launcher.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("a", "first copied words"));
+        clipboard.setPrimaryClip(ClipData.newPlainText("b", "second copied words"));
+        window.floatView.performClick();
+        AppStart.idle();
+        FragmentActivity share = (FragmentActivity) AppStart.next();
+        assertTrue(share instanceof ShareRecActivity);
+        View sheet = null;
+        for (Fragment f : share.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDialog) sheet = f.requireView();
+        }
+        assertEquals("second copied words", ((EditText) sheet.findViewById(R.id.et_content)).getText().toString());
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+        boolean saved = false;
+        for (Object o : AppDataBase.getInstance().collectDao().getNotesByType(1)) {
+            saved |= ((KNoteBean) o).getContent().equals("second copied words");
+        }
+        assertTrue(saved);
 
         tile.onClick();
         assertFalse(AppConfig.floatCopyController.isShowing());
         assertFalse(AppConfig.floatCopyOn);
+    }
+
+    @Test
+    public void fontChosenInOtherSettingsShowsAfterARestart() throws Exception {
+        Typeface sans = Typeface.SANS_SERIF;
+        try {
+            Activity hub = hubFromDrawer();
+            AppStart.click(hub, "btn_othersettings");
+            Activity other = AppStart.next();
+            AppStart.click(other, "select_font");
+            RecyclerView fonts = (RecyclerView) AppStart.dialog().findViewById(R.id.rv);
+            fonts.findViewHolderForAdapterPosition(1).itemView.performClick(); // Serif
+            AppStart.idle();
+            assertEquals(1, AppSettings.getInt("font_type", 0));
+
+            MainActivity main = restart();
+            View pages = main.getBinding().getRoot();
+            await(() -> withText(pages, "Markdown") != null);
+            assertEquals(Typeface.SERIF, ((TextView) withText(pages, "Markdown")).getTypeface());
+        } finally {
+            Field field = Typeface.class.getDeclaredField("SANS_SERIF");
+            field.setAccessible(true);
+            field.set(null, sans);
+        }
+    }
+
+    @Test
+    public void aiSwitchFlipsTheStoredFlag() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_ai");
+        Activity ai = AppStart.next();
+        assertTrue(ai instanceof AiSettingActivity);
+        AppStart.click(ai, "ai_switch");
+        assertTrue(AppSettings.getBoolean("ai_enabled", false));
+        AppStart.click(ai, "ai_switch");
+        assertFalse(AppSettings.getBoolean("ai_enabled", false));
+    }
+
+    /** The FAQ and the about screen's website, SDK and personal-information links name pages the app holds. */
+    @Test
+    public void faqAndAboutLinksOpenPagesOfTheApp() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_question");
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        urls.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        AppStart.click(hub, "btn_about");
+        Activity about = AppStart.next();
+        AppStart.click(about, "btn_app");
+        urls.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        for (String row : new String[] {"btn_sdk_list", "btn_personal_info_list"}) {
+            AppStart.click(about, row);
+            WebActivity page = (WebActivity) AppStart.next();
+            assertEquals(page.url, shadowOf(page.getActBinding().webView).getLastLoadedUrl());
+            urls.add(page.url);
+        }
+        for (String url : urls) {
+            String asset = url.replace("file:///android_asset/", "");
+            try (java.io.InputStream in = hub.getAssets().open(asset)) {
+                assertTrue(url, new String(in.readAllBytes()).contains("<body>"));
+            }
+        }
+        assertEquals(4, new java.util.HashSet<>(urls).size());
     }
 
     @After

@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
  */
 class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
 
-    //根文件夹
+    //当前文件夹
     var currentFolder: BackupFile? = null
     private val collectDao: CollectdbDao by autoCleans {
         AppDataBase.getInstance().getCollectDao()
@@ -326,6 +326,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
     }
 
     fun goBackLastFolder(localItem: BackupFile) {
+        currentFolder = localItem
         showLoading(getString(R.string.refresh), false)
         lifecycleScope.launch {
             try {

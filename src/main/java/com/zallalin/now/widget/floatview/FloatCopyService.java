@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.R;
 
+import app.floatview.handlers.FloatActionRunnable;
 import app.floatview.handlers.FloatLongClickListener;
 
 /**
@@ -70,6 +71,11 @@ public class FloatCopyService extends Service {
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         floatView = View.inflate(this, R.layout.float_copy, null);
         floatView.setOnLongClickListener(new FloatLongClickListener());
+        // a tap opens the share screen's float path, which takes the clipboard's text into a note
+        floatView.setOnClickListener(v -> {
+            initialOffset = 1;
+            handler.post(new FloatActionRunnable(this));
+        });
         windowManager.addView(floatView, params);
         isHidden = false;
         AppConfig.floatCopyController = controller;
