@@ -39,6 +39,7 @@ public final class ActMainBinding implements ViewBinding {
     public final TextView navUser;
     public final TextView navLock;
     public final TextView navSettings;
+    public final TextView navTrash;
 
     private ActMainBinding(View root) {
         this.drawerLayout = (DrawerLayout) root;
@@ -64,6 +65,7 @@ public final class ActMainBinding implements ViewBinding {
         this.navUser = root.findViewById(R.id.drawer_user);
         this.navLock = root.findViewById(R.id.drawer_lock);
         this.navSettings = root.findViewById(R.id.drawer_settings);
+        this.navTrash = root.findViewById(R.id.drawer_trash);
     }
 
     public static ActMainBinding bind(View root) {

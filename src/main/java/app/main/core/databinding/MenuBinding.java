@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zallalin.now.R;
 
 /**
- * Binding of HostActivity's select-mode menu (layout ly_host_menu): the five action buttons and the
+ * Binding of the select-mode menu of HostActivity and MainActivity (layout ly_host_menu): the five action buttons and the
  * select-all icon and label, whose text HostActivity reads as the select-all state.
  */
 public final class MenuBinding implements ViewBinding {

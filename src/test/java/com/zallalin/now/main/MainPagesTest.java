@@ -1,14 +1,21 @@
 package com.zallalin.now.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
@@ -22,6 +29,7 @@ import com.zallalin.now.bean.DocumentInfo;
 import com.zallalin.now.modules.main.time.TimesFragment;
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -151,6 +159,55 @@ public class MainPagesTest {
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : tags.getTagViewModel().getNotes()) titles.add(n.getTitle());
         assertEquals(List.of("tagged"), titles);
+    }
+
+    @Test
+    public void selectModeShowsTheBulkBarWhoseButtonsActOnTheSelectedNotes() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(81, "n1", "a", "", now, now, 0, 1, 0, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(82, "n2", "b", "", now - 1000, now, 0, 1, 0, false, false, 0, ""));
+        MainActivity activity = main();
+        View bar = activity.findViewById(R.id.main_bottom);
+        assertEquals(View.GONE, bar.getVisibility());
+        EventBus.getDefault().post(new MessBean<>(17, 2));      // the list menu's "Select notes"
+        AppStart.idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        AppStart.click(activity, "menu_top");                   // pin with nothing selected: leaves select mode only
+        assertEquals(View.GONE, bar.getVisibility());
+
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        list.getChildAt(0).performLongClick();                  // a long press selects a card; back leaves select mode
+        AppStart.idle();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppStart.idle();
+        assertEquals(View.GONE, bar.getVisibility());
+        list.getChildAt(0).performLongClick();
+        AppStart.idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        AppStart.click(activity, "menu_select");
+        assertEquals(activity.getString(R.string.cancel_select_all), ((TextView) activity.findViewById(R.id.menu_tv_select)).getText().toString());
+        AppStart.click(activity, "menu_top");
+        assertEquals(View.GONE, bar.getVisibility());
+        int pinned = 0;
+        for (Object n : db.noteQuery().getNotesNotDeleted()) pinned += ((KNoteBean) n).isTop() ? 1 : 0;
+        assertEquals(2, pinned);
+    }
+
+    @Test
+    public void startRemovesTheFoldersOfNotesThatAreGone() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(61, "kept", "a", "", now, now, 0, 1, 0, false, false, 0, ""));
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        File kept = new File(files, "imgs/61"), gone = new File(files, "imgs/99"), goneDoc = new File(files, "documents/98");
+        assertTrue(kept.mkdirs() && gone.mkdirs() && goneDoc.mkdirs());
+        main();
+        for (int i = 0; i < 50 && (gone.exists() || goneDoc.exists()); i++) Thread.sleep(100);
+        assertTrue(kept.exists());
+        assertFalse(gone.exists() || goneDoc.exists());
     }
 
     private static List<String> titles(RandomFragment random) {

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.tencent.mmkv.MMKV;
+import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.PatternActivity;
 import app.tree.LockPatternLayout;
 import com.zallalin.now.widget.lockpattern.LockPatternView;
@@ -27,7 +32,7 @@ import org.robolectric.Shadows;
 
 import hashing.AppSettings;
 
-/** Lock pattern of the locked box: set it (drawn twice), then check it, as LockActivity opens the screen. */
+/** Lock patterns: the locked box's (set, then checked as LockActivity opens the screen) and the app's, over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
 
@@ -100,5 +105,26 @@ public class PatternLockTest {
         assertFalse(result[1]);
         draw(view, 0, 1, 2, 5);
         assertTrue(result[1]);
+    }
+
+    @Test
+    public void mainScreenDrawerStaysLockedUntilTheAppPatternIsDrawn() throws Exception {
+        // the other settings' pattern lock: PatternActivity without "box" sets finger_lock
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatternActivity.class).putExtra("type", 1);
+        PatternActivity set = Robolectric.buildActivity(PatternActivity.class, intent).setup().get();
+        draw(set, 0, 1, 2, 5);
+        draw(set, 0, 1, 2, 5);
+        AppSettings.putString("encrptbox_pattern_lock", "another pattern");   // the locked box's own stays apart
+
+        MainActivity main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        DrawerLayout drawer = main.getBinding().drawerLayout;
+        LockPatternView view = main.findViewById(R.id.pattern);
+        assertTrue(view.isShown());
+        draw(view, 8, 7, 6, 3);                   // wrong pattern
+        assertEquals(main.getString(R.string.create_gesture_confirm_error), ((TextView) main.findViewById(R.id.tvpattern)).getText().toString());
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.START));
+        draw(view, 0, 1, 2, 5);
+        assertFalse(view.isShown());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
     }
 }

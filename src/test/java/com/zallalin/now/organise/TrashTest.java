@@ -8,6 +8,7 @@ import com.zallalin.now.AppStart;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.trash.TrashActivity;
 
 import org.junit.Test;
@@ -27,7 +28,9 @@ public class TrashTest {
         db.collectDao().insertNote(new NoteBean(51, "old draft", "gone", "", now, now, now, 1, 0, true, false, now, ""));
         db.collectDao().insertNote(new NoteBean(52, "kept", "here", "", now, now, 0, 1, 0, false, false, now, ""));
 
-        TrashActivity trash = (TrashActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), TrashActivity.class));
+        MainActivity main = (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppStart.click(main, "drawer_trash");
+        TrashActivity trash = (TrashActivity) AppStart.next();
         assertEquals(1, trash.getRvAdapter().getItemCount());
 
         trash.getBaseBinding().menuIcon.performClick();          // empty the trash: cancel keeps it

@@ -5,6 +5,24 @@ import app.main.handlers.IdeaEntryClickListener
 import app.main.handlers.MainDrawerListener
 import app.main.handlers.NavigationClickListener
 import app.main.handlers.ToolItemClickListener
+import app.dialog.SwitchClickListener
+import app.main.core.databinding.MenuBinding
+import app.main.handlers.DrawerLockListener
+import app.main.handlers.FilterFilesJob
+import app.main.handlers.FingerCheckListener
+import app.tree.LockPatternLayout
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
+import com.zallalin.now.widget.FingerCheckView
+import com.zallalin.now.widget.lockpattern.LockPatternUtils
+import hashing.AppSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.zallalin.now.modules.main.home.MainFragment
 import kotlin.jvm.internal.Ref
 import android.Manifest
@@ -48,6 +66,9 @@ class MainActivity : BaseActivity() {
     /** The drawer's statistics and heat map (layout_drawer_stats). */
     lateinit var statsBinding: StatsBinding
 
+    /** The select-mode bar (main_bottom): its buttons post the bulk actions, MessBean(15, 1..6). */
+    lateinit var bottomBinding: MenuBinding
+
     /** Shows the PC server's start/stop reports (CoreService broadcasts them). */
     lateinit var serverReceiver: ServerCommandReceiver
 
@@ -82,7 +103,35 @@ class MainActivity : BaseActivity() {
         binding.navTheme.setOnClickListener(ToolItemClickListener(this, 1))
         binding.navTimes.setOnClickListener(ToolItemClickListener(this, 2))
         binding.navMore.setOnClickListener(MenuClickListener(Ref.BooleanRef(), 11, this))
+        binding.navTrash.setOnClickListener(SwitchClickListener(7, this))
         binding.drawerLayout.addDrawerListener(MainDrawerListener(this))
+        bottomBinding = MenuBinding.bind(binding.bottomView)
+        bottomBinding.menuTop.setOnClickListener { EventBus.getDefault().post(MessBean(15, 1)) }
+        bottomBinding.menuDown.setOnClickListener { EventBus.getDefault().post(MessBean(15, 2)) }
+        bottomBinding.menuChange.setOnClickListener { EventBus.getDefault().post(MessBean(15, 3)) }
+        bottomBinding.menuDelete.setOnClickListener { EventBus.getDefault().post(MessBean(15, 4)) }
+        bottomBinding.menuSelect.setOnClickListener {
+            val all = !bottomBinding.selectAllIcon.isSelected
+            bottomBinding.selectAllIcon.isSelected = all
+            bottomBinding.selectAllText.text = getString(if (all) R.string.cancel_select_all else R.string.select_all)
+            EventBus.getDefault().post(MessBean(15, if (all) 5 else 6))
+        }
+        // The drawer stays locked until the pattern (finger_lock) or the fingerprint (finger_lock_open) is passed.
+        if (!TextUtils.isEmpty(AppSettings.getString("finger_lock"))) {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            val patternView = LockPatternLayout(this, true)
+            // This overlay checks the drawer's pattern, not the locked box's.
+            LockPatternUtils.setEncryptBoxLock("")
+            patternView.setCheckListener(DrawerLockListener(this))
+            addContentView(patternView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        } else if (AppSettings.getBoolean("finger_lock_open", false)) {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            val fingerView = FingerCheckView(this)
+            fingerView.setCheckListener(FingerCheckListener(this))
+            addContentView(fingerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            lifecycle.addObserver(fingerView)
+        }
+        fileterFiles()
         // The home page first.
         if (savedInstanceState == null) switchFragment(MainFragment())
         serverReceiver = ServerCommandReceiver(this)
@@ -99,6 +148,12 @@ class MainActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessBean<Int>) {
         if (event.type == 2) binding.drawerLayout.openDrawer(Gravity.START)
+        // A page entered select mode (15 with 0) or left it (16): the bar shows or goes.
+        if (event.type == 15 && event.data as Any? == 0 || event.type == 16) {
+            bottomBinding.root.visibility = if (event.type == 15) View.VISIBLE else View.GONE
+            bottomBinding.selectAllIcon.isSelected = false
+            bottomBinding.selectAllText.text = getString(R.string.select_all)
+        }
         if (event.type == 1 && event.data as Any? == 0) requestStorageAccess()
         if (event.type == 23) {
             if (ServerCommandReceiver.serverRunning) {
@@ -116,7 +171,22 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
     }
 
+    /** Back in select mode leaves it (every page hears 16) instead of closing the screen. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && bottomBinding.root.visibility == View.VISIBLE) {
+            EventBus.getDefault().post(MessBean(16, 0))
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
     fun createBinding(): ActMainBinding = binding
+
+    /** Removes the picture and attachment folders of notes that no longer exist (FilterFilesJob). */
+    @Suppress("UNCHECKED_CAST")
+    fun fileterFiles() {
+        lifecycleScope.launch(Dispatchers.IO, block = FilterFilesJob(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     /** Shows [fragment] as the current page. */
     fun switchFragment(fragment: Fragment) {

@@ -263,7 +263,7 @@ public final class TabListFragment extends Fragment {
         switch (item) {
             case 2:
                 getRvAdapter().setState(true);
-                EventBus.getDefault().post(new MessBean<>(15, 1));
+                EventBus.getDefault().post(new MessBean<>(15, 0));
                 break;
             case 3:
                 SortDialogs.showSortField(this);
