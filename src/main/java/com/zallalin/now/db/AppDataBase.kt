@@ -94,6 +94,14 @@ abstract class AppDataBase : RoomDatabase() {
     /** Closed by a backup or restore before the file is copied: Room can't reopen it (its statements stay bound). */
     private fun closed() = mDatabase != null && !isOpen
 
+    /** The closed object this one replaced: DAOs kept from it (the view models') reopen it, so it closes with this one. */
+    private var replaced: AppDataBase? = null
+
+    override fun close() {
+        replaced?.close()
+        super.close()
+    }
+
     companion object {
         @Volatile
         private var db: AppDataBase? = null
@@ -111,6 +119,7 @@ abstract class AppDataBase : RoomDatabase() {
                 val created = Room.databaseBuilder(context, AppDataBase::class.java, dbFileName())
                     .allowMainThreadQueries()
                     .build()
+                if (builtFor === context) created.replaced = current
                 db = created
                 builtFor = context
                 return created

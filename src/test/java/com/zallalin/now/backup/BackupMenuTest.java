@@ -15,6 +15,7 @@ import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.insert.InputActivity;
 import com.zallalin.now.modules.main.MainActivity;
 import hashing.StringConstants;
@@ -72,6 +73,14 @@ public class BackupMenuTest {
         }
     }
 
+    /** Writes a note from the home page's add button (its list reloads, through the page's view models). */
+    public static void writeNote(MainActivity main, String title) throws Exception {
+        AppStart.click(main, "btn_add_default");
+        EditActivity editor = (EditActivity) AppStart.next();
+        editor.getContentBinding().titleInput.setText(title);
+        AppStart.click(editor, "btn_back");
+    }
+
     /** Runs the main looper while the IO coroutines work, until done() holds (at most 10 s). */
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -97,7 +106,7 @@ public class BackupMenuTest {
         File[] files = backupFolder().listFiles((dir, name) -> name.endsWith(".db"));
         assertEquals(1, files.length);
         // the backup closed the database on its way: notes can still be written after it
-        AppDataBase.getInstance().typeDao().insertType(new TypeBean(902, 1, 0, "after", "#336699", 0));
+        writeNote(main, "later");
         String name = files[0].getName().replace(".db", "");
         assertTrue(name, name.matches(AppInfo.getAppName() + "\\d{12}"));
 
@@ -106,6 +115,9 @@ public class BackupMenuTest {
         OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(main, "rv_openres")).getAdapter();
         assertEquals(name, list.getList().get(0).getName());
         assertEquals(1, list.getList().size());
+        // restoring it takes the later note away: the notes are the backup's
+        row(main, "rv_openres", 0, "tv_name");
+        await(() -> AppStart.dialog() == null);
         List<String> live = titles(AppDataBase.getInstance().query("SELECT title FROM collectdb ORDER BY title", null));
         // opened last: opening the copy adds its -wal/-shm files to the folder
         try (SQLiteDatabase copy = SQLiteDatabase.openDatabase(files[0].getPath(), null, SQLiteDatabase.OPEN_READONLY)) {

@@ -17,11 +17,13 @@ import app.adapter.OpenResAdapter;
 import app.base.BaseActivity;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.backup.BackupMenuTest;
 import com.zallalin.now.backup.StorageTree;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.GuideActivity;
+import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import com.zallalin.now.modules.web.WebActivity;
 import hashing.AppSettings;
@@ -105,9 +107,10 @@ final class CloudStart {
         }
     }
 
-    /** Deletes a note after a backup (the backup closed the database: plain SQL on its reopened file). */
-    static void deleteNote(String title) {
+    /** Deletes a note after a backup (the backup closed the database: plain SQL on its reopened file), writes "later" from the home page. */
+    static void deleteNote(String title) throws Exception {
         AppDataBase.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM collectdb WHERE title = ?", new Object[]{title});
+        BackupMenuTest.writeNote((MainActivity) main, "later");
         assertTrue(!hasNote(title));
     }
 
@@ -148,6 +151,7 @@ final class CloudStart {
         await(() -> (restart[0] = shadowOf(main.getApplication()).peekNextStartedActivity()) != null);
         assertEquals(GuideActivity.class.getName(), restart[0].getComponent().getClassName());
         assertTrue(ShadowToast.showedToast(main.getString(R.string.restore_db_success)));
+        assertTrue(!hasNote("later"));
     }
 
     /** Runs the main looper while background work goes on, until done() holds (at most 20 s). */
