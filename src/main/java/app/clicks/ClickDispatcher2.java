@@ -32,6 +32,7 @@ import com.zallalin.now.modules.main.settings.AiSettingActivity;
 import com.zallalin.now.modules.main.settings.EditorSettingsActivity;
 import kotlin.Unit;
 import app.settings.handlers.NoopCallback;
+import app.sync.gitee.SyncGiteeTask;
 import com.zallalin.now.modules.main.time.TimesFragment;
 import com.zallalin.now.modules.others.MenuSettingsActivity;
 import com.zallalin.now.modules.trash.TrashActivity;
@@ -169,7 +170,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
                 // A single confirm label is passed, so the dialog shows one labelled button.
                 String[] elements = {confirm};
-                DialogUtils.showThreeButtonDialog(activity, title, tip, ArraysKt.asList(elements), NoopCallback.INSTANCE, NoopCallback.INSTANCE, NoopCallback.INSTANCE);
+                DialogUtils.showThreeButtonDialog(activity, title, tip, ArraysKt.asList(elements), new SyncGiteeTask(this$07), NoopCallback.INSTANCE, NoopCallback.INSTANCE);
                 return;
             case 12:
                 RandomFragment this$08 = (RandomFragment) this.target;

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,6 +133,10 @@ public class MainPagesTest {
         DocumentInfo info = documents.getDocumentInfos().get(0);
         assertEquals("with picture", info.getNoteTitle());
         assertEquals(61, info.getNoteId());
+        // "attachments in the cloud": the confirm runs the sync, which stops at its own check (Gitee hosting off)
+        AppStart.click(activity, "tb_rimg1");
+        AppStart.click(activity, "btn_confirm");
+        assertEquals(activity.getString(R.string.please_open_gitee), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
