@@ -2,35 +2,33 @@ package server;
 
 import android.content.Context;
 
-import config.CacheConfig;
-import config.ConfigDelegate;
-import config.Configurer;
+import com.yanzhenjie.andserver.framework.config.Multipart;
+import com.yanzhenjie.andserver.framework.config.WebConfig;
+import com.yanzhenjie.andserver.framework.website.AssetsWebsite;
+import com.yanzhenjie.andserver.framework.website.StorageWebsite;
 
 import java.io.File;
 
-import web.AliyunCloudService;
-import web.DavUrls;
-
-public final class ServerConfigurer implements Configurer {
+public final class ServerConfigurer implements WebConfig {
 
   @Override
-  public void configure(Context context, ConfigDelegate server) {
-    DavUrls davUrls = new DavUrls(context);
-    // Interceptors are added in order: DavUrls first, then AliyunCloudService rooted at the app's
-    // files directory.
-    server.interceptors.add(davUrls);
+  public void onConfig(Context context, WebConfig.Delegate server) {
+    AssetsWebsite page = new AssetsWebsite(context, "/web");
+    // Websites are added in order: the browser page from the assets first, then the app's files
+    // directory.
+    server.addWebsite(page);
 
     String home = context.getFilesDir().getAbsolutePath();
-    AliyunCloudService auth = new AliyunCloudService(home);
-    server.interceptors.add(auth);
+    StorageWebsite files = new StorageWebsite(home);
+    server.addWebsite(files);
 
-    CacheConfig.Builder builder = new CacheConfig.Builder();
-    builder.maxCacheSize = 20 * 1024 * 1024; // 20 MB
-    builder.maxFileSize = 5 * 1024 * 1024;   // 5 MB
-    builder.bufferSize = 10 * 1024;          // 10 KB
+    Multipart.Builder builder = Multipart.newBuilder();
+    builder.allFileMaxSize(20 * 1024 * 1024); // 20 MB
+    builder.fileMaxSize(5 * 1024 * 1024);   // 5 MB
+    builder.maxInMemorySize(10 * 1024);          // 10 KB
     // Upload caching lives under the app cache directory, which the system may clear.
-    builder.cacheDirectory = new File(context.getCacheDir(), "_server_upload_cache_");
-    server.config = new CacheConfig(builder);
+    builder.uploadTempDir(new File(context.getCacheDir(), "_server_upload_cache_"));
+    server.setMultipart(builder.build());
   }
 
 }

@@ -27,7 +27,7 @@ public final class ProgressChromeClient extends WebChromeClient {
         // several times. The one-second delay gives late rendering time to finish.
         if (newProgress == 100) {
             View pageView = webView;
-            pageView.postDelayed(new ConfirmPanel(pageView, 2, owner), 1000L);
+            pageView.postDelayed(new ConfirmPanel(pageView, 2, this), 1000L);
         }
         super.onProgressChanged(view, newProgress);
     }

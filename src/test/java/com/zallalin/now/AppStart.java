@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -83,6 +85,18 @@ public final class AppStart {
         Dialog d = dialog();
         View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
         return v != null ? v : activity.findViewById(id);
+    }
+
+    /** The first text view under v whose text ends with the given text. */
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Clicks the view with the given id name and lets the main looper run. */

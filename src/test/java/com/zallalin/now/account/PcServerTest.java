@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 import app.note.dao.NoteRepository;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -64,8 +65,9 @@ public class PcServerTest {
         }
     }
 
+    /** The content as the browser page sends it: btoa(encodeURIComponent(text)). */
     private static String encoded(String text) throws Exception {
-        return Base64.encodeToString(URLEncoder.encode(text, "UTF-8").getBytes("UTF-8"), Base64.NO_WRAP);
+        return Base64.encodeToString(URLEncoder.encode(text, "UTF-8").replace("+", "%20").getBytes("UTF-8"), Base64.NO_WRAP);
     }
 
     @Test
@@ -87,6 +89,13 @@ public class PcServerTest {
         assertTrue(ServerCommandReceiver.serverRunning);
         base = "http://127.0.0.1:" + CoreService.serverPort;
 
+        // the browser's page: "/" forwards to it, and it calls the routes below
+        try (Response page = http.newCall(new Request.Builder().url(base + "/").build()).execute()) {
+            assertEquals(200, page.code());
+            String html = page.body().string();
+            assertTrue(html.contains("call('/save', fields)") && html.contains("call('/update', fields)"));
+        }
+
         // a notebook with one folder for the new note
         AppDataBase.getInstance().getBookDao().insert(new BookBean(1, 0, 0, "Book"));
         AppDataBase.getInstance().getStateDao().insertType(new TypeBean(1, 1, 0, "Folder", "#3366AA", 0));
@@ -96,8 +105,14 @@ public class PcServerTest {
         int before = list.getAsJsonArray("data").size();
 
         JsonObject saved = post("/save", "action", "0", "type", "1", "title", "From the PC",
-                "content", encoded("written in a browser"), "tags", "pc");
+                "content", encoded("written in a browser"), "tags", ",");
         assertEquals("Success", saved.get("data").getAsString());
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            AppStart.frames(main);
+            row = AppStart.withText(main.getWindow().getDecorView(), "From the PC");
+        }
+        assertTrue(row != null && row.isShown());
         JsonArray after = post("/getAllCollect").getAsJsonArray("data");
         assertEquals(before + 1, after.size());
         JsonObject note = null;
@@ -110,7 +125,7 @@ public class PcServerTest {
 
         post("/update", "collectId", String.valueOf(id), "action", "0", "type", "1", "oldType", "1",
                 "title", "Edited on the PC", "content", encoded("changed text"), "isTop", "false",
-                "tags", "pc", "delete", "false");
+                "tags", ",", "delete", "false");
         NoteRepository notes = AppDataBase.getInstance().getDocDao();
         NoteBean stored = (NoteBean) ((ArrayList<?>) notes.getNoteById(id)).get(0);
         assertEquals("Edited on the PC", stored.getTitle());

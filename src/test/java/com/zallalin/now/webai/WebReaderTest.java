@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.IdeaBean;
+import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MessBean;
 import com.zallalin.now.bean.NoteBean;
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +54,7 @@ public class WebReaderTest {
     private static final String TEXT = "Offline reading keeps this sentence.";
     private HttpServer server;
     private MainActivity main;
+    private String url;
 
     @Before
     public void serveAndStart() throws Exception {
@@ -62,7 +66,7 @@ public class WebReaderTest {
             ex.close();
         });
         server.start();
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/article.html";
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/article.html";
         // storage access as given by the picked folder (Android 11+)
         AppSettings.putString("uriTree", "content://com.android.externalstorage.documents/tree/primary%3ADocuments");
         AppSettings.putBoolean("accept_ysxynew", true);
@@ -81,29 +85,26 @@ public class WebReaderTest {
         server.stop(0);
     }
 
+    /** Taps the row ending in the text in the dialog shown and lets the main looper run. */
+    private static void tapInDialog(String text) {
+        View row = AppStart.withText(AppStart.dialog().getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        AppStart.idle();
+    }
+
     /** Taps the home list's row showing the title and starts the screen it opens. */
     private Activity openFromHomeList(String title) throws Exception {
         View row = null;
         for (int i = 0; i < 50 && row == null; i++) {
             Thread.sleep(20);
             AppStart.frames(main);
-            row = withText(main.getWindow().getDecorView(), title);
+            row = AppStart.withText(main.getWindow().getDecorView(), title);
         }
         assertNotNull("no row " + title, row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         return AppStart.next();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static LocalWebViewShadow page(Activity a) {
@@ -124,10 +125,7 @@ public class WebReaderTest {
     public void clipperEntryRefusesWithoutLicence() throws Exception {
         AppStart.click(main, "tb_rimg1");
         AppStart.frames(main);
-        View tool = withText(AppStart.dialog().getWindow().getDecorView(), main.getString(R.string.auto_offline));
-        while (!tool.hasOnClickListeners()) tool = (View) tool.getParent();
-        tool.performClick();
-        AppStart.idle();
+        tapInDialog(main.getString(R.string.auto_offline));
         assertEquals(StringConstants.StringMatchers.getKeywordK(), ShadowToast.getTextOfLatestToast());
         assertNull(AppStart.next());
     }
@@ -173,5 +171,60 @@ public class WebReaderTest {
         assertEquals("Check the second paragraph", ((IdeaBean) AppDataBase.getInstance().ideaDao().getIdeasByType(7).get(0)).getText());
         Activity again = openFromHomeList("Article");
         assertEquals(View.VISIBLE, AppStart.find(again, "cloud_point").getVisibility());
+    }
+
+    /**
+     * A link on the clipboard, saved from the home page's add menu: a second after its page loaded
+     * the dialog asks it for its title (inject.js's getTitle(), answered here for the page); the
+     * saved link opens in the reader.
+     */
+    @Test
+    public void linkFromClipboardIsSavedAndRead() throws Exception {
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", url));
+        AppStart.click(main, "btn_add");
+        tapInDialog(main.getString(R.string.link));
+        LocalWebViewShadow dialogPage = Shadow.extract(AppStart.find(main, "updatewv"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        dialogPage.answer("getTitle()", "\"Clipped article\"");
+        assertEquals("Clipped article", ((EditText) AppStart.find(main, "et_title")).getText().toString());
+        AppStart.click(main, "btn_save");
+
+        Activity reader = openFromHomeList("Clipped article");
+        assertTrue(page(reader).page().contains(TEXT));
+    }
+
+    /**
+     * The reader's "convert to note": the Java side's calls into the page (inject.js's
+     * getMarkdown()) and into the hidden converter page (html2md/index.html's getMarkdownLocal with
+     * the body HTML), answered here as the pages would; the Markdown becomes a new note.
+     */
+    @Test
+    public void readerConvertsThePageToANote() throws Exception {
+        Activity reader = openFromHomeList("Article");
+        LocalWebViewShadow converter = Shadow.extract(AppStart.find(reader, "wv"));
+        String inject;
+        try (java.io.InputStream in = reader.getAssets().open("html2md/inject.js")) {
+            inject = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(inject.contains("function getMarkdown()") && inject.contains("function getTitle()"));
+        assertTrue(page(reader).scripts().iterator().next().equals("javascript:" + inject));
+        assertTrue(converter.page().contains("function getMarkdownLocal(html)"));
+
+        String body = new Gson().toJson("<h1>Article</h1><p>" + TEXT + "</p>");
+        page(reader).answer("(function() { return document.body.innerHTML; })();", body);
+        AppStart.click(reader, "btn_edit");
+        tapInDialog(reader.getString(R.string.getcontent));
+        page(reader).answer("getMarkdown()", "\"\"");
+        converter.answer("getMarkdownLocal(" + body + ")", new Gson().toJson("# Article\n\n" + TEXT));
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertEquals(reader.getString(R.string.transfrom_ok), ShadowToast.getTextOfLatestToast());
+        int converted = 0;
+        for (Object note : AppDataBase.getInstance().collectDao().getNonCollectNotes()) {
+            if (((KNoteBean) note).getContent().startsWith("# Article\n\n" + TEXT)) converted++;
+        }
+        assertEquals(1, converted);
     }
 }

@@ -101,7 +101,7 @@ public final class WebDetailClient extends WebViewClient {
         // Requests for the app's marker host are answered with scripts from the html2md assets
         if (StringsKt.contains(uri, "comstartnow", false)) {
             try {
-                String substring = uri.substring(StringsKt.indexOf((CharSequence) uri, "/", 6, false) + 1);
+                String substring = uri.substring(StringsKt.indexOf((CharSequence) uri, "/", 8, false) + 1);
                 // Blocks ".." segments so only files under html2md can be opened.
                 if (staysInAssetFolder(substring)) {
                     InputStream open = webView.getContext().getAssets().open("html2md/" + substring);
