@@ -29,6 +29,7 @@ import com.zallalin.now.modules.web.AutoDownWebActivity;
 import hashing.AppSettings;
 import hashing.StringConstants;
 import java.io.File;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -203,11 +204,11 @@ public class WebReaderTest {
         Activity reader = openFromHomeList("Article");
         LocalWebViewShadow converter = Shadow.extract(AppStart.find(reader, "wv"));
         String inject;
-        try (java.io.InputStream in = reader.getAssets().open("html2md/inject.js")) {
+        try (InputStream in = reader.getAssets().open("html2md/inject.js")) {
             inject = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(inject.contains("function getMarkdown()") && inject.contains("function getTitle()"));
-        assertTrue(page(reader).scripts().iterator().next().equals("javascript:" + inject));
+        assertEquals("javascript:" + inject, page(reader).scripts().iterator().next());
         assertTrue(converter.page().contains("function getMarkdownLocal(html)"));
 
         String body = new Gson().toJson("<h1>Article</h1><p>" + TEXT + "</p>");
