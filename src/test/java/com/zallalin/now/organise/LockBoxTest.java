@@ -1,11 +1,14 @@
 package com.zallalin.now.organise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The locked box as the drawer opens it: with a box pattern set, its notes show only once the pattern is drawn right. */
+/** The locked box as the drawer opens it: its pattern option sets the box pattern; then its notes show only once the pattern is drawn right. */
 @RunWith(RobolectricTestRunner.class)
 public class LockBoxTest {
 
@@ -44,13 +47,16 @@ public class LockBoxTest {
         db.typeDao().insertType(new TypeBean(9999, 9999, 9999, "lock", "#FF616161", 0));
         db.collectDao().insertNote(new NoteBean(41, "secret", "hidden text", "", now, now, 0, 9999, 0, false, false, now, ""));
 
-        // the box pattern, set as the box's pattern option starts PatternActivity (type 1, box)
-        Intent set = new Intent(RuntimeEnvironment.getApplication(), PatternActivity.class);
-        set.putExtra("type", 1);
-        set.putExtra("box", true);
+        // no lock yet: the box offers its lock options; its pattern option sets the box pattern
+        LockActivity first = (LockActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), LockActivity.class));
+        first.getBinding().buttomLayout04.performClick();
+        Intent set = shadowOf(first).getNextStartedActivityForResult().intent;
         PatternActivity pattern = (PatternActivity) AppStart.start(set);
         draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
         draw(pattern.getActBinding().lockPatternView, 0, 1, 2, 5);
+        shadowOf(first).receiveResult(set, shadowOf(pattern).getResultCode(), null);
+        assertEquals(View.GONE, first.getBinding().buttomLayout01.getVisibility());
+        assertEquals(View.VISIBLE, first.getBinding().buttomLayout02.getVisibility());
 
         LockActivity box = (LockActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), LockActivity.class));
         View notes = box.getBinding().buttomLayout02;
@@ -71,6 +77,12 @@ public class LockBoxTest {
             AppStart.idle();
         }
         assertEquals(1, box.getRvAdapter().getItemCount());
-        assertEquals("secret", box.getViewModel().notes.getValue().get(0).getTitle());
+        // the row is laid out on the screen, not under the overlay
+        root.measure(size, size);
+        root.layout(0, 0, 1080, 1080);
+        assertTrue("no row on the screen", box.getBinding().rv.getChildCount() > 0);
+        TextView title = box.getBinding().rv.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("secret", title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0);
     }
 }

@@ -79,7 +79,7 @@ class LockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
 
-        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback())
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this))
 
         viewModel.cacheDao = AppDataBase.DatabaseBuilder.getInstance().cacheDao
 
