@@ -52,7 +52,7 @@ public final class BookChoiceListener implements Callback2 {
             TextView textView = fragment.getBinding().titleText;
             String bookName = bookBean.getBookName();
             textView.setText(bookName);
-            fragment.getViewModel().selectedTypeId = -1;
+            fragment.getViewModel().typeId = -1;
             fragment.getViewModel().books.select(bookBean.getBookId());
             this.dialog.dismiss();
         }

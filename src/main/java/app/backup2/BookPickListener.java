@@ -46,12 +46,12 @@ public final class BookPickListener implements Callback2 {
                 AppSettings.instance = new AppSettings();
             }
             Intrinsics.checkNotNull(AppSettings.instance);
-            // -1 must match selectedTypeId below so that the saved state and the in-memory state
+            // -1 must match typeId below so that the saved state and the in-memory state
             // agree.
             AppSettings.putInt(-1, "select_type_id");
             MainFragment fragment = this.homeFragment;
             fragment.getBinding().titleText.setText(bookBean.getBookName());
-            fragment.getViewModel().selectedTypeId = -1;
+            fragment.getViewModel().typeId = -1;
             fragment.getViewModel().books.select(bookBean.getBookId());
             this.dialog.dismiss();
         }

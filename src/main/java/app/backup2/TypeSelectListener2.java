@@ -55,7 +55,7 @@ public final class TypeSelectListener2 implements Callback2 {
         TextView textView = fragment.getBinding().titleText;
         String title = FileStatisticView.selectedTitle;
         textView.setText(title);
-        fragment.getViewModel().selectedTypeId = typeBean.getTypeId();
+        fragment.getViewModel().typeId = typeBean.getTypeId();
         fragment.getViewModel().books.select(typeBean.getBookId());
         // Dismissed last, after the view model has been pointed at the new book.
         this.dialog.dismiss();

@@ -1,10 +1,9 @@
 package app.tiptype.action
 
-import common.ToastUtils
+import util.ToastUtils
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
-import app.route.handlers.StringSearchUtils
-import util.copyToClipboard
+import app.util.copyToClipboard
 import android.content.Intent
 import com.zallalin.now.R
 import com.zallalin.now.bean.KNoteBean
@@ -21,12 +20,12 @@ class NoteActionHandler(private val activity: TipTypeHostActivity, private val b
     /**
      * Callers must pass a Number, or the cast throws ClassCastException.
      */
-    override fun onAction(p0: Any) {
+    override fun onResult(p0: Any) {
         runAction(p0 as Number, bean, activity)
     }
 
     private fun runAction(view: Number, bean: KNoteBean, activity: TipTypeHostActivity){
-        val vm = activity.viewModel
+        val vm = activity.getViewModel()
         // The adapter position is used as an index into vm.list. Both must refer to the same note.
         val id = activity.adapter.position
         // Codes not listed here, such as 1, do nothing.
@@ -66,16 +65,16 @@ class NoteActionHandler(private val activity: TipTypeHostActivity, private val b
                 vm.deleteNote(bean, id)
             }
             7 -> {
-                copyToClipboard(activity,
+                activity.copyToClipboard(
                     "now://com.zallalin.see?id=${vm.list.value!![id].collectId}")
                 ToastUtils.showToast(activity, activity.getString(R.string.copy_success))
             }
             8 -> {
-                vm.deleteForever(bean, id)
+                vm.lockNote(bean, id)
             }
             9 -> {
-                val result = activity.viewModel.getTypeList()
-                val book = activity.viewModel.getBookList()
+                val result = vm.getTypeList()
+                val book = vm.getBookList()
                 TypeSelectDialog(
                     activity, result, book,
                     0, TipTypeDialogListener(activity),
@@ -84,10 +83,10 @@ class NoteActionHandler(private val activity: TipTypeHostActivity, private val b
             }
             10 -> {
                 val option = ArrayList<TagBean>()
-                val tags = activity.viewModel.getTagList()
+                val tags = vm.getTagList()
                 // host holds comma-separated tag ids. For "3,7", only tags 3 and 7 are offered.
-                val hostIds = StringSearchUtils.split(
-                    bean.host, arrayOf(",")
+                val hostIds = bean.host.split(
+                    ","
                 )
                 tags.forEach {tag ->
                     if (hostIds.contains(tag.tagId.toString())){

@@ -3,7 +3,14 @@ package com.zallalin.now.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zallalin.now.AppStart;
@@ -14,6 +21,8 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.home.MainFragment;
+import com.zallalin.now.modules.main.home.tab.TabListFragment;
+import com.zallalin.now.modules.main.settings.TagManagerActivity;
 import com.zallalin.now.modules.main.random.RandomFragment;
 import com.zallalin.now.modules.main.tags.TagsFragment;
 import com.zallalin.now.bean.TagBean;
@@ -26,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +69,48 @@ public class MainPagesTest {
     }
 
     @Test
+    public void aFolderPickedInTheTitlePickerShowsItsTab() throws Exception {
+        MainActivity activity = main();
+        // the home page, the page the main screen opens on
+        MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        String last = home.getFtitles().get(home.getFtitles().size() - 1);
+        AppStart.click(activity, "tb_title");
+        View row = named(AppStart.dialog().getWindow().getDecorView(), last);   // the folder's row in the tree
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        AppStart.idle();
+        assertEquals(last, home.getFtitles().get(home.getBinding().getVp().getCurrentItem()));
+    }
+
+    @Test
+    public void homeCardsShowATagRenamedInTheTagManager() throws Exception {
+        AppDataBase db = AppDataBase.getInstance();
+        db.tagDao().insertTag(new TagBean(5, "idea", 1));
+        MainActivity activity = main();
+        // the home page, the page the main screen opens on
+        MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        TabListFragment tab = (TabListFragment) home.getFragments().get(home.getBinding().getVp().getCurrentItem());
+        KNoteBean note = tab.getViewModel().notes.get(0);
+        note.setHost("5");
+        tab.getViewModel().update(note);
+        tab.getViewModel().refresh();
+
+        TagManagerActivity manager = (TagManagerActivity) AppStart.start(new Intent(activity, TagManagerActivity.class));
+        RecyclerView tags = manager.getBinding().recyclerView;
+        layOut(tags);
+        tags.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flow_tag).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.field)).setText("books");
+        rename.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+
+        RecyclerView cards = tab.getBinding().recyclerView;
+        layOut(cards);
+        RecyclerView chips = cards.getChildAt(0).findViewById(R.id.rv_tags);
+        assertEquals("books", ((TextView) chips.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void randomPagePicksOnlyNotesOfTheChosenTimeWindow() throws Exception {
         long now = System.currentTimeMillis();
         AppDataBase db = AppDataBase.getInstance();
@@ -79,7 +131,7 @@ public class MainPagesTest {
     }
 
     @Test
-    public void aFolderChipOpensTheNotesOfThatFolder() throws Exception {
+    public void aFolderChipOpensTheNotesOfThatFolderWithTheirRowMenu() throws Exception {
         long now = System.currentTimeMillis();
         AppDataBase db = AppDataBase.getInstance();
         db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
@@ -95,6 +147,18 @@ public class MainPagesTest {
         for (KNoteBean n : host.getViewModel().getNotes().getValue()) titles.add(n.getTitle());
         assertTrue(titles.containsAll(List.of("w1", "w2")));
         assertEquals(2, titles.size());
+
+        // a row's menu: Delete moves the note to the trash and drops its row
+        RecyclerView rows = host.findViewById(R.id.rv_delete);
+        layOut(rows);
+        rows.getChildAt(0).findViewById(R.id.btn_itemmenu).performClick();
+        RecyclerView menu = AppStart.dialog().findViewById(R.id.sheet_menus);
+        layOut(menu);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();   // Delete
+        AppStart.idle();
+        assertEquals(1, host.getViewModel().getNotes().getValue().size());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, db.noteQuery().getNotesNotDeleted().stream().filter(n -> ((KNoteBean) n).getType() == 1).count());
     }
 
     @Test
@@ -109,7 +173,7 @@ public class MainPagesTest {
         activity.switchFragment(times);
         AppStart.idle();
         List<String> titles = new ArrayList<>();
-        for (KNoteBean n : times.getViewModel().notes.getValue()) titles.add(n.getTitle());
+        for (KNoteBean n : times.getRvAdapter().getDataList()) titles.add(n.getTitle());   // the rows the page shows
         assertEquals(List.of("this month"), titles);
     }
 
@@ -151,6 +215,20 @@ public class MainPagesTest {
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : tags.getTagViewModel().getNotes()) titles.add(n.getTitle());
         assertEquals(List.of("tagged"), titles);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 3000);
+    }
+
+    private static View named(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = named(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static List<String> titles(RandomFragment random) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,6 +120,8 @@ public class FolderTreeTest {
 
         row(rowOf("Work")).performClick();
         activity.findViewById(R.id.imageView4).performClick();   // delete the selected notebook
+        TextView prompt = dialogWith(R.id.btn_confirm).findViewById(R.id.tv_title);
+        assertTrue(prompt.getText().toString().contains("Work"));   // the prompt names it
         dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm).performClick();
         assertEquals(booksBefore + 1, books().size());
         assertEquals(foldersBefore, folders().size());

@@ -22,6 +22,7 @@ import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TypeBean
 import app.tree.SpacingItemDecoration
 import app.folder.NoteActionsHelper
+import app.tiptype.action.NoteActionHandler
 import app.folder.TagSelectDialog
 import app.folder.TypeSelectDialog
 import org.greenrobot.eventbus.EventBus
@@ -43,6 +44,9 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
      * what it shows. Creating it needs notes.value to be non-null.
      */
     private val rvAdapter: NoteListAdapter by autoCleans { NoteListAdapter(this, getViewModel().notes.value!!) }
+
+    /** The list's adapter; the note menu reads the row it acts on from it. */
+    val adapter: NoteListAdapter get() = rvAdapter
 
     override fun createBinding(): ListBinding2 {
         val view = layoutInflater.inflate(R.layout.act_host, baseBinding.frameLayout, false)
@@ -97,7 +101,7 @@ class TipTypeHostActivity : BaseBindingActivity<ListBinding2>() {
         rvAdapter.listener = object : ItemOneCallback<KNoteBean> {
             override fun onItemOne(any: KNoteBean) {
                 val noteBean = any as KNoteBean
-                NoteActionsHelper.showNoteMenu(this@TipTypeHostActivity, noteBean) {}
+                NoteActionsHelper.showNoteMenu(this@TipTypeHostActivity, noteBean, NoteActionHandler(this@TipTypeHostActivity, noteBean))
             }
 
             override fun onItemTwo(any: KNoteBean) {

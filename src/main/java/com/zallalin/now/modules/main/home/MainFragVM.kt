@@ -42,14 +42,19 @@ class MainFragVM : BaseViewModel() {
     @JvmField
     var types: ArrayList<TypeBean> = ArrayList()
 
-    /** Folder chosen in the folder tree; -1 is the notebook's "see all" tab. */
+    /**
+     * Folder chosen in the folder pickers, the tab shown when the tabs are built (select_type_id);
+     * -1 is the notebook's "see all" tab.
+     */
     @JvmField
     var typeId: Int = -1
-    @JvmField
-    var selectedTypeId: Int = -1
 
-    /** The tab to show when the tabs are built (select_type_id). */
-    var selectTypeId: Int = -1
+    /** The tabs' name for [typeId]. */
+    var selectTypeId: Int
+        get() = typeId
+        set(value) {
+            typeId = value
+        }
 
     @JvmField
     val ideaDao: IdeaDao2 = noteDao

@@ -521,8 +521,9 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
         LifecycleOwner owner = this.getViewLifecycleOwner();
         CalendarDataCallback notesObserver = new CalendarDataCallback(isFirst, this);
         notes.observe(owner, new LiveDataObserver(notesObserver));
-        // Initial load: the whole current month.
-        this.setDateRange(curYear, curMonth);
+        // Initial load: the whole current month, posted so it comes once the observer is active
+        // (the page is started) and is not the delivery CalendarDataCallback skips.
+        getBinding().recyclerView.post(() -> setDateRange(curYear, curMonth));
     }
 
     @Override

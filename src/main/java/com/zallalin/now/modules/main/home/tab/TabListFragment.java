@@ -194,6 +194,10 @@ public final class TabListFragment extends Fragment {
         int code = event.getType();
         if (code == 0 || code == 6) {
             getViewModel().refresh();
+        } else if (code == 4) {
+            // a tag was added, renamed or deleted: the cards read their tag names again
+            getRvAdapter().setHostNames(getViewModel().getTagNameMap());
+            getRvAdapter().notifyDataSetChanged();
         } else if (code == 3) {
             getRvAdapter().setNoteStyle();
             getRvAdapter().notifyDataSetChanged();
