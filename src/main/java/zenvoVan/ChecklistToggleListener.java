@@ -6,13 +6,12 @@ import com.zallalin.now.modules.edit.PositionCallback;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callbacks.Callback2;
-import collections.CollectionUtils;
-import databinding.EditorBinding;
-import intrinsics.Intrinsics;
-import app.route.handlers.StringSearchUtils;
-import app.route.handlers.StringUtils;
-import app.common.MarkdownParser;
+import app.binding.MainDrawerBinding;
+import app.common.MarkdownUtils.MarkdownParser;
+import callback.Callback2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Toggles a checklist item in the editor text when its rendered span is clicked.
@@ -28,7 +27,7 @@ public final class ChecklistToggleListener implements Callback2 {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         ClickSpanBean bean2 = (ClickSpanBean) obj;
         Intrinsics.checkNotNullParameter(bean2, "bean");
 
@@ -43,7 +42,7 @@ public final class ChecklistToggleListener implements Callback2 {
         String elewa1 = content.substring(cStartInFullText, cEndInFullText);
         Intrinsics.checkNotNullExpressionValue(elewa1, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         // 取点击片段的第一行
-        Object elewa2 = CollectionUtils.first(StringSearchUtils.split(elewa1, new String[]{"\n"}));
+        Object elewa2 = CollectionsKt.first(StringsKt.split(elewa1, new String[]{"\n"}, false, 0));
         String elewa = (String) elewa2;
         String str2 = elewa;
         Intrinsics.checkNotNullParameter(str2, "str2");
@@ -54,7 +53,7 @@ public final class ChecklistToggleListener implements Callback2 {
         // Counts overlapping occurrences by advancing one character past each match; with an empty
         // line this loop never terminates.
         while (true) {
-            int foundIndex = StringSearchUtils.indexOf(content, str2, startindex, false, 4);
+            int foundIndex = StringsKt.indexOf(content, str2, startindex, false);
             if ((-1) == foundIndex) {
                 break;
             }
@@ -82,28 +81,28 @@ public final class ChecklistToggleListener implements Callback2 {
         String oldString = editorState.getViewBinding().searchInput.getText().toString();
         String newString;
         boolean checked = bean2.getChecked();
-        EditorBinding viewBinding = editorState.getViewBinding();
+        MainDrawerBinding viewBinding = editorState.getViewBinding();
         if (checked == true) {
             // A unique line can be toggled with a plain text replace; a repeated line needs its
             // occurrence index.
             if (cTotal == 1) {
-                newString = StringUtils.replace(oldString, "[ ] " + elewa, "[x] " + elewa);
+                newString = oldString.replace("[ ] " + elewa, "[x] " + elewa);
             } else {
-                newString = MarkdownParser.Companion.toggleTaskItem(oldString, indexFollowPos, elewa, true);
+                newString = MarkdownParser.toggleTaskItem(oldString, indexFollowPos, elewa, true);
             }
 
         } else {
             int elen1 = cTotal;
             if (elen1 == 1) {
-                newString = StringUtils.replace(oldString, "[x] " + elewa, "[ ] " + elewa);
+                newString = oldString.replace("[x] " + elewa, "[ ] " + elewa);
             } else {
-                newString = MarkdownParser.Companion.toggleTaskItem(oldString, indexFollowPos, elewa, false);
+                newString = MarkdownParser.toggleTaskItem(oldString, indexFollowPos, elewa, false);
             }
 
         }
         viewBinding.searchInput.setText(newString);
         // Reports position 0 to the callback after the text is replaced.
-        this.callback.accept(0);
+        this.callback.onResult(0);
     }
 
 }

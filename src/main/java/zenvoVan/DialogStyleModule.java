@@ -2,18 +2,17 @@ package zenvoVan;
 
 import android.app.Activity;
 
-import node.ActivityKey;
-import node.ContextHolder;
-import render.ModuleBase;
-import render.SpanBindings;
-import style.ThemeKey;
-import theme.EditorTheme;
+import org.commonmark.node.Link;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.ext.tasklist.TaskListItem;
+import io.noties.markwon.core.MarkwonTheme;
 
 /**
  * A rendering module for dialogs. It binds the night and wide flags into the theme and link
  * handling.
  */
-public final class DialogStyleModule extends ModuleBase {
+public final class DialogStyleModule extends AbstractMarkwonPlugin {
     public final Activity activity;
     public final boolean night;
     public final int style;
@@ -27,19 +26,18 @@ public final class DialogStyleModule extends ModuleBase {
     }
 
     @Override // render.ModuleBase
-    public final void configure(SpanBindings.Registry registry) {
+    public final void configureSpansFactory(MarkwonSpansFactory.Builder registry) {
         // This wraps the existing ThemeKey binding, so that binding must already be registered
         // before this runs.
-        registry.bind(ThemeKey.class, new ThemeActionProvider(registry.bindings.get(ThemeKey.class), this.night));
+        registry.setFactory(TaskListItem.class, new ThemeActionProvider(registry.getFactory(TaskListItem.class), this.night));
         Activity activity = this.activity;
-        registry.bind(ActivityKey.class, new ThemeProvider(this.night, this.wide, activity));
-        registry.bindInstance(ContextHolder.class, new ExportConfigFactory(activity, this.night));
+        registry.setFactory(Link.class, new ThemeProvider(this.night, this.wide, activity));
     }
 
     @Override // render.ModuleBase
-    public final void configureTheme(EditorTheme.Builder builder) {
+    public final void configureTheme(MarkwonTheme.Builder builder) {
         // Style 2 gives -3355444 (0xFFCCCCCC, light gray); any other style gives -16776961
         // (0xFF0000FF, opaque blue).
-        builder.color = this.style == 2 ? -3355444 : -16776961;
+        builder.linkColor(this.style == 2 ? -3355444 : -16776961);
     }
 }

@@ -83,6 +83,12 @@ public final class EditorState
         return binding;
     }
 
+    /** The editor's views (ChecklistToggleListener reads the preview and writes the text). */
+    public final MainDrawerBinding getViewBinding()
+    {
+        return getBinding();
+    }
+
     public final BaseActivity getActivity()
     {
         if (activity == null)

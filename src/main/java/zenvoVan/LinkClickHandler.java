@@ -5,18 +5,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import app.BaseApplication;
+import application.BaseApplication;
 import hashing.FileHelper;
-import render.LinkListener;
-import runtime.Intrinsics;
-import app.route.handlers.StringUtils;
-import textnode.ConfirmPanel;
+import io.noties.markwon.LinkResolver;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Sends a clicked link to a handler chosen by its prefix. When enableLinks is false, every click
  * is ignored.
  */
-public final class LinkClickHandler implements LinkListener {
+public final class LinkClickHandler implements LinkResolver {
     public final Activity context;
     public final boolean enableLinks;
 
@@ -26,40 +25,34 @@ public final class LinkClickHandler implements LinkListener {
     }
 
     @Override // render.LinkListener
-    public final void onLinkClick(View viewForText, String urlFragment) {
+    public final void resolve(View viewForText, String urlFragment) {
         Intrinsics.checkNotNullParameter(viewForText, "view");
         Intrinsics.checkNotNullParameter(urlFragment, "link");
         if (this.enableLinks) {
             Activity context = this.context;
             // The bare "http" prefix also matches https links. The view's text is passed along as
             // the link label, so this view must be a TextView.
-            if (StringUtils.startsWith(urlFragment, "http", false)) {
-                ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
+            if (StringsKt.startsWith(urlFragment, "http", false)) {
                 MarkdownUtils.openWebLink(context, urlFragment, ((TextView) viewForText).getText().toString());
                 return;
             }
-            if (StringUtils.startsWith(urlFragment, "file://", false)) {
-                BaseApplication.Companion.getClass();
-                Uri uriParse = Uri.parse(BaseApplication.fileBaseUrl + StringUtils.replace(urlFragment, "file://", ""));
+            if (StringsKt.startsWith(urlFragment, "file://", false)) {
+                Uri uriParse = Uri.parse(BaseApplication.fileBaseUrl + urlFragment.replace("file://", ""));
                 Intrinsics.checkNotNullExpressionValue(uriParse, "parse(uri)");
                 FileHelper.Media.openFile(context, uriParse);
                 return;
             }
-            if (StringUtils.startsWith(urlFragment, "tip://", false)) {
-                ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
+            if (StringsKt.startsWith(urlFragment, "tip://", false)) {
                 MarkdownUtils.showLinkPopup(context, urlFragment, viewForText);
                 return;
             }
             // The prefix checks run in order. Anything that matches none of the prefixes is
             // treated as a note link.
-            if (StringUtils.startsWith(urlFragment, "tel://", false)) {
-                ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
+            if (StringsKt.startsWith(urlFragment, "tel://", false)) {
                 MarkdownUtils.dialPhone(context, urlFragment);
-            } else if (StringUtils.startsWith(urlFragment, "app->", false)) {
-                ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
-                MarkdownUtils.openAppLink(context, urlFragment);
+            } else if (StringsKt.startsWith(urlFragment, "app->", false)) {
+                MarkdownUtils.openLink(context, urlFragment);
             } else {
-                ConfirmPanel confirmPanel = MarkdownUtils.defaultHandler;
                 MarkdownUtils.openNoteLink(context, urlFragment);
             }
         }

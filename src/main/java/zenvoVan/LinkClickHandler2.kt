@@ -1,9 +1,9 @@
 package zenvoVan
 
-import link.LinkClickListener
+import io.noties.markwon.LinkResolver
 import app.dialog.DialogUtils
-import util.file.FileOpener
-import app.BaseApplication
+import hashing.FileHelper.Media as FileOpener
+import application.BaseApplication
 
 import android.app.Activity
 import android.net.Uri
@@ -19,9 +19,9 @@ class LinkClickHandler2(
     @JvmField val enabled: Boolean,
     @JvmField val dualLinkMode: Boolean,
     @JvmField val activity: Activity
-) : LinkClickListener {
+) : LinkResolver {
 
-    override fun onLinkClick(view: View, link: String) {
+    override fun resolve(view: View, link: String) {
         // When disabled, clicks are ignored and no dialog is shown.
         if (!enabled) return
 
@@ -93,13 +93,13 @@ class LinkClickHandler2(
                 if (dualLinkMode) {
                     DialogUtils.showThreeButtonDialog(
                         activity, activity.getString(R.string.warm_hint), activity.getString(R.string.open_twolink), arrayListOf(activity.getString(R.string.see), activity.getString(R.string.cancel)), {
-                            MarkdownUtils.openAppLink(activity, link)
+                            MarkdownUtils.openLink(activity, link)
                         },
                         { null },
                         { null }
                     )
                 } else {
-                    MarkdownUtils.openAppLink(activity, link)
+                    MarkdownUtils.openLink(activity, link)
                 }
             }
 

@@ -7,6 +7,10 @@ import io.noties.markwon.Markwon;
 import io.noties.markwon.core.CorePlugin;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.image.ImagesPlugin;
+import io.noties.markwon.image.destination.ImageDestinationProcessorRelativeToAbsolute;
+import io.noties.markwon.image.file.FileSchemeHandler;
 import io.noties.markwon.html.HtmlPlugin;
 import app.spans.BackgroundColorTagHandler;
 import app.spans.ForegroundColorTagHandler;
@@ -54,9 +58,10 @@ public final class MarkdownUtils {
     /**
      * Builds the editor renderer. Color modes 1, 3 and 5 get a fixed white-link theme; any other
      * mode takes its link color from the activity theme. Markdown, HTML (with the bgfont and font
-     * color tags), tables and task lists are rendered.
+     * color tags), pictures, tables and task lists are rendered; the click module gets the z flag:
+     * links open through LinkClickHandler, a tapped task box is passed to checklistToggleListener.
      */
-    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, Object checklistToggleListener) {
+    public static Markwon createEditorRenderer(final BaseActivity context, final int colorMode, final boolean z, ChecklistToggleListener checklistToggleListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         int linkColor;
         // With -1 as the link color, links in these modes render as opaque white.
@@ -67,35 +72,45 @@ public final class MarkdownUtils {
             context.getTheme().resolveAttribute(android.R.attr.textColorLink, value, true);
             linkColor = value.data;
         }
-        return build(context, linkColor);
+        return build(context, linkColor, new ClickSpanModule(checklistToggleListener, z, context, colorMode));
     }
 
     /**
      * Builds the read-only detail renderer. Color mode 2 uses light grey links and every other
-     * mode uses black.
+     * mode uses black. Links open through LinkClickHandler2 when z is set (with z2, after asking).
      */
     public static Markwon createDetailRenderer(final int colorMode, final Activity context, final boolean z, final boolean z2) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return build(context, 2 == colorMode ? context.getResources().getColor(R.color.text_lightgrey) : -16777216);
+        return build(context, 2 == colorMode ? context.getResources().getColor(R.color.text_lightgrey) : -16777216, new DialogStyleModule(colorMode, context, z, z2));
     }
 
     /** A renderer for plain Markdown text outside an activity (the application's context). */
     public static Markwon createSimpleRenderer() {
-        return build(BaseApplication.getAppContext(), -16777216);
+        return build(BaseApplication.getAppContext(), -16777216, null);
     }
 
-    private static Markwon build(final Context context, final int linkColor) {
+    private static Markwon build(final Context context, final int linkColor, AbstractMarkwonPlugin clickModule) {
         Markwon.Builder builder = Markwon.builder(context);
+        // Pictures: the note's relative paths (imgs/...) are read from the app's files folder.
+        builder.usePlugin(ImagesPlugin.create(plugin -> plugin.addSchemeHandler(FileSchemeHandler.create())));
         builder.usePlugin(CorePlugin.create());
         builder.usePlugin(new AbstractMarkwonPlugin() {
             @Override
             public void configureTheme(MarkwonTheme.Builder theme) {
                 theme.linkColor(linkColor);
             }
+
+            @Override
+            public void configureConfiguration(MarkwonConfiguration.Builder configuration) {
+                configuration.imageDestinationProcessor(ImageDestinationProcessorRelativeToAbsolute.create(BaseApplication.IMAGE_PATH_PREFIX));
+            }
         });
         builder.usePlugin(HtmlPlugin.create(plugin -> plugin.addHandler(new BackgroundColorTagHandler()).addHandler(new ForegroundColorTagHandler())));
         builder.usePlugin(TablePlugin.create(context));
         builder.usePlugin(TaskListPlugin.create(context));
+        if (clickModule != null) {
+            builder.usePlugin(clickModule);
+        }
         return builder.build();
     }
 
@@ -346,7 +361,8 @@ public final class MarkdownUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(link, "link");
         try {
-            ArrayList noteList = AppDataBase.DatabaseBuilder.getInstance().getCollectDao().getNoteWithType(Integer.parseInt(link));
+            // A note link is the note's id, or the "Copy link" form now://com.zallalin.see?id=<id>.
+            ArrayList noteList = AppDataBase.DatabaseBuilder.getInstance().getCollectDao().getNoteWithType(Integer.parseInt(link.substring(link.indexOf("=") + 1)));
             if (!noteList.isEmpty()) {
                 KNoteBean kNoteBean = (KNoteBean) noteList.get(0);
                 // This global flag is set just before the note opens, and it stays set even if
@@ -427,7 +443,7 @@ public final class MarkdownUtils {
         }
         // The two actions are passed in the same order as the option labels, so index 0 opens in
         // the app and index 1 opens in the system browser. The third callback does nothing.
-        DialogUtils.showChoiceDialog(context, string, string2, ArraysKt.asList(new String[]{string3, string4}), new OpenInAppAction(), new OpenInBrowserAction(), () -> null);
+        DialogUtils.showChoiceDialog(context, string, string2, ArraysKt.asList(new String[]{string3, string4}), new OpenInAppAction(), new OpenInBrowserAction(), MarkdownUtils$1.INSTANCE);
     }
 
     /**

@@ -2,27 +2,27 @@ package zenvoVan;
 
 import android.app.Activity;
 
-import binding.ThemeBinding;
-import binding.ThemeWrapper;
-import render.Configuration;
-import render.ResultFactory;
-import render.ValueProvider;
-import runtime.Intrinsics;
-import style.ThemeResult;
-import app.edit.action.EditorSettings;
-import theme.EditorTheme;
-import webview.LambdaBase;
+import app.spans.ToggleClickSpan;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.Prop;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.LinkSpan;
+import io.noties.markwon.ext.tasklist.TaskListSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class with two behaviours, picked by kind. Kind 0 wraps a delegate factory, and kind 1
  * builds a ThemeBinding for an Activity.
  */
-public final class ThemeActionProvider implements ResultFactory {
+public final class ThemeActionProvider implements SpanFactory {
     public final int kind;
     public final Object payload;
     public final boolean flag;
 
-    public ThemeActionProvider(ResultFactory delegate, boolean z) {
+    public ThemeActionProvider(SpanFactory delegate, boolean z) {
         this.kind = 0;
         this.payload = delegate;
         this.flag = z;
@@ -35,35 +35,35 @@ public final class ThemeActionProvider implements ResultFactory {
     }
 
     @Override // render.ResultFactory
-    public final Object create(Configuration configuration, LambdaBase lambdaBase) {
+    public final Object getSpans(MarkwonConfiguration configuration, RenderProps lambdaBase) {
         // kind decides the runtime type of payload, so the casts below rely on the constructor
         // that was used.
         switch (this.kind) {
             case 0:
-                ThemeResult baseThemeBuilder;
-                ResultFactory delegate = (ResultFactory) this.payload;
+                TaskListSpan baseThemeBuilder;
+                SpanFactory delegate = (SpanFactory) this.payload;
                 // If the delegate is missing, or it returns null, the result is null and no
                 // wrapper is built.
                 if (delegate != null) {
                     Intrinsics.checkNotNull(configuration);
                     Intrinsics.checkNotNull(lambdaBase);
-                    baseThemeBuilder = (ThemeResult) delegate.create(configuration, lambdaBase);
+                    baseThemeBuilder = (TaskListSpan) delegate.getSpans(configuration, lambdaBase);
                 } else {
                     baseThemeBuilder = null;
                 }
                 // The result holds both the base result and a wrapper built around it with the
                 // flag.
-                return baseThemeBuilder != null ? new Object[]{baseThemeBuilder, new ThemeWrapper(baseThemeBuilder, null, this.flag)} : null;
+                return baseThemeBuilder != null ? new Object[]{baseThemeBuilder, new ToggleClickSpan(baseThemeBuilder, null, this.flag)} : null;
             default:
                 Activity context = (Activity) this.payload;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(configuration, "configuration");
-                EditorTheme editorTheme = configuration.theme;
+                MarkwonTheme editorTheme = configuration.theme();
                 Intrinsics.checkNotNullExpressionValue(editorTheme, "configuration.theme()");
-                ValueProvider<String> styleKey = EditorSettings.styleKey;
+                Prop<String> styleKey = CoreProps.LINK_DESTINATION;
                 Intrinsics.checkNotNull(lambdaBase);
-                String strResolve = styleKey.resolve(lambdaBase);
-                return new ThemeBinding(editorTheme, strResolve, new LinkClickHandler(context, this.flag));
+                String strResolve = styleKey.require(lambdaBase);
+                return new LinkSpan(editorTheme, strResolve, new LinkClickHandler(context, this.flag));
         }
     }
 }

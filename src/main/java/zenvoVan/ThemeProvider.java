@@ -2,20 +2,20 @@ package zenvoVan;
 
 import android.app.Activity;
 
-import binding.ThemeBinding;
-import render.Configuration;
-import render.ResultFactory;
-import render.ValueProvider;
-import runtime.Intrinsics;
-import app.edit.action.EditorSettings;
-import theme.EditorTheme;
-import webview.LambdaBase;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.Prop;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.LinkSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ThemeBinding that routes link clicks to LinkClickHandler2 with the night and wide
  * flags.
  */
-public final class ThemeProvider implements ResultFactory {
+public final class ThemeProvider implements SpanFactory {
     public final Activity activity;
     public final boolean night;
     public final boolean wide;
@@ -27,15 +27,15 @@ public final class ThemeProvider implements ResultFactory {
     }
 
     @Override // render.ResultFactory
-    public final Object create(Configuration configuration, LambdaBase lambdaBase) {
+    public final Object getSpans(MarkwonConfiguration configuration, RenderProps lambdaBase) {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$context");
         Intrinsics.checkNotNullParameter(configuration, "configuration");
-        EditorTheme editorTheme = configuration.theme;
+        MarkwonTheme editorTheme = configuration.theme();
         Intrinsics.checkNotNullExpressionValue(editorTheme, "configuration.theme()");
-        ValueProvider<String> styleKey = EditorSettings.styleKey;
+        Prop<String> styleKey = CoreProps.LINK_DESTINATION;
         // lambdaBase must not be null, because the style key is resolved from it.
         Intrinsics.checkNotNull(lambdaBase);
-        return new ThemeBinding(editorTheme, styleKey.resolve(lambdaBase), new LinkClickHandler2(this.night, this.wide, activity));
+        return new LinkSpan(editorTheme, styleKey.require(lambdaBase), new LinkClickHandler2(this.night, this.wide, activity));
     }
 }

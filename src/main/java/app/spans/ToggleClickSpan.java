@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.zallalin.now.bean.ClickSpanBean;
 
-import callbacks.Callback2;
+import callback.Callback2;
 
-import tasks.QueryHandler;
+import io.noties.markwon.ext.tasklist.TaskListSpan;
 
 /**
  * Flips the done flag of its QueryHandler and reports the new state with the span's range and
@@ -19,9 +19,9 @@ import tasks.QueryHandler;
 public final class ToggleClickSpan extends ClickableSpan {
     public final Callback2<ClickSpanBean> listener;
     public final boolean checked;
-    public final QueryHandler query;
+    public final TaskListSpan query;
 
-    public ToggleClickSpan(QueryHandler query, Callback2<ClickSpanBean> listener, boolean enabled) {
+    public ToggleClickSpan(TaskListSpan query, Callback2<ClickSpanBean> listener, boolean enabled) {
         this.query = query;
         this.checked = enabled;
         this.listener = listener;
@@ -31,10 +31,10 @@ public final class ToggleClickSpan extends ClickableSpan {
     public final void onClick(View widget) {
         // A span built with enabled false ignores clicks.
         if (this.checked) {
-            QueryHandler query = this.query;
+            TaskListSpan query = this.query;
             // This changes the shared QueryHandler, so every holder of the same instance sees the
             // new state.
-            query.done = !query.done;
+            query.setDone(!query.isDone());
             widget.invalidate();
             // Assumes the widget is a TextView holding Spanned text.
             Spanned spanned = (Spanned) ((TextView) widget).getText();
@@ -44,7 +44,7 @@ public final class ToggleClickSpan extends ClickableSpan {
             Callback2<ClickSpanBean> callback2 = this.listener;
             // The listener is optional.
             if (callback2 != null) {
-                callback2.invoke(new ClickSpanBean(query.done, start, end, text.toString()));
+                callback2.onResult(new ClickSpanBean(query.isDone(), start, end, text.toString()));
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.zallalin.now.editors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +21,20 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
 
+import io.noties.markwon.core.spans.LinkSpan;
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.noties.markwon.image.AsyncDrawableSpan;
+
+import android.graphics.Bitmap;
+import android.text.style.ClickableSpan;
+
+import app.spans.ToggleClickSpan;
+import com.zallalin.now.modules.edit.EditActivity;
+import com.zallalin.now.modules.main.MainActivity;
+import hashing.AppSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +82,51 @@ public class MarkdownPreviewTest {
         assertEquals(1, highlight.length);
         assertEquals(Color.RED, highlight[0].getBackgroundColor());
         assertEquals("hit", text.subSequence(text.getSpanStart(highlight[0]), text.getSpanEnd(highlight[0])).toString());
+    }
+
+    /**
+     * A Markdown note written from the home page's add button, with a picture from the note's
+     * folder, a link to another note (the home card's "Copy link" form) and a task: in the preview
+     * the picture is drawn, the task's box ticks the task in the text, the link opens that note.
+     */
+    @Test
+    public void previewShowsPicturesTicksTasksAndOpensNoteLinks() throws Exception {
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        MainActivity main = (MainActivity) AppStart.next();
+        AppDataBase db = AppDataBase.getInstance();
+        long now = System.currentTimeMillis();
+        int typeId = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
+        db.collectDao().insertNote(new NoteBean(77, "Other", "the other note", "", now, now, 0L, typeId, 1, false, false, now, ""));
+        File picture = new File(main.getFilesDir(), "imgs/p.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppStart.click(main, "btn_add_default");
+        EditActivity editor = (EditActivity) AppStart.next();
+        editor.getContentBinding().contentInput.setText("![](imgs/p.png)\n\n[Other](now://com.zallalin.see?id=77)\n\n- [ ] buy milk");
+        AppStart.click(editor, "btn_edit");                    // preview
+        TextView preview = editor.getContentBinding().previewText;
+
+        AsyncDrawableSpan image = ((Spanned) preview.getText()).getSpans(0, preview.length(), AsyncDrawableSpan.class)[0];
+        for (int wait = 0; wait < 100 && !image.getDrawable().hasResult(); wait++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertEquals(40, image.getDrawable().getResult().getIntrinsicWidth());
+
+        click(preview, ToggleClickSpan.class);
+        assertTrue(editor.getContentBinding().contentInput.getText().toString().endsWith("- [x] buy milk"));
+
+        click(preview, LinkSpan.class);
+        EditActivity other = (EditActivity) AppStart.next();
+        assertEquals("Other", other.getContentBinding().titleInput.getText().toString());
+    }
+
+    /** Taps the first span of a kind in the shown text, as the text view's link handling does. */
+    private static void click(TextView view, Class<? extends ClickableSpan> kind) {
+        ((Spanned) view.getText()).getSpans(0, view.length(), kind)[0].onClick(view);
+        AppStart.idle();
     }
 }

@@ -90,7 +90,6 @@ public abstract class BaseEditActivity extends BaseActivity {
                 c.menuLayout, null, null, null, c.leftNav, c.rightNav, null, c.scrollView, null, null, c.previewText,
                 c.translateText, null);
         setContentView(c.root);
-        markwon = zenvoVan.MarkdownUtils.createEditorRenderer(this, AppConfig.themeIndex, true, null);
         if (AppSettings.instance == null) {
             AppSettings.instance = new AppSettings();
         }
@@ -104,6 +103,9 @@ public abstract class BaseEditActivity extends BaseActivity {
         editUtils.indent = AppSettings.instance.getBoolean("auto_shit_three", false);
         editUtils.editorActionListener = new EditorActionHandler(editUtils);
         c.contentInput.setOnEditorActionListener(editUtils.editorActionListener);
+        // A task box tapped in the preview ticks the task in the note's text.
+        markwon = zenvoVan.MarkdownUtils.createEditorRenderer(this, AppConfig.themeIndex, true,
+                new zenvoVan.ChecklistToggleListener(editUtils, new PositionCallback(this)));
         if (!initNote()) {
             finish();
             return;
