@@ -7,10 +7,10 @@ import io.noties.markwon.Markwon;
 import io.noties.markwon.core.CorePlugin;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.core.MarkwonTheme;
-import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.image.ImagesPlugin;
-import io.noties.markwon.image.destination.ImageDestinationProcessorRelativeToAbsolute;
 import io.noties.markwon.image.file.FileSchemeHandler;
+import io.noties.markwon.image.ImageItem;
+import io.noties.markwon.image.SchemeHandler;
 import io.noties.markwon.html.HtmlPlugin;
 import app.spans.BackgroundColorTagHandler;
 import app.spans.ForegroundColorTagHandler;
@@ -91,18 +91,27 @@ public final class MarkdownUtils {
 
     private static Markwon build(final Context context, final int linkColor, AbstractMarkwonPlugin clickModule) {
         Markwon.Builder builder = Markwon.builder(context);
-        // Pictures: the note's relative paths (imgs/...) are read from the app's files folder.
-        builder.usePlugin(ImagesPlugin.create(plugin -> plugin.addSchemeHandler(FileSchemeHandler.create())));
+        // Pictures: the note's own (content:// of the app's FileProvider) and files.
+        builder.usePlugin(ImagesPlugin.create(plugin -> plugin.addSchemeHandler(FileSchemeHandler.create()).addSchemeHandler(new SchemeHandler() {
+            @Override
+            public ImageItem handle(String raw, Uri uri) {
+                try {
+                    return ImageItem.withDecodingNeeded(context.getContentResolver().getType(uri), context.getContentResolver().openInputStream(uri));
+                } catch (java.io.FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            @Override
+            public java.util.Collection<String> supportedSchemes() {
+                return java.util.Collections.singleton("content");
+            }
+        })));
         builder.usePlugin(CorePlugin.create());
         builder.usePlugin(new AbstractMarkwonPlugin() {
             @Override
             public void configureTheme(MarkwonTheme.Builder theme) {
                 theme.linkColor(linkColor);
-            }
-
-            @Override
-            public void configureConfiguration(MarkwonConfiguration.Builder configuration) {
-                configuration.imageDestinationProcessor(ImageDestinationProcessorRelativeToAbsolute.create(BaseApplication.IMAGE_PATH_PREFIX));
             }
         });
         builder.usePlugin(HtmlPlugin.create(plugin -> plugin.addHandler(new BackgroundColorTagHandler()).addHandler(new ForegroundColorTagHandler())));

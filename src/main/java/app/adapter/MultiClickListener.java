@@ -95,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding2, "$binding");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The callback receives account then password, in that order, as a two-item list.
-                listener.onResult(kotlin.collections.CollectionsKt.listOf(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
+                listener.onResult(kotlin.collections.CollectionsKt.arrayListOf(new String[]{binding2.accountInput.getText().toString(), binding2.passwordInput.getText().toString()}));
                 dialog.dismiss();
                 return;
             case 2:

@@ -200,6 +200,14 @@ public class EditorsTest {
         AppStart.idle();
         assertEquals("- [ ] milk\n|   |   |\n| --- | --- |\n|   |   |\n", content.getText().toString());
 
+        pick(editor, -31);                                      // a link: its text and address
+        Dialog link = AppStart.dialog();
+        ((EditText) link.findViewById(R.id.et_one)).setText("shop");
+        ((EditText) link.findViewById(R.id.et_two)).setText("https://shop.example");
+        link.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+        assertTrue(content.getText().toString().endsWith("[shop](https://shop.example)"));
+
         tap(editor, -3);                                        // find and replace
         editor.getReplaceBinding().searchInput.setText("milk");
         editor.getReplaceBinding().replaceInput.setText("tea");
@@ -223,7 +231,7 @@ public class EditorsTest {
     }
 
     /** Lays out a dialog's window (Robolectric draws none) so its lists bind their rows. */
-    private static Dialog laidOut(Dialog dialog) {
+    static Dialog laidOut(Dialog dialog) {
         View window = dialog.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

@@ -32,10 +32,12 @@ import app.spans.ToggleClickSpan;
 import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.main.MainActivity;
 import hashing.AppSettings;
+import hashing.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,12 @@ import java.util.ArrayList;
 /** The editors' Markdown preview (zenvoVan.MarkdownUtils' renderer), seen in an opened outline. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkdownPreviewTest {
+
+    /** FileProvider keeps each authority's paths in a static cache: they name this test's data folder. */
+    @After
+    public void forgetFileProviderPaths() throws Exception {
+        new EditorsTest().forgetFileProviderPaths();
+    }
 
     private static OutLineNode row(int id, int parent, int level, String title) {
         OutLineNode node = new OutLineNode();
@@ -98,14 +106,14 @@ public class MarkdownPreviewTest {
         long now = System.currentTimeMillis();
         int typeId = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
         db.collectDao().insertNote(new NoteBean(77, "Other", "the other note", "", now, now, 0L, typeId, 1, false, false, now, ""));
-        File picture = new File(main.getFilesDir(), "imgs/p.png");
+        File picture = new File(main.getFilesDir(), "imgs/77/p.png");
         picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppStart.click(main, "btn_add_default");
         EditActivity editor = (EditActivity) AppStart.next();
-        editor.getContentBinding().contentInput.setText("![](imgs/p.png)\n\n[Other](now://com.zallalin.see?id=77)\n\n- [ ] buy milk");
+        editor.getContentBinding().contentInput.setText("![](" + FileUtils.FileOps.getUriForFile(main, picture) + ")\n\n[Other](now://com.zallalin.see?id=77)\n\n- [ ] buy milk");
         AppStart.click(editor, "btn_edit");                    // preview
         TextView preview = editor.getContentBinding().previewText;
 

@@ -1,6 +1,7 @@
 package com.zallalin.now.editors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.backup.StorageTree;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
@@ -133,5 +135,33 @@ public class MindMapOutlineTest {
         assertEquals("milk", back.get(2).title);
         assertEquals(2, back.get(2).level);
         assertEquals(back.get(1).nodeId, back.get(2).parentId);
+    }
+
+    /** Taps "Save as" (third action) of the outline's menu sheet (the centre tool button). */
+    private static Dialog saveAs(OutLineEditActivity outline) {
+        AppStart.click(outline, "outline_img_center");
+        RecyclerView actions = EditorsTest.laidOut(AppStart.dialog()).findViewById(R.id.sheet_actions);
+        actions.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.idle();
+        return AppStart.dialog();
+    }
+
+    @Test
+    public void outlineShowsItsToolRowAndSavesAsAFileNamedByItsRoot() throws Exception {
+        Downloads.install();
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        AppStart.frames(outline);
+        assertTrue(outline.findViewById(R.id.outline_bar3).isShown());   // keyboard closed: the eight actions
+        type(outline, 0, "Plan");
+        saveAs(outline);                                                   // first asks for the storage folder
+        StorageTree.pick(outline);
+        Dialog kinds = EditorsTest.laidOut(saveAs(outline));              // img, pdf, markdown
+        ((RecyclerView) kinds.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ly_item).performClick();
+        kinds.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 100 && (Downloads.files.isEmpty() || Downloads.files.get(0).length() == 0); i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertEquals("Plan.md", Downloads.files.get(0).getName());
     }
 }

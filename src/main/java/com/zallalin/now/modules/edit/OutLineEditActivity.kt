@@ -60,7 +60,12 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
     @JvmField var colorId = ""
     @JvmField var createTime: Long = 0
     @JvmField var contentJson = ""
-    @JvmField var rootTitle = ""
+    /** The root row's title, kept by the menu before "Save as": it is the export's file name ([title]). */
+    var rootTitle: String
+        get() = title
+        set(value) {
+            title = value
+        }
     @JvmField val descendants = ArrayList<OutLineNode>()
     @JvmField val selectTags = ArrayList<TagBean>()
     @JvmField val tags = ArrayList<String>()
@@ -83,7 +88,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             img(R.id.outline_img_left), img(R.id.outline_img_right), img(R.id.outline_img_header), img(R.id.outline_img_footer),
             fab(R.id.outline_fab_tertiary), img(R.id.outline_img_extra), img(R.id.outline_img_alpha), img(R.id.outline_img_beta),
             img(R.id.outline_img_gamma), fab(R.id.outline_fab_quaternary), img(R.id.outline_img_delta), img(R.id.outline_type_icon),
-            v.findViewById<LinearLayout>(R.id.outline_bar), v.findViewById(R.id.outline_bar2), v.findViewById(R.id.outline_bar3),
+            v.findViewById<LinearLayout>(R.id.outline_bar2), v.findViewById(R.id.outline_bar), v.findViewById(R.id.outline_bar3),
             v.findViewById<RelativeLayout>(R.id.outline_list_box), v.findViewById(R.id.outline_tags),
             v.findViewById<TextView>(R.id.outline_type_name), v.findViewById(R.id.outline_info)
         )
@@ -277,9 +282,9 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         util.ToastUtils.show(this, getString(R.string.save) + getString(R.string.success))
     }
 
-    /** Asks for the storage permissions the export needs. */
+    /** Asks for the storage folder the export goes to (the other editors' step, kept as "uriTree"). */
     fun checkPermission() {
-        androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE), 1)
+        requestStorageAccess()
     }
 
     /**
