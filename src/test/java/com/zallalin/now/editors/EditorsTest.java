@@ -269,6 +269,25 @@ public class EditorsTest {
     }
 
     @Test
+    public void shortNoteIsSharedAsAPicture() throws Exception {
+        Downloads.install();
+        EditActivity editor = addNote(start());
+        editor.getContentBinding().titleInput.setText("Tea");
+        editor.getContentBinding().contentInput.setText("green");
+        AppStart.click(editor, "btn_menu");
+        View row = ((RecyclerView) laidOut(AppStart.dialog()).findViewById(R.id.sheet_menus)).findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Share as picture", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.ly_item).performClick();
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("Tea.jpg", Downloads.files.get(0).getName());
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
     public void noteSavedAsAMarkdownFileAfterTheStorageFolderIsPicked() throws Exception {
         Downloads.install();
         EditActivity editor = addNote(start());
