@@ -164,4 +164,31 @@ public class MindMapOutlineTest {
         }
         assertEquals("Plan.md", Downloads.files.get(0).getName());
     }
+
+    @Test
+    public void mindMapMoreButtonOpensItsMenuSheetWhichSavesTheMapAsMarkdown() throws Exception {
+        Downloads.install();
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Trip");
+        AppStart.click(map, "mind_more");                                  // the sheet: info, tags, save as, convert, clear
+        Dialog sheet = EditorsTest.laidOut(AppStart.dialog());
+        String root = map.rootTreeNode.value.title;
+        assertEquals(root, ((android.widget.TextView) sheet.findViewById(R.id.sheet_title)).getText().toString());
+        ((RecyclerView) sheet.findViewById(R.id.sheet_actions)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.idle();
+        StorageTree.pick(map);                                             // save as: the storage folder first
+        AppStart.click(map, "mind_more");
+        ((RecyclerView) EditorsTest.laidOut(AppStart.dialog()).findViewById(R.id.sheet_actions)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.idle();
+        Dialog kinds = EditorsTest.laidOut(AppStart.dialog());             // img, pdf, markdown
+        ((RecyclerView) kinds.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ly_item).performClick();
+        kinds.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 100 && (Downloads.files.isEmpty() || Downloads.files.get(0).length() == 0); i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertEquals(root + ".md", Downloads.files.get(0).getName());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8").contains("Trip"));
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MarkdownTableAdapter
+import app.adapter.MenuClickListener
 import app.base.BaseBindingActivity
 import app.binding.TreeViewBinding
 import app.common.MarkdownUtils
@@ -209,22 +210,8 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     }
 
     fun showMorePopup() {
-        val items = arrayOf(getString(R.string.mind_to_outline), getString(R.string.mind_to_markdown))
-        AlertDialog.Builder(this).setItems(items) { _, which ->
-            updateTreeJson()
-            val root = rootTreeNode!!.value
-            if (which == 0) {
-                val rows = ArrayList<OutLineNode>()
-                val first = OutLineNode().apply { this.title = root.title; nodeId = 0; parentId = -1; level = 0; state = 1 }
-                rows.add(first)
-                flattenTree(rows, root, 1, 0)
-                saveAsNewNote(4, root.title, Gson().toJson(rows))
-            } else {
-                outlineText = ""
-                appendNodeText(root, 0)
-                saveAsNewNote(1, root.title, outlineText)
-            }
-        }.show()
+        // The map's menu sheet: info, tags, save as (image / PDF / Markdown), convert, clear all.
+        MenuClickListener(treeViewAdapter, 8, this).onClick(actBinding.sortButton)
     }
 
     /** Copies the shown tree back into the TreeNode values and serialises the root. */
@@ -235,10 +222,15 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         treeJson = Gson().toJson(root.value)
     }
 
-    /** The map as Markdown: headings for the first three levels, then a nested list. */
+    /**
+     * The map as Markdown: headings for the first three levels, then a nested list. Built up in
+     * outlineText (conversion to a note) and markdownText (the menu's "Save as" Markdown); each
+     * caller clears the one it reads first.
+     */
     fun appendNodeText(node: TreeNode, level: Int) {
         val prefix = if (level < 3) "#".repeat(level + 1) + " " else "  ".repeat(level - 3) + "- "
         outlineText += prefix + node.title + "\n"
+        markdownText += prefix + node.title + "\n"
         for (child in node.childrens) appendNodeText(child, level + 1)
     }
 
