@@ -141,6 +141,32 @@ public class EditorsTest {
         assertEquals("# List\n- milk\n- tea", stored(note.getCollectId()).getContent());
     }
 
+    /** The editor's buttons tint their icons one colour: each must still show its own shape. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void editorButtonsShowDistinctShapesUnderTheirTint() throws Exception {
+        EditActivity editor = addNote(start());
+        ArrayList<android.widget.ImageView> buttons = new ArrayList<>();
+        collect(editor.getBinding().editMenu, buttons, android.widget.ImageView.class);
+        ArrayList<com.google.android.material.floatingactionbutton.FloatingActionButton> fabs = new ArrayList<>();
+        collect(editor.getContentBinding().root, fabs, com.google.android.material.floatingactionbutton.FloatingActionButton.class);
+        buttons.addAll(fabs);
+        java.util.HashSet<String> shapes = new java.util.HashSet<>();
+        for (android.widget.ImageView button : buttons) {
+            // What the button shows: its dark (tinted) pixels.
+            Bitmap shown = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            button.draw(new android.graphics.Canvas(shown));
+            StringBuilder shape = new StringBuilder(button.getWidth() + "x" + button.getHeight());
+            for (int i = 0; i < shown.getWidth() * shown.getHeight(); i++) {
+                int pixel = shown.getPixel(i % shown.getWidth(), i / shown.getWidth());
+                shape.append(android.graphics.Color.alpha(pixel) > 127 && (pixel & 0xC0C0C0) == 0 ? '#' : '.');
+            }
+            shapes.add(shape.toString());
+        }
+        assertEquals(11, buttons.size());                     // eight strip icons, more, preview, back
+        assertEquals(buttons.size(), shapes.size());
+    }
+
     /** Taps the edit menu strip's icon with the given action id. */
     private static void tap(EditActivity editor, int id) {
         ViewGroup strip = editor.getBinding().editMenu.menuContainer;
