@@ -141,6 +141,32 @@ public class EditorsTest {
         assertEquals("# List\n- milk\n- tea", stored(note.getCollectId()).getContent());
     }
 
+    /** The editor's buttons tint their icons one colour: each must still show its own shape. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void editorButtonsShowDistinctShapesUnderTheirTint() throws Exception {
+        EditActivity editor = addNote(start());
+        ArrayList<android.widget.ImageView> buttons = new ArrayList<>();
+        collect(editor.getBinding().editMenu, buttons, android.widget.ImageView.class);
+        ArrayList<com.google.android.material.floatingactionbutton.FloatingActionButton> fabs = new ArrayList<>();
+        collect(editor.getContentBinding().root, fabs, com.google.android.material.floatingactionbutton.FloatingActionButton.class);
+        buttons.addAll(fabs);
+        java.util.HashSet<String> shapes = new java.util.HashSet<>();
+        for (android.widget.ImageView button : buttons) {
+            // What the button shows: its dark (tinted) pixels.
+            Bitmap shown = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            button.draw(new android.graphics.Canvas(shown));
+            StringBuilder shape = new StringBuilder(button.getWidth() + "x" + button.getHeight());
+            for (int i = 0; i < shown.getWidth() * shown.getHeight(); i++) {
+                int pixel = shown.getPixel(i % shown.getWidth(), i / shown.getWidth());
+                shape.append(android.graphics.Color.alpha(pixel) > 127 && (pixel & 0xC0C0C0) == 0 ? '#' : '.');
+            }
+            shapes.add(shape.toString());
+        }
+        assertEquals(11, buttons.size());                     // eight strip icons, more, preview, back
+        assertEquals(buttons.size(), shapes.size());
+    }
+
     /** Taps the edit menu strip's icon with the given action id. */
     private static void tap(EditActivity editor, int id) {
         ViewGroup strip = editor.getBinding().editMenu.menuContainer;
@@ -200,6 +226,14 @@ public class EditorsTest {
         AppStart.idle();
         assertEquals("- [ ] milk\n|   |   |\n| --- | --- |\n|   |   |\n", content.getText().toString());
 
+        pick(editor, -31);                                      // a link: its text and address
+        Dialog link = AppStart.dialog();
+        ((EditText) link.findViewById(R.id.et_one)).setText("shop");
+        ((EditText) link.findViewById(R.id.et_two)).setText("https://shop.example");
+        link.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+        assertTrue(content.getText().toString().endsWith("[shop](https://shop.example)"));
+
         tap(editor, -3);                                        // find and replace
         editor.getReplaceBinding().searchInput.setText("milk");
         editor.getReplaceBinding().replaceInput.setText("tea");
@@ -223,7 +257,7 @@ public class EditorsTest {
     }
 
     /** Lays out a dialog's window (Robolectric draws none) so its lists bind their rows. */
-    private static Dialog laidOut(Dialog dialog) {
+    static Dialog laidOut(Dialog dialog) {
         View window = dialog.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -258,6 +292,25 @@ public class EditorsTest {
         Intent tts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TtsService.class.getName(), tts.getComponent().getClassName());
         assertEquals("buy milk", tts.getStringExtra("tts_text"));
+    }
+
+    @Test
+    public void shortNoteIsSharedAsAPicture() throws Exception {
+        Downloads.install();
+        EditActivity editor = addNote(start());
+        editor.getContentBinding().titleInput.setText("Tea");
+        editor.getContentBinding().contentInput.setText("green");
+        AppStart.click(editor, "btn_menu");
+        View row = ((RecyclerView) laidOut(AppStart.dialog()).findViewById(R.id.sheet_menus)).findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Share as picture", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.ly_item).performClick();
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("Tea.jpg", Downloads.files.get(0).getName());
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
