@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.zallalin.now.modules.lock.LockActivity;
 
+import app.lock.LockToggleListener;
+
 /**
  * The lock box's result callback for PatternActivity: the pattern screen saves the new pattern
  * and its switch itself; once a pattern is set the box leaves its lock options and shows its
@@ -24,9 +26,7 @@ public final class ResultCallback implements ActivityResultCallback<ActivityResu
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             activity.getBinding().buttomLayout01.setVisibility(View.GONE);
-            activity.getBinding().buttomLayout02.setVisibility(View.VISIBLE);
-            activity.getBinding().take11.setVisibility(View.VISIBLE);
-            activity.getBinding().take20.setVisibility(View.VISIBLE);
+            new LockToggleListener(activity).onLockChecked(true);
         }
     }
 }
