@@ -7,7 +7,9 @@ import io.noties.markwon.Markwon;
 import io.noties.markwon.core.CorePlugin;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.image.ImagesPlugin;
+import io.noties.markwon.image.destination.ImageDestinationProcessorRelativeToAbsolute;
 import io.noties.markwon.image.file.FileSchemeHandler;
 import io.noties.markwon.image.ImageItem;
 import io.noties.markwon.image.SchemeHandler;
@@ -91,7 +93,7 @@ public final class MarkdownUtils {
 
     private static Markwon build(final Context context, final int linkColor, AbstractMarkwonPlugin clickModule) {
         Markwon.Builder builder = Markwon.builder(context);
-        // Pictures: the note's own (content:// of the app's FileProvider) and files.
+        // Pictures: the note's own (content:// of the app's FileProvider) and files; relative paths (imgs/...) are read from the app's files folder.
         builder.usePlugin(ImagesPlugin.create(plugin -> plugin.addSchemeHandler(FileSchemeHandler.create()).addSchemeHandler(new SchemeHandler() {
             @Override
             public ImageItem handle(String raw, Uri uri) {
@@ -112,6 +114,11 @@ public final class MarkdownUtils {
             @Override
             public void configureTheme(MarkwonTheme.Builder theme) {
                 theme.linkColor(linkColor);
+            }
+
+            @Override
+            public void configureConfiguration(MarkwonConfiguration.Builder configuration) {
+                configuration.imageDestinationProcessor(ImageDestinationProcessorRelativeToAbsolute.create(BaseApplication.IMAGE_PATH_PREFIX));
             }
         });
         builder.usePlugin(HtmlPlugin.create(plugin -> plugin.addHandler(new BackgroundColorTagHandler()).addHandler(new ForegroundColorTagHandler())));

@@ -181,7 +181,7 @@ public class EditorsTest {
     }
 
     /** Opens the full Markdown menu (strip icon 0) and taps its entry with the given action id. */
-    private static void pick(EditActivity editor, int id) {
+    static void pick(EditActivity editor, int id) {
         tap(editor, 0);
         InputMenuDialog menu = null;
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {

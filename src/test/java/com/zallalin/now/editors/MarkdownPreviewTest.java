@@ -3,6 +3,7 @@ package com.zallalin.now.editors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spanned;
@@ -28,6 +29,7 @@ import io.noties.markwon.image.AsyncDrawableSpan;
 import android.graphics.Bitmap;
 import android.text.style.ClickableSpan;
 
+import app.common.NoteUtils;
 import app.spans.ToggleClickSpan;
 import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.main.MainActivity;
@@ -117,12 +119,7 @@ public class MarkdownPreviewTest {
         AppStart.click(editor, "btn_edit");                    // preview
         TextView preview = editor.getContentBinding().previewText;
 
-        AsyncDrawableSpan image = ((Spanned) preview.getText()).getSpans(0, preview.length(), AsyncDrawableSpan.class)[0];
-        for (int wait = 0; wait < 100 && !image.getDrawable().hasResult(); wait++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
-        assertEquals(40, image.getDrawable().getResult().getIntrinsicWidth());
+        assertEquals(40, shownPictureWidth(editor));
 
         click(preview, ToggleClickSpan.class);
         assertTrue(editor.getContentBinding().contentInput.getText().toString().endsWith("- [x] buy milk"));
@@ -130,6 +127,42 @@ public class MarkdownPreviewTest {
         click(preview, LinkSpan.class);
         EditActivity other = (EditActivity) AppStart.next();
         assertEquals("Other", other.getContentBinding().titleInput.getText().toString());
+    }
+
+    /**
+     * A picture put in by its path in the notes' folder (imgs/..., as the picture callbacks save
+     * them) through the picture dialog shows in the preview, and again when the note is reopened.
+     */
+    @Test
+    public void pictureByRelativePathShowsFreshAndAfterReopening() throws Exception {
+        MainActivity main = EditorsTest.start();
+        File picture = new File(main.getFilesDir(), "imgs/typed/blue.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditActivity editor = EditorsTest.addNote(main);
+        EditorsTest.pick(editor, -28);                          // the picture dialog: description and address
+        Dialog dialog = AppStart.dialog();
+        ((TextView) dialog.findViewById(R.id.et_one)).setText("r");
+        ((TextView) dialog.findViewById(R.id.et_two)).setText("imgs/typed/blue.png");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        AppStart.click(editor, "btn_edit");                    // preview
+        assertEquals(30, shownPictureWidth(editor));
+        AppStart.click(editor, "btn_back");
+        NoteUtils.openNoteByAction(main, EditorsTest.stored(editor.getNote().getCollectId()));
+        assertEquals(30, shownPictureWidth((EditActivity) AppStart.next()));    // opens in the preview
+    }
+
+    /** The width of the first picture the editor's preview shows, once loaded (-1: none). */
+    private static int shownPictureWidth(EditActivity editor) throws Exception {
+        TextView preview = editor.getContentBinding().previewText;
+        AsyncDrawableSpan image = ((Spanned) preview.getText()).getSpans(0, preview.length(), AsyncDrawableSpan.class)[0];
+        for (int wait = 0; wait < 100 && !image.getDrawable().hasResult(); wait++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        return image.getDrawable().hasResult() ? image.getDrawable().getResult().getIntrinsicWidth() : -1;
     }
 
     /** Taps the first span of a kind in the shown text, as the text view's link handling does. */
