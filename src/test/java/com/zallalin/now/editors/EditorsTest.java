@@ -229,7 +229,9 @@ public class EditorsTest {
         pick(editor, -31);                                      // a link: its text and address
         Dialog link = AppStart.dialog();
         ((EditText) link.findViewById(R.id.et_one)).setText("shop");
-        ((EditText) link.findViewById(R.id.et_two)).setText("https://shop.example");
+        EditText address = link.findViewById(R.id.et_two);
+        address.setText("https://shop.example");
+        assertEquals("https://shop.example", address.getTransformationMethod().getTransformation(address.getText(), address).toString());  // as typed, not dots
         link.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle();
         assertTrue(content.getText().toString().endsWith("[shop](https://shop.example)"));
