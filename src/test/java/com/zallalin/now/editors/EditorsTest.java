@@ -181,7 +181,7 @@ public class EditorsTest {
     }
 
     /** Opens the full Markdown menu (strip icon 0) and taps its entry with the given action id. */
-    private static void pick(EditActivity editor, int id) {
+    static void pick(EditActivity editor, int id) {
         tap(editor, 0);
         InputMenuDialog menu = null;
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
@@ -229,7 +229,9 @@ public class EditorsTest {
         pick(editor, -31);                                      // a link: its text and address
         Dialog link = AppStart.dialog();
         ((EditText) link.findViewById(R.id.et_one)).setText("shop");
-        ((EditText) link.findViewById(R.id.et_two)).setText("https://shop.example");
+        EditText address = link.findViewById(R.id.et_two);
+        address.setText("https://shop.example");
+        assertEquals("https://shop.example", address.getTransformationMethod().getTransformation(address.getText(), address).toString());  // as typed, not dots
         link.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle();
         assertTrue(content.getText().toString().endsWith("[shop](https://shop.example)"));
