@@ -53,7 +53,7 @@ public final class EditorSettingsDialogs {
 
         FloatRef lineSpace = new FloatRef();
         if (AppSettings.instance == null) AppSettings.instance = new AppSettings();
-        lineSpace.element = Prefs.getFloat(AppSettings.instance, "content_linespace", 10);
+        lineSpace.element = Prefs.getInt(AppSettings.instance, "content_linespace", 10);
 
         // The preview is styled before the sliders are set, so the saved look shows even if no
         // slider moves.

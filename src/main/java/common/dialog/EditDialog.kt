@@ -66,7 +66,7 @@ class EditDialog(var title: String, var content: String, var type: Int, val list
             }
         }
         b.btnCancel.setOnClickListener { report(0); dismiss() }
-        b.btnConfirm.setOnClickListener { report(if (b.rbIdea.isChecked) 1 else (System.currentTimeMillis() / 1000).toInt()); dismiss() }
+        b.btnConfirm.setOnClickListener { report(if (b.rbIdea.isChecked) 1 else System.currentTimeMillis().toInt()); dismiss() }
         return b
     }
 

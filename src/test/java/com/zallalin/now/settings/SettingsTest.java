@@ -102,6 +102,20 @@ public class SettingsTest {
         EditActivity note = (EditActivity) AppStart.start(intent);
         assertEquals(0, note.getNote().getAction());
     }
+    @Test
+    public void lineSpacingSetInTheSheetReopensAsSet() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_editor");
+        Activity editor = AppStart.next();
+        AppStart.click(editor, "content_size");
+        android.widget.SeekBar lines = (android.widget.SeekBar) AppStart.find(editor, "seekbar_line_space");
+        lines.setProgress(3);
+        shadowOf(lines).getOnSeekBarChangeListener().onStopTrackingTouch(lines);
+        AppStart.dialog().dismiss();
+        AppStart.click(editor, "content_size");
+        assertEquals(3, ((android.widget.SeekBar) AppStart.find(editor, "seekbar_line_space")).getProgress());
+    }
+
     /** The system's tile host, which a bound TileService gets (startActivityAndCollapse goes through it). */
     private static void systemTileHost(TileService tile) throws Exception {
         Class<?> host = Class.forName("android.service.quicksettings.IQSService");
@@ -142,13 +156,24 @@ public class SettingsTest {
             if (f instanceof EditDialog) sheet = f.requireView();
         }
         assertEquals("second copied words", ((EditText) sheet.findViewById(R.id.et_content)).getText().toString());
-        sheet.findViewById(R.id.btn_confirm).performClick();
+        clipboard.setPrimaryClip(ClipData.newPlainText("c", "third copied words"));
+        window.floatView.performClick();
         AppStart.idle();
-        boolean saved = false;
-        for (Object o : AppDataBase.getInstance().collectDao().getNotesByType(1)) {
-            saved |= ((KNoteBean) o).getContent().equals("second copied words");
+        View sheet2 = null;
+        for (Fragment f : ((FragmentActivity) AppStart.next()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDialog) sheet2 = f.requireView();
         }
-        assertTrue(saved);
+        // both confirmed within one second, as a quick user does: two notes
+        while (System.currentTimeMillis() % 1000 > 500) Thread.sleep(5);
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        Thread.sleep(2);
+        sheet2.findViewById(R.id.btn_confirm).performClick();
+        AppStart.idle();
+        java.util.Set<String> saved = new java.util.HashSet<>();
+        for (Object o : AppDataBase.getInstance().collectDao().getNotesByType(1)) {
+            saved.add(((KNoteBean) o).getContent());
+        }
+        assertTrue(saved.contains("second copied words") && saved.contains("third copied words"));
 
         tile.onClick();
         assertFalse(AppConfig.floatCopyController.isShowing());
@@ -191,17 +216,25 @@ public class SettingsTest {
         assertFalse(AppSettings.getBoolean("ai_enabled", false));
     }
 
-    /** The FAQ and the about screen's website, SDK and personal-information links name pages the app holds. */
+    /** The FAQ and the website go to a browser with web addresses; the SDK and personal-information lists are pages the app holds. */
     @Test
-    public void faqAndAboutLinksOpenPagesOfTheApp() throws Exception {
+    public void faqAndAboutLinksOpenTheirPages() throws Exception {
         Activity hub = hubFromDrawer();
         AppStart.click(hub, "btn_question");
-        java.util.List<String> urls = new java.util.ArrayList<>();
-        urls.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Intent faq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppStart.click(hub, "btn_about");
         Activity about = AppStart.next();
         AppStart.click(about, "btn_app");
-        urls.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Intent website = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppSettings.putString("version", "5.3.0");                            // a newer version: its download page
+        AppStart.click(about, "btn_update");
+        AppStart.click(about, "btn_confirm");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (Intent view : new Intent[] {faq, website, download}) {
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https", view.getData().getScheme());
+        }
+        java.util.List<String> urls = new java.util.ArrayList<>();
         for (String row : new String[] {"btn_sdk_list", "btn_personal_info_list"}) {
             AppStart.click(about, row);
             WebActivity page = (WebActivity) AppStart.next();
@@ -214,7 +247,7 @@ public class SettingsTest {
                 assertTrue(url, new String(in.readAllBytes()).contains("<body>"));
             }
         }
-        assertEquals(4, new java.util.HashSet<>(urls).size());
+        assertEquals(2, new java.util.HashSet<>(urls).size());
     }
 
     @After
