@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -231,6 +233,7 @@ public class MainPagesTest {
         long now = System.currentTimeMillis();
         AppDataBase db = AppDataBase.getInstance();
         db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.typeDao().insertType(new TypeBean(2, 1, 1, "home", "#43A047", 0));
         db.collectDao().insertNote(new NoteBean(81, "n1", "a", "", now, now, 0, 1, 0, false, false, 0, ""));
         db.collectDao().insertNote(new NoteBean(82, "n2", "b", "", now - 1000, now, 0, 1, 0, false, false, 0, ""));
         MainActivity activity = main();
@@ -258,6 +261,21 @@ public class MainPagesTest {
         int pinned = 0;
         for (Object n : db.noteQuery().getNotesNotDeleted()) pinned += ((KNoteBean) n).isTop() ? 1 : 0;
         assertEquals(2, pinned);
+
+        list.getChildAt(0).performLongClick();                  // a selected card's box differs from an unselected one's
+        AppStart.frames(activity);
+        assertTrue(box(list, 0).getConstantState() != box(list, 1).getConstantState());
+        list.getChildAt(1).performClick();                      // select both and move them to "home":
+        AppStart.idle();                                        // that folder's tab lists them at once
+        AppStart.click(activity, "menu_change");
+        View folder = AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "home");
+        while (!folder.isClickable()) folder = (View) folder.getParent();
+        folder.performClick();
+        AppStart.idle();
+        MainFragment page = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        List<KNoteBean> moved = ((TabListFragment) page.getFragments().get(page.getFtitles().indexOf("home"))).getViewModel().notes;
+        for (int i = 0; i < 50 && moved.size() < 2; i++) Thread.sleep(20);
+        assertEquals(2, moved.size());
     }
 
     @Test
@@ -273,6 +291,10 @@ public class MainPagesTest {
         for (int i = 0; i < 50 && (gone.exists() || goneDoc.exists()); i++) Thread.sleep(100);
         assertTrue(kept.exists());
         assertFalse(gone.exists() || goneDoc.exists());
+    }
+
+    private static Drawable box(RecyclerView list, int card) {
+        return ((ImageView) list.getChildAt(card).findViewById(R.id.checkbox)).getDrawable().getCurrent();
     }
 
     private static void layOut(View view) {

@@ -232,20 +232,21 @@ public final class TabListFragment extends Fragment {
                     vm.update(note);
                 }
                 adapter.setState(false);
-                vm.refresh();
+                EventBus.getDefault().post(new MessBean<>(0, 0));
                 EventBus.getDefault().post(new MessBean<>(16, 0));
                 break;
             case 3:
                 new TypeSelectDialog(requireActivity(), vm.getTypes(), vm.getBooks(), 1, value -> {
                     vm.moveToType(((TypeBean) value).getTypeId(), selected);
                     adapter.setState(false);
-                    vm.refresh();
+                    EventBus.getDefault().post(new MessBean<>(0, 0));
                     EventBus.getDefault().post(new MessBean<>(16, 0));
                 }, true, 0, type.getTypeId(), 0.875f).show();
                 break;
             case 4:
                 vm.deleteNotes(selected);
                 adapter.setState(false);
+                EventBus.getDefault().post(new MessBean<>(0, 0));
                 EventBus.getDefault().post(new MessBean<>(16, 0));
                 break;
             case 5:
