@@ -102,6 +102,7 @@ public class SettingsTest {
         EditActivity note = (EditActivity) AppStart.start(intent);
         assertEquals(0, note.getNote().getAction());
     }
+
     @Test
     public void lineSpacingSetInTheSheetReopensAsSet() throws Exception {
         Activity hub = hubFromDrawer();
