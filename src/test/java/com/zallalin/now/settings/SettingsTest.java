@@ -117,6 +117,15 @@ public class SettingsTest {
         assertEquals(3, ((android.widget.SeekBar) AppStart.find(editor, "seekbar_line_space")).getProgress());
     }
 
+    /** The view of the clip sheet (EditDialog) the floating window opened on the given screen. */
+    private static View clipSheet(FragmentActivity screen) {
+        View sheet = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditDialog) sheet = f.requireView();
+        }
+        return sheet;
+    }
+
     /** The system's tile host, which a bound TileService gets (startActivityAndCollapse goes through it). */
     private static void systemTileHost(TileService tile) throws Exception {
         Class<?> host = Class.forName("android.service.quicksettings.IQSService");
@@ -152,18 +161,12 @@ public class SettingsTest {
         AppStart.idle();
         FragmentActivity share = (FragmentActivity) AppStart.next();
         assertTrue(share instanceof ShareRecActivity);
-        View sheet = null;
-        for (Fragment f : share.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditDialog) sheet = f.requireView();
-        }
+        View sheet = clipSheet(share);
         assertEquals("second copied words", ((EditText) sheet.findViewById(R.id.et_content)).getText().toString());
         clipboard.setPrimaryClip(ClipData.newPlainText("c", "third copied words"));
         window.floatView.performClick();
         AppStart.idle();
-        View sheet2 = null;
-        for (Fragment f : ((FragmentActivity) AppStart.next()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditDialog) sheet2 = f.requireView();
-        }
+        View sheet2 = clipSheet((FragmentActivity) AppStart.next());
         // both confirmed within one second, as a quick user does: two notes
         while (System.currentTimeMillis() % 1000 > 500) Thread.sleep(5);
         sheet.findViewById(R.id.btn_confirm).performClick();
