@@ -71,10 +71,10 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         Intrinsics.checkNotNullParameter(menuViewHolder, "holder");
         menuViewHolder.title.setText(this.menus.get(i).getTitle());
         menuViewHolder.icon.setImageResource(this.menus.get(i).getImg());
-        // Icon theme 0 tints every icon opaque black; other themes set no filter, so a recycled
+        // Icon theme 0 tints every icon black, white at night; other themes set no filter, so a recycled
         // view can keep a tint it got before.
         if (AppConfig.iconTheme == 0) {
-            menuViewHolder.icon.setColorFilter(-16777216);
+            menuViewHolder.icon.setColorFilter(AppConfig.themeMode == 2 ? -1 : -16777216);
         }
         // The listener captures the bind position, so it reflects the list as it was at bind time.
         menuViewHolder.layout.setOnClickListener(v -> {
