@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,8 @@ public final class MenuAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Icon theme 0 tints every icon black, white at night; other themes set no filter, so a recycled
         // view can keep a tint it got before.
         if (AppConfig.iconTheme == 0) {
-            menuViewHolder.icon.setColorFilter(AppConfig.themeMode == 2 ? -1 : -16777216);
+            menuViewHolder.icon.setColorFilter((menuViewHolder.icon.getResources().getConfiguration().uiMode
+                    & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? -1 : -16777216);
         }
         // The listener captures the bind position, so it reflects the list as it was at bind time.
         menuViewHolder.layout.setOnClickListener(v -> {
