@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.hardware.fingerprint.FingerprintManager;
+import java.security.KeyStoreException;
+import com.zallalin.now.widget.preference.SwitchPreference;
 import android.content.Intent;
 import android.service.quicksettings.TileService;
 import android.content.ClipData;
@@ -61,6 +66,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -218,6 +225,28 @@ public class SettingsTest {
         assertTrue(AppSettings.getBoolean("ai_enabled", false));
         AppStart.click(ai, "ai_switch");
         assertFalse(AppSettings.getBoolean("ai_enabled", false));
+    }
+
+    /** With a fingerprint enrolled, its lock stays on when Other settings reopens and the start asks for it. */
+    @Test
+    public void fingerprintLockStaysOnAndTheStartTakesIt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowFingerprintManager prints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        prints.setIsHardwareDetected(true);
+        prints.setHasEnrolledFingerprints(true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_othersettings");
+        AppStart.click(AppStart.next(), "open_finger");
+        AppStart.click(hub, "btn_othersettings");
+        assertTrue(((SwitchPreference) AppStart.find(AppStart.next(), "open_finger")).checked);
+        try {
+            restart();
+            fail();
+        } catch (RuntimeException e) {
+            // the fingerprint check's key needs the AndroidKeyStore, which this host has not
+            assertTrue(e.getCause() instanceof KeyStoreException);
+        }
     }
 
     /** The FAQ and the website go to a browser with web addresses; the SDK and personal-information lists are pages the app holds. */

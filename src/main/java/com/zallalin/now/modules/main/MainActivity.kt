@@ -116,7 +116,7 @@ class MainActivity : BaseActivity() {
             bottomBinding.selectAllText.text = getString(if (all) R.string.cancel_select_all else R.string.select_all)
             EventBus.getDefault().post(MessBean(15, if (all) 5 else 6))
         }
-        // The drawer stays locked until the pattern (finger_lock) or the fingerprint (finger_lock_open) is passed.
+        // The drawer stays locked until the pattern (finger_lock) or the fingerprint (finger_open) is passed.
         if (!TextUtils.isEmpty(AppSettings.getString("finger_lock"))) {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             val patternView = LockPatternLayout(this, true)
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity() {
             LockPatternUtils.setEncryptBoxLock("")
             patternView.setCheckListener(DrawerLockListener(this))
             addContentView(patternView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        } else if (AppSettings.getBoolean("finger_lock_open", false)) {
+        } else if (AppSettings.getBoolean("finger_open", false)) {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             val fingerView = FingerCheckView(this)
             fingerView.setCheckListener(FingerCheckListener(this))

@@ -188,6 +188,7 @@ public final class OhterSettingsActivity extends BaseBindingActivity {
                                 AppSettings.instance = new AppSettings();
                             }
                             AppSettings.setBoolean("finger_lock_open", false);
+                            com.zallalin.now.widget.lockpattern.LockPatternUtils.savePattern("");
                             ((OtherSettingsBinding) getActBinding()).darkModePref.setSwitch(false);
                         }
                     }
