@@ -30,6 +30,7 @@ public final class InsertDialogKt {
       binding.titleText.setText(title);
       // The first field is always cleared, so only the second field gets a prefilled value.
       binding.accountInput.setText("");
+      binding.passwordInput.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
       binding.passwordInput.setText(defaultText);
       binding.accountInput.setHint(hint1);
       binding.passwordInput.setHint(hint2);

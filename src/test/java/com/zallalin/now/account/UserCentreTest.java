@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,6 +76,7 @@ public class UserCentreTest {
     /** Fills the two fields of the dialog showing, confirms, and gives the message shown then. */
     private static String form(MianActivity centre, String one, String two) {
         ((EditText) AppStart.find(centre, "et_one")).setText(one);
+        assertTrue(((EditText) AppStart.find(centre, "et_two")).getTransformationMethod() instanceof PasswordTransformationMethod);  // dots
         ((EditText) AppStart.find(centre, "et_two")).setText(two);
         AppStart.click(centre, "btn_confirm");
         return shown();
