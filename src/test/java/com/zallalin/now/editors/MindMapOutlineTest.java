@@ -1,20 +1,28 @@
 package com.zallalin.now.editors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.InputMenuDialog;
 
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.backup.StorageTree;
 import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.MenuBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.bean.TypeBean;
@@ -22,16 +30,25 @@ import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** The mind map and outline editors, opened the way the home page opens them (a folder's "tipId"). */
 @RunWith(RobolectricTestRunner.class)
 public class MindMapOutlineTest {
+
+    @After
+    public void forgetFileProviderPaths() throws Exception {
+        new EditorsTest().forgetFileProviderPaths();
+    }
 
     private static Intent open(Class<?> editor, Object noteOrFolder) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editor);
@@ -57,29 +74,12 @@ public class MindMapOutlineTest {
         return (KNoteBean) list.get(0);
     }
 
-    /** Types text into the editor's title dialog and confirms it. */
+    /** Types text into the node dialog and confirms it. */
     private static void answer(String text) {
         Dialog dialog = AppStart.dialog();
-        EditText input = findEditText(dialog.getWindow().getDecorView());
-        input.setText(text);
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) dialog.findViewById(R.id.node_text)).setText(text);
+        dialog.findViewById(R.id.node_ok).performClick();
         AppStart.idle();
-    }
-
-    private static EditText findEditText(android.view.View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Selects the row at position and types its title into the row's field. */
@@ -108,6 +108,56 @@ public class MindMapOutlineTest {
         assertEquals(1, root.childrens.size());
         assertEquals("Day 1", root.childrens.get(0).title);
         assertEquals("museum", root.childrens.get(0).childrens.get(0).title);
+    }
+
+    @Test
+    public void nodeDialogMenuPutsAGalleryPictureIntoTheNode() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        Dialog node = AppStart.dialog();
+        EditText text = node.findViewById(R.id.node_text);
+        text.setText("Beach ");
+        text.setSelection(6);
+        node.findViewById(0).performClick();                               // the strip's menu icon: the full menu
+        AppStart.idle();
+        InputMenuDialog menu = null;
+        for (Fragment f : map.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InputMenuDialog) menu = (InputMenuDialog) f;
+        }
+        int position = 0;
+        while (((MenuBean) zenvoVan.MarkdownUtils.getMenuItems(1).get(position + 8)).getId() != -27) position++;   // gallery
+        ((RecyclerView) EditorsTest.laidOut(menu.getDialog()).findViewById(R.id.rv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.idle();
+        File png = new File(map.getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(map).getNextStartedActivityForResult().intent;
+        shadowOf(map).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        for (int i = 0; i < 100 && !text.getText().toString().contains("!["); i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        node.findViewById(R.id.node_ok).performClick();
+        AppStart.idle();
+        assertTrue(map.selectedTreeNode.value.title, map.selectedTreeNode.value.title.startsWith("Beach ![](content://com.zallalin.now.fileProvider/"));
+    }
+
+    @Test
+    public void nodeDialogRefusesAnEmptyTitleWhenAddingAndRenaming() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        AppStart.click(map, "node_ok");
+        assertEquals(map.getString(R.string.cannot_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(map.rootTreeNode.childNodes.isEmpty());
+        AppStart.dialog().dismiss();
+        AppStart.click(map, "name");                                       // the root's title: rename
+        AppStart.click(map, "node_clear");
+        ShadowToast.reset();
+        AppStart.click(map, "node_ok");
+        assertEquals(map.getString(R.string.cannot_null), ShadowToast.getTextOfLatestToast());
+        assertNotNull(AppStart.dialog());
+        assertEquals(map.getString(R.string.mind_root), map.rootTreeNode.value.title);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zallalin.now.modules.edit
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.graphics.Color
@@ -12,16 +11,24 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MarkdownTableAdapter
 import app.adapter.MenuClickListener
 import app.base.BaseBindingActivity
+import app.binding.ModeSwitchBinding
 import app.binding.TreeViewBinding
+import app.chat.InputMenuDialog
 import app.common.MarkdownUtils
+import app.dialog.SettingsClickListener
+import app.edit.DialogClickListener
+import app.edit.DialogDismissListener
+import app.edit.MenuActionCallback
 import app.edit.MindMapClickListener
 import app.edit.MindMapImageDownloadCallback
 import app.edit.MindMapImageUrlCallback
 import app.edit.PasteActionListener
+import app.edit.TagEditorActionListener
 import app.listener.ColorListener
 import app.norviren.LinkDrawer
 import callback.Callback2
@@ -36,6 +43,7 @@ import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
+import com.zallalin.now.weight.mdpreview.EditMenuView
 import com.zallalin.now.widget.treeview.GysoTreeView
 import com.zallalin.now.widget.treeview.TreeViewEditor
 import com.zallalin.now.widget.treeview.layout.HorizontalTreeLayoutManager
@@ -76,7 +84,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     @JvmField var outlineText = ""
     /** The note's summary line (AI shortcut). */
     @JvmField var shortcut = ""
-    /** The id of the note this map was saved as (0 until the first save). */
+    /** A new map's creation time, whose int is its note's id (0 for an opened map: the bean's id is used). */
     @JvmField var collectId: Long = 0
     /** Where the camera writes the photo being taken. */
     @JvmField var pendingImageUri: Uri? = null
@@ -135,6 +143,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
                 }
             }
             createTime = System.currentTimeMillis()
+            collectId = createTime
         }
         initTreeView()
         actBinding.addButton.setOnClickListener { if (!fromBean) showEditDialog(this, "", true) }
@@ -179,13 +188,27 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
 
     /** Asks for a title: a new child of the selected node (add) or the selected node's new title. */
     fun showEditDialog(activity: Activity, text: String, add: Boolean) {
-        val input = EditText(activity)
+        val v = LayoutInflater.from(activity).inflate(R.layout.dialog_mind_node, null) as LinearLayout
+        val binding = ModeSwitchBinding(v, v.findViewById<TextView>(R.id.node_idea), v.findViewById<TextView>(R.id.node_clear),
+            v.findViewById<TextView>(R.id.node_ok), v.findViewById<EditText>(R.id.node_text), v.findViewById<LinearLayout>(R.id.node_menu), null)
+        val input = binding.emptyView as EditText
         input.setText(text)
-        AlertDialog.Builder(activity)
-            .setView(input)
-            .setPositiveButton(R.string.mind_ok) { _, _ -> applyEdit(input.text.toString(), add) }
-            .setNegativeButton(R.string.edit_close, null)
-            .show()
+        editorHelper = ColorListener(input)
+        input.setOnEditorActionListener(TagEditorActionListener(this, binding, AppSettings.getBoolean("auto_shit", false),
+            AppSettings.getBoolean("auto_shit_three", false), AppSettings.getBoolean("auto_shit_two", false)))
+        val menu = MenuActionCallback(binding, this)
+        // The strip's first icon opens the full Markdown menu; every other icon and each pick is a menu code.
+        v.findViewById<EditMenuView>(R.id.node_strip).bind(1) {
+            if (it.id != 0) menu.onResult(it.id)
+            else InputMenuDialog().apply { groupIndex = 1; listener = Callback2 { code -> menu.onResult(code) } }.show(supportFragmentManager)
+        }
+        binding.titleText.setOnClickListener { menu.onResult(-44) }
+        binding.subtitleText.setOnClickListener { menu.onResult(-43) }
+        val dialog = AppCompatDialog(activity)
+        dialog.setContentView(v)
+        dialog.setOnDismissListener(DialogDismissListener(dialog, this))
+        binding.footerView.setOnClickListener(if (add) SettingsClickListener(binding, this, dialog, 1) else DialogClickListener(binding, this, dialog, 0))
+        dialog.show()
     }
 
     /** Adds a child titled text under the selected node, or renames the selected node. */
@@ -262,7 +285,6 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
                 typeId, 3, false, false, createTime, "")
             db.collectDao().insertNote(created)
             note = created
-            collectId = created.collectId.toLong()
             EventBus.getDefault().post(MessBean(0, 0))
         }
     }
