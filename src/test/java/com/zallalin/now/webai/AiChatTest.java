@@ -1,10 +1,10 @@
 package com.zallalin.now.webai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +21,7 @@ import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
+import com.zallalin.now.widget.preference.TextPreference;
 import hashing.AppSettings;
 import java.util.List;
 import kotlin.Unit;
@@ -119,12 +120,7 @@ public class AiChatTest {
     @Test
     public void aiSettingsFetchTheModelListFromTheProvider() throws Exception {
         AppSettings.putString("ai_models_url", api.url() + "/models");
-        AppStart.click(main, "main_menu");
-        AppStart.frames(main);
-        AppStart.click(main, "drawer_settings");
-        Activity settings = AppStart.next();
-        AppStart.click(settings, "btn_ai");
-        AiSettingActivity ai = (AiSettingActivity) AppStart.next();
+        AiSettingActivity ai = openAiSettings();
         // no key yet: refused before any request, the model name is asked for instead
         AppStart.click(ai, "et_api_model");
         assertEquals("请先设置 API Key", ShadowToast.getTextOfLatestToast());
@@ -146,6 +142,34 @@ public class AiChatTest {
         model.performClick();
         AppStart.idle();
         assertEquals("deepseek-v4-pro", AppSettings.getString("deepseek_api_model"));
+    }
+
+    /**
+     * Each prompt card's reset button has its word (a width to tap), and a tap puts the card's
+     * stored prompt back to the default the row then shows.
+     */
+    @Test
+    public void resetButtonsPutThePromptsBack() throws Exception {
+        String[][] cards = {{"btn_format_reset", "ai_format_content", "format_content_input"},
+                {"btn_summary_reset", "ai_summary_content", "summary_content_input"},
+                {"btn_creation_reset", "ai_creation_content", "creation_content_input"}};
+        for (String[] card : cards) AppSettings.putString(card[1], "my prompt");
+        AiSettingActivity ai = openAiSettings();
+        for (String[] card : cards) {
+            assertTrue(card[0], AppStart.find(ai, card[0]).getWidth() > 0);
+            AppStart.click(ai, card[0]);
+            assertNotEquals("my prompt", AppSettings.getString(card[1]));
+            assertEquals(AppSettings.getString(card[1]), ((TextPreference) AppStart.find(ai, card[2])).getContentt());
+        }
+    }
+
+    /** The AI settings as the settings screen's hidden AI entry opens them. */
+    private AiSettingActivity openAiSettings() throws Exception {
+        AppStart.click(main, "main_menu");
+        AppStart.frames(main);
+        AppStart.click(main, "drawer_settings");
+        AppStart.click(AppStart.next(), "btn_ai");
+        return (AiSettingActivity) AppStart.next();
     }
 
     private static View withText(View v, String text) {
