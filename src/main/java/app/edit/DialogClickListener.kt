@@ -76,7 +76,7 @@ class DialogClickListener : View.OnClickListener {
                         val node = activity.selectedTreeNode
                         // A non-empty name here requires a selected node, and the rename is
                         // skipped when no adapter is set.
-                        activity.applyEdit(string, false)
+                        activity.renameNode(rootNode, node!!, string)
                         adapter.notifyDataSetChange()
                     }
                     activity.editorHelper = null

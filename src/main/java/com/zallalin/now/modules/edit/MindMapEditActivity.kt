@@ -211,17 +211,10 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         dialog.show()
     }
 
-    /** Adds a child titled text under the selected node, or renames the selected node. */
-    fun applyEdit(text: String, add: Boolean) {
-        val selected = selectedTreeNode ?: return
-        if (add) {
-            val child = NodeModel(TreeNode(text))
-            treeEditor?.addChild(selected, child)
-            selectedTreeNode = child
-        } else {
-            selected.value.title = text
-            treeEditor?.refresh()
-        }
+    /** Gives node, in the tree under root, the title text. */
+    fun renameNode(root: NodeModel<TreeNode>?, node: NodeModel<TreeNode>, text: String) {
+        node.value.title = text
+        treeEditor?.refresh()
     }
 
     /** Deletes the selected node with its children; the root stays. */
