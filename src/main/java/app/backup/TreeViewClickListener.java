@@ -74,7 +74,7 @@ public final class TreeViewClickListener implements View.OnClickListener {
                 // Does nothing when layout 1 is already active, so repeated clicks do not rebuild
                 // the view.
                 if (Prefs.getInt(AppSettings.instance, "tree_type", 0) != 1) {
-                    ViewGroup treeContainer = (FrameLayout) TREE_BINDING.btnTree;
+                    ViewGroup treeContainer = (FrameLayout) TREE_BINDING.root;
                     // The old view is removed before the new one is inserted at index 0, which
                     // keeps a single layout at the top of the container.
                     treeContainer.removeView((View) freeLayout.element);
@@ -109,7 +109,7 @@ public final class TreeViewClickListener implements View.OnClickListener {
                 // Mirror of type 1 for SearchActivity, targeting layout 0. Nothing changes if it
                 // is already 0.
                 if (Prefs.getInt(AppSettings.instance, "tree_type", 0) != 0) {
-                    ViewGroup treeContainer = (FrameLayout) binding.btnTree;
+                    ViewGroup treeContainer = (FrameLayout) binding.root;
                     treeContainer.removeView((View) contentView.element);
                     if (AppSettings.instance == null) {
                         AppSettings.instance = new AppSettings();

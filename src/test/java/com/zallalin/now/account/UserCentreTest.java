@@ -137,6 +137,20 @@ public class UserCentreTest {
         assertEquals(centre.getString(R.string.register) + centre.getString(R.string.success), form(centre, user, "pw3"));
     }
 
+    @Test
+    public void eachClearButtonOfThePasswordDialogEmptiesOnlyItsField() throws Exception {
+        MianActivity centre = centre(start());
+        signUpAndIn(centre, "cy@example.com", "pw1");
+        account(centre, 0);
+        ((EditText) AppStart.find(centre, "et_one")).setText("pw1");
+        ((EditText) AppStart.find(centre, "et_two")).setText("pw2");
+        AppStart.click(centre, "btn_cleartwo");
+        assertEquals("", ((EditText) AppStart.find(centre, "et_two")).getText().toString());
+        assertEquals("pw1", ((EditText) AppStart.find(centre, "et_one")).getText().toString());
+        AppStart.click(centre, "btn_clearone");
+        assertEquals("", ((EditText) AppStart.find(centre, "et_one")).getText().toString());
+    }
+
     /** The service's row as after a purchase on this device: only this test's own call sets it. */
     private static void endDate(long millis) {
         UserBean row = BmobUser.getCurrentUser(UserBean.class);

@@ -138,6 +138,22 @@ public class MainPagesTest {
     }
 
     @Test
+    public void randomPagesFolderSheetSwitchesBetweenTreeAndListBothWays() throws Exception {
+        MainActivity activity = main();
+        RandomFragment random = new RandomFragment();
+        activity.switchFragment(random);
+        AppStart.idle();
+        random.getView().findViewById(R.id.tb_title).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.btn_list, R.id.btn_tree, R.id.btn_list, R.id.btn_tree}) {
+            sheet.findViewById(id).performClick();
+            AppStart.idle();
+            assertEquals(id == R.id.btn_list ? 1 : 2, hashing.AppSettings.getInt("tree_type", 0));
+            assertEquals(2, ((ViewGroup) sheet.findViewById(R.id.btn_tree).getParent().getParent()).getChildCount());   // one folder view beside the buttons
+        }
+    }
+
+    @Test
     public void aFolderChipOpensTheNotesOfThatFolderWithTheirRowMenu() throws Exception {
         long now = System.currentTimeMillis();
         AppDataBase db = AppDataBase.getInstance();

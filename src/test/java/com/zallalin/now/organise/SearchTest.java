@@ -54,4 +54,28 @@ public class SearchTest {
         assertEquals("apple", AppSettings.getString("search_history"));
         assertTrue(search.historyList.contains("apple"));
     }
+
+    @Test
+    public void filterSheetSwitchesTreeAndListAndFiltersByThePickedFolder() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#FF1E88E5", 0));
+        db.typeDao().insertType(new TypeBean(2, 1, 0, "home", "#FF1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(31, "apple pie", "sweet", "", now, now, 0, 1, 0, false, false, now, ""));
+        db.collectDao().insertNote(new NoteBean(32, "apple tree", "green", "", now, now, 0, 2, 0, false, false, now, ""));
+        AppSettings.putInt(1, "tree_type");
+        SearchActivity search = (SearchActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        type(search.findViewById(R.id.search_input), "apple");
+        assertEquals(2, search.getAdapter().getItemCount());
+
+        AppStart.click(search, "filter");
+        for (String button : new String[]{"btn_tree", "btn_list", "btn_tree", "btn_list"}) {
+            AppStart.click(search, button);
+            assertEquals(button.equals("btn_tree") ? 0 : 2, AppSettings.getInt("tree_type", 0));
+        }
+        AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "home").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("apple tree", search.getViewModel().getNotesLiveData().getValue().get(0).getTitle());
+        assertEquals(1, search.getAdapter().getItemCount());
+    }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import callback.Callback2;
 
-import app.clicks.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import app.clicks.ClickDispatcher2;
 
