@@ -1,5 +1,6 @@
 package app.edit
 
+import android.app.Activity
 import android.content.Intent
 import com.zallalin.now.AppConfig
 import com.zallalin.now.R
@@ -9,7 +10,7 @@ import com.zallalin.now.modules.edit.OutLineEditActivity
 import callback.Callback2
 import java.io.Serializable
 
-class ActivityLauncherListener(private val activity: MindMapEditActivity) : Callback2<Int?> {
+class ActivityLauncherListener(private val activity: Activity) : Callback2<Int?> {
     override fun onResult(obj: Int?) {
         // obj must be a Number; null or any other type throws here.
         val pos = (obj as Number).toInt()

@@ -464,4 +464,82 @@ public class EditorsTest {
         rows.add(row);
         assertEquals(4, MarkdownUtils.MarkdownParser.countCharacters(4, "", new Gson().toJson(rows)));
     }
+
+    /** Waits until the content field holds text (a copy or upload answers from another thread). */
+    private static String awaitContent(EditText content, String text) throws Exception {
+        for (int i = 0; i < 200 && !content.getText().toString().contains(text); i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        return content.getText().toString();
+    }
+
+    @Test
+    public void biLinkToANoteAndLinkToANewNoteGoIntoTheNote() throws Exception {
+        MainActivity main = start();
+        EditActivity first = addNote(main);
+        first.getContentBinding().titleInput.setText("Groceries");
+        AppStart.click(first, "btn_back");
+        EditActivity editor = addNote(main);
+        EditText content = editor.getContentBinding().contentInput;
+        pick(editor, -33);                                                    // bi-link: the note picker
+        Dialog notes = AppStart.dialog();
+        ((EditText) notes.findViewById(R.id.search)).setText("Groceries");
+        AppStart.withText(laidOut(notes).findViewById(R.id.rv_collects), "Groceries").performClick();
+        AppStart.idle();
+        assertEquals("[Groceries](" + first.getNote().getCollectId() + ")", content.getText().toString());
+
+        pick(editor, -32);                                                    // add chain: a new Markdown note
+        ((RecyclerView) laidOut(AppStart.dialog()).findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
+        EditActivity linked = (EditActivity) AppStart.start(open);
+        linked.getContentBinding().titleInput.setText("Recipe");
+        AppStart.click(linked, "btn_back");
+        shadowOf(editor).receiveResult(open, shadowOf(linked).getResultCode(), shadowOf(linked).getResultIntent());
+        assertTrue(content.getText().toString().endsWith("[Recipe](" + linked.getNote().getCollectId() + ")"));
+    }
+
+    @Test
+    public void pickedFileIsCopiedIntoTheNotesFolderAndLinked() throws Exception {
+        EditActivity editor = addNote(start());
+        File txt = new File(editor.getCacheDir(), "list.txt");
+        java.nio.file.Files.write(txt.toPath(), "milk".getBytes("UTF-8"));
+        pick(editor, -39);                                                    // document
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
+        File copy = new File(editor.getFilesDir(), "documents/" + editor.getNote().getCollectId() + "/list.txt");
+        assertEquals("[list.txt](" + FileProvider.getUriForFile(editor, "com.zallalin.now.fileProvider", copy) + ")",
+                awaitContent(editor.getContentBinding().contentInput, "[list.txt]"));
+        assertEquals("milk", new String(java.nio.file.Files.readAllBytes(copy.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void photoBedAsksForTheHostThenUploadsAPickedPicture() throws Exception {
+        EditActivity editor = addNote(start());
+        pick(editor, -29);
+        assertEquals(editor.getString(R.string.please_open_gitee), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        standins.GitContentsServer server = new standins.GitContentsServer("tkn").start();
+        try {
+            AppSettings.putBoolean("gitee_open", true);                      // as the image-host screen leaves GitHub on
+            AppSettings.putValue("photo_type", 2);
+            AppSettings.putValue("github_api_url", server.url());
+            AppSettings.putValue("github_user_name", "me");
+            AppSettings.putValue("github_folder_name", "pics");
+            AppSettings.putValue("github_token_name", "tkn");
+            File png = new File(editor.getCacheDir(), "sky.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pick(editor, -29);
+            Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+            shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            String text = awaitContent(editor.getContentBinding().contentInput, "![](");
+            String path = text.substring(text.indexOf("/raw/me/pics/main/") + 18, text.length() - 1);
+            assertEquals("![](" + server.url() + "/raw/me/pics/main/" + path + ")", text);
+            assertTrue(path, path.endsWith("/" + editor.getNote().getCollectId() + "/sky.png"));
+            assertTrue(server.file("me/pics/" + path).length > 0);
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -241,4 +241,48 @@ public class MindMapOutlineTest {
         assertEquals(root + ".md", Downloads.files.get(0).getName());
         assertTrue(new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8").contains("Trip"));
     }
+
+    /** Answers the file chooser with list.txt and waits until field links the note's copy of it. */
+    private static String pickText(Activity editor, EditText field, int noteId) throws Exception {
+        File txt = new File(editor.getCacheDir(), "list.txt");
+        java.nio.file.Files.write(txt.toPath(), "milk".getBytes("UTF-8"));
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
+        for (int i = 0; i < 200 && !field.getText().toString().contains("[list.txt]"); i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        File copy = new File(editor.getFilesDir(), "documents/" + noteId + "/list.txt");
+        assertEquals("milk", new String(java.nio.file.Files.readAllBytes(copy.toPath()), "UTF-8"));
+        return "[list.txt](" + androidx.core.content.FileProvider.getUriForFile(editor, "com.zallalin.now.fileProvider", copy) + ")";
+    }
+
+    @Test
+    public void pickedFileGoesIntoAMindMapNodeAndAnOutlineRowAsALinkToItsCopy() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        Dialog node = AppStart.dialog();
+        node.findViewById(0).performClick();                               // the full menu: document
+        AppStart.idle();
+        InputMenuDialog menu = null;
+        for (Fragment f : map.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InputMenuDialog) menu = (InputMenuDialog) f;
+        }
+        int position = 0;
+        while (((MenuBean) zenvoVan.MarkdownUtils.getMenuItems(1).get(position + 8)).getId() != -39) position++;
+        ((RecyclerView) EditorsTest.laidOut(menu.getDialog()).findViewById(R.id.rv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.idle();
+        String link = pickText(map, node.findViewById(R.id.node_text), map.noteId());
+        node.findViewById(R.id.node_ok).performClick();
+        AppStart.idle();
+        assertEquals(link, map.selectedTreeNode.value.title);
+
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        type(outline, 0, "Shop ");
+        AppStart.click(outline, "outline_img_alpha");                       // attach a file to the selected row
+        EditText row = outline.getBinding().recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.etTitle);
+        row.setSelection(5);
+        link = pickText(outline, row, outline.note.getCollectId());
+        assertEquals("Shop " + link, outline.adapter2.allNodes.get(0).title);
+    }
 }

@@ -3,21 +3,29 @@ package com.zallalin.now.modules.edit
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import app.chat.ColorPickerDialog
 import app.chat.ColorSelectCallback
 import app.chat.InputMenuDialog
+import app.chat.InsertArticleDialog
 import app.chat.InsertDialogKt
 import app.chat.PaddingInputCallback
+import app.dialog.DialogUtils
+import app.edit.ActivityLauncherListener
 import app.edit.NoteEditClickListener
 import app.edit.TypeSelectCallback
+import app.ui.dialog.LoadingDialog
 import app.folder.TypeSelectDialog
 import app.util.clipboardText
 import application.BaseApplication
 import callback.Callback2
 import com.zallalin.now.R
+import com.zallalin.now.bean.MenuBean
 import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.utils.edit.EditUtils
 import dialog.DialogHelper
+import hashing.AppSettings
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -76,8 +84,21 @@ class EditActivity : EditDrawerActivity() {
             }
             -4 -> initMenu()
             -26 -> editUtils.uri = MediaPicker.launchCamera(this)
-            -27 -> MediaPicker.pickImage(this)
+            -27 -> MediaPicker.pickGalleryImage(this)
             -28 -> InsertDialogKt.insertImage(this, editor)
+            // Uploading to the picture host needs it turned on in the settings.
+            -29 -> if (AppSettings.getBoolean("gitee_open", false)) MediaPicker.pickImage(this)
+                else ToastUtils.showToast(this, getString(R.string.please_open_gitee))
+            -39 -> MediaPicker.pickFile(this)
+            -33 -> InsertArticleDialog().apply {
+                selectedCollectId = note.collectId
+                listener = Callback2 { editor.onEvent(-33, it.title, it.collectId, it.typeName) }
+            }.show(supportFragmentManager)
+            // A new note of the picked kind; its link comes back with request 4.
+            -32 -> DialogUtils.showGridDialog(this, getString(R.string.add_note), arrayListOf(
+                MenuBean(0, R.drawable.note, getString(R.string.txt)), MenuBean(0, R.drawable.note, getString(R.string.markdown)),
+                MenuBean(0, R.drawable.html, getString(R.string.link)), MenuBean(0, R.drawable.mindmap, getString(R.string.mindmap)),
+                MenuBean(0, R.drawable.lists, getString(R.string.outline))), ActivityLauncherListener(this))
             -38, -31, -41, -42 -> InsertDialogKt.insertLink(this, listOf(-38, -31, -41, -42).indexOf(id), editor)
             -5 -> clipboardText.takeIf { it.isNotEmpty() }?.let { editor.onEvent(-5, it) }
             -37 -> editor.onEvent(-37, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()))
@@ -96,13 +117,20 @@ class EditActivity : EditDrawerActivity() {
     }
 
     /**
-     * Picked pictures (request 3) and a camera photo (request 2) are copied into the note's folder
-     * and inserted at the cursor.
+     * Picked pictures (request 0) and a camera photo (request 2) are copied into the note's folder
+     * and inserted at the cursor; pictures for the picture host (3) are uploaded and linked, a new
+     * note (4) is linked, and picked files (5) are copied into the note's folder and linked.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != RESULT_OK || (requestCode != 3 && requestCode != 2)) return
+        if (resultCode == RESULT_OK && requestCode == 4 && data != null) {
+            // The new note comes back once saved: with a title and an id it is linked.
+            val title = data.getStringExtra("title")
+            val collectId = data.getIntExtra("collectId", 0)
+            if (!TextUtils.isEmpty(title) && collectId != 0) editUtils.editPerform.onEvent(-33, title, collectId, data.getStringExtra("typeName"))
+        }
+        if (resultCode != RESULT_OK || requestCode !in listOf(0, 2, 3, 5)) return
         val uris = ArrayList<Uri>()
         if (requestCode == 2) editUtils.uri?.let { uris.add(it) }
         if (data == null) return insertPictures(uris)
@@ -111,7 +139,14 @@ class EditActivity : EditDrawerActivity() {
             for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
         }
         if (uris.isEmpty()) data.data?.let { uris.add(it) }
-        insertPictures(uris)
+        when (requestCode) {
+            3 -> for (uri in uris) {
+                val wait = LoadingDialog(this).apply { showLoading(getString(R.string.uploading), true, false) }
+                EditUtils.uploadPicture(this, note.collectId, uri, wait, Callback2 { editUtils.editPerform.onEvent(-40, "", it) })
+            }
+            5 -> for (uri in uris) EditUtils.insertAttachment(this, uri, note.collectId, LinkedHashMap(), editUtils.editPerform)
+            else -> insertPictures(uris)
+        }
     }
 
     private fun insertPictures(uris: List<Uri>) {

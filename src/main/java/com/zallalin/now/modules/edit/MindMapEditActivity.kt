@@ -301,8 +301,8 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
 
     /**
      * What the pickers give back (request codes of MediaPicker / the note openers): 0 and 1 pictures
-     * to store, 2 the camera photo, 3 pictures to upload, 4 a new note to link; each goes into the
-     * field being edited.
+     * to store, 2 the camera photo, 3 pictures to upload, 4 a new note to link, 5 files to store;
+     * each goes into the field being edited.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -319,6 +319,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             4 -> if (data != null) {
                 editorHelper?.onEvent(-33, data.getStringExtra("title") ?: "", data.getIntExtra("collectId", 0), "")
             }
+            5 -> for (uri in pickedUris(data)) com.zallalin.now.utils.edit.EditUtils.insertAttachment(this, uri, noteId(), LinkedHashMap(), editorHelper)
         }
     }
 

@@ -289,8 +289,8 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
 
     /**
      * What the pickers give back (request codes of MediaPicker / the note openers): 0 and 1 pictures
-     * to store, 2 the camera photo, 3 pictures to upload, 4 a new note to link; each goes into the
-     * selected row's title.
+     * to store, 2 the camera photo, 3 pictures to upload, 4 a new note to link, 5 files to store;
+     * each goes into the selected row's title.
      */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,6 +306,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             4 -> if (data != null) {
                 resultListener?.onEvent(-33, data.getStringExtra("title") ?: "", data.getIntExtra("collectId", 0), "")
             }
+            5 -> for (uri in MindMapEditActivity.pickedUris(data)) com.zallalin.now.utils.edit.EditUtils.insertAttachment(this, uri, note.collectId, LinkedHashMap(), resultListener)
         }
     }
 

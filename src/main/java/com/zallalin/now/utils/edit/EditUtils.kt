@@ -1,5 +1,6 @@
 package com.zallalin.now.utils.edit
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -225,14 +226,7 @@ class EditUtils {
     fun insertAttachment(uri: Uri, id: Int, fileMap: MutableMap<String, String>) {
         noteId = id
         val map = linked(fileMap)
-        val name = File(FileHelper.getFileName(activity, uri)).name
-        MediaPicker.uploadFileList(activity, uri, id, map, Callback2<String> { fileUri ->
-            // The copy reports from its worker thread.
-            activity.runOnUiThread {
-                remember(map, fileMap, fileUri)
-                editHelper.onEvent(-31, name, fileUri)
-            }
-        })
+        insertAttachment(activity, uri, id, map, editHelper) { fileUri -> remember(map, fileMap, fileUri) }
     }
 
     /** Copies the document behind uri into the app's cache; the callback gets the File (on the main thread). */
@@ -259,15 +253,9 @@ class EditUtils {
      * done); the picture's web address goes to callback, or without one is put in at the cursor.
      */
     fun uploadFile(file: File, dialog: LoadingDialog?, callback: ValueItemCallback?) {
-        try {
-            MediaPicker.uploadPhoto(activity, noteId, FileHelper.getUri(activity, file), dialog, Callback2<String> { url ->
-                if (callback != null) callback.onCallback(url) else editHelper.onEvent(-40, file.name, url)
-            })
-        } catch (e: Exception) {
-            // Not a picture it can read: the waiting dialog closes and the user is told.
-            dialog?.cancel()
-            ToastUtils.showToast(activity, activity.getString(R.string.picked_file_unreadable))
-        }
+        uploadPicture(activity, noteId, FileHelper.getUri(activity, file), dialog, Callback2<String> { url ->
+            if (callback != null) callback.onCallback(url) else editHelper.onEvent(-40, file.name, url)
+        })
     }
 
     /** The files the note already has, into the maps (and the note id for later copies). */
@@ -431,5 +419,36 @@ class EditUtils {
     companion object {
         /** The tag row's last entry, which opens the tag picker. */
         const val ADD_TAG = "  +  "
+
+        /**
+         * Uploads the picture behind uri to the picture host set in the settings (closing dialog
+         * when done); its web address goes to callback.
+         */
+        @JvmStatic
+        fun uploadPicture(activity: Activity, id: Int, uri: Uri, dialog: LoadingDialog?, callback: Callback2<String>) {
+            try {
+                MediaPicker.uploadPhoto(activity, id, uri, dialog, callback)
+            } catch (e: Exception) {
+                // Not a picture it can read: the waiting dialog closes and the user is told.
+                dialog?.cancel()
+                ToastUtils.showToast(activity, activity.getString(R.string.picked_file_unreadable))
+            }
+        }
+
+        /**
+         * A picked file (request 5 of each editor): copied into documents/<id> (map gets its path
+         * and content uri) and put in through helper, at its field's cursor, as a link named after
+         * the file; copied hears of the copy first.
+         */
+        @JvmStatic
+        fun insertAttachment(context: Context, uri: Uri, id: Int, map: LinkedHashMap<String, String>, helper: ColorListener?,
+                             copied: (String) -> Unit = {}) {
+            val name = File(FileHelper.getFileName(context, uri)).name
+            // The copy answers on the main thread.
+            MediaPicker.uploadFileList(context, uri, id, map, Callback2<String> { fileUri ->
+                copied(fileUri)
+                helper?.onEvent(-31, name, fileUri)
+            })
+        }
     }
 }
