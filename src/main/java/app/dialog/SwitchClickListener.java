@@ -138,8 +138,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SearchReplaceFragment editActivity = (SearchReplaceFragment) context;
                 int i4 = SearchReplaceFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
-                editActivity.getSearchBinding().searchLayout.setVisibility(8);
-                ((EditText) editActivity.getSearchBinding().searchInput).setText("");
+                // Find: the bar's word is looked up again in the text as it is now (first match 1/n).
+                EditText findInput = (EditText) editActivity.getReplaceBinding().searchInput;
+                findInput.setText(findInput.getText().toString());
                 break;
             case 6:
                 MindMapEditActivity mindMapActivity = (MindMapEditActivity) context;

@@ -72,6 +72,7 @@ public class NoteEditActivity extends BaseEditActivity {
         getBinding().mainFrame.setVisibility(View.VISIBLE);
         ((android.widget.ImageView) getBinding().appBarView).setImageResource(com.zallalin.now.R.drawable.ok);
         getBinding().contentFrame.setVisibility(View.GONE);
+        getBinding().editMenu.setVisibility(View.VISIBLE);
 
         // Runs once while the flag is set and the "txt_edit_down" setting is on
         if (txtEditHintPending) {
@@ -126,6 +127,8 @@ public class NoteEditActivity extends BaseEditActivity {
     public final void initEditor() {
         getBinding().mainFrame.setVisibility(View.GONE);
         getBinding().contentFrame.setVisibility(View.VISIBLE);
+        // The edit menu writes into the text, so the preview shows none.
+        getBinding().editMenu.setVisibility(View.GONE);
         String content = getBinding().searchInput.getText().toString();
         // Action 0 is shown as plain text, and any other action is rendered as Markdown.
         if (getNote().getAction() == 0) {

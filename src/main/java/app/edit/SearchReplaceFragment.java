@@ -133,6 +133,8 @@ public class SearchReplaceFragment extends NoteEditActivity {
                 SearchReplaceFragment activity = SearchReplaceFragment.this;
                 if (empty) {
                     ((TextView) activity.getReplaceBinding().countText).setText("0/0");
+                    // No word, no match: Replace then has nothing to replace.
+                    matchCount.element = 0;
                     // The content is restored only when a saved original exists, so clearing an
                     // input that never matched leaves the editor alone.
                     if (!TextUtils.isEmpty(original.element)) {

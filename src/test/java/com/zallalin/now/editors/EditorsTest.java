@@ -464,4 +464,79 @@ public class EditorsTest {
         rows.add(row);
         assertEquals(4, MarkdownUtils.MarkdownParser.countCharacters(4, "", new Gson().toJson(rows)));
     }
+
+    /** Whether the line of the text that holds the word is within the page the editor's scroll view shows. */
+    private static boolean onPage(EditActivity editor, TextView text, String word) {
+        android.text.Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(text.getText().toString().indexOf(word));
+        int y = ((View) text.getParent()).getTop() + text.getTop() + text.getTotalPaddingTop() + layout.getLineTop(line);
+        View scroll = editor.getContentBinding().scrollView;
+        return y >= scroll.getScrollY() && y < scroll.getScrollY() + scroll.getHeight();
+    }
+
+    /** From the top of the page, opens the heading drawer (the swipe from the left edge) and taps the heading's row. */
+    private static void tapHeading(EditActivity editor, String heading) {
+        AppStart.frames(editor);
+        editor.getContentBinding().scrollView.scrollTo(0, 0);
+        editor.getBinding().menuDrawer.openDrawer(android.view.Gravity.START);
+        AppStart.frames(editor);
+        AppStart.withText(editor.getBinding().leftNav.getHeaderView(0).findViewById(R.id.rv_title), heading).performClick();
+        AppStart.frames(editor);                                              // the scroll waits 500 ms
+        AppStart.frames(editor);
+    }
+
+    @Test
+    public void headingRowScrollsALongNoteToItsHeadingWhileEditingAndInThePreview() throws Exception {
+        EditActivity editor = addNote(start());
+        StringBuilder text = new StringBuilder();
+        for (int line = 1; line <= 120; line++) {
+            text.append(line == 82 ? "## Target" : "line " + line).append("\n\n");
+        }
+        editor.getContentBinding().contentInput.setText(text);
+        tapHeading(editor, "Target");
+        assertTrue(onPage(editor, editor.getContentBinding().contentInput, "Target"));
+        AppStart.click(editor, "btn_edit");                                  // the preview
+        tapHeading(editor, "Target");
+        assertTrue(onPage(editor, editor.getContentBinding().previewText, "Target"));
+    }
+
+    @Test
+    public void findLooksTheWordUpAgainAndReplaceThenReplacesItWithoutHanging() throws Exception {
+        EditActivity editor = addNote(start());
+        EditText content = editor.getContentBinding().contentInput;
+        content.setText("tea\nmilk");
+        tap(editor, -3);                                                      // find and replace
+        editor.getReplaceBinding().searchInput.setText("milk");
+        content.getText().insert(0, "milk ");                                // typed while the bar is open
+        AppStart.click(editor, "replace_bar_switch");                         // Find
+        String found = editor.getReplaceBinding().countText.getText().toString();
+        editor.getReplaceBinding().replaceInput.setText("juice");
+        // An emptied word made Replace count "" for ever: a watchdog ends the taps after 20 s.
+        Thread tapping = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(20000);
+                tapping.stop();
+            } catch (InterruptedException done) {
+            }
+        });
+        watchdog.start();
+        AppStart.click(editor, "replace_bar_one");
+        String replaced = content.getText().toString();
+        AppStart.click(editor, "replace_bar_clear_search");                   // the word emptied: Replace does nothing
+        AppStart.click(editor, "replace_bar_one");
+        watchdog.interrupt();
+        assertEquals("1/2", found);
+        assertEquals("juice tea\nmilk", replaced);
+        assertEquals(replaced, content.getText().toString());
+    }
+
+    @Test
+    public void previewShowsNoEditMenu() throws Exception {
+        EditActivity editor = addNote(start());
+        AppStart.click(editor, "btn_edit");                                  // the preview
+        assertTrue(!editor.getBinding().editMenu.isShown());
+        AppStart.click(editor, "btn_edit");                                  // back to the text
+        assertTrue(editor.getBinding().editMenu.isShown());
+    }
 }

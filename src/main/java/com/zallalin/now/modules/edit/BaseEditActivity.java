@@ -134,15 +134,21 @@ public abstract class BaseEditActivity extends BaseActivity {
             c.titleInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, size + 6f);
             c.contentInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             c.previewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            c.translateTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            c.translateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         }
         int padding = (int) (AppSettings.instance.getInt("content_padding", 20) * density);
         c.scrollView.setPadding(padding, 0, padding, 0);
         float letterSpacing = AppSettings.instance.getFloat("txt_linspace", 0.1f);
         c.contentInput.setLetterSpacing(letterSpacing);
         c.previewText.setLetterSpacing(letterSpacing);
+        c.translateTitle.setLetterSpacing(letterSpacing);
+        c.translateText.setLetterSpacing(letterSpacing);
         float lineSpacing = AppSettings.instance.getInt("content_linespace", 5) * density;
         c.contentInput.setLineSpacing(lineSpacing, 1f);
         c.previewText.setLineSpacing(lineSpacing, 1f);
+        c.translateTitle.setLineSpacing(lineSpacing, 1f);
+        c.translateText.setLineSpacing(lineSpacing, 1f);
     }
 
     public EditorState getEditUtils() {
