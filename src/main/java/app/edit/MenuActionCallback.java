@@ -32,6 +32,9 @@ import app.base.BaseDialog;
 
 import app.listener.ColorListener;
 
+import app.edit2.TextWatcherBase;
+import zenvoVan.EmptyTextWatcher;
+
 /**
  * Dispatches editor toolbar codes: the negative codes below open dialogs, pickers or the camera,
  * and any other value goes to the editor as a formatting action.
@@ -39,10 +42,14 @@ import app.listener.ColorListener;
 public final class MenuActionCallback implements Callback2 {
     public final ModeSwitchBinding binding;
     public final MindMapEditActivity activity;
+    /** Undo history of the bound text field (the note editor's kind), from the text it opened with. */
+    public final TextWatcherBase history;
 
     public MenuActionCallback(ModeSwitchBinding modeSwitchBinding, MindMapEditActivity mindMapEditActivityArg) {
         this.binding = modeSwitchBinding;
         this.activity = mindMapEditActivityArg;
+        this.history = new EmptyTextWatcher((EditText) modeSwitchBinding.emptyView);
+        this.history.paused = false;
     }
 
     @Override
@@ -57,6 +64,12 @@ public final class MenuActionCallback implements Callback2 {
                 // -39 picks a file to attach.
                 if (intValue != -39) {
                     switch (intValue) {
+                        case -1:
+                            history.undo();
+                            return;
+                        case -2:
+                            history.redo();
+                            return;
                         case -33:
                             int i = InsertArticleDialog.DEFAULT_INDEX;
                             long j = mindMapEditActivity.collectId;

@@ -430,7 +430,7 @@ public class EditorsTest {
         }
     }
 
-    private static void collect(View view, ArrayList<EditText> fields) {
+    static void collect(View view, ArrayList<EditText> fields) {
         if (view instanceof EditText) {
             fields.add((EditText) view);
         } else if (view instanceof ViewGroup) {
@@ -463,5 +463,42 @@ public class EditorsTest {
         ArrayList<OutLineNode> rows = new ArrayList<>();
         rows.add(row);
         assertEquals(4, MarkdownUtils.MarkdownParser.countCharacters(4, "", new Gson().toJson(rows)));
+    }
+
+    @Test
+    public void latexAndCodeBlockWrapTheSelection() throws Exception {
+        EditActivity editor = addNote(start());
+        EditText content = editor.getContentBinding().contentInput;
+        content.setText("a b c");
+        content.setSelection(0, 1);
+        pick(editor, -34);                                      // inline LaTeX
+        content.setSelection(4, 5);
+        pick(editor, -35);                                      // LaTeX block
+        content.setSelection(content.length() - 1, content.length());
+        pick(editor, -36);                                      // code block
+        assertEquals("$a$ \n$$\nb\n$$\n \n```\nc\n```\n", content.getText().toString());
+    }
+
+    /** Taps the strip's format icon and the format with this id (ids 0-5 are the sheet's first rows). */
+    private static void format(EditActivity editor, int id) {
+        tap(editor, -6);
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.chat.FormatMenuDialog && ((app.chat.FormatMenuDialog) f).getDialog().isShowing()) {
+                RecyclerView rows = laidOut(((app.chat.FormatMenuDialog) f).getDialog()).findViewById(R.id.rv);
+                rows.findViewHolderForAdapterPosition(id).itemView.performClick();
+            }
+        }
+        AppStart.idle();
+    }
+
+    @Test
+    public void formatReflowsTheNote() throws Exception {
+        EditActivity editor = addNote(start());
+        EditText content = editor.getContentBinding().contentInput;
+        content.setText("one\n\n\ntwo");
+        format(editor, 3);                                      // remove blank lines
+        assertEquals("one\ntwo\n", content.getText().toString());
+        format(editor, 0);                                      // line breaks as Markdown breaks
+        assertEquals("one  \ntwo  \n", content.getText().toString());
     }
 }

@@ -241,4 +241,56 @@ public class MindMapOutlineTest {
         assertEquals(root + ".md", Downloads.files.get(0).getName());
         assertTrue(new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8").contains("Trip"));
     }
+
+    /** Taps the node dialog's strip icon with this code, or the full menu's entry when the strip has none. */
+    private static void code(MindMapEditActivity map, Dialog node, int code) {
+        android.view.ViewGroup strip = (android.view.ViewGroup) node.findViewById(0).getParent();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (strip.getChildAt(i).getId() == code) {
+                strip.getChildAt(i).performClick();
+                AppStart.idle();
+                return;
+            }
+        }
+        strip.getChildAt(0).performClick();
+        AppStart.idle();
+        InputMenuDialog menu = null;
+        for (Fragment f : map.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InputMenuDialog) menu = (InputMenuDialog) f;
+        }
+        int position = 0;
+        while (((MenuBean) zenvoVan.MarkdownUtils.getMenuItems(1).get(position + 8)).getId() != code) position++;
+        ((RecyclerView) EditorsTest.laidOut(menu.getDialog()).findViewById(R.id.rv)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.idle();
+    }
+
+    @Test
+    public void nodeDialogTakesClipboardColourTimeAndTableAndUndoes() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        Dialog node = AppStart.dialog();
+        EditText text = node.findViewById(R.id.node_text);
+        ((android.content.ClipboardManager) map.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(android.content.ClipData.newPlainText("", "shell"));
+        code(map, node, -5);                                               // clipboard
+        text.setSelection(0, 5);
+        code(map, node, -15);                                              // text colour: the picker starts on red
+        for (Fragment f : map.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.chat.ColorPickerDialog) ((app.chat.ColorPickerDialog) f).getDialog().findViewById(R.id.ok).performClick();
+        }
+        AppStart.idle();
+        text.setSelection(text.length());
+        code(map, node, -37);                                              // time
+        code(map, node, -30);                                              // a 2 x 2 table
+        ArrayList<EditText> fields = new ArrayList<>();
+        EditorsTest.collect(AppStart.dialog().getWindow().getDecorView(), fields);
+        fields.get(0).setText("2");
+        fields.get(1).setText("2");
+        ((androidx.appcompat.app.AlertDialog) AppStart.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        String before = "<font color=\"#FF0000\">shell</font>\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d";
+        assertTrue(text.getText().toString(), text.getText().toString().matches(before + "\n\\|   \\|   \\|\n\\| --- \\| --- \\|\n\\|   \\|   \\|\n"));
+        code(map, node, -1);                                               // undo: the table goes
+        assertTrue(text.getText().toString(), text.getText().toString().matches(before));
+    }
 }
