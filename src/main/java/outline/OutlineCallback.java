@@ -9,4 +9,5 @@ public interface OutlineCallback {
     // 定义接口回调方法
     void onNodeClick(OutLineNode node,int flag);
     void onNodeLongClick(OutLineNode node,int flag);
+    void onEdit(OutLineNode node,int flag);
 }

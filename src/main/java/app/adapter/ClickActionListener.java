@@ -70,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     adapter.editPosition = holder.getAdapterPosition();
                     adapter.notifyItemChanged(adapter.editPosition);
                     adapter.notifyItemChanged(old);
-                    adapter.editListener.onNodeClick(node,holder.getAdapterPosition());
+                    adapter.editListener.onEdit(node,holder.getAdapterPosition());
                     return;
                 }
                 int old = adapter.editPosition;

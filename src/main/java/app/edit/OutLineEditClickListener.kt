@@ -54,8 +54,8 @@ class OutLineEditClickListener(
             }
             3->{
                 val notes=activity.adapter2.visibleNodes
-                // The first outline item's title is used as the sheet title; an empty outline
-                // would throw here.
+                // The first outline item's title is used as the sheet title; an outline always
+                // has it (Clear all leaves one empty root row).
                 val title=notes[0].title
                 val json: String =  JsonConverter().toJson(activity.adapter2.visibleNodes)
                 // Character count is taken over the JSON of all items.

@@ -7,8 +7,11 @@ import com.zallalin.now.modules.edit.OutLineEditActivity;
 
 import callback.Callback2;
 
+import java.util.List;
+
 /**
- * Rebuilds the tag name list from the selected tags and redraws the tree.
+ * The tags chosen in the tag dialog become the outline's selection (saved with the note as its
+ * host); rebuilds the tag name list from it and redraws the tree.
  */
 public final class TagListCallback implements Callback2 {
     public final OutLineEditActivity activity;
@@ -20,6 +23,8 @@ public final class TagListCallback implements Callback2 {
     @Override
     public final void onResult(Object obj) {
         OutLineEditActivity outLineEditActivityArg = this.activity;
+        outLineEditActivityArg.getSelectTags3().clear();
+        outLineEditActivityArg.getSelectTags3().addAll((List<TagBean>) obj);
         // Cleared first so tags that were removed from the selection do not stay.
         outLineEditActivityArg.getTags3().clear();
         for (TagBean bean : outLineEditActivityArg.getSelectTags3()) {

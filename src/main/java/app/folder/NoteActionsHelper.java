@@ -30,6 +30,7 @@ import util.PathUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public final class NoteActionsHelper {
   /**
@@ -85,8 +86,9 @@ public final class NoteActionsHelper {
     picker.setDisplayType(new int[]{0, 1, 2, 3, 4, 5});
     NumberPicker monthPicker = picker.monthPicker;
     if (monthPicker != null) {
-      // Value is set before the range, so it is within bounds once the range is applied.
-      monthPicker.setValue(1);
+      // The month of the starting time (now), which Confirm reports; value is set before the
+      // range, so it is within bounds once the range is applied.
+      monthPicker.setValue(Calendar.getInstance().get(Calendar.MONTH) + 1);
       monthPicker.setMaxValue(12);
       monthPicker.setMinValue(1);
       monthPicker.setFormatter(new PathUtils());

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,7 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
+import com.zallalin.now.widget.datetimepicker.DateTimePicker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /** The mind map and outline editors, opened the way the home page opens them (a folder's "tipId"). */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +217,80 @@ public class MindMapOutlineTest {
             AppStart.idle();
         }
         assertEquals("Plan.md", Downloads.files.get(0).getName());
+    }
+
+    /** Taps an action of the outline's menu sheet: 1 tags, 4 clear all. */
+    private static void sheet(OutLineEditActivity outline, int position) {
+        AppStart.click(outline, "outline_img_center");
+        RecyclerView actions = EditorsTest.laidOut(AppStart.dialog()).findViewById(R.id.sheet_actions);
+        actions.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.idle();
+    }
+
+    @Test
+    public void outlineTagPickedInTheSheetIsKeptAfterBack() throws Exception {
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        type(outline, 0, "Trip");
+        sheet(outline, 1);
+        AppStart.dialog().<EditText>findViewById(R.id.et_tag).setText("Travel");
+        AppStart.click(outline, "btn_send");                              // a new tag, picked
+        AppStart.click(outline, "btn_confirm");
+        outline.onBackPressed();
+        AppStart.idle();
+        long tagId = AppDataBase.getInstance().tagDao().getAllTags().get(0).getTagId();
+        assertEquals(String.valueOf(tagId), stored(outline.note.getCollectId()).getHost());
+    }
+
+    @Test
+    public void outlineClearedWithItsFirstRowSelectedGoesOnAsANewOne() throws Exception {
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        type(outline, 0, "Trip");
+        AppStart.click(outline, "outline_img_end");
+        type(outline, 1, "Day 1");
+        outline.adapter2.editPosition = 0;
+        sheet(outline, 4);
+        AppStart.click(outline, "btn_confirm");                            // 'Delete "Trip"?'
+        assertEquals(1, outline.adapter2.allNodes.size());
+        assertEquals("", outline.adapter2.allNodes.get(0).title);
+        AppStart.click(outline, "outline_img_center");                    // the sheet opens again
+        AppStart.dialog().dismiss();
+        type(outline, 0, "Fresh");
+        outline.onBackPressed();
+        AppStart.idle();
+        assertEquals("Fresh", stored(outline.note.getCollectId()).getTitle());
+    }
+
+    @Test
+    public void outlineFoldedRowUnfoldsFromItsArrow() throws Exception {
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        type(outline, 0, "Trip");
+        AppStart.click(outline, "outline_img_end");
+        type(outline, 1, "Day 1");
+        RecyclerView list = outline.getBinding().recyclerView;
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivOpen).performClick();   // fold
+        assertEquals(1, outline.adapter2.getItemCount());
+        AppStart.frames(outline);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivOpen).performClick();   // unfold
+        assertEquals(2, outline.adapter2.getItemCount());
+    }
+
+    @Test
+    public void outlineCreationTimePickedIsKeptAfterBack() throws Exception {
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        type(outline, 0, "Trip");
+        AppStart.click(outline, "outline_img_extra");
+        DateTimePicker picker = AppStart.dialog().findViewById(R.id.picker);
+        Calendar now = Calendar.getInstance();
+        assertEquals(now.get(Calendar.MONTH) + 1, picker.monthPicker.getValue());   // opens on the month Confirm takes
+        picker.yearPicker.setValue(2020);
+        shadowOf(picker.yearPicker).getOnValueChangeListener().onValueChange(picker.yearPicker, now.get(Calendar.YEAR), 2020);
+        ((AlertDialog) AppStart.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        outline.onBackPressed();
+        AppStart.idle();
+        Calendar created = Calendar.getInstance();
+        created.setTimeInMillis(stored(outline.note.getCollectId()).getCreateTime());
+        assertEquals(2020, created.get(Calendar.YEAR));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zallalin.now.modules.edit
 
+import com.zallalin.now.bean.OutLineNode
+
 class ClearTreeAction(
     private val activity: OutLineEditActivity
 ) : () -> Unit {
@@ -13,6 +15,12 @@ class ClearTreeAction(
         activity.collectDescendants(root, activity.adapter2.editPosition)
         activity.adapter2.visibleNodes.removeAll(activity.descendants)
         activity.adapter2.allNodes.removeAll(activity.descendants)
+        // A cleared outline goes on as a new one starts: with one empty root row.
+        if (activity.adapter2.allNodes.isEmpty()) {
+            activity.adapter2.allNodes.add(OutLineNode().apply { nodeId = 0; parentId = -1; level = 0; state = 1 })
+            activity.adapter2.visibleNodes.addAll(activity.adapter2.allNodes)
+            activity.adapter2.rebuildChildMap()
+        }
         activity.adapter2.notifyDataSetChanged()
     }
 }

@@ -35,7 +35,7 @@ class MenuActionCallback(
             // Without storage access the permission request runs instead of the export.
             2 -> if (AppInfo.hasStorageAccess(activity)) {
                 // allList[0] is the root node; its title is stored before the export dialog opens.
-                // This throws on an empty list.
+                // The list is never empty (Clear all leaves one empty root row).
                 activity.rootTitle = activity.adapter2.allNodes[0].title
                 val filePath = "${AppInfo.getSavePath()}/"
                 DialogUtils.listDialog(

@@ -113,6 +113,8 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             createTime = b.createTime
             showType(b.typeName, b.colorId)
             adapter2.allNodes.addAll(parseOutline(b.content))
+            // host holds the note's tag ids, comma-separated: they are the tags selected.
+            for (t in db.tagDao().getAllTags()) if (b.host.split(",").contains(t.tagId.toString())) selectTags.add(t)
         } else {
             typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
             @Suppress("UNCHECKED_CAST")
@@ -252,16 +254,20 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         if (!stay) finish()
     }
 
-    /** Writes the outline to its note: an update when it was opened, an insert when new. */
+    /** Writes the outline, its tags (host) and creation time to its note: an update when it was opened, an insert when new. */
     fun saveOutline() {
         val db = AppDataBase.getInstance()
         contentJson = Gson().toJson(adapter2.allNodes)
         val title = adapter2.allNodes[0].title
+        val host = selectTags.joinToString(",") { it.tagId.toString() }
         val n = note
-        if (TextUtils.equals(n.content, contentJson) && TextUtils.equals(n.title, title) && n.type == typeId) return
+        if (TextUtils.equals(n.content, contentJson) && TextUtils.equals(n.title, title) && n.type == typeId
+            && TextUtils.equals(n.host, host) && n.createTime == createTime) return
         n.title = title
         n.content = contentJson
         n.type = typeId
+        n.host = host
+        n.createTime = createTime
         n.editTime = System.currentTimeMillis()
         if (isNew) {
             if (TextUtils.isEmpty(title) && adapter2.allNodes.size == 1) return
