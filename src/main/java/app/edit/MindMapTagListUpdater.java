@@ -21,11 +21,13 @@ public final class MindMapTagListUpdater implements Callback2 {
 
     @Override
     public final void onResult(Object value) {
-        // Only null-checked; the names come from getSelectedTags, so the list contents do not
-        // matter.
+        // The chosen tags become the map's selection (saved with the map as host); the names come
+        // from that selection.
         List bean = (List) value;
         Intrinsics.checkNotNullParameter(bean, "bean");
         MindMapEditActivity mindMapEditActivity = activity;
+        mindMapEditActivity.getSelectedTags().clear();
+        mindMapEditActivity.getSelectedTags().addAll(bean);
         // Cleared before refilling so repeated callbacks never pile up duplicate names.
         mindMapEditActivity.getTagNames().clear();
         Iterator it = mindMapEditActivity.getSelectedTags().iterator();

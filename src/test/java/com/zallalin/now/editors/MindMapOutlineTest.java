@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.Spanned;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,12 +25,15 @@ import com.zallalin.now.R;
 import com.zallalin.now.backup.StorageTree;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.MenuBean;
+import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
+
+import io.noties.markwon.image.AsyncDrawableSpan;
 
 import org.junit.After;
 import org.junit.Test;
@@ -240,5 +245,74 @@ public class MindMapOutlineTest {
         }
         assertEquals(root + ".md", Downloads.files.get(0).getName());
         assertTrue(new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8").contains("Trip"));
+    }
+
+    /** Taps an action of the mind map's More sheet (1 tags, 4 clear all). */
+    private static void moreAction(MindMapEditActivity map, int position) {
+        AppStart.click(map, "mind_more");
+        ((RecyclerView) EditorsTest.laidOut(AppStart.dialog()).findViewById(R.id.sheet_actions)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.idle();
+    }
+
+    @Test
+    public void reopenedMapDrawsItsPictureAndItsEditButtonLetsANodeBeRenamed() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        File png = new File(map.getFilesDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppStart.click(map, "mind_add");
+        answer("Beach ![](" + hashing.FileUtils.FileOps.getUriForFile(map, png) + ")");
+        map.onBackPressed();
+        AppStart.idle();
+
+        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        TextView beach = again.getActBinding().treeView.getChildAt(1).findViewById(R.id.name);
+        AsyncDrawableSpan picture = ((Spanned) beach.getText()).getSpans(0, beach.length(), AsyncDrawableSpan.class)[0];
+        for (int i = 0; i < 100 && !picture.getDrawable().hasResult(); i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertEquals(4, picture.getDrawable().getResult().getIntrinsicWidth());
+        AppStart.click(again, "mind_remove");                              // the edit button
+        again.getActBinding().treeView.getChildAt(0).findViewById(R.id.name).performClick();   // the root: rename
+        answer("Summer");
+        again.onBackPressed();
+        assertEquals("Summer", stored(map.note.getCollectId()).getTitle());
+    }
+
+    @Test
+    public void tagPickedOnAMindMapIsSavedWithIt() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Trip");
+        moreAction(map, 1);
+        ((EditText) AppStart.find(map, "et_tag")).setText("trips");
+        AppStart.click(map, "btn_send");
+        AppStart.click(map, "btn_confirm");
+        map.onBackPressed();
+        for (TagBean t : (ArrayList<TagBean>) AppDataBase.getInstance().tagDao().getAllTags()) {
+            if (t.getName().equals("trips")) {
+                assertEquals(String.valueOf(t.getTagId()), stored(map.note.getCollectId()).getHost());
+                return;
+            }
+        }
+        throw new AssertionError("no tag trips");
+    }
+
+    @Test
+    public void clearAllEmptiesTheMapWhichGoesOnAsANewOne() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        moreAction(map, 4);
+        AppStart.click(map, "btn_confirm");                               // 'Delete "Central topic"?'
+        assertTrue(map.rootTreeNode.childNodes.isEmpty());
+        AppStart.click(map, "mind_add");
+        answer("Day 2");
+        map.onBackPressed();
+        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        assertEquals(1, again.rootTreeNode.childNodes.size());
+        assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
     }
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MarkdownTableAdapter
 import app.adapter.MenuClickListener
+import app.adapter.NotePresenter
 import app.base.BaseBindingActivity
 import app.binding.ModeSwitchBinding
 import app.binding.TreeViewBinding
@@ -58,8 +59,9 @@ import java.util.Locale
 
 /**
  * The mind map editor. The note's content is the map's root node as JSON (TreeNode); the root's
- * title is the note's title. A tap on a node edits it, its add button adds a child; the buttons
- * add, delete, fold and refresh; the map is saved on back.
+ * title is the note's title. A saved map opens for reading (nodes drawn as Markdown) and the edit
+ * button toggles editing: a tap on a node edits it, its add button adds a child; the buttons add,
+ * fold and refresh; the map is saved on back.
  */
 class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     @JvmField var treeEditor: TreeViewEditor? = null
@@ -69,7 +71,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     @JvmField var editorHelper: ColorListener? = null
     /** A copied node waits to be pasted. */
     @JvmField var isDirty = false
-    /** Read-only: a deleted note, or the preview mode the edit button toggles. */
+    /** Read-only: a map opened from its note (rendered) until the edit button toggles it, or a deleted one. */
     @JvmField var fromBean = false
     @JvmField var isSaving = false
     @JvmField var bean: KNoteBean? = null
@@ -128,8 +130,17 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             colorId = b.colorId
             createTime = b.createTime
             treeJson = b.content
-            fromBean = b.isdelete
+            fromBean = true
             showType(b.typeName, b.colorId)
+            // host holds the map's tag ids, comma separated.
+            for (tagId in b.host.split(",")) {
+                for (tag in AppDataBase.getInstance().tagDao().getAllTags()) {
+                    if (tagId == tag.tagId.toString()) {
+                        selectTags.add(tag)
+                        tagNames.add(tag.name)
+                    }
+                }
+            }
         } else {
             typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
             @Suppress("UNCHECKED_CAST")
@@ -147,7 +158,6 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         }
         initTreeView()
         actBinding.addButton.setOnClickListener { if (!fromBean) showEditDialog(this, "", true) }
-        actBinding.removeButton.setOnClickListener { removeSelected() }
         actBinding.collapseButton.setOnClickListener {
             selectedTreeNode?.let { treeEditor?.toggleFold(it) }
         }
@@ -155,9 +165,9 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         actBinding.sortButton.setOnClickListener(MindMapClickListener(this, 0))
     }
 
-    /** Rebuilds the shown tree from the saved JSON (after a paste or an undo of the edits). */
-    fun initTreeView(adapter: MarkdownTableAdapter?, refresh: Boolean) {
-        if (refresh) updateTreeJson()
+    /** Shows the tree again; with clear (Clear all) it starts from one empty root, as a new map does. */
+    fun initTreeView(adapter: MarkdownTableAdapter?, clear: Boolean) {
+        if (clear) treeJson = ""
         initTreeView()
     }
 
@@ -175,6 +185,9 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         actBinding.treeView.setTreeLayoutManager(HorizontalTreeLayoutManager(this, LinkDrawer()))
         actBinding.treeView.setAdapter(adapter)
         treeEditor = actBinding.treeView.getEditor()
+        // The edit button toggles reading (rendered nodes) and editing; a deleted map stays read-only.
+        actBinding.removeButton.setImageResource(if (fromBean) R.drawable.edit else R.drawable.ok)
+        if (bean?.isdelete != true) actBinding.removeButton.setOnClickListener(NotePresenter(this, 6, adapter))
     }
 
     fun showType(name: String, color: String) {
@@ -217,14 +230,6 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         treeEditor?.refresh()
     }
 
-    /** Deletes the selected node with its children; the root stays. */
-    fun removeSelected() {
-        val selected = selectedTreeNode ?: return
-        if (fromBean || selected === rootTreeNode) return
-        selectedTreeNode = selected.parentNode
-        treeEditor?.removeNode(selected)
-    }
-
     fun showMorePopup() {
         // The map's menu sheet: info, tags, save as (image / PDF / Markdown), convert, clear all.
         MenuClickListener(treeViewAdapter, 8, this).onClick(actBinding.sortButton)
@@ -262,11 +267,13 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
     fun saveContent() {
         if (bean?.isdelete == true) return
         updateTreeJson()
+        val host = selectTags.joinToString(",") { it.tagId.toString() }
         val db = AppDataBase.getInstance()
         val n = note
         if (n != null) {
-            if (!TextUtils.equals(n.content, treeJson) || !TextUtils.equals(n.title, title) || n.type != typeId) {
+            if (!TextUtils.equals(n.content, treeJson) || !TextUtils.equals(n.title, title) || n.type != typeId || n.host != host) {
                 n.title = title
+                n.host = host
                 n.content = treeJson
                 n.type = typeId
                 n.editTime = System.currentTimeMillis()
@@ -275,7 +282,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             }
         } else if (rootTreeNode!!.childNodes.isNotEmpty() || !TextUtils.equals(title, getString(R.string.mind_root))) {
             val created = NoteBean(createTime.toInt(), title, treeJson, "", createTime, System.currentTimeMillis(), 0L,
-                typeId, 3, false, false, createTime, "")
+                typeId, 3, false, false, createTime, host)
             db.collectDao().insertNote(created)
             note = created
             EventBus.getDefault().post(MessBean(0, 0))
