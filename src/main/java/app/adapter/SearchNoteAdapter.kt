@@ -113,10 +113,11 @@ class SearchNoteAdapter(
         var modifiedShortcut = ""
 
         if (!TextUtils.isEmpty(query)) {
+            val keyColor = String.format("#%06X", 0xFFFFFF and mActivity.resources.getColor(R.color.search_key))
             if (displayMode == 0 || displayMode == 1) {
                 if (title.contains(query, false)) {
-                    // 直接写死颜色 #ff0000
-                    val colorStr = "<font color=#ff0000>%s</font>"
+                    // The keyword's colour: red, a lighter red at night
+                    val colorStr = "<font color=$keyColor>%s</font>"
                     // Every match of the query in the title is wrapped in red font markup; the
                     // wrapper prints the query itself, not the matched text, so the casing shown
                     // is the query's.
@@ -138,7 +139,7 @@ class SearchNoteAdapter(
                     modifiedShortcut = MarkdownUtils.MarkdownParser.extractKeywordContext(shortcut, query)
 
                     // 关键词标红
-                    modifiedShortcut = modifiedShortcut.replace(query, String.format("<font color=#ff0000>%s</font>", query))
+                    modifiedShortcut = modifiedShortcut.replace(query, String.format("<font color=$keyColor>%s</font>", query))
                 } else {
                     modifiedShortcut = if (item.shortcut.length > 140) {
                         item.shortcut.substring(0, 140)
