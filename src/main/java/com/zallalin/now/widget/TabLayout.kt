@@ -1,6 +1,6 @@
 package com.zallalin.now.widget
 
-import com.zallalin.now.AppConfig
+import android.content.res.Configuration
 
 import android.content.Context
 import android.graphics.Color
@@ -45,9 +45,9 @@ class TabLayout(context: Context, attrs: AttributeSet) : HorizontalScrollView(co
         container!!.let {
             (0 until it.childCount).forEach { index ->
                 val childView = it.getChildAt(index) as TextView
-                // A themeMode of 0 uses dark text on a light background; any other value uses
-                // light text.
-                if (AppConfig.themeMode == 0) {
+                // By day, a day picture skin too, dark text on the light page; at night light
+                // text.
+                if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
                     childView.apply {
                         textSize = if (position == index) 19f else 16f
                         setTextColor(if (position == index) Color.BLACK else Color.DKGRAY)

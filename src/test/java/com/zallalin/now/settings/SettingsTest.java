@@ -37,6 +37,7 @@ import android.speech.tts.TextToSpeech;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.graphics.ColorUtils;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
@@ -330,6 +331,20 @@ public class SettingsTest {
         Bitmap skin = BitmapFactory.decodeResource(main.getResources(), R.mipmap.aa);
         assertEquals(centre(skin), centre(((BitmapDrawable) root.getBackground()).getBitmap()));
         assertEquals(4, AppConfig.themeMode); // light cards on the pages
+    }
+
+    @Test
+    public void homeTabsReadOnTheLightPageOfADaySkin() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_theme");
+        SelectThemeActivity theme = (SelectThemeActivity) AppStart.next();
+        AppStart.click(theme, "superTheme1"); // the second picture skin, a day one
+        assertEquals(2, AppSettings.getInt("super_theme", 0));
+
+        MainActivity main = restart();
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tb)).getChildAt(0)).getChildAt(0);
+        double contrast = ColorUtils.calculateContrast(tab.getCurrentTextColor(), main.getColor(R.color.colorBackground));
+        assertTrue(String.valueOf(contrast), contrast >= 4.5);
     }
 
     @Test
