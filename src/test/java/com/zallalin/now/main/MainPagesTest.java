@@ -278,6 +278,10 @@ public class MainPagesTest {
         for (Object n : db.noteQuery().getNotesNotDeleted()) pinned += ((KNoteBean) n).isTop() ? 1 : 0;
         assertEquals(2, pinned);
 
+        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {   // the list reloads off the main thread after the pin
+            Thread.sleep(20);
+            AppStart.idle();
+        }
         list.getChildAt(0).performLongClick();                  // a selected card's box differs from an unselected one's
         AppStart.frames(activity);
         assertTrue(box(list, 0).getConstantState() != box(list, 1).getConstantState());
