@@ -36,6 +36,8 @@ import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
 import com.zallalin.now.widget.datetimepicker.DateTimePicker;
 
+import io.noties.markwon.image.AsyncDrawableSpan;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
