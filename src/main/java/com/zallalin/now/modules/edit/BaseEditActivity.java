@@ -26,6 +26,7 @@ import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
+import com.zallalin.now.utils.edit.EditUtils;
 
 import hashing.AppSettings;
 
@@ -225,13 +226,9 @@ public abstract class BaseEditActivity extends BaseActivity {
             contentBinding.titleInput.setText(note.getTitle());
             contentBinding.contentInput.setText(note.getContent());
             // host holds the note's tag ids, comma separated.
-            for (String tagId : note.getHost().split(",")) {
-                for (TagBean tag : db.tagDao().getAllTags()) {
-                    if (TextUtils.equals(tagId, String.valueOf(tag.getTagId()))) {
-                        selectTags.add(tag);
-                        tagNames.add(tag.getName());
-                    }
-                }
+            for (TagBean tag : EditUtils.tagsOf(note.getHost())) {
+                selectTags.add(tag);
+                tagNames.add(tag.getName());
             }
             // Deleted notes are read-only.
             if (note.getIsdelete()) {

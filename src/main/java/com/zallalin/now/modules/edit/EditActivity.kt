@@ -5,30 +5,22 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import app.chat.ColorPickerDialog
-import app.chat.ColorSelectCallback
 import app.chat.InputMenuDialog
 import app.chat.InsertArticleDialog
 import app.chat.InsertDialogKt
-import app.chat.PaddingInputCallback
 import app.dialog.DialogUtils
 import app.edit.ActivityLauncherListener
 import app.edit.NoteEditClickListener
 import app.edit.TypeSelectCallback
 import app.ui.dialog.LoadingDialog
 import app.folder.TypeSelectDialog
-import app.util.clipboardText
 import application.BaseApplication
 import callback.Callback2
 import com.zallalin.now.R
 import com.zallalin.now.bean.MenuBean
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.utils.edit.EditUtils
-import dialog.DialogHelper
 import hashing.AppSettings
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlin.reflect.KProperty
 import util.ToastUtils
 import zenvoVan.MediaPicker
@@ -99,19 +91,7 @@ class EditActivity : EditDrawerActivity() {
                 MenuBean(0, R.drawable.note, getString(R.string.txt)), MenuBean(0, R.drawable.note, getString(R.string.markdown)),
                 MenuBean(0, R.drawable.html, getString(R.string.link)), MenuBean(0, R.drawable.mindmap, getString(R.string.mindmap)),
                 MenuBean(0, R.drawable.lists, getString(R.string.outline))), ActivityLauncherListener(this))
-            -38, -31, -41, -42 -> InsertDialogKt.insertLink(this, listOf(-38, -31, -41, -42).indexOf(id), editor)
-            -5 -> clipboardText.takeIf { it.isNotEmpty() }?.let { editor.onEvent(-5, it) }
-            -37 -> editor.onEvent(-37, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date()))
-            -15, -16 -> {
-                // -16 colours the background of the selection, -15 its text.
-                val colors = ColorPickerDialog()
-                colors.colorCallback = ColorSelectCallback(id == -16, editor) as Callback2<String>
-                colors.show(supportFragmentManager)
-            }
-            -30 -> DialogHelper.showDoubleInputDialog(
-                this, getString(R.string.insert_grid), "", getString(R.string.input_line_num),
-                getString(R.string.input_colum_num), PaddingInputCallback(this, editor) as Callback2<ArrayList<String>>
-            )
+            // The value actions (links, clipboard, time, colours, table) ask for their value in the helper.
             else -> editor.onEvent(id)
         }
     }

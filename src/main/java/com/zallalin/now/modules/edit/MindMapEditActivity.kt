@@ -44,6 +44,7 @@ import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
+import com.zallalin.now.utils.edit.EditUtils
 import com.zallalin.now.weight.mdpreview.EditMenuView
 import com.zallalin.now.widget.treeview.GysoTreeView
 import com.zallalin.now.widget.treeview.TreeViewEditor
@@ -133,13 +134,9 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             fromBean = true
             showType(b.typeName, b.colorId)
             // host holds the map's tag ids, comma separated.
-            for (tagId in b.host.split(",")) {
-                for (tag in AppDataBase.getInstance().tagDao().getAllTags()) {
-                    if (tagId == tag.tagId.toString()) {
-                        selectTags.add(tag)
-                        tagNames.add(tag.name)
-                    }
-                }
+            for (tag in EditUtils.tagsOf(b.host)) {
+                selectTags.add(tag)
+                tagNames.add(tag.name)
             }
         } else {
             typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
@@ -326,7 +323,7 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
             4 -> if (data != null) {
                 editorHelper?.onEvent(-33, data.getStringExtra("title") ?: "", data.getIntExtra("collectId", 0), "")
             }
-            5 -> for (uri in pickedUris(data)) com.zallalin.now.utils.edit.EditUtils.insertAttachment(this, uri, noteId(), LinkedHashMap(), editorHelper)
+            5 -> for (uri in pickedUris(data)) EditUtils.insertAttachment(this, uri, noteId(), LinkedHashMap(), editorHelper)
         }
     }
 

@@ -36,6 +36,7 @@ import com.zallalin.now.bean.TagBean
 import com.zallalin.now.bean.TreeNode
 import com.zallalin.now.bean.TypeBean
 import com.zallalin.now.db.AppDataBase
+import com.zallalin.now.utils.edit.EditUtils
 import hashing.AppSettings
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
@@ -114,7 +115,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             showType(b.typeName, b.colorId)
             adapter2.allNodes.addAll(parseOutline(b.content))
             // host holds the note's tag ids, comma-separated: they are the tags selected.
-            for (t in db.tagDao().getAllTags()) if (b.host.split(",").contains(t.tagId.toString())) selectTags.add(t)
+            selectTags.addAll(EditUtils.tagsOf(b.host))
         } else {
             typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
             @Suppress("UNCHECKED_CAST")
@@ -312,7 +313,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             4 -> if (data != null) {
                 resultListener?.onEvent(-33, data.getStringExtra("title") ?: "", data.getIntExtra("collectId", 0), "")
             }
-            5 -> for (uri in MindMapEditActivity.pickedUris(data)) com.zallalin.now.utils.edit.EditUtils.insertAttachment(this, uri, note.collectId, LinkedHashMap(), resultListener)
+            5 -> for (uri in MindMapEditActivity.pickedUris(data)) EditUtils.insertAttachment(this, uri, note.collectId, LinkedHashMap(), resultListener)
         }
     }
 

@@ -420,6 +420,13 @@ class EditUtils {
         /** The tag row's last entry, which opens the tag picker. */
         const val ADD_TAG = "  +  "
 
+        /** The tags a note's host names (its tag ids, comma separated), in host's order. */
+        @JvmStatic
+        fun tagsOf(host: String): List<TagBean> {
+            val tags = AppDataBase.getInstance().tagDao().getAllTags()
+            return host.split(",").flatMap { id -> tags.filter { it.tagId.toString() == id } }
+        }
+
         /**
          * Uploads the picture behind uri to the picture host set in the settings (closing dialog
          * when done); its web address goes to callback.
