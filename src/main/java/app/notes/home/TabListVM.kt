@@ -75,7 +75,10 @@ class TabListVM : BaseViewModel() {
                 viewModelScope.launch {
                     val ss = selectedBookId
                     val os = offset
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) { synchronized(notes) {
+                        // One load at a time, and a first page replaces the list: loads that overlap
+                        // (a refresh during a refresh) would otherwise each add their notes.
+                        if (os == 0) notes.clear()
                         if (ss == -2) {
                             if (os == 0) {
                                 //加载全部条目。
@@ -106,7 +109,7 @@ class TabListVM : BaseViewModel() {
                             p.onResult(0);
                         }
 
-                    }
+                    } }
                 }
             } else {
                 viewModelScope.launch {
@@ -114,7 +117,9 @@ class TabListVM : BaseViewModel() {
                     // branch below can run.
                     val ss = -2
                     val os = offset
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) { synchronized(notes) {
+                        // As above: one load at a time, a first page replaces the list.
+                        if (os == 0) notes.clear()
                         if (ss == -2) {
                             if (os == 0) {
                                 //加载全部条目。
@@ -143,7 +148,7 @@ class TabListVM : BaseViewModel() {
                             p.onResult(0);
                         }
 
-                    }
+                    } }
                 }
 
             }
