@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Holds one tab's note list and paging state; notes is filled on the IO dispatcher and read by
- * callers after pendingContinuation fires.
+ * Holds one tab's note list and paging state; a page is read on the IO dispatcher, put in notes on
+ * the main thread, and callers are told through pendingContinuation.
  */
 class TabListVM : BaseViewModel() {
     var offset = 0
@@ -75,41 +75,35 @@ class TabListVM : BaseViewModel() {
                 viewModelScope.launch {
                     val ss = selectedBookId
                     val os = offset
-                    withContext(Dispatchers.IO) { synchronized(notes) {
-                        // One load at a time, and a first page replaces the list: loads that overlap
-                        // (a refresh during a refresh) would otherwise each add their notes.
-                        if (os == 0) notes.clear()
+                    // The page is read on a worker thread; the shown list changes on the main thread only.
+                    val page = ArrayList<KNoteBean>()
+                    withContext(Dispatchers.IO) {
                         if (ss == -2) {
                             if (os == 0) {
                                 //加载全部条目。
                                 val ls = noteRepository().getTopNotesByType(typeId);
-                                notes.addAll(ls as ArrayList<KNoteBean>);
+                                page.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
                             val rs = collectDao.getNotesPage(if (nextIndex <= 0) 0 else nextIndex, typeId);
-                            notes.addAll(rs as ArrayList<KNoteBean>);
-                            // With no listener the load still happens, but nobody is told it
-                            // finished.
-                            val p = pendingContinuation ?: return@withContext
-                            p.onResult(0);
+                            page.addAll(rs as ArrayList<KNoteBean>);
                         } else {
                             if (os == 0) {
                                 //加载全部条目。
                                 val ls = noteRepository().getTopNotesByBook(ss);
-                                notes.addAll(ls as ArrayList<KNoteBean>);
+                                page.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
                             val rs = collectDao.getNotesByBookPage(if (nextIndex <= 0) 0 else nextIndex, ss);
-                            notes.addAll(rs as ArrayList<KNoteBean>);
-                            val p = pendingContinuation ?: return@withContext
-                            p.onResult(0);
+                            page.addAll(rs as ArrayList<KNoteBean>);
                         }
 
-                    } }
+                    }
+                    showPage(os, page)
                 }
             } else {
                 viewModelScope.launch {
@@ -117,44 +111,50 @@ class TabListVM : BaseViewModel() {
                     // branch below can run.
                     val ss = -2
                     val os = offset
-                    withContext(Dispatchers.IO) { synchronized(notes) {
-                        // As above: one load at a time, a first page replaces the list.
-                        if (os == 0) notes.clear()
+                    val page = ArrayList<KNoteBean>()
+                    withContext(Dispatchers.IO) {
                         if (ss == -2) {
                             if (os == 0) {
                                 //加载全部条目。
                                 val ls = noteRepository().getTopNotesByType(typeId);
-                                notes.addAll(ls as ArrayList<KNoteBean>);
+                                page.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
                             val rs = collectDao.getNotesPage(if (nextIndex <= 0) 0 else nextIndex,typeId);
-                            notes.addAll(rs as ArrayList<KNoteBean>);
-                            val p = pendingContinuation ?: return@withContext
-                            p.onResult(0);
+                            page.addAll(rs as ArrayList<KNoteBean>);
                         } else {
                             if (os == 0) {
                                 //加载全部条目。
                                 val ls = noteRepository().getTopNotesByBook(ss);
-                                notes.addAll(ls as ArrayList<KNoteBean>);
+                                page.addAll(ls as ArrayList<KNoteBean>);
                                 loadedCount = ls.size;
                             }
                             //加载分页条目。
                             val nextIndex = os - loadedCount;
                             val rs = collectDao.getNotesByBookPage(if (nextIndex <= 0) 0 else nextIndex, ss);
-                            notes.addAll(rs as ArrayList<KNoteBean>);
-                            val p = pendingContinuation ?: return@withContext
-                            p.onResult(0);
+                            page.addAll(rs as ArrayList<KNoteBean>);
                         }
 
-                    } }
+                    }
+                    showPage(os, page)
                 }
 
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Shows a loaded page at once with its notify, on the main thread: a first page replaces the list, so loads
+     * that overlap (a refresh during a refresh) list each note once. With no listener nobody is told it finished.
+     */
+    private fun showPage(os: Int, page: List<KNoteBean>) {
+        if (os == 0) notes.clear()
+        notes.addAll(page)
+        pendingContinuation?.onResult(0)
     }
 
     fun deleteNotes(beas: List<KNoteBean>) {

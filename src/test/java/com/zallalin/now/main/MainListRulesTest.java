@@ -84,4 +84,28 @@ public class MainListRulesTest {
         vm.moveToType(2, new ArrayList<>(Arrays.asList(b)));      // move to another folder
         assertEquals(Arrays.asList("C"), load(vm));
     }
+
+    @Test
+    public void aReloadDuringAReloadListsEachNoteOnceAndTheListChangesOnTheMainThread() throws Exception {
+        TabListVM vm = new TabListVM();
+        vm.bindType(work);
+        AppSettings.putInt(0, "sotttype");
+        AppSettings.putBoolean("sort_type", false);
+        List<Boolean> onMain = java.util.Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch loaded = new CountDownLatch(4);
+        vm.pendingContinuation = value -> {
+            onMain.add(Looper.getMainLooper().isCurrentThread());
+            loaded.countDown();
+        };
+        vm.refresh();
+        vm.refresh();   // a move refreshes every tab while the first reload runs
+        for (int i = 0; i < 50 && loaded.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            loaded.await(100, TimeUnit.MILLISECONDS);
+        }
+        List<String> titles = new ArrayList<>();
+        for (KNoteBean n : vm.notes) titles.add(n.getTitle());
+        assertEquals(Arrays.asList("C", "B", "A"), titles);
+        assertEquals(Arrays.asList(true, true, true, true), onMain);
+    }
 }
