@@ -133,6 +133,7 @@ public class EditorsTest {
         NoteUtils.openNoteByAction(main, note);
         EditActivity again = (EditActivity) AppStart.next();
         assertEquals(View.GONE, again.getBinding().mainFrame.getVisibility());
+        assertTrue(again.getContentBinding().infoText.getText().toString().matches("Created \\S+ \\S+   \\d+ characters"));
         AppStart.click(again, "btn_edit");
         EditText content = again.getContentBinding().contentInput;
         assertEquals("# List\n- milk", content.getText().toString());
