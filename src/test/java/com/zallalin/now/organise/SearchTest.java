@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
+import com.zallalin.now.bean.BookBean;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.search.SearchActivity;
+
+import app.tree.BookTypeStatisticView;
+import app.tree.FileStatisticView;
+import app.tree.TreeStatisticView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +66,7 @@ public class SearchTest {
     public void filterSheetSwitchesTreeAndListAndFiltersByThePickedFolder() throws Exception {
         long now = System.currentTimeMillis();
         AppDataBase db = AppDataBase.getInstance();
+        db.bookDao().insert(new BookBean(1, 0, 0, "desk"));
         db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#FF1E88E5", 0));
         db.typeDao().insertType(new TypeBean(2, 1, 0, "home", "#FF1E88E5", 0));
         db.collectDao().insertNote(new NoteBean(31, "apple pie", "sweet", "", now, now, 0, 1, 0, false, false, now, ""));
@@ -69,11 +77,14 @@ public class SearchTest {
         assertEquals(2, search.getAdapter().getItemCount());
 
         AppStart.click(search, "filter");
-        for (String button : new String[]{"btn_tree", "btn_list", "btn_tree", "btn_list"}) {
-            AppStart.click(search, button);
-            assertEquals(button.equals("btn_tree") ? 0 : 2, AppSettings.getInt("tree_type", 0));
+        String[] buttons = {"btn_tree", "btn_list", "btn_file"};                // each shows its own view, as the random page's sheet
+        Class<?>[] views = {BookTypeStatisticView.class, FileStatisticView.class, TreeStatisticView.class};
+        for (int i = 0; i < 3; i++) {
+            AppStart.click(search, buttons[i]);
+            assertEquals(new int[]{0, 2, 1}[i], AppSettings.getInt("tree_type", 0));
+            assertEquals(views[i], ((ViewGroup) AppStart.find(search, "btn_file").getParent().getParent()).getChildAt(0).getClass());
         }
-        AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "home").performClick();
+        ((View) AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "home(1)").getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("apple tree", search.getViewModel().getNotesLiveData().getValue().get(0).getTitle());
         assertEquals(1, search.getAdapter().getItemCount());

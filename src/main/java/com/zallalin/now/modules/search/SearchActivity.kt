@@ -19,6 +19,8 @@ import app.common.NoteUtils
 import app.dialog.SwitchClickListener
 import app.edit.DialogClickListener
 import app.search.BookPickHandler
+import app.search.BookPickHandlerB
+import app.search.BookPickHandlerC
 import app.search.HistorySaveFunction
 import app.search.SearchClickHandler
 import app.search.SearchRetryListener
@@ -26,6 +28,11 @@ import app.search.SearchScrollListener
 import app.search.SearchTextWatcher
 import app.search.SearchViewModel
 import app.search.TypePickHandler
+import app.search.TypePickHandlerB
+import app.search.TypePickHandlerC
+import app.tree.BookTypeStatisticView
+import app.tree.FileStatisticView
+import app.tree.TreeStatisticView
 import callback.ItemOneCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zallalin.now.AppConfig
@@ -34,6 +41,7 @@ import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.db.AppDataBase
 import hashing.AppSettings
 import kotlin.reflect.KProperty
+import views.ViewUtils
 
 /**
  * Full-text search over the notes: search as you type (after [searchDelay]), a history of the
@@ -190,26 +198,18 @@ class SearchActivity : BaseActivity() {
 
     fun buildTree(dialog: Dialog): View = createFilterLayout(dialog)
 
-    /** Lists the books, then the folders; picking one filters the search by it. */
+    /** Builds the filter view that "tree_type" names, as the random page's createTreeView does; a pick in it filters the search. */
     fun createFilterLayout(dialog: Dialog): LinearLayout {
-        val layout = LinearLayout(this)
-        layout.orientation = LinearLayout.VERTICAL
         val sheet = dialog as BottomSheetDialog
-        for (book in viewModel.getBooks()) {
-            val row = TextView(this)
-            row.text = book.bookName
-            row.setPadding(24, 16, 24, 16)
-            row.setOnClickListener { BookPickHandler(this, sheet).onResult(book) }
-            layout.addView(row)
+        val width = ViewUtils.getScreenSize(this)[0] * 7 / 8
+        val types = viewModel.getTypes()
+        val books = viewModel.getBooks()
+        val noteTypeIds = viewModel.getCollectIds()
+        return when (AppSettings.getInt("tree_type", 0)) {
+            0 -> BookTypeStatisticView(width, this, TypePickHandler(this, sheet), BookPickHandler(this, sheet), types, books, noteTypeIds, true)
+            1 -> TreeStatisticView(width, this, TypePickHandlerB(this, sheet), BookPickHandlerB(this, sheet), types, books, noteTypeIds, false)
+            else -> FileStatisticView(width, this, TypePickHandlerC(this, sheet), BookPickHandlerC(this, sheet), types, books, noteTypeIds, false)
         }
-        for (type in viewModel.getTypes()) {
-            val row = TextView(this)
-            row.text = type.typeName
-            row.setPadding(48, 16, 24, 16)
-            row.setOnClickListener { TypePickHandler(this, sheet).onResult(type) }
-            layout.addView(row)
-        }
-        return layout
     }
 
     override fun onDestroy() {
