@@ -71,10 +71,13 @@ public class SearchTest {
         db.typeDao().insertType(new TypeBean(2, 1, 0, "home", "#FF1E88E5", 0));
         db.collectDao().insertNote(new NoteBean(31, "apple pie", "sweet", "", now, now, 0, 1, 0, false, false, now, ""));
         db.collectDao().insertNote(new NoteBean(32, "apple tree", "green", "", now, now, 0, 2, 0, false, false, now, ""));
+        db.bookDao().insert(new BookBean(2, 0, 0, "shelf"));
+        db.typeDao().insertType(new TypeBean(3, 2, 0, "jars", "#FF1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(33, "apple jam", "sweet", "", now, now, 0, 3, 0, false, false, now, ""));
         AppSettings.putInt(1, "tree_type");
         SearchActivity search = (SearchActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         type(search.findViewById(R.id.search_input), "apple");
-        assertEquals(2, search.getAdapter().getItemCount());
+        assertEquals(3, search.getAdapter().getItemCount());
 
         AppStart.click(search, "filter");
         String[] buttons = {"btn_tree", "btn_list", "btn_file"};                // each shows its own view, as the random page's sheet
@@ -88,5 +91,9 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("apple tree", search.getViewModel().getNotesLiveData().getValue().get(0).getTitle());
         assertEquals(1, search.getAdapter().getItemCount());
+        AppStart.click(search, "filter");                                     // a picked book: the notes of its folders
+        ((View) AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "desk(2)").getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2, search.getAdapter().getItemCount());
     }
 }

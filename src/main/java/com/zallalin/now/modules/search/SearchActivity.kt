@@ -203,6 +203,9 @@ class SearchActivity : BaseActivity() {
         val sheet = dialog as BottomSheetDialog
         val width = ViewUtils.getScreenSize(this)[0] * 7 / 8
         val types = viewModel.getTypes()
+        // A picked book filters the search by its folders, which the search reads from typeFilterMap.
+        viewModel.typeFilterMap.clear()
+        for (type in types) viewModel.typeFilterMap.getOrPut(type.bookId) { ArrayList() }.add(type.typeId)
         val books = viewModel.getBooks()
         val noteTypeIds = viewModel.getCollectIds()
         return when (AppSettings.getInt("tree_type", 0)) {
