@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.Spanned;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.MindMapEditActivity;
 import com.zallalin.now.modules.edit.OutLineEditActivity;
+import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity;
 import com.zallalin.now.widget.datetimepicker.DateTimePicker;
 
 import io.noties.markwon.image.AsyncDrawableSpan;
@@ -488,5 +490,76 @@ public class MindMapOutlineTest {
         MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
         assertEquals(1, again.rootTreeNode.childNodes.size());
         assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
+    }
+
+    @Test
+    public void topArrowKeepsANewMapAndANewOutline() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        AppStart.click(map, "tb_back");
+        assertTrue(stored(map.note.getCollectId()).getContent().contains("Day 1"));
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, folder()));
+        type(outline, 0, "Plan");
+        AppStart.click(outline, "tb_back");
+        assertEquals("Plan", stored(outline.note.getCollectId()).getTitle());
+    }
+
+    /** A map or outline (action 3 / 4) in the folder with the tags 5 "sea" and 6 "sand". */
+    private static KNoteBean tagged(int action) {
+        AppDataBase db = AppDataBase.getInstance();
+        db.tagDao().insertTag(new TagBean(5, "sea", 1));
+        db.tagDao().insertTag(new TagBean(6, "sand", 1));
+        long now = System.currentTimeMillis();
+        db.collectDao().insertNote(new com.zallalin.now.bean.NoteBean(90 + action, "Trip", "", "", now, now, 0L, folder(), action, false, false, now, "5,6"));
+        return stored(90 + action);
+    }
+
+    /** The tag row's entry at position, laid out. */
+    private static View tag(Activity editor, String row, int position) {
+        AppStart.frames(editor);
+        return ((RecyclerView) AppStart.find(editor, row)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void mapTagRowOpensATagsNotesAndALongPressTakesItOff() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, tagged(3)));
+        assertEquals("sand", ((TextView) tag(map, "mind_list", 1)).getText().toString());
+        tag(map, "mind_list", 0).performClick();
+        Intent notes = shadowOf(map).getNextStartedActivity();
+        assertEquals(TipTypeHostActivity.class.getName(), notes.getComponent().getClassName());
+        assertEquals("sea", notes.getStringExtra("title"));
+        tag(map, "mind_list", 0).performLongClick();
+        map.onBackPressed();
+        assertEquals("6", stored(93).getHost());
+    }
+
+    @Test
+    public void reopenedOutlineShowsItsTagsAndALongPressTakesTheLastOff() throws Exception {
+        OutLineEditActivity outline = (OutLineEditActivity) AppStart.start(open(OutLineEditActivity.class, tagged(4)));
+        assertEquals("sea", ((TextView) tag(outline, "outline_tags", 0)).getText().toString());
+        tag(outline, "outline_tags", 1).performLongClick();
+        outline.onBackPressed();
+        assertEquals("5", stored(94).getHost());
+    }
+
+    @Test
+    public void folderPickedFromTheMapsFolderLineIsSaved() throws Exception {
+        EditorsTest.start();                                               // the seeded folders
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        TypeBean other = (TypeBean) AppDataBase.getInstance().typeDao().getVisibleTypes().get(1);
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        AppStart.click(map, "mind_head");
+        RecyclerView folders = AppStart.dialog().findViewById(R.id.rv_type);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1080, 1920);
+        View row = AppStart.withText(folders, other.getTypeName());
+        while (row.getParent() != folders) row = (View) row.getParent();
+        row.performClick();
+        AppStart.idle();
+        assertEquals(other.getTypeName(), ((TextView) AppStart.find(map, "mind_type_name")).getText().toString());
+        map.onBackPressed();
+        assertEquals(other.getTypeId(), stored(map.note.getCollectId()).getType());
     }
 }

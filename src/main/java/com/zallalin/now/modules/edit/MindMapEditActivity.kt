@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MarkdownTableAdapter
 import app.adapter.MenuClickListener
 import app.adapter.NotePresenter
+import app.adapter.TagAdapter
 import app.base.BaseBindingActivity
 import app.binding.ModeSwitchBinding
 import app.binding.TreeViewBinding
@@ -26,16 +27,20 @@ import app.edit.DialogClickListener
 import app.edit.DialogDismissListener
 import app.edit.MenuActionCallback
 import app.edit.MindMapClickListener
+import app.edit.MindMapEditCallback
 import app.edit.MindMapImageDownloadCallback
 import app.edit.MindMapImageUrlCallback
 import app.edit.PasteActionListener
 import app.edit.TagEditorActionListener
+import app.folder.TypeSelectDialog
 import app.listener.ColorListener
 import app.norviren.LinkDrawer
 import callback.Callback2
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.zallalin.now.R
+import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
@@ -160,6 +165,17 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         }
         actBinding.refreshButton.setOnClickListener(MindMapClickListener(this, 1))
         actBinding.sortButton.setOnClickListener(MindMapClickListener(this, 0))
+        // The top arrow leaves as the back key does (saving); the folder line picks the map's folder.
+        getBaseBinding().backIcon.setOnClickListener { onBackPressed() }
+        actBinding.toolbar.setOnClickListener {
+            val db = AppDataBase.getInstance()
+            TypeSelectDialog(this, db.typeDao().allTypes as ArrayList<TypeBean>, db.bookDao().all as ArrayList<BookBean>, 1,
+                MindMapEditCallback(this), true, -2, typeId, 256).show()
+        }
+        // The tag row: a tap opens the tag's notes, a long press takes the tag off.
+        tagAdapter = TagAdapter(true, tagNames, MindMapEditCallback(this)).apply { editMode = true }
+        actBinding.listView.layoutManager = FlexboxLayoutManager(this)
+        actBinding.listView.adapter = tagAdapter
     }
 
     /** Shows the tree again; with clear (Clear all) it starts from one empty root, as a new map does. */

@@ -14,10 +14,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.OutlineAdapter
+import app.adapter.TagAdapter
 import app.base.BaseBindingActivity
 import app.binding.HomeBinding
 import app.edit.OutLineAddClickListener
 import app.edit.OutLineClickListener
+import app.edit.OutLineEditCallback
 import app.edit.OutLineEditClickListener
 import app.edit.OutLineToolbarClickListener
 import app.edit.OutlineImageDownloadCallback
@@ -25,6 +27,7 @@ import app.edit.OutlineImageUrlCallback
 import zenvoVan.MediaPicker
 import app.listener.ColorListener
 import callback.Callback2
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.zallalin.now.R
@@ -116,6 +119,7 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
             adapter2.allNodes.addAll(parseOutline(b.content))
             // host holds the note's tag ids, comma-separated: they are the tags selected.
             selectTags.addAll(EditUtils.tagsOf(b.host))
+            selectTags.mapTo(tags) { it.name }
         } else {
             typeId = intent.getIntExtra("tipId", AppSettings.instance!!.getInt("select_type_id", 0))
             @Suppress("UNCHECKED_CAST")
@@ -168,6 +172,11 @@ class OutLineEditActivity : BaseBindingActivity<HomeBinding>() {
         actBinding.imageBeta.setOnClickListener(OutLineAddClickListener(this, 0))
         actBinding.imageGamma.setOnClickListener(OutLineClickListener(this, 3))
         actBinding.imageDelta.setOnClickListener(OutLineEditClickListener(this, 9))
+        // The top arrow leaves as the back key does (saving); the tag row opens a tag's notes or takes it off.
+        getBaseBinding().backIcon.setOnClickListener { onBackPressed() }
+        treeAdapter = TagAdapter(true, tags, OutLineEditCallback(this)).apply { editMode = true }
+        actBinding.listView.layoutManager = FlexboxLayoutManager(this)
+        actBinding.listView.adapter = treeAdapter
     }
 
     fun getBinding(): HomeBinding = actBinding
