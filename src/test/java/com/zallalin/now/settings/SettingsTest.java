@@ -37,6 +37,7 @@ import android.speech.tts.TextToSpeech;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.graphics.ColorUtils;
 import com.zallalin.now.AppConfig;
 import com.zallalin.now.AppStart;
@@ -290,6 +291,7 @@ public class SettingsTest {
         AppConfig.followSystemTheme = false;
         AppConfig.themeMode = 0;
         AppConfig.themeType = 0;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // as MApplication sets it by day
     }
 
     /** Lets loads that finish on other threads (the home list) reach the main thread. */
@@ -445,5 +447,24 @@ public class SettingsTest {
         service.destroy();
         assertTrue(tts.isShutdown());
         assertNull(TtsService.speech);
+    }
+
+    @Test
+    public void mainTitlesReadOnANightSkin() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppStart.click(hub, "btn_theme");
+        SelectThemeActivity theme = (SelectThemeActivity) AppStart.next();
+        ((CompoundButton) AppStart.find(theme, "flow_sys")).setChecked(true);
+        AppStart.click(theme, "superTheme2"); // night: the first picture skin, a dark one
+        theme.getBaseBinding().menuIcon.performClick();
+        RuntimeEnvironment.setQualifiers("+night"); // the phone turns to night
+
+        MainActivity main = restart();
+        assertEquals(1, AppConfig.themeType);
+        TextView title = main.findViewById(R.id.main_title);
+        TextView drawerTitle = main.findViewById(R.id.drawer_app_name);
+        double contrast = ColorUtils.calculateContrast(title.getCurrentTextColor(), main.getColor(R.color.colorBackground));
+        double drawerContrast = ColorUtils.calculateContrast(drawerTitle.getCurrentTextColor(), main.getColor(R.color.content));
+        assertTrue(contrast + " " + drawerContrast, contrast >= 4.5 && drawerContrast >= 4.5);
     }
 }
