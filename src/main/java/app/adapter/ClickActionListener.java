@@ -160,13 +160,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
 
-                // The new node is attached to the parent of the selected node, which makes it a
-                // sibling of that node.
-                act4.selectedTreeNode = act4.selectedTreeNode != null ? act4.selectedTreeNode.parentNode : null;
-                // Empty input leaves the dialog open and shows the cannot_null toast, but
-                // selectedTreeNode has already moved to the parent.
+                // Empty input leaves the dialog open and shows the cannot_null toast.
                 if (!TextUtils.isEmpty(str2)) {
                     mnd4.dismiss();
+                    // The new node is attached to the parent of the selected node, which makes it a
+                    // sibling of that node.
+                    act4.selectedTreeNode = act4.selectedTreeNode != null ? act4.selectedTreeNode.parentNode : null;
                     NodeModel newNode = new NodeModel(new TreeNode(str2));
                     TreeViewEditor treeEditor = act4.treeEditor;
                     if (treeEditor != null) {

@@ -169,6 +169,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 mindMapEditActivity2.selectedTreeNode = nodeModel2 != null ? nodeModel2.parentNode : null;
                 TreeViewEditor treeEditor = mindMapEditActivity2.treeEditor;
                 if (treeEditor != null) {
+                    treeEditor.removeNode(nodeModel2);
                     TreeChangeListener nodeListener = treeEditor.listenerRef.get();
                     if (nodeListener != null) {
                         nodeListener.modifyNode(nodeModel2, false);

@@ -489,4 +489,70 @@ public class MindMapOutlineTest {
         assertEquals(1, again.rootTreeNode.childNodes.size());
         assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
     }
+
+    /** Taps the map's node showing title: the node dialog to rename it. */
+    private static void tapNode(MindMapEditActivity map, String title) {
+        AppStart.withText(map.getActBinding().treeView, title).performClick();
+        AppStart.idle();
+    }
+
+    @Test
+    public void nodeDialogDeletesANodeWithItsChildButNotTheRoot() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        AppStart.click(map, "mind_add");
+        answer("museum");
+        AppStart.click(map, "name");                                       // the root
+        AppStart.click(map, "node_delete");
+        assertEquals(map.getString(R.string.unsupport), ShadowToast.getTextOfLatestToast());
+        AppStart.dialog().dismiss();
+        AppStart.click(map, "mind_add");
+        answer("Day 2");
+        tapNode(map, "Day 1");
+        AppStart.click(map, "node_delete");
+        assertEquals(map.rootTreeNode, map.selectedTreeNode);
+        map.onBackPressed();
+        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        assertEquals(1, again.rootTreeNode.childNodes.size());
+        assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
+    }
+
+    @Test
+    public void addDialogAddsASiblingOfTheNodeButNoEmptyOne() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        AppStart.click(map, "mind_add");
+        AppStart.click(map, "node_sibling");
+        assertEquals(map.getString(R.string.cannot_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) AppStart.dialog().findViewById(R.id.node_text)).setText("Day 2");
+        AppStart.click(map, "node_sibling");
+        assertEquals(2, map.rootTreeNode.childNodes.size());
+        assertEquals("Day 2", map.rootTreeNode.childNodes.get(1).value.title);
+    }
+
+    @Test
+    public void sortSheetKeepsTheSiblingsNewOrderAfterReopenAndIsNotOnTheRoot() throws Exception {
+        MindMapEditActivity map = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, folder()));
+        AppStart.click(map, "mind_add");
+        answer("Day 1");
+        AppStart.click(map, "name");                                       // the root: no siblings to sort
+        assertEquals(android.view.View.GONE, AppStart.find(map, "node_sort").getVisibility());
+        AppStart.dialog().dismiss();
+        AppStart.click(map, "mind_add");
+        answer("Day 2");
+        tapNode(map, "Day 1");
+        AppStart.click(map, "node_sort");
+        RecyclerView rows = EditorsTest.laidOut(AppStart.dialog()).findViewById(R.id.rv_nodes);
+        java.lang.reflect.Field drag = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        drag.setAccessible(true);                                          // as a dragged row passes the next one
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) drag.get(rows.getItemDecorationAt(0)))
+                .onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
+        AppStart.click(map, "btn_save");
+        map.onBackPressed();
+        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
+        assertEquals("Day 1", again.rootTreeNode.value.childrens.get(1).title);
+    }
 }

@@ -218,6 +218,13 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         dialog.setContentView(v)
         dialog.setOnDismissListener(DialogDismissListener(dialog, this))
         binding.footerView.setOnClickListener(if (add) SettingsClickListener(binding, this, dialog, 1) else DialogClickListener(binding, this, dialog, 0))
+        // Adding: a sibling of the selected node beside OK. Editing: delete the node, or sort it among its siblings (the root has none).
+        v.findViewById<TextView>(R.id.node_sibling).visibility = if (add) TextView.VISIBLE else TextView.GONE
+        v.findViewById<TextView>(R.id.node_delete).visibility = if (add) TextView.GONE else TextView.VISIBLE
+        v.findViewById<TextView>(R.id.node_sort).visibility = if (add || selectedTreeNode?.parentNode == null) TextView.GONE else TextView.VISIBLE
+        v.findViewById<TextView>(R.id.node_sibling).setOnClickListener(app.adapter.ClickActionListener(binding, this, dialog, 4))
+        v.findViewById<TextView>(R.id.node_delete).setOnClickListener(MenuClickListener(this, 9, dialog))
+        v.findViewById<TextView>(R.id.node_sort).setOnClickListener(app.adapter.ActionClickListener2(dialog, 6, this))
         dialog.show()
     }
 
