@@ -286,7 +286,7 @@ public class MainPagesTest {
         AppStart.frames(activity);
         assertTrue(box(list, 0).getConstantState() != box(list, 1).getConstantState());
         list.getChildAt(1).performClick();                      // select both and move them to "home":
-        AppStart.idle();                                        // that folder's tab lists them at once
+        AppStart.idle();                                        // that folder's tab lists them
         AppStart.click(activity, "menu_change");
         View folder = AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "home");
         while (!folder.isClickable()) folder = (View) folder.getParent();
@@ -294,7 +294,10 @@ public class MainPagesTest {
         AppStart.idle();
         MainFragment page = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         List<KNoteBean> moved = ((TabListFragment) page.getFragments().get(page.getFtitles().indexOf("home"))).getViewModel().notes;
-        for (int i = 0; i < 50 && moved.size() < 2; i++) Thread.sleep(20);
+        for (int i = 0; i < 50 && moved.size() < 2; i++) {      // once its reload reaches the main thread
+            Thread.sleep(20);
+            AppStart.idle();
+        }
         assertEquals(2, moved.size());
     }
 
