@@ -67,8 +67,12 @@ class TabListVM : BaseViewModel() {
     @JvmField
     var pendingContinuation: Callback2<Int>? = null
 
+    /** Counts the reloads from the first page: a load that a newer reload overtook shows nothing. */
+    private var reloads = 0
+
     fun loadData() {
         applySortSettings()
+        val load = if (offset == 0) ++reloads else reloads
         try {
             if (typeId == -1) {
                 //从全部笔记中加载。
@@ -103,7 +107,7 @@ class TabListVM : BaseViewModel() {
                         }
 
                     }
-                    showPage(os, page)
+                    showPage(os, page, load)
                 }
             } else {
                 viewModelScope.launch {
@@ -138,7 +142,7 @@ class TabListVM : BaseViewModel() {
                         }
 
                     }
-                    showPage(os, page)
+                    showPage(os, page, load)
                 }
 
             }
@@ -149,9 +153,11 @@ class TabListVM : BaseViewModel() {
 
     /**
      * Shows a loaded page at once with its notify, on the main thread: a first page replaces the list, so loads
-     * that overlap (a refresh during a refresh) list each note once. With no listener nobody is told it finished.
+     * that overlap (a refresh during a refresh) list each note once, and only the newest reload's notes show.
+     * With no listener nobody is told it finished.
      */
-    private fun showPage(os: Int, page: List<KNoteBean>) {
+    private fun showPage(os: Int, page: List<KNoteBean>, load: Int) {
+        if (load != reloads) return
         if (os == 0) notes.clear()
         notes.addAll(page)
         pendingContinuation?.onResult(0)

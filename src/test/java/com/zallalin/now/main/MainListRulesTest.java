@@ -92,20 +92,21 @@ public class MainListRulesTest {
         AppSettings.putInt(0, "sotttype");
         AppSettings.putBoolean("sort_type", false);
         List<Boolean> onMain = java.util.Collections.synchronizedList(new ArrayList<>());
-        CountDownLatch loaded = new CountDownLatch(4);
+        CountDownLatch loaded = new CountDownLatch(3);   // two emptyings and the newest reload
         vm.pendingContinuation = value -> {
             onMain.add(Looper.getMainLooper().isCurrentThread());
             loaded.countDown();
         };
         vm.refresh();
-        vm.refresh();   // a move refreshes every tab while the first reload runs
+        AppDataBase.getInstance().collectDao().insertNote(note(15, "E", 1, false, 250));
+        vm.refresh();   // a move refreshes every tab while the first reload runs: its notes show
         for (int i = 0; i < 50 && loaded.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             loaded.await(100, TimeUnit.MILLISECONDS);
         }
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : vm.notes) titles.add(n.getTitle());
-        assertEquals(Arrays.asList("C", "B", "A"), titles);
-        assertEquals(Arrays.asList(true, true, true, true), onMain);
+        assertEquals(Arrays.asList("C", "B", "E", "A"), titles);
+        assertEquals(Arrays.asList(true, true, true), onMain);
     }
 }
