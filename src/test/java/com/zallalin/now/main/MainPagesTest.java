@@ -244,6 +244,14 @@ public class MainPagesTest {
         assertEquals(List.of("tagged"), titles);
     }
 
+    /** Waits for the home list's two cards: after a pin the list reloads off the main thread. */
+    private static void cards(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+    }
+
     @Test
     public void selectModeShowsTheBulkBarWhoseButtonsActOnTheSelectedNotes() throws Exception {
         long now = System.currentTimeMillis();
@@ -262,6 +270,7 @@ public class MainPagesTest {
         assertEquals(View.GONE, bar.getVisibility());
 
         RecyclerView list = activity.findViewById(R.id.rv_list);
+        cards(list);
         list.getChildAt(0).performLongClick();                  // a long press selects a card; back leaves select mode
         AppStart.idle();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -278,10 +287,7 @@ public class MainPagesTest {
         for (Object n : db.noteQuery().getNotesNotDeleted()) pinned += ((KNoteBean) n).isTop() ? 1 : 0;
         assertEquals(2, pinned);
 
-        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {   // the list reloads off the main thread after the pin
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        cards(list);
         list.getChildAt(0).performLongClick();                  // a selected card's box differs from an unselected one's
         AppStart.frames(activity);
         assertTrue(box(list, 0).getConstantState() != box(list, 1).getConstantState());
