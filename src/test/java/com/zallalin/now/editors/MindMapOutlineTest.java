@@ -85,6 +85,12 @@ public class MindMapOutlineTest {
         return (KNoteBean) list.get(0);
     }
 
+    /** Leaves the map with the back key, which saves it, and opens it again from its stored note. */
+    private static MindMapEditActivity reopened(MindMapEditActivity map) throws Exception {
+        map.onBackPressed();
+        return (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+    }
+
     /** Types text into the node dialog and confirms it. */
     private static void answer(String text) {
         Dialog dialog = AppStart.dialog();
@@ -486,8 +492,7 @@ public class MindMapOutlineTest {
         assertTrue(map.rootTreeNode.childNodes.isEmpty());
         AppStart.click(map, "mind_add");
         answer("Day 2");
-        map.onBackPressed();
-        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        MindMapEditActivity again = reopened(map);
         assertEquals(1, again.rootTreeNode.childNodes.size());
         assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
     }
@@ -585,8 +590,7 @@ public class MindMapOutlineTest {
         tapNode(map, "Day 1");
         AppStart.click(map, "node_delete");
         assertEquals(map.rootTreeNode, map.selectedTreeNode);
-        map.onBackPressed();
-        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        MindMapEditActivity again = reopened(map);
         assertEquals(1, again.rootTreeNode.childNodes.size());
         assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
     }
@@ -623,8 +627,7 @@ public class MindMapOutlineTest {
         ((androidx.recyclerview.widget.ItemTouchHelper.Callback) drag.get(rows.getItemDecorationAt(0)))
                 .onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1));
         AppStart.click(map, "btn_save");
-        map.onBackPressed();
-        MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
+        MindMapEditActivity again = reopened(map);
         assertEquals("Day 2", again.rootTreeNode.value.childrens.get(0).title);
         assertEquals("Day 1", again.rootTreeNode.value.childrens.get(1).title);
     }

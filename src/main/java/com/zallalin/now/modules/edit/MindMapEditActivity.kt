@@ -13,6 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ActionClickListener2
+import app.adapter.ClickActionListener
 import app.adapter.MarkdownTableAdapter
 import app.adapter.MenuClickListener
 import app.adapter.NotePresenter
@@ -238,9 +240,9 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         v.findViewById<TextView>(R.id.node_sibling).visibility = if (add) TextView.VISIBLE else TextView.GONE
         v.findViewById<TextView>(R.id.node_delete).visibility = if (add) TextView.GONE else TextView.VISIBLE
         v.findViewById<TextView>(R.id.node_sort).visibility = if (add || selectedTreeNode?.parentNode == null) TextView.GONE else TextView.VISIBLE
-        v.findViewById<TextView>(R.id.node_sibling).setOnClickListener(app.adapter.ClickActionListener(binding, this, dialog, 4))
+        v.findViewById<TextView>(R.id.node_sibling).setOnClickListener(ClickActionListener(binding, this, dialog, 4))
         v.findViewById<TextView>(R.id.node_delete).setOnClickListener(MenuClickListener(this, 9, dialog))
-        v.findViewById<TextView>(R.id.node_sort).setOnClickListener(app.adapter.ActionClickListener2(dialog, 6, this))
+        v.findViewById<TextView>(R.id.node_sort).setOnClickListener(ActionClickListener2(dialog, 6, this))
         dialog.show()
     }
 
