@@ -102,7 +102,7 @@ public final class StatisticTypeAdapter extends ExpandableAdapter<ExpandableAdap
             ItemStatisticTipGridBinding binding = linearNodeViewHolder.getBinding();
             // The listener is recreated on every full bind so that it carries the current group
             // and child positions.
-            binding.getRoot().setOnClickListener(new StatisticTipClickListener(childPosition, this, groupPosition));
+            binding.getRoot().setOnClickListener(new ChildMenuClickListener(childPosition, this, groupPosition));
             TypeBean typeBean = items.get(groupPosition).getList().get(childPosition);
             // The count suffix appears only when sums are on and multi-select is off.
             if (!showSum || multiSelect) {

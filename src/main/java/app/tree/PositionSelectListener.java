@@ -22,7 +22,7 @@ public final class PositionSelectListener implements Callback2<int[]> {
     public final void onResult(int[] source) {
         // Index 2 equal to -2 marks a type row: index 0 picks the book item and index 1 the type
         // within it; any other value selects the book itself.
-        if (source.length < 3 || source[2] == -2) {
+        if (source[2] == -2) {
             TypeBean bean = (TypeBean) ((TypeItem) statistic.getBookItems().get(source[0])).getList().get(source[1]);
 
             // The title is always the owning book's name, even when a type is picked.

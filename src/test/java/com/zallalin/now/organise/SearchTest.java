@@ -95,5 +95,11 @@ public class SearchTest {
         ((View) AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "desk(2)").getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(2, search.getAdapter().getItemCount());
+        AppStart.click(search, "filter");                                     // a book's "All" in the Tree view: the same
+        AppStart.click(search, "btn_tree");
+        ((View) AppStart.withText(AppStart.dialog().getWindow().getDecorView(), "All(2)").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2, search.getAdapter().getItemCount());
+        assertEquals("desk 2 notes", search.getBinding().filterLabel.getText().toString());
     }
 }
