@@ -1,6 +1,7 @@
 package com.zallalin.now;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import kotlinx.coroutines.Job;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
  * (MApplication's lifecycle observer ends the process on a signing-certificate mismatch).
  */
 public final class AppStart {
+
+    /** The activities started since the last {@link #settle}. */
+    private static final List<Activity> started = new ArrayList<>();
 
     private AppStart() {
     }
@@ -46,6 +59,7 @@ public final class AppStart {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c.get());
         idle();
         return c.get();
     }
@@ -58,6 +72,50 @@ public final class AppStart {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Called at each test's end: waits (30 s at most) until no view model of the activities started here, nor of
+     * their fragments, runs a coroutine in its viewModelScope, idling the main looper, so none ends in the next test.
+     */
+    public static void settle() throws InterruptedException {
+        try {
+            long end = System.currentTimeMillis() + 30_000;
+            while (started.stream().anyMatch(AppStart::busy)) {
+                assertTrue("view model loads still running 30 s after the test", System.currentTimeMillis() < end);
+                idle();
+                Thread.sleep(10);
+            }
+            idle();
+        } finally {
+            started.clear();
+        }
+    }
+
+    private static boolean busy(Activity activity) {
+        return activity instanceof ViewModelStoreOwner && busy(((ViewModelStoreOwner) activity).getViewModelStore())
+                || activity instanceof FragmentActivity && busy(((FragmentActivity) activity).getSupportFragmentManager());
+    }
+
+    private static boolean busy(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            try {
+                if (busy(f.getViewModelStore()) || busy(f.getChildFragmentManager())) return true;
+            } catch (IllegalStateException detached) {
+                // a fragment no longer attached has no store to look at
+            }
+        }
+        return false;
+    }
+
+    private static boolean busy(ViewModelStore store) {
+        for (String key : store.keys()) {
+            Job job = (Job) ViewModelKt.getViewModelScope(store.get(key)).getCoroutineContext().get(Job.Key);
+            for (java.util.Iterator<Job> it = job.getChildren().iterator(); it.hasNext(); ) {
+                if (it.next().isActive()) return true;
+            }
+        }
+        return false;
     }
 
     /**

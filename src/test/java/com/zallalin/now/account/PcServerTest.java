@@ -46,7 +46,8 @@ public class PcServerTest {
     private final OkHttpClient http = new OkHttpClient();
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppStart.settle();
         if (service != null) {
             service.destroy();
         }

@@ -47,7 +47,8 @@ public class UserCentreTest {
 
     @Before
     @After
-    public void signedOut() {
+    public void signedOut() throws Exception {
+        AppStart.settle();
         BmobUser.logOut();
         BaseApplication.vipTag = "";
         MainActivity.userKey = "";

@@ -19,6 +19,7 @@ import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.insert.InputActivity;
 import com.zallalin.now.modules.main.MainActivity;
 import hashing.StringConstants;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +97,11 @@ public class BackupMenuTest {
             while (c.moveToNext()) titles.add(c.getString(0));
         }
         return titles;
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.share.ShareRecActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import common.dialog.EditDialog;
 /** Text another app shares in (ACTION_SEND) becomes a note. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareReceiveTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @Test
     public void sharedTextIsSavedAsANote() throws Exception {

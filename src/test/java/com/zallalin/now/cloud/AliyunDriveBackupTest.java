@@ -32,7 +32,8 @@ public class AliyunDriveBackupTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppStart.settle();
         server.stop();
     }
 

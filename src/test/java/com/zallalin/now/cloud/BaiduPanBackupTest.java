@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.CloudActivity;
 import hashing.AppSettings;
@@ -32,7 +33,8 @@ public class BaiduPanBackupTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppStart.settle();
         server.stop();
     }
 

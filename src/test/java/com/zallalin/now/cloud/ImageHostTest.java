@@ -32,6 +32,7 @@ import org.gaul.s3proxy.AuthenticationType;
 import org.gaul.s3proxy.S3Proxy;
 import org.jclouds.ContextBuilder;
 import org.jclouds.blobstore.BlobStoreContext;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Image hosting: the screen from the start (gated), and a picture uploaded to the GitHub contents API (local stand-in) or to COS (S3, local s3proxy) gives back its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageHostTest {
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
+
     /**
      * From the settings hub the image-hosting screen takes the GitHub account, but turning the host on
      * is for members (BaseApplication.userState): the screen refuses, and a note's picture button then

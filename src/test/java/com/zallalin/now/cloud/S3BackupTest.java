@@ -47,6 +47,7 @@ public class S3BackupTest {
 
     @After
     public void tearDown() throws Exception {
+        AppStart.settle();
         proxy.stop();
     }
 

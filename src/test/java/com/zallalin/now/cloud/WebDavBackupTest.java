@@ -32,7 +32,8 @@ public class WebDavBackupTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppStart.settle();
         server.stop();
     }
 

@@ -67,9 +67,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
 
-    /** FileProvider keeps each authority's paths in a static cache: they name this test's data folder. */
+    /**
+     * Lets the test's loads end (AppStart.settle; MindMapOutlineTest and MarkdownPreviewTest end here too), then
+     * forgets FileProvider's paths: it keeps each authority's paths in a static cache, and they name this test's data folder.
+     */
     @After
     public void forgetFileProviderPaths() throws Exception {
+        AppStart.settle();
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();

@@ -10,6 +10,7 @@ import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerHeatMapTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @Test
     public void heatMapValuesEachDayByWhatWasWrittenThatDay() throws Exception {

@@ -37,6 +37,7 @@ import com.zallalin.now.modules.main.time.TimesFragment;
 import com.zallalin.now.modules.tiptypehost.TipTypeHostActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,11 @@ public class MainPagesTest {
 
     private static MainActivity main() throws Exception {
         return (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
     }
 
     @Test

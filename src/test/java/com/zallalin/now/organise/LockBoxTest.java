@@ -19,6 +19,7 @@ import com.zallalin.now.modules.lock.LockActivity;
 import com.zallalin.now.modules.main.settings.PatternActivity;
 import com.zallalin.now.widget.lockpattern.LockPatternView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ public class LockBoxTest {
         LockPatternView.Cell last = view.cells[cells[cells.length - 1] / 3][cells[cells.length - 1] % 3];
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, last.centerX, last.centerY, 0));
         AppStart.idle();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.zallalin.now.modules.main.settings.PatternActivity;
 import app.tree.LockPatternLayout;
 import com.zallalin.now.widget.lockpattern.LockPatternView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class PatternLockTest {
     @Before
     public void setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
     }
 
     private static PatternActivity open(int type) {

@@ -22,6 +22,7 @@ import app.tree.BookTypeStatisticView;
 import app.tree.FileStatisticView;
 import app.tree.TreeStatisticView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ public class SearchTest {
     private static void type(EditText input, String text) {
         input.setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));   // the search waits 500 ms after typing
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.lock.LockActivity;
 import com.zallalin.now.modules.main.settings.PatternActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ public class TagPickerTest {
     @SuppressWarnings("unchecked")
     private static List<TagBean> tags() {
         return (List<TagBean>) AppDataBase.getInstance().tagDao().getAllTags();
+    }
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.MainActivity;
 import com.zallalin.now.modules.trash.TrashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The trash as the drawer opens it: only deleted notes are listed; emptying asks first, and cancel keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class TrashTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @Test
     public void listAndEmptyTheTrash() throws Exception {

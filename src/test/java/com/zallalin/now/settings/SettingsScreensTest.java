@@ -3,6 +3,7 @@ package com.zallalin.now.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import android.app.Activity;
@@ -19,6 +20,11 @@ import hashing.AppSettings;
 /** The screens the settings hub opens show what is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @Test
     public void hubScreensOpenAndShowStoredValues() throws Exception {

@@ -285,17 +285,9 @@ public class SettingsTest {
         assertEquals(2, new java.util.HashSet<>(urls).size());
     }
 
-    /** Lets the loads a test started on other threads (home tabs) end on the main thread while the test's app stands. */
     @After
-    public void settle() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            AppStart.idle();
-            Thread.sleep(25);
-        }
-    }
-
-    @After
-    public void noSkin() {
+    public void noSkin() throws Exception {
+        AppStart.settle();
         PrefsManager.instance = null;
         AppConfig.followSystemTheme = false;
         AppConfig.themeMode = 0;

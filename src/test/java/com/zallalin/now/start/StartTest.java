@@ -24,6 +24,7 @@ import com.zallalin.now.modules.main.settings.MainSettingsActivity;
 import com.zallalin.now.modules.others.CrashDetailsActivity;
 import com.zallalin.now.modules.web.WebActivity;
 import hashing.AppSettings;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The program's start: privacy dialog, guide pages, main screen, second start, crash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @Test
     public void firstStartShowsPrivacyDialogAndAcceptingShowsTheGuide() throws Exception {

@@ -54,7 +54,8 @@ public class AiChatTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppStart.settle();
         api.stop();
     }
 

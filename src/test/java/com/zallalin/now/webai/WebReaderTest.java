@@ -82,7 +82,8 @@ public class WebReaderTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppStart.settle();
         server.stop(0);
     }
 
