@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import kotlinx.coroutines.Job;
 import org.robolectric.Robolectric;
@@ -111,7 +112,7 @@ public final class AppStart {
     private static boolean busy(ViewModelStore store) {
         for (String key : store.keys()) {
             Job job = (Job) ViewModelKt.getViewModelScope(store.get(key)).getCoroutineContext().get(Job.Key);
-            for (java.util.Iterator<Job> it = job.getChildren().iterator(); it.hasNext(); ) {
+            for (Iterator<Job> it = job.getChildren().iterator(); it.hasNext(); ) {
                 if (it.next().isActive()) return true;
             }
         }
