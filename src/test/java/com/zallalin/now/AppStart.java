@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppStart {
 
-    /** The activities started since the last {@link #settle}. */
+    /**
+     * The activities started in this sandbox: they are never destroyed, and their home tabs stay subscribed to
+     * EventBus, so a later test's event can start loads in them too.
+     */
     private static final List<Activity> started = new ArrayList<>();
 
     private AppStart() {
@@ -80,17 +83,13 @@ public final class AppStart {
      * their fragments, runs a coroutine in its viewModelScope, idling the main looper, so none ends in the next test.
      */
     public static void settle() throws InterruptedException {
-        try {
-            long end = System.currentTimeMillis() + 30_000;
-            while (started.stream().anyMatch(AppStart::busy)) {
-                assertTrue("view model loads still running 30 s after the test", System.currentTimeMillis() < end);
-                idle();
-                Thread.sleep(10);
-            }
+        long end = System.currentTimeMillis() + 30_000;
+        while (started.stream().anyMatch(AppStart::busy)) {
+            assertTrue("view model loads still running 30 s after the test", System.currentTimeMillis() < end);
             idle();
-        } finally {
-            started.clear();
+            Thread.sleep(10);
         }
+        idle();
     }
 
     private static boolean busy(Activity activity) {

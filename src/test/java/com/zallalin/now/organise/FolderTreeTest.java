@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.BookBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import java.util.List;
 /** The notebook/folder tree as the drawer opens it: add a notebook and a folder in it (an empty name is refused), delete the notebook. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTreeTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
     private TypeTreeManagerActivity activity;
 
     private View row(int position) {

@@ -10,11 +10,13 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.settings.IdeaManagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import java.util.List;
 /** The ideas manager as the drawer opens it: add an idea, list it, delete it (cancel keeps it). */
 @RunWith(RobolectricTestRunner.class)
 public class IdeaManagerTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @SuppressWarnings("unchecked")
     private static List<IdeaBean> savedIdeas() {

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.main.settings.TagManagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import java.util.List;
 /** The tag manager as the drawer opens it: add a tag, refuse an empty and a repeated name, rename by tapping it. */
 @RunWith(RobolectricTestRunner.class)
 public class TagManagerTest {
+
+    @After
+    public void settle() throws Exception {
+        AppStart.settle();
+    }
 
     @SuppressWarnings("unchecked")
     private static List<TagBean> savedTags() {
