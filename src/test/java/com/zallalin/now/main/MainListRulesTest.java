@@ -1,6 +1,7 @@
 package com.zallalin.now.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -92,21 +93,18 @@ public class MainListRulesTest {
         AppSettings.putInt(0, "sotttype");
         AppSettings.putBoolean("sort_type", false);
         List<Boolean> onMain = java.util.Collections.synchronizedList(new ArrayList<>());
-        CountDownLatch loaded = new CountDownLatch(3);   // two emptyings and the newest reload
-        vm.pendingContinuation = value -> {
-            onMain.add(Looper.getMainLooper().isCurrentThread());
-            loaded.countDown();
-        };
+        vm.pendingContinuation = value -> onMain.add(Looper.getMainLooper().isCurrentThread());
         vm.refresh();
         AppDataBase.getInstance().collectDao().insertNote(note(15, "E", 1, false, 250));
-        vm.refresh();   // a move refreshes every tab while the first reload runs: its notes show
-        for (int i = 0; i < 50 && loaded.getCount() > 0; i++) {
+        vm.refresh();   // a move refreshes every tab while the first reload may still run: the newer one's notes show
+        int reported = onMain.size();   // the two emptyings, and the first reload if it ended already
+        for (int i = 0; i < 500 && onMain.size() == reported; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            loaded.await(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : vm.notes) titles.add(n.getTitle());
         assertEquals(Arrays.asList("C", "B", "E", "A"), titles);
-        assertEquals(Arrays.asList(true, true, true), onMain);
+        assertFalse(onMain.contains(false));
     }
 }
