@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import kotlinx.coroutines.Job;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +91,20 @@ public final class AppStart {
             Thread.sleep(10);
         }
         idle();
+    }
+
+    /**
+     * Runs the main looper while work goes on on other threads, until done holds or 30 s have passed (as settle()),
+     * and tells whether it holds: the wait ends with the work, however fast the machine is.
+     */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+        return done.getAsBoolean();
     }
 
     private static boolean busy(Activity activity) {
