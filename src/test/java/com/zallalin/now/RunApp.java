@@ -37,6 +37,7 @@ public class RunApp {
             System.out.println("click " + id + ": " + AppStart.click(activity, id.trim()));
             Activity next = AppStart.next();
             if (next != null) activity = next;
+            AppStart.settle();                      // lists read off the main thread are shown before the dump
             AppStart.frames(activity);
         }
         System.out.println("== " + activity.getClass().getName() + " in " + activity.getApplication().getClass().getName());
