@@ -83,10 +83,7 @@ public class PcServerTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         service = Robolectric.buildService(CoreService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !ServerCommandReceiver.serverRunning; i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.await(() -> ServerCommandReceiver.serverRunning);
         assertTrue(ServerCommandReceiver.serverRunning);
         base = "http://127.0.0.1:" + CoreService.serverPort;
 
@@ -108,11 +105,11 @@ public class PcServerTest {
         JsonObject saved = post("/save", "action", "0", "type", "1", "title", "From the PC",
                 "content", encoded("written in a browser"), "tags", ",");
         assertEquals("Success", saved.get("data").getAsString());
-        View row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
+        AppStart.await(() -> {
             AppStart.frames(main);
-            row = AppStart.withText(main.getWindow().getDecorView(), "From the PC");
-        }
+            return AppStart.withText(main.getWindow().getDecorView(), "From the PC") != null;
+        });
+        View row = AppStart.withText(main.getWindow().getDecorView(), "From the PC");
         assertTrue(row != null && row.isShown());
         JsonArray after = post("/getAllCollect").getAsJsonArray("data");
         assertEquals(before + 1, after.size());

@@ -78,10 +78,7 @@ public class LockBoxTest {
         draw(overlay, 0, 1, 2, 5);
         assertEquals(View.VISIBLE, notes.getVisibility());
         // the box's notes are read on a background thread when it opens
-        for (int i = 0; i < 100 && box.getViewModel().notes.getValue().isEmpty(); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> !box.getViewModel().notes.getValue().isEmpty());
         assertEquals(1, box.getRvAdapter().getItemCount());
         // the row is laid out on the screen, not under the overlay
         root.measure(size, size);

@@ -59,10 +59,7 @@ public class TagPickerTest {
         root.measure(size, size);
         root.layout(0, 0, 1080, 1080);
         LockBoxTest.draw(box.findViewById(R.id.pattern), 0, 1, 2, 5);
-        for (int i = 0; i < 100 && box.getViewModel().notes.getValue().isEmpty(); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> !box.getViewModel().notes.getValue().isEmpty());
         box.getRvAdapter().notifyDataSetChanged();
         RecyclerView list = box.getBinding().rv;
         list.measure(size, size);
