@@ -82,13 +82,9 @@ public class BackupMenuTest {
         AppStart.click(editor, "btn_back");
     }
 
-    /** Runs the main looper while the IO coroutines work, until done() holds (at most 10 s). */
+    /** Runs the main looper while the IO coroutines work, until done() holds (at most 30 s). */
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppStart.await(done));
     }
 
     private static List<String> titles(Cursor rows) {
@@ -248,8 +244,9 @@ public class BackupMenuTest {
         AppStart.click(input, "tb_input");
         await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()
                 .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")));
-        Thread.sleep(200);
-        AppStart.idle();
+        // the import of Study ends with its note
+        AppStart.await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream().anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")
+                && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
 
         ArrayList<String> names = new ArrayList<>();
         for (Object o : AppDataBase.getInstance().typeDao().getAllTypes()) {

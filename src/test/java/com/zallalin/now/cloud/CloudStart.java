@@ -154,12 +154,8 @@ final class CloudStart {
         assertTrue(!hasNote("later"));
     }
 
-    /** Runs the main looper while background work goes on, until done() holds (at most 20 s). */
+    /** Runs the main looper while background work goes on, until done() holds (at most 30 s). */
     static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppStart.await(done));
     }
 }

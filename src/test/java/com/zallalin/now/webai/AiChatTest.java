@@ -72,17 +72,14 @@ public class AiChatTest {
         return chat;
     }
 
-    /** Types the question, taps send and waits for the reply row; returns that row's view. */
+    /** Types the question, taps send and waits for the reply row (the reply ends saved with the list); returns that row's view. */
     private static View ask(AiChatDialog chat, String question) throws Exception {
         View root = chat.binding.getRoot();
         ((EditText) root.findViewById(R.id.et_ai_message)).setText(question);
         root.findViewById(R.id.btn_ai_send).performClick();
         RecyclerView list = chat.binding.messageList;
         List<AiChatDialog.AiMessage> messages = ((ChatMessageAdapter) list.getAdapter()).getList();
-        for (int i = 0; i < 200 && messages.get(messages.size() - 1).content.equals("正在思考..."); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.await(() -> chat.loadMessages().size() == messages.size());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(messages.size() - 1).itemView;
@@ -132,12 +129,11 @@ public class AiChatTest {
         assertEquals("sk-test", AppSettings.getString("deepseek_api_key"));
 
         AppStart.click(ai, "et_api_model");
-        View model = null;
-        for (int i = 0; i < 200 && model == null; i++) {
-            Thread.sleep(50);
+        AppStart.await(() -> {
             AppStart.frames(ai);
-            model = AppStart.dialog() == null ? null : withText(AppStart.dialog().getWindow().getDecorView(), "deepseek-v4-pro");
-        }
+            return AppStart.dialog() != null && withText(AppStart.dialog().getWindow().getDecorView(), "deepseek-v4-pro") != null;
+        });
+        View model = AppStart.dialog() == null ? null : withText(AppStart.dialog().getWindow().getDecorView(), "deepseek-v4-pro");
         assertNotNull(model);
         while (!model.hasOnClickListeners()) model = (View) model.getParent();
         model.performClick();

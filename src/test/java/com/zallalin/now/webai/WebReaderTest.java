@@ -97,12 +97,11 @@ public class WebReaderTest {
 
     /** Taps the home list's row showing the title and starts the screen it opens. */
     private Activity openFromHomeList(String title) throws Exception {
-        View row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
-            Thread.sleep(20);
+        AppStart.await(() -> {
             AppStart.frames(main);
-            row = AppStart.withText(main.getWindow().getDecorView(), title);
-        }
+            return AppStart.withText(main.getWindow().getDecorView(), title) != null;
+        });
+        View row = AppStart.withText(main.getWindow().getDecorView(), title);
         assertNotNull("no row " + title, row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
@@ -142,10 +141,10 @@ public class WebReaderTest {
         Activity clipper = AppStart.start(new Intent(main, AutoDownWebActivity.class));
         ((EditText) AppStart.find(clipper, "et_time")).setText("1");
         AppStart.click(clipper, "btn_task");
-        for (int i = 0; i < 500 && !clipper.isFinishing(); i++) {
-            Thread.sleep(20);
+        AppStart.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+            return clipper.isFinishing();
+        });
         assertTrue(clipper.isFinishing());
         assertEquals(1, AppSettings.getInt("auto_web_time", 20));
         assertReopensOffline(new File(main.getFilesDir(), "html/Article.mht"));
@@ -218,10 +217,7 @@ public class WebReaderTest {
         tapInDialog(reader.getString(R.string.getcontent));
         page(reader).answer("getMarkdown()", "\"\"");
         converter.answer("getMarkdownLocal(" + body + ")", new Gson().toJson("# Article\n\n" + TEXT));
-        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(reader.getString(R.string.transfrom_ok), ShadowToast.getTextOfLatestToast());
         int converted = 0;
         for (Object note : AppDataBase.getInstance().collectDao().getNonCollectNotes()) {
