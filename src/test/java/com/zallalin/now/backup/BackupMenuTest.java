@@ -242,11 +242,9 @@ public class BackupMenuTest {
         }
         await(() -> input.getFileList().size() == 1 && "verbs.txt".equals(input.getFileList().get(0).getName()));
         AppStart.click(input, "tb_input");
-        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()
-                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")));
-        // the import of Study ends with its note
-        AppStart.await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream().anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")
-                && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
+        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()     // the import of Study ends with its note
+                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")
+                        && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
 
         ArrayList<String> names = new ArrayList<>();
         for (Object o : AppDataBase.getInstance().typeDao().getAllTypes()) {
