@@ -2,10 +2,10 @@ package com.zallalin.now.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zallalin.now.AppStart;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.notes.home.TabListVM;
 import application.BaseApplication;
@@ -54,10 +53,7 @@ public class MainListRulesTest {
         CountDownLatch loaded = new CountDownLatch(2);
         vm.pendingContinuation = value -> loaded.countDown();
         vm.refresh();
-        for (int i = 0; i < 50 && loaded.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            loaded.await(100, TimeUnit.MILLISECONDS);
-        }
+        AppStart.await(() -> loaded.getCount() == 0);
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : vm.notes) titles.add(n.getTitle());
         return titles;
@@ -98,10 +94,7 @@ public class MainListRulesTest {
         AppDataBase.getInstance().collectDao().insertNote(note(15, "E", 1, false, 250));
         vm.refresh();   // a move refreshes every tab while the first reload may still run: the newer one's notes show
         int reported = onMain.size();   // the two emptyings, and the first reload if it ended already
-        for (int i = 0; i < 500 && onMain.size() == reported; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppStart.await(() -> onMain.size() > reported);   // the report that follows the second refresh
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : vm.notes) titles.add(n.getTitle());
         assertEquals(Arrays.asList("C", "B", "E", "A"), titles);

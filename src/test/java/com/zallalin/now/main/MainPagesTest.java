@@ -103,6 +103,7 @@ public class MainPagesTest {
         // the home page, the page the main screen opens on
         MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         TabListFragment tab = (TabListFragment) home.getFragments().get(home.getBinding().getVp().getCurrentItem());
+        AppStart.await(() -> !tab.getViewModel().notes.isEmpty());   // the tab's first load runs on the IO dispatcher
         KNoteBean note = tab.getViewModel().notes.get(0);
         note.setHost("5");
         tab.getViewModel().update(note);
@@ -117,6 +118,7 @@ public class MainPagesTest {
         rename.findViewById(R.id.btn_confirm).performClick();
         AppStart.idle();
 
+        AppStart.await(() -> !tab.getViewModel().notes.isEmpty());   // the refresh's reload, also on the IO dispatcher
         RecyclerView cards = tab.getBinding().recyclerView;
         layOut(cards);
         RecyclerView chips = cards.getChildAt(0).findViewById(R.id.rv_tags);
@@ -252,10 +254,7 @@ public class MainPagesTest {
 
     /** Waits for the home list's two cards: after a pin the list reloads off the main thread. */
     private static void cards(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getChildCount() < 2; i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> list.getChildCount() >= 2);
     }
 
     @Test
@@ -306,10 +305,7 @@ public class MainPagesTest {
         AppStart.idle();
         MainFragment page = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         List<KNoteBean> moved = ((TabListFragment) page.getFragments().get(page.getFtitles().indexOf("home"))).getViewModel().notes;
-        for (int i = 0; i < 50 && moved.size() < 2; i++) {      // once its reload reaches the main thread
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> moved.size() >= 2);                // once its reload reaches the main thread
         assertEquals(2, moved.size());
     }
 
@@ -323,7 +319,7 @@ public class MainPagesTest {
         File kept = new File(files, "imgs/61"), gone = new File(files, "imgs/99"), goneDoc = new File(files, "documents/98");
         assertTrue(kept.mkdirs() && gone.mkdirs() && goneDoc.mkdirs());
         main();
-        for (int i = 0; i < 50 && (gone.exists() || goneDoc.exists()); i++) Thread.sleep(100);
+        AppStart.await(() -> !gone.exists() && !goneDoc.exists());
         assertTrue(kept.exists());
         assertFalse(gone.exists() || goneDoc.exists());
     }

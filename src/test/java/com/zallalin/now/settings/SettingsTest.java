@@ -297,11 +297,7 @@ public class SettingsTest {
 
     /** Lets loads that finish on other threads (the home list) reach the main thread. */
     private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            AppStart.idle();
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppStart.await(done));
     }
 
     /** A restart: the application starts again (a new process opens its store again), then the launcher. */
