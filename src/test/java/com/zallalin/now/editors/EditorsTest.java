@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.HeaderBinding2;
@@ -63,6 +64,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+
 /** The text and Markdown editor, opened from the home page the way a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
@@ -83,7 +87,18 @@ public class EditorsTest {
     static MainActivity start() throws Exception {
         AppSettings.putBoolean("accept_ysxynew", true);
         AppStart.launch();
-        return (MainActivity) AppStart.next();
+        MainActivity main = (MainActivity) AppStart.next();
+        AppStart.await(() -> filesFiltered(main));
+        return main;
+    }
+
+    /**
+     * Whether the main screen's clean-up at its start (FilterFilesJob, on the IO dispatcher) has ended: it deletes the
+     * picture and document folders of notes not stored yet, so a test waits for it before it puts files there.
+     */
+    static boolean filesFiltered(MainActivity main) {
+        Job job = (Job) LifecycleOwnerKt.getLifecycleScope(main).getCoroutineContext().get(Job.Key);
+        return SequencesKt.none(job.getChildren(), child -> child.isActive());
     }
 
     /** The home page's add button opens the editor of the default kind ("edit_type", Markdown). */
@@ -101,7 +116,7 @@ public class EditorsTest {
     /** Whether a tab of the home page lists a note with this title (the list reloads on the editor's event). */
     static boolean listedAtHome(MainActivity main, String title) throws Exception {
         MainFragment home = (MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        for (int wait = 0; wait < 60; wait++) {
+        return AppStart.await(() -> {
             for (Object tab : home.getFragments()) {
                 for (KNoteBean n : ((TabListFragment) tab).getViewModel().notes) {
                     if (title.equals(n.getTitle())) {
@@ -109,10 +124,8 @@ public class EditorsTest {
                     }
                 }
             }
-            Thread.sleep(50);
-            AppStart.idle();
-        }
-        return false;
+            return false;
+        });
     }
 
     @Test
@@ -256,10 +269,7 @@ public class EditorsTest {
         pick(editor, -27);
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        for (int i = 0; i < 100 && !content.getText().toString().contains("![]("); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.await(() -> content.getText().toString().contains("![]("));
         assertTrue(content.getText().toString().contains("![](content://com.zallalin.now.fileProvider/"));
     }
 
@@ -311,10 +321,10 @@ public class EditorsTest {
         View row = ((RecyclerView) laidOut(AppStart.dialog()).findViewById(R.id.sheet_menus)).findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Share as picture", ((TextView) row.findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.ly_item).performClick();
-        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+        AppStart.await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         assertEquals("Tea.jpg", Downloads.files.get(0).getName());
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
@@ -333,10 +343,7 @@ public class EditorsTest {
         RecyclerView kinds = saveAs.findViewById(R.id.rv);                    // img, pdf, markdown
         kinds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ly_item).performClick();
         saveAs.findViewById(R.id.btn_save).performClick();
-        for (int i = 0; i < 100 && (Downloads.files.isEmpty() || Downloads.files.get(0).length() == 0); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> !Downloads.files.isEmpty() && Downloads.files.get(0).length() > 0);
         assertEquals("Soup.md", Downloads.files.get(0).getName());
         assertEquals("# Soup\n- salt", new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8"));
     }
@@ -472,10 +479,7 @@ public class EditorsTest {
 
     /** Waits until the content field holds text (a copy or upload answers from another thread). */
     private static String awaitContent(EditText content, String text) throws Exception {
-        for (int i = 0; i < 200 && !content.getText().toString().contains(text); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.await(() -> content.getText().toString().contains(text));
         return content.getText().toString();
     }
 

@@ -104,6 +104,7 @@ public class MarkdownPreviewTest {
         AppSettings.putBoolean("accept_ysxynew", true);
         AppStart.launch();
         MainActivity main = (MainActivity) AppStart.next();
+        AppStart.await(() -> EditorsTest.filesFiltered(main));
         AppDataBase db = AppDataBase.getInstance();
         long now = System.currentTimeMillis();
         int typeId = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
@@ -158,10 +159,7 @@ public class MarkdownPreviewTest {
     private static int shownPictureWidth(EditActivity editor) throws Exception {
         TextView preview = editor.getContentBinding().previewText;
         AsyncDrawableSpan image = ((Spanned) preview.getText()).getSpans(0, preview.length(), AsyncDrawableSpan.class)[0];
-        for (int wait = 0; wait < 100 && !image.getDrawable().hasResult(); wait++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> image.getDrawable().hasResult());
         return image.getDrawable().hasResult() ? image.getDrawable().getResult().getIntrinsicWidth() : -1;
     }
 

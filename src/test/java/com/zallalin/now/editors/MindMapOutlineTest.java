@@ -151,10 +151,7 @@ public class MindMapOutlineTest {
         }
         Intent picker = shadowOf(map).getNextStartedActivityForResult().intent;
         shadowOf(map).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        for (int i = 0; i < 100 && !text.getText().toString().contains("!["); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.await(() -> text.getText().toString().contains("!["));
         node.findViewById(R.id.node_ok).performClick();
         AppStart.idle();
         assertTrue(map.selectedTreeNode.value.title, map.selectedTreeNode.value.title.startsWith("Beach ![](content://com.zallalin.now.fileProvider/"));
@@ -225,10 +222,7 @@ public class MindMapOutlineTest {
         Dialog kinds = EditorsTest.laidOut(saveAs(outline));              // img, pdf, markdown
         ((RecyclerView) kinds.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ly_item).performClick();
         kinds.findViewById(R.id.btn_save).performClick();
-        for (int i = 0; i < 100 && (Downloads.files.isEmpty() || Downloads.files.get(0).length() == 0); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> !Downloads.files.isEmpty() && Downloads.files.get(0).length() > 0);
         assertEquals("Plan.md", Downloads.files.get(0).getName());
     }
 
@@ -325,10 +319,7 @@ public class MindMapOutlineTest {
         Dialog kinds = EditorsTest.laidOut(AppStart.dialog());             // img, pdf, markdown
         ((RecyclerView) kinds.findViewById(R.id.rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ly_item).performClick();
         kinds.findViewById(R.id.btn_save).performClick();
-        for (int i = 0; i < 100 && (Downloads.files.isEmpty() || Downloads.files.get(0).length() == 0); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> !Downloads.files.isEmpty() && Downloads.files.get(0).length() > 0);
         assertEquals(root + ".md", Downloads.files.get(0).getName());
         assertTrue(new String(java.nio.file.Files.readAllBytes(Downloads.files.get(0).toPath()), "UTF-8").contains("Trip"));
     }
@@ -339,10 +330,7 @@ public class MindMapOutlineTest {
         java.nio.file.Files.write(txt.toPath(), "milk".getBytes("UTF-8"));
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
-        for (int i = 0; i < 200 && !field.getText().toString().contains("[list.txt]"); i++) {
-            Thread.sleep(50);
-            AppStart.idle();
-        }
+        AppStart.await(() -> field.getText().toString().contains("[list.txt]"));
         File copy = new File(editor.getFilesDir(), "documents/" + noteId + "/list.txt");
         assertEquals("milk", new String(java.nio.file.Files.readAllBytes(copy.toPath()), "UTF-8"));
         return "[list.txt](" + androidx.core.content.FileProvider.getUriForFile(editor, "com.zallalin.now.fileProvider", copy) + ")";
@@ -451,10 +439,7 @@ public class MindMapOutlineTest {
         MindMapEditActivity again = (MindMapEditActivity) AppStart.start(open(MindMapEditActivity.class, stored(map.note.getCollectId())));
         TextView beach = again.getActBinding().treeView.getChildAt(1).findViewById(R.id.name);
         AsyncDrawableSpan picture = ((Spanned) beach.getText()).getSpans(0, beach.length(), AsyncDrawableSpan.class)[0];
-        for (int i = 0; i < 100 && !picture.getDrawable().hasResult(); i++) {
-            Thread.sleep(20);
-            AppStart.idle();
-        }
+        AppStart.await(() -> picture.getDrawable().hasResult());
         assertEquals(4, picture.getDrawable().getResult().getIntrinsicWidth());
         AppStart.click(again, "mind_remove");                              // the edit button
         again.getActBinding().treeView.getChildAt(0).findViewById(R.id.name).performClick();   // the root: rename
