@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,7 +84,8 @@ public final class AppStart {
 
     /**
      * Called at each test's end: waits (30 s at most) until no view model of the activities started here, nor of
-     * their fragments, runs a coroutine in its viewModelScope, idling the main looper, so none ends in the next test.
+     * their fragments, runs a coroutine in its viewModelScope, nor an activity in its lifecycleScope (the main
+     * screen's clean-up of files at its start), idling the main looper, so none ends in the next test.
      */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
@@ -109,6 +113,7 @@ public final class AppStart {
 
     private static boolean busy(Activity activity) {
         return activity instanceof ViewModelStoreOwner && busy(((ViewModelStoreOwner) activity).getViewModelStore())
+                || activity instanceof LifecycleOwner && busy(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) activity))
                 || activity instanceof FragmentActivity && busy(((FragmentActivity) activity).getSupportFragmentManager());
     }
 
@@ -125,10 +130,15 @@ public final class AppStart {
 
     private static boolean busy(ViewModelStore store) {
         for (String key : store.keys()) {
-            Job job = (Job) ViewModelKt.getViewModelScope(store.get(key)).getCoroutineContext().get(Job.Key);
-            for (Iterator<Job> it = job.getChildren().iterator(); it.hasNext(); ) {
-                if (it.next().isActive()) return true;
-            }
+            if (busy(ViewModelKt.getViewModelScope(store.get(key)))) return true;
+        }
+        return false;
+    }
+
+    private static boolean busy(CoroutineScope scope) {
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+        for (Iterator<Job> it = job.getChildren().iterator(); it.hasNext(); ) {
+            if (it.next().isActive()) return true;
         }
         return false;
     }

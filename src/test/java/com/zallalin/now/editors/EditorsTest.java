@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.HeaderBinding2;
@@ -64,9 +63,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-import kotlin.sequences.SequencesKt;
-import kotlinx.coroutines.Job;
-
 /** The text and Markdown editor, opened from the home page the way a user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
@@ -88,17 +84,8 @@ public class EditorsTest {
         AppSettings.putBoolean("accept_ysxynew", true);
         AppStart.launch();
         MainActivity main = (MainActivity) AppStart.next();
-        AppStart.await(() -> filesFiltered(main));
+        AppStart.settle();   // the clean-up at its start deletes the files of notes not stored yet: a test puts its files after it
         return main;
-    }
-
-    /**
-     * Whether the main screen's clean-up at its start (FilterFilesJob, on the IO dispatcher) has ended: it deletes the
-     * picture and document folders of notes not stored yet, so a test waits for it before it puts files there.
-     */
-    static boolean filesFiltered(MainActivity main) {
-        Job job = (Job) LifecycleOwnerKt.getLifecycleScope(main).getCoroutineContext().get(Job.Key);
-        return SequencesKt.none(job.getChildren(), child -> child.isActive());
     }
 
     /** The home page's add button opens the editor of the default kind ("edit_type", Markdown). */

@@ -104,7 +104,7 @@ public class MarkdownPreviewTest {
         AppSettings.putBoolean("accept_ysxynew", true);
         AppStart.launch();
         MainActivity main = (MainActivity) AppStart.next();
-        AppStart.await(() -> EditorsTest.filesFiltered(main));
+        AppStart.settle();
         AppDataBase db = AppDataBase.getInstance();
         long now = System.currentTimeMillis();
         int typeId = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
