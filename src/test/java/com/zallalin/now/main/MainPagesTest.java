@@ -254,7 +254,10 @@ public class MainPagesTest {
 
     /** Waits for the home list's two cards: after a pin the list reloads off the main thread. */
     private static void cards(RecyclerView list) throws InterruptedException {
-        AppStart.await(() -> list.getChildCount() >= 2);
+        AppStart.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));   // a frame lays the cards out
+            return list.getChildCount() >= 2;
+        });
     }
 
     @Test
