@@ -78,6 +78,9 @@ public class PcServerTest {
         AppStart.launch();
         MainActivity main = (MainActivity) AppStart.next();
 
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            CoreService.serverPort = free.getLocalPort();   // another run on this machine may hold 8080
+        }
         // the switch: the home menu's "PC model" event starts the service
         EventBus.getDefault().post(new MessBean<>(23, 0));
         Application app = RuntimeEnvironment.getApplication();
