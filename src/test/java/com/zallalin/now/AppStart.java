@@ -156,6 +156,15 @@ public final class AppStart {
         }
     }
 
+    /** Draws the activity until a view showing the text appears (30 s at most, as await()); returns it, or null. */
+    public static View awaitText(Activity activity, String text) throws InterruptedException {
+        await(() -> {
+            frames(activity);
+            return withText(activity.getWindow().getDecorView(), text) != null;
+        });
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
     /** The dialog shown last, if it is still showing. */
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -108,11 +108,7 @@ public class PcServerTest {
         JsonObject saved = post("/save", "action", "0", "type", "1", "title", "From the PC",
                 "content", encoded("written in a browser"), "tags", ",");
         assertEquals("Success", saved.get("data").getAsString());
-        AppStart.await(() -> {
-            AppStart.frames(main);
-            return AppStart.withText(main.getWindow().getDecorView(), "From the PC") != null;
-        });
-        View row = AppStart.withText(main.getWindow().getDecorView(), "From the PC");
+        View row = AppStart.awaitText(main, "From the PC");
         assertTrue(row != null && row.isShown());
         JsonArray after = post("/getAllCollect").getAsJsonArray("data");
         assertEquals(before + 1, after.size());

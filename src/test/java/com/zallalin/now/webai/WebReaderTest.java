@@ -97,11 +97,7 @@ public class WebReaderTest {
 
     /** Taps the home list's row showing the title and starts the screen it opens. */
     private Activity openFromHomeList(String title) throws Exception {
-        AppStart.await(() -> {
-            AppStart.frames(main);
-            return AppStart.withText(main.getWindow().getDecorView(), title) != null;
-        });
-        View row = AppStart.withText(main.getWindow().getDecorView(), title);
+        View row = AppStart.awaitText(main, title);
         assertNotNull("no row " + title, row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
