@@ -85,16 +85,18 @@ public final class AppStart {
     /**
      * Called at each test's end: waits (30 s at most) until no view model of the activities started here, nor of
      * their fragments, runs a coroutine in its viewModelScope, nor an activity in its lifecycleScope (the main
-     * screen's clean-up of files at its start), idling the main looper, so none ends in the next test.
+     * screen's clean-up of files at its start), idling the main looper, so none ends in the next test. It ends on an
+     * idle that left none running: a load that a last idle started (an event still queued) would end after the test,
+     * and its result, posted to the main looper, is dropped when the next test resets it, so the load never ends.
      */
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
+        idle();
         while (started.stream().anyMatch(AppStart::busy)) {
             assertTrue("view model loads still running 30 s after the test", System.currentTimeMillis() < end);
-            idle();
             Thread.sleep(10);
+            idle();
         }
-        idle();
     }
 
     /**
