@@ -90,26 +90,21 @@ public final class AppStart {
      * and its result, posted to the main looper, is dropped when the next test resets it, so the load never ends.
      */
     public static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        idle();
-        while (started.stream().anyMatch(AppStart::busy)) {
-            assertTrue("view model loads still running 30 s after the test", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            idle();
-        }
+        assertTrue("view model loads still running 30 s after the test",
+                await(() -> started.stream().noneMatch(AppStart::busy)));
     }
 
     /**
-     * Runs the main looper while work goes on on other threads, until done holds or 30 s have passed (as settle()),
-     * and tells whether it holds: the wait ends with the work, however fast the machine is.
+     * Runs the main looper while work goes on on other threads, until done holds or 30 s have passed,
+     * and tells whether it holds: the wait ends with the work, however fast the machine is. Each check follows an idle.
      */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
-        }
         idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle();
+        }
         return done.getAsBoolean();
     }
 
