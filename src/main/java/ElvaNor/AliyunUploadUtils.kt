@@ -3,6 +3,7 @@ package ElvaNor
 import callback.ResultCallback
 import com.zallalin.now.bean.AliyunPartInfo
 import hashing.AppSettings
+import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
 import com.google.gson.JsonObject as JsonBuilder
@@ -53,11 +54,17 @@ class AliyunUploadUtils {
                 .put(requestBody!!)
                 .build()
             // execute() blocks until the PUT finishes, so this must run off the main thread.
-            response = AliyunUploadUtils.httpClient.newCall(request!!).execute()
+            try {
+                response = AliyunUploadUtils.httpClient.newCall(request!!).execute()
+            } catch (e: IOException) {
+                callback.onResult("upload file fail: ${e.message}", false)
+                return
+            }
             response!!.apply {
                 if (!isSuccessful) {
                     response?.body?.string()?.let { ToastUtils.showToast(it) }
                 }
+                close()
                 callback.onResult("upload file ${if (isSuccessful) "success" else "fail"}", isSuccessful)
             }
         }
@@ -105,6 +112,7 @@ class AliyunUploadUtils {
                         }
 
                         val errmsg = "uploadFile fail:$result"
+                        file.close()
                         listener.onResult(errmsg, false)
                     }
                 })
