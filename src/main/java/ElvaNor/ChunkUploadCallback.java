@@ -36,8 +36,7 @@ public final class ChunkUploadCallback implements ResultCallback {
             Object fromJson = new Gson().fromJson(result, new AliyunCreateFolderTypeToken().getType());
             Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(\n       \u2026                        )");
             AliyunCreateFile aliyunCreateFile = (AliyunCreateFile) fromJson;
-            // A missing or empty part list returns without notifying the next callback, leaving
-            // the caller waiting.
+            // A missing or empty part list is reported to the next callback as a failure.
             if (aliyunCreateFile.getPart_info_list() != null && aliyunCreateFile.getPart_info_list().size() > 0) {
                 // Reading this field initialises AliyunApi
                 byte[] bArr = AliyunUploadUtils.chunkBuffer;
@@ -48,6 +47,7 @@ public final class ChunkUploadCallback implements ResultCallback {
                 AliyunUploadUtils.AliyunFileApi.uploadPart(part_info_list, this.file, this.partSize, this.uploadId, this.partCount, 0, new UploadFileResultListener(aliyunCreateFile, resultCallback));
                 return;
             }
+            resultCallback.onResult("uploadFile fail:" + result, false);
             return;
         }
         // Only request failure reaches the next callback here.
