@@ -99,9 +99,9 @@ class CloudBackupManager : CloudService {
                         savedSuccess = true
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        callback.onResult(e.message ?: e.toString(), false)
                     }
-                    // A write failure only prints the stack trace, so the caller gets no result in
-                    // that case.
+                    // A write failure prints the stack trace and reports the error to the caller.
                     if (savedSuccess) {
                         callback.onResult("", true)
                     }
@@ -282,9 +282,12 @@ class CloudBackupManager : CloudService {
                         missingFiles.add(aliyunFile.file_id)
                     }
                 }
-                // Deletion runs in two steps, app.json and the db entry from this list; indexing
-                // assumes at least one match here and CloudDeleteCallback reads a second entry, so
-                // the list needs both files present.
+                // Deletion runs in up to two steps, app.json and the db entry from this list; with
+                // no match there is nothing to delete and success is reported.
+                if (missingFiles.isEmpty()) {
+                    callback.onResult("", true)
+                    return
+                }
                 deleteFile(CloudDeleteCallback(this@CloudBackupManager, missingFiles, callback), missingFiles[0])
             }
 
@@ -306,7 +309,11 @@ class CloudBackupManager : CloudService {
             if (success) {
                 // The second delete starts only after the first succeeds; a failed first delete
                 // reports its error and skips the second.
-                service.deleteFile(FilteredResultCallback(callback), deleteList[1])
+                if (deleteList.size > 1) {
+                    service.deleteFile(FilteredResultCallback(callback), deleteList[1])
+                } else {
+                    FilteredResultCallback(callback).onResult(result, true)
+                }
             } else {
                 callback.onResult(result, false)
             }
@@ -474,6 +481,7 @@ class CloudBackupManager : CloudService {
 
         override fun onError(errorMsg: String) {
             println(errorMsg)
+            callback.onResult(errorMsg, false)
         }
     }
 

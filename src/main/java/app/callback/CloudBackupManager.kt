@@ -141,6 +141,7 @@ class CloudBackupManager : CloudService {
 
             override fun onError(errorMsg: String) {
                 ToastUtils.showToast(errorMsg)
+                callback?.onResult(errorMsg, false)
             }
         })
     }

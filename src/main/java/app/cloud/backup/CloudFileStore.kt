@@ -350,6 +350,7 @@ class CloudFileStore : CloudService
             override fun onError(msg: String)
             {
                 ToastUtils.show(msg)
+                listener.onResult(msg, false)
             }
         })
     }
