@@ -60,6 +60,7 @@ public final class FileDownloadCallback implements Callback {
                 // Copies in 2048-byte chunks until read returns -1.
                 byte[] bArr = new byte[2048];
                 FileOutputStream fileOutputStream = null;
+                boolean completed = false;
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     while (true) {
@@ -69,8 +70,10 @@ public final class FileDownloadCallback implements Callback {
                         }
                         fileOutputStream.write(bArr, 0, read);
                     }
+                    completed = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    this.callback.onResult(BaseApplication.Companion.getInstance().getString(R.string.download_file_fail), false);
                 } finally {
                     // The streams are closed in the finally block, so they are closed even when
                     // the copy fails part way.
@@ -83,8 +86,10 @@ public final class FileDownloadCallback implements Callback {
                         // before the result is reported.
                         fileOutputStream.flush();
                     }
-                    // the path is reported whether or not the copy completed
-                    this.callback.onResult(str2, true);
+                    // the path is reported only when the copy completed
+                    if (completed) {
+                        this.callback.onResult(str2, true);
+                    }
                 }
             }
             // A successful response with a null body reports nothing.
