@@ -38,8 +38,8 @@ public final class FileReadCallback implements ResultCallback {
             ResultCallback resultCallback = this.next;
             if (success) {
                 File file = new File(result);
-                // Stays empty if opening or reading fails, so an unreadable file is forwarded as
-                // an empty string.
+                // Stays empty until the file is read; if opening or reading fails, a failed
+                // result is forwarded instead.
                 byte[] bArr = new byte[0];
                 FileInputStream fileInputStream = null;
                 try {
@@ -51,6 +51,8 @@ public final class FileReadCallback implements ResultCallback {
                     fileInputStream.read(bArr);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resultCallback.onResult(result, false);
+                    return;
                 } finally {
                     if (fileInputStream != null) {
                         fileInputStream.close();
