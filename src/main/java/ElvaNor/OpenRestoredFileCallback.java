@@ -73,8 +73,8 @@ public final class OpenRestoredFileCallback implements ResultCallback {
                 resultCallback.onResult(string4, true);
                 return;
             }
-            // A file matching none of the kinds returns without calling the next callback, so the
-            // chain stops silently.
+            // A file matching none of the kinds is reported to the next callback as not restored.
+            resultCallback.onResult(result, false);
             return;
         }
         resultCallback.onResult(result, false);
