@@ -32,9 +32,9 @@ class RestoreFileHandler(
         var cloudCount = 0
         (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
         if (backupName.contains(BaseApplication.instance.getString(R.string.cloud))) {
-            // The name must contain "202"; the time part from there on is matched against the
-            // cloud file names, and a name without it makes substring throw.
-            val nameTime = backupName.substring(backupName.indexOf("202"))
+            // The time part from "202" on is matched against the cloud file names; a name
+            // without "202" is matched whole, without the cloud label.
+            val nameTime = backupName.substring(backupName.indexOf("202").coerceAtLeast(0)).replace(BaseApplication.instance.getString(R.string.cloud), "")
             files.forEach {  file->
                 if (file.name.contains(nameTime)) {
                     fileHandler.javaClass

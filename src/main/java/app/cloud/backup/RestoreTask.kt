@@ -35,9 +35,9 @@ class RestoreTask(
         // every other entry is restored from local backup data.
         if (selectedFiles.startsWith(BaseApplication.instance.getString(R.string.cloud), false)) {
             // The backup key is everything from the first "202" onward; if that text is missing,
-            // indexOf returns -1 and substring throws.
+            // the whole name without the cloud label is the key.
             val lastIndexOfBackupFile = selectedFiles.substring(
-                selectedFiles.indexOf("202"), selectedFiles.length)
+                selectedFiles.indexOf("202").coerceAtLeast(0), selectedFiles.length).replace(BaseApplication.instance.getString(R.string.cloud), "")
             var matches=0
             remoteFiles.forEach { file ->
                 if (file.server_filename.contains(lastIndexOfBackupFile, false)) {

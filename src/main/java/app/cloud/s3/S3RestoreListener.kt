@@ -53,8 +53,9 @@ internal class S3RestoreListener(
         val path = obj as String
         (activity as BaseActivity).showLoading(activity.getString(R.string.restoreing), false)
         if (path.startsWith(BaseApplication.instance.getString(R.string.cloud), false)) {
-            // Timestamp part of the backup name, starting at the year
-            var backupTimestamp = path.substring(path.indexOf("202"))
+            // Timestamp part of the backup name, starting at the year; a name without "202" is
+            // matched whole, without the cloud label
+            var backupTimestamp = path.substring(path.indexOf("202").coerceAtLeast(0)).replace(BaseApplication.instance.getString(R.string.cloud), "")
             var count = 0
             for (next in summaries) {
                 // Object keys are matched with contains, so any key holding the timestamp is
