@@ -9,12 +9,12 @@ public final class SubscriptSpan extends MetricAffectingSpan {
         // Size drops to 75% first, so the shift uses the smaller font's ascent. updateMeasureState
         // repeats both steps so layout matches drawing.
         textPaint.setTextSize(textPaint.getTextSize() * 0.75f);
-        textPaint.baselineShift += (int) (textPaint.ascent() / 2.0f);
+        textPaint.baselineShift -= (int) (textPaint.ascent() / 2.0f);
     }
 
     @Override
     public final void updateMeasureState(TextPaint textPaint) {
         textPaint.setTextSize(textPaint.getTextSize() * 0.75f);
-        textPaint.baselineShift += (int) (textPaint.ascent() / 2.0f);
+        textPaint.baselineShift -= (int) (textPaint.ascent() / 2.0f);
     }
 }
