@@ -9,12 +9,12 @@ public final class SuperscriptSpan extends MetricAffectingSpan {
         // Size drops to 75% before the shift, so the shift uses the smaller font's negative
         // ascent. updateMeasureState must do the same so measured and drawn text agree.
         textPaint.setTextSize(textPaint.getTextSize() * 0.75f);
-        textPaint.baselineShift -= (int) (textPaint.ascent() / 2.0f);
+        textPaint.baselineShift += (int) (textPaint.ascent() / 2.0f);
     }
 
     @Override
     public final void updateMeasureState(TextPaint textPaint) {
         textPaint.setTextSize(textPaint.getTextSize() * 0.75f);
-        textPaint.baselineShift -= (int) (textPaint.ascent() / 2.0f);
+        textPaint.baselineShift += (int) (textPaint.ascent() / 2.0f);
     }
 }
