@@ -50,7 +50,7 @@ public final class Segment {
     public final Segment pop() {
         // A segment that links to itself is the only one in the list, so it has no successor to
         // return.
-        Segment segment = this.prev;
+        Segment segment = this.next;
         if (segment == this) {
             segment = null;
         }
@@ -67,14 +67,13 @@ public final class Segment {
 
     /** Links the given segment in right after this one. */
     public final void push(Segment segment) {
-        // Despite the summary, the new segment is linked in before this one, between prev and
-        // this.
-        segment.next = this;
-        segment.prev = this.prev;
-        Segment segment2 = this.prev;
+        // The new segment is linked in after this one, between this and next.
+        segment.prev = this;
+        segment.next = this.next;
+        Segment segment2 = this.next;
         Intrinsics.checkNotNull(segment2);
-        segment2.next = segment;
-        this.prev = segment;
+        segment2.prev = segment;
+        this.next = segment;
     }
 
     /** Moves i bytes from this segment into the given one. */
