@@ -130,7 +130,7 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         folderViewHolder.folderLayout.setOnClickListener(new FileThemeClickListener(this, backupFile, folderViewHolder, 0));
         // Only directories get a long-click listener; a holder recycled from a directory row to a
-        // file row keeps its old listener.
+        // file row has its old listener cleared.
         if (backupFile.isDirectory()) {
             folderViewHolder.folderLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 public final boolean onLongClick(View view2) {
@@ -138,6 +138,8 @@ public final class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     return true;
                 }
             });
+        } else {
+            folderViewHolder.folderLayout.setOnLongClickListener(null);
         }
     }
 }
