@@ -100,9 +100,8 @@ public final class DocumentsBackupTask extends SuspendLambda implements Function
                             Intrinsics.checkNotNullExpressionValue(msg, result
                                     ? "context.getString(R.string.backup_doc_success)"
                                     : "context.getString(R.string.backup_doc_fail)");
-                            // Always passes true even when saving failed; only the message tells
-                            // success from failure.
-                            listener.onResult(msg, true);
+                            // Passes the save result along with the matching message.
+                            listener.onResult(msg, result);
                         }
                     });
                 }

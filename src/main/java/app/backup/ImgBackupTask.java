@@ -99,7 +99,7 @@ public final class ImgBackupTask extends SuspendLambda implements Function2<Obje
                                 String msg;
                                 boolean success = false;
 
-                                // Unlike the document task, the success flag here follows the result.
+                                // As in the document task, the success flag follows the result.
                                 if (Boolean.TRUE.equals(saved)) {
                                     msg = context.getString(R.string.backup_img_success);
                                     success = true;
