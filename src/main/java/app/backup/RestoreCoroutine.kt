@@ -28,7 +28,7 @@ suspend fun restoreCoroutine(helper: BackupHelper) {
                 // The search for "." starts at index 6, so a dot in the first six characters is
                 // not treated as the extension start.
                 val end = files[i].name!!.indexOf(".", 6)
-                localFiles.add(name.substring(0, end))
+                localFiles.add(if (end >= 0) name.substring(0, end) else name)
             }
         }
     }
