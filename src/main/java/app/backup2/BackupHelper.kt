@@ -207,8 +207,6 @@ class BackupHelper : BaseViewModel() {
                                 key,
                                 "pull_backup"
                             ) || TextUtils.equals(key, "only_cloud") || TextUtils.equals(key, "custom_ai_stream")
-                            || TextUtils.equals(key, "custom_ai_temperature") || TextUtils.equals(key, "custom_ai_top_p")
-                            || TextUtils.equals(key, "custom_ai_frequency_penalty") || TextUtils.equals(key, "custom_ai_presence_penalty")
 
                         ) {
                             val value = mmkv3.getBoolean(key, false)
@@ -253,7 +251,7 @@ class BackupHelper : BaseViewModel() {
                 settingsDao.insertIdea(bean)
             }
 
-            Log.d("BackupHelper", settings)
+            Log.d("BackupHelper", "settings exported: " + myDataList.size)
 
 
             val resultRef = Ref.IntRef()
