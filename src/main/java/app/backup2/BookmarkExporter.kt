@@ -111,10 +111,10 @@ class BookmarkExporter(
             }
         }
         val zipPath = dirPath.substring(0, dirPath.length - 1) + ".zip"
-        if (CoroutineLauncher.zipFolder(
+        val zipped = CoroutineLauncher.zipFolder(
                 dirPath.substring(0, dirPath.length - 1), zipPath
             )
-        ) {
+        if (zipped) {
 
             // The callback gets the property dirPath without the slash, so it deletes the folder
             // itself, not a path ending in "/".
@@ -126,11 +126,15 @@ class BookmarkExporter(
                 CleanupCallback(this.dirPath, zipPath)
             )
 
+        } else {
+            CleanupCallback(this.dirPath, zipPath).onResult(false)
         }
         // Toast and dismissLoading touch the UI, so they run on the main dispatcher.
         withContext(Dispatchers.Main) {
-            val message = context.getString(R.string.export_ok)
-            ToastUtils.showToast(context, message)
+            if (zipped) {
+                val message = context.getString(R.string.export_ok)
+                ToastUtils.showToast(context, message)
+            }
             context.dismissLoading()
         }
         // getOrPut appends to existing lists, so these maps are cleared so that a later export
@@ -138,6 +142,7 @@ class BookmarkExporter(
         viewModel.bookMap.clear()
         viewModel.typeMap.clear()
         viewModel.noteMap.clear()
+        viewModel.ideaMap.clear()
 
     }
 
