@@ -50,8 +50,8 @@ public final class CallbackAdapter implements EventListener.Factory, NodeModel.R
             list = new LinkedList<>();
             sparseArray.put(i, list);
         }
-        list.remove(nodeModel);
-        // The node is removed from its bucket rather than added, then marked with view type 0.
+        list.add(nodeModel);
+        // The node is added to its bucket, then marked with view type 0.
         nodeModel.viewType = 0;
     }
 
