@@ -92,7 +92,6 @@ class BackupTask(
                         AppDataBase.DatabaseBuilder.getInstance().settingsDao.getIdeasByType(1)
                     if (list.size > 0) {
                         val ideaBean = list[0] as IdeaBean
-                        ToastUtils.showText((list[0] as IdeaBean).text)
                         val list2 =
                             Gson().fromJson<Any>(ideaBean.text, AppSettingListToken().type) as List<*>
                         val it = list2.iterator()
