@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zallalin.now.widget.drawer.FullDraggableContainer;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a DrawerLayout root with its panel, draggable container, content, bottom bar and overlay.
