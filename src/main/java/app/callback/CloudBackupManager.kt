@@ -189,9 +189,8 @@ class CloudBackupManager : CloudService {
                             ret = false
                             e.printStackTrace()
                         }
-                        // On a write failure callback is never called, so a caller waiting for a
-                        // result gets nothing.
-                        if (ret) callback.onResult("", true)
+                        // On a write failure callback gets a failure result.
+                        if (ret) callback.onResult("", true) else callback.onResult("", false)
                     } else {
                         callback.onResult(result, false)
                     }
