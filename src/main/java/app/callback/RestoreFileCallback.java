@@ -71,9 +71,11 @@ public final class RestoreFileCallback implements ListCallback<DavResource> {
                 // Only paths ending in "db" count as backups.
                 if (StringsKt.endsWith(path, "db", false)) {
                     String cloudPrefix = Prefs.getString(BaseApplication.instance, R.string.cloud, "BaseApplication.instance.getString(R.string.cloud)");
-                    // Keeps the text between the last "/" and the last "." of the path, so
+                    // Keeps the text after the last "/", up to the last "." when one follows it, so
                     // "/a/b/x2024.db" yields "x2024".
-                    String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+                    int start = path.lastIndexOf("/") + 1;
+                    int dot = path.lastIndexOf(".");
+                    String name = path.substring(start, dot >= start ? dot : path.length());
                     result.add(cloudPrefix.concat(name));
                 }
             }
