@@ -48,7 +48,7 @@ public final class InsertDialogKt {
    }
    
    public static final void insertLink(BaseActivity activity, int type, ColorListener listener) {
-      String defaultContent = type != 0 ? (type != 2 ? "app->" : "tel://") : "tip://";
+      String defaultContent = type != 0 ? (type != 2 ? (type != 1 ? "app->" : "http://") : "tel://") : "tip://";
       String title = "";
       // Types outside 0 to 2 fall through to the scheme title, matching the "app->" prefix chosen
       // above.
