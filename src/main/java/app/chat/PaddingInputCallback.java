@@ -82,7 +82,16 @@ public final class PaddingInputCallback implements Callback2 {
             return;
         }
         // parseInt throws on non-numeric or out-of-range text such as "1a" or "99999999999"; only
-        // blankness is checked above.
-        this.bridge.onEvent(-30, new Object[]{Integer.valueOf(Integer.parseInt(obj2)), Integer.valueOf(Integer.parseInt(obj3))});
+        // blankness is checked above, so such text shows the same toast and sends nothing.
+        int left;
+        int right;
+        try {
+            left = Integer.parseInt(obj2);
+            right = Integer.parseInt(obj3);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast(this.activity, this.activity.getString(R.string.cannot_null));
+            return;
+        }
+        this.bridge.onEvent(-30, new Object[]{Integer.valueOf(left), Integer.valueOf(right)});
     }
 }
