@@ -533,14 +533,18 @@ class CloudBackupManager : CloudService {
                     BaseApplication.instance.getString(R.string.cloud), ""
                 )
                 // Every cloud file whose name contains the stripped name is downloaded, so one
-                // queued entry can start several downloads; with no match nothing continues the
-                // chain.
+                // queued entry can start several downloads; with no match the next entry follows.
+                var matched = false
                 for (aliyunFile in files) {
                     val fileName = aliyunFile.name
                     if (fileName.contains(html, false)) {
+                        matched = true
                         downloadFile(activity,
                             RestoreFileListCallback(service, activity, files, callback), aliyunFile, true)
                     }
+                }
+                if (!matched) {
+                    restoreCloudHtml(service, activity, files, callback)
                 }
             } else {
                 callback.onResult("", true)

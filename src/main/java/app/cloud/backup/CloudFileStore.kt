@@ -197,6 +197,7 @@ class CloudFileStore : CloudService
                 // The first occurrence of the localized cloud label is removed so the rest can be
                 // matched against server file names.
                 val needFindHtml = restoreHtml.replaceFirst(BaseApplication.instance.getString(R.string.cloud), "")
+                var matched = false
                 for (item in fileList)
                 {
                     if (item.server_filename.contains(needFindHtml, false))
@@ -204,8 +205,13 @@ class CloudFileStore : CloudService
                         // Every matching item starts a download, and each download's callback
                         // continues the chain, so several matches for one name start several
                         // parallel continuations.
+                        matched = true
                         downloadFile(activity, true, item, RestoreListCallback(cloudService, activity, fileList, listener))
                     }
+                }
+                if (!matched)
+                {
+                    restoreCloudHtml(cloudService, activity, fileList, listener)
                 }
             } else
             {
@@ -528,9 +534,10 @@ class CloudFileStore : CloudService
                     }
                 }
 
-                // With no app.json listed, the listener is never called.
+                // With no app.json listed, the listener gets success with an empty result.
                 if (appJsonId == null)
                 {
+                    listener.onResult("", true)
                 } else
                 {
                     val callback = FileReadCallback(listener)
@@ -594,10 +601,13 @@ class CloudFileStore : CloudService
                                         success = false
                                         e.printStackTrace()
                                     }
-                                    // If the write fails, the listener is not called.
+                                    // If the write fails, the listener gets a failure.
                                     if (success)
                                     {
                                         listener.onResult("", true)
+                                    } else
+                                    {
+                                        listener.onResult("", false)
                                     }
                                 } else
                                 {
