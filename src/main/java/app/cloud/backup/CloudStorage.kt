@@ -116,9 +116,9 @@ object CloudStorage {
             val start = i * chunkSize
             val end = minOf(fileSize, start + chunkSize)
             val currentChunkSize = end - start
-            // The buffer is resized only for a chunk that is not full, so read() fills it
-            // completely and no stale bytes from an earlier chunk are sent.
-            if (currentChunkSize != chunkSize) {
+            // The buffer is resized whenever its size differs from the current chunk, so read()
+            // fills it completely and no stale bytes from an earlier chunk are sent.
+            if (chunkBuffer.size.toLong() != currentChunkSize) {
                 chunkBuffer = ByteArray(currentChunkSize.toInt())
             }
             // A start at or past the end of the file sends nothing and never calls the callback,
