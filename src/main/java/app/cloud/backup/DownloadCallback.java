@@ -41,6 +41,11 @@ public final class DownloadCallback implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
+        if (!response.isSuccessful()) {
+            response.close();
+            this.callback.onResult(response.code() + " " + response.message(), false);
+            return;
+        }
         ResponseBody body = response.body();
         // A null body produces no callback at all.
         if (body != null) {
@@ -50,6 +55,7 @@ public final class DownloadCallback implements Callback {
             InputStream byteStream = body.byteStream();
             byte[] buffer = new byte[2048];
             FileOutputStream fileOutputStream = null;
+            boolean success = false;
             try {
                 fileOutputStream = new FileOutputStream(file);
                 while (true) {
@@ -59,10 +65,11 @@ public final class DownloadCallback implements Callback {
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
+                success = true;
             } catch (Exception e) {
-                // A failed write is only logged, and success is still reported with a possibly
-                // partial file.
+                // A failed read or write is logged and reported as a failure.
                 e.printStackTrace();
+                listener.onResult(String.valueOf(e.getMessage()), false);
             } finally {
                 byteStream.close();
                 if (fileOutputStream != null) {
@@ -73,7 +80,9 @@ public final class DownloadCallback implements Callback {
                     // the exception propagates.
                     fileOutputStream.flush();
                 }
-                listener.onResult(path, true);
+                if (success) {
+                    listener.onResult(path, true);
+                }
             }
         }
     }
