@@ -22,7 +22,7 @@ public final class FileReadCallback implements ResultCallback {
         ResultCallback resultCallback = this.callback;
         if (z) {
             File file = new File(str);
-            // Starts empty so that a failed open still reports success with an empty string.
+            // Starts empty until the file is read; a failed open or read is reported as a failure.
             byte[] bArr = new byte[0];
             FileInputStream fileInputStream = null;
             try {
@@ -35,6 +35,8 @@ public final class FileReadCallback implements ResultCallback {
                 fileInputStream.read(bArr);
             } catch (IOException e) {
                 e.printStackTrace();
+                resultCallback.onResult(String.valueOf(e.getMessage()), false);
+                return;
             } finally {
                 if (fileInputStream != null) {
                     try {

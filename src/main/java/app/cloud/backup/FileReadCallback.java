@@ -36,9 +36,10 @@ public final class FileReadCallback implements ResultCallback {
                     // A single read may fill only part of the buffer; unread bytes stay zero.
                     fileInputStream.read(byteArray);
                 } catch (IOException e) {
-                    // A failed open or read is only logged, and success is still reported with
-                    // whatever bytes were read, possibly none.
+                    // A failed open or read is logged and reported as a failure.
                     e.printStackTrace();
+                    this.callback.onResult(String.valueOf(e.getMessage()), false);
+                    return;
                 } finally {
                     if (fileInputStream != null) {
                         fileInputStream.close();
