@@ -86,18 +86,18 @@ class CloudSyncManager : CloudService {
                 // against the object keys.
                 val filename =
                     html.replace(BaseApplication.instance.getString(R.string.cloud), "")
-                list.forEach {
-                    // Every key ending with the filename starts a download. Each one recurses on
-                    // completion, so several matches pop several further entries. No match means
-                    // no recursion and the listener is never called.
-                    if (it.key.endsWith(filename)) {
-                        downloadFile(
-                            activity, true, it, object : ResultCallback {
-                                override fun onResult(msg: String, isOk: Boolean) {
-                                    restoreCloudHtmls(manager, activity, list, listener)
-                                }
-                            })
-                    }
+                // The first key ending with the filename is downloaded and recurses on
+                // completion. No match skips the entry by recursing right away.
+                val match = list.firstOrNull { it.key.endsWith(filename) }
+                if (match != null) {
+                    downloadFile(
+                        activity, true, match, object : ResultCallback {
+                            override fun onResult(msg: String, isOk: Boolean) {
+                                restoreCloudHtmls(manager, activity, list, listener)
+                            }
+                        })
+                } else {
+                    restoreCloudHtmls(manager, activity, list, listener)
                 }
             } else {
                 listener.onResult("", true)
@@ -398,16 +398,16 @@ class CloudSyncManager : CloudService {
         }
 
         override fun onSuccess(obj: ArrayList<S3ObjectSummary>) {
-            for (summary in obj) {
-                // Every key ending in the storage-access value plus ".db" starts its own download
-                // and restore, so more than one match runs the replace more than once. No match
-                // means the listener is never called.
-                if (summary.key.endsWith(AppInfo.getName() + ".db")) {
-                    downloadFile(
-                        context, false, summary,
-                        DbRestoreListener(context, listener)
-                    )
-                }
+            // Only the first key ending in the storage-access value plus ".db" is downloaded and
+            // restored. No match reports failure to the listener.
+            val summary = obj.firstOrNull { it.key.endsWith(AppInfo.getName() + ".db") }
+            if (summary != null) {
+                downloadFile(
+                    context, false, summary,
+                    DbRestoreListener(context, listener)
+                )
+            } else {
+                listener.onResult("", false)
             }
         }
     }
@@ -428,8 +428,7 @@ class CloudSyncManager : CloudService {
         }
 
         override fun onSuccess(obj: ArrayList<S3ObjectSummary>) {
-            // An empty listing is success. A listing with no app.json key never calls the
-            // listener.
+            // An empty listing is success, and so is a listing with no app.json key.
             if (obj.size == 0) {
                 listener.onResult("", true)
             } else {
@@ -441,9 +440,10 @@ class CloudSyncManager : CloudService {
                             FileReadCallback(listener)
                         )
                         // Only the first app.json match is downloaded.
-                        break
+                        return
                     }
                 }
+                listener.onResult("", true)
             }
         }
     }
@@ -481,10 +481,10 @@ class CloudSyncManager : CloudService {
                     isSuccess = true
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    listener.onResult(e.message ?: "", false)
                 }
 
-                // When the write throws, the listener is never called, so the caller gets no
-                // result for that failure.
+                // When the write throws, the listener gets a failure result from the catch block.
                 if (isSuccess) {
                     listener.onResult("", true)
                 }
