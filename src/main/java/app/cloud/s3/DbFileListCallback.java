@@ -75,13 +75,21 @@ public final class DbFileListCallback implements ListCallback<S3ObjectSummary> {
             int number = 0;
             if (name1 != null && name2 != null) {
                 // The number is everything after the first "202". A name without "202" parses from
-                // index 2, and a non-numeric or overlong tail throws NumberFormatException.
-                int number1 = Integer.parseInt(name1.substring(StringsKt.indexOf(name1, "202", 0, false) + 3, name1.length()));
-                // Returns name2 minus name1, which sorts descending. Example: "...2024050" gives
+                // index 2, and a name whose tail does not parse sorts after all others.
+                long number1 = parseNumber(name1);
+                // Compares name2 against name1, which sorts descending. Example: "...2024050" gives
                 // 4050 and "...2023120" gives 3120, so 4050 comes first.
-                number = Integer.parseInt(name2.substring(StringsKt.indexOf(name2, "202", 0, false) + 3, name2.length())) - number1;
+                number = Long.compare(parseNumber(name2), number1);
             }
             return number;
+        }
+
+        private static long parseNumber(String name) {
+            try {
+                return Long.parseLong(name.substring(StringsKt.indexOf(name, "202", 0, false) + 3, name.length()));
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                return Long.MIN_VALUE;
+            }
         }
 
         public DbFileNameComparator() {
