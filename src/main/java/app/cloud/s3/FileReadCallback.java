@@ -25,8 +25,7 @@ public final class FileReadCallback implements ResultCallback {
             Intrinsics.checkNotNullParameter(str, "result");
             if (z) {
                 File file = new File(str);
-                // Stays empty if the open fails, so the delegate then gets an empty string with
-                // success true.
+                // Stays empty if the open fails; the delegate is then told of the failure.
                 byte[] bArr = new byte[0];
                 FileInputStream fileInputStream = null;
                 try {
@@ -37,6 +36,8 @@ public final class FileReadCallback implements ResultCallback {
                     fileInputStream.read(bArr);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    this.delegate.onResult(str, false);
+                    return;
                 } finally {
                     if (fileInputStream != null) {
                         fileInputStream.close();
