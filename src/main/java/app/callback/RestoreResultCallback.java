@@ -51,9 +51,9 @@ public final class RestoreResultCallback implements ResultCallback {
                 return;
             }
             String string3 = BaseApplication.instance.getContext().getString(R.string.document);
-            // A name matching none of the three kinds returns without calling the callback, so the
-            // caller gets no result.
+            // A name matching none of the three kinds is reported to the callback as not restored.
             if (!StringsKt.contains(str, string3, false)) {
+                resultCallback.onResult(result, false);
                 return;
             }
             CoroutineLauncher.unzip(activity, result);

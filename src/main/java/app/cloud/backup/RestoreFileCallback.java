@@ -54,8 +54,9 @@ public final class RestoreFileCallback implements ResultCallback {
                     String documentName = file.getServer_filename();
                     String document = app.getInstance().getString(R.string.document);
                     if (!StringsKt.startsWith(documentName, document, false)) {
-                        // A name that matches neither prefix returns without calling the listener,
-                        // so a caller waiting on it gets no result.
+                        // A name that matches neither prefix is reported to the listener as not
+                        // restored.
+                        listener.onResult(result, false);
                         return;
                     }
                     CoroutineLauncher.unzip(context, result);

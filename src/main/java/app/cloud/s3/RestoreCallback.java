@@ -63,13 +63,15 @@ public final class RestoreCallback implements ResultCallback {
             Intrinsics.checkNotNullExpressionValue(fileKey3, "file.key");
             String string3 = companion.getInstance().getString(R.string.document);
             Intrinsics.checkNotNullExpressionValue(string3, "BaseApplication.instance…String(R.string.document)");
-            // A key that matches none of the three cases leaves the delegate uncalled.
+            // A key that matches none of the three cases is reported to the delegate as a failure.
             if (StringsKt.startsWith(fileKey3, string3, false)) {
                 CoroutineLauncher.unzip(this.activity, str);
                 Activity activity2 = this.activity;
                 String string4 = activity2.getString(R.string.restore_doc_success);
                 Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.restore_doc_success)");
                 this.delegate.onResult(string4, true);
+            } else {
+                this.delegate.onResult(str, false);
             }
         } else {
             this.delegate.onResult(str, false);
