@@ -50,9 +50,9 @@ public final class UploadFileContinuation extends SuspendLambda implements Funct
             putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
             this.client.s3Client.putObject(putObjectRequest);
             ResultCallback resultCallback = this.$ResultCallback;
-            // This URL is built from the bucket name and the key as passed in, after the put has
+            // This URL is built from the bucket name and the stored key, after the put has
             // succeeded.
-            String url = this.client.s3Client.getUrl(this.client.config.getBucketName(), this.$objectKey).toString();
+            String url = this.client.s3Client.getUrl(this.client.config.getBucketName(), putObjectRequest.getKey()).toString();
             Intrinsics.checkNotNullExpressionValue(url, "s3Client.getUrl(config.b\u2026me, objectKey).toString()");
             resultCallback.onResult(url, true);
         } catch (Exception e) {
