@@ -29,10 +29,10 @@ public final class DateUtils {
         public static Date lastDayOfMonth(int year, int month) {
             Calendar instance = Calendar.getInstance();
             instance.set(1, year);
+            instance.set(5, 1);
             instance.set(2, month - 1);
-            // For February getLeastMaximum gives 28 even in leap years, so 29 Feb is never
-            // returned.
-            instance.set(5, month == 2 ? instance.getLeastMaximum(5) : instance.getActualMaximum(5));
+            // getActualMaximum gives the real last day, including 29 Feb in leap years.
+            instance.set(5, instance.getActualMaximum(5));
             Date time = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "cal.time");
             return time;
