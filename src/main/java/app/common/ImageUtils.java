@@ -84,7 +84,7 @@ public final class ImageUtils {
                 // example, a width of 4000 on a 1080 screen gives 3.
                 if (i > i2 && i > i4) {
                     screenWidth = i / i4;
-                } else if (i < i2 && i2 > i3) {
+                } else if (i <= i2 && i2 > i3) {
                     screenWidth = i2 / i3;
                 } else {
                     screenWidth = 1;
