@@ -167,7 +167,7 @@ public final class MarkdownUtils {
             // nodes are reached through their parents.
             TreeNode root = new TreeNode(cleanHeadingText(title));
             Set<Integer> keys = levels.keySet();
-            ArrayList<TreeNode> topLevel = levels.get(CollectionsKt.minOrThrow(keys));
+            ArrayList<TreeNode> topLevel = keys.isEmpty() ? null : levels.get(CollectionsKt.minOrThrow(keys));
             if (topLevel != null) {
                 root.childrens.addAll(topLevel);
             }
@@ -240,7 +240,7 @@ public final class MarkdownUtils {
                 index++;
                 // Starting one past the previous hit lets overlapping matches each add a window.
                 index = StringsKt.indexOf(content, keyword, index, false);
-                if (index == -1) {
+                if (index == -1 || keyword.isEmpty()) {
                     return result;
                 }
                 // Up to ten characters of context on each side of the match
@@ -325,7 +325,7 @@ public final class MarkdownUtils {
         public static SpannableString highlightKeyword(int index, String text, String keyword) {
             SpannableString spannableString = new SpannableString(text);
             int count = 0;
-            int start = StringsKt.indexOf(text, keyword, 0, true);
+            int start = keyword.isEmpty() ? -1 : StringsKt.indexOf(text, keyword, 0, true);
             while (start != -1) {
                 int end = keyword.length() + start;
                 BackgroundColorSpan span;
