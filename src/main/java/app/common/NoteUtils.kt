@@ -421,14 +421,14 @@ object NoteUtils {
                 // was null still adds its height to the bitmap.
                 i2 += holder.itemView.getMeasuredHeight()
             }
-            bitmap = Bitmap.createBitmap(recycler.getWidth(), i2, Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(recycler.getWidth(), maxOf(i2, 1), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             canvas.drawColor(bg_color)
             var top = 0
             for (i4 in 0 until itemCount) {
-                // This cast assumes every item's cache was stored and not evicted. Each cached
+                // An item whose cache was not stored is skipped. Each cached
                 // bitmap is recycled right after it is drawn, so it cannot be used again.
-                val bitmap2: Bitmap = bitmapCache.get(i4.toString()) as Bitmap
+                val bitmap2: Bitmap = bitmapCache.get(i4.toString()) ?: continue
                 canvas.drawBitmap(bitmap2, 0f, top.toFloat(), paint)
                 top += bitmap2.getHeight()
                 bitmap2.recycle()
