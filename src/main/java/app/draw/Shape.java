@@ -31,18 +31,18 @@ public abstract class Shape implements Renderable {
 
     // Moves the bounds so that they keep their size
     public final void setLeft(float left) {
-        // setLeft writes to bounds.top and moves bottom by the same offset, so top-to-bottom
-        // height stays the same; e.g. top 10, bottom 30, left 4 gives top 4, bottom 24.
-        final float offset = this.bounds.top - left;
-        this.bounds.top = left;
-        this.bounds.bottom -= offset;
+        // setLeft writes to bounds.left and moves right by the same offset, so left-to-right
+        // width stays the same; e.g. left 10, right 30, new left 4 gives left 4, right 24.
+        final float offset = this.bounds.left - left;
+        this.bounds.left = left;
+        this.bounds.right -= offset;
     }
 
     public final void setTop(float top) {
-        // setTop writes to bounds.left and shifts right by the same amount, keeping the width.
-        final float offset = this.bounds.left - top;
-        this.bounds.left = top;
-        this.bounds.right -= offset;
+        // setTop writes to bounds.top and shifts bottom by the same amount, keeping the height.
+        final float offset = this.bounds.top - top;
+        this.bounds.top = top;
+        this.bounds.bottom -= offset;
     }
 
     public boolean isEnabled() {
