@@ -141,6 +141,7 @@ public class SearchReplaceFragment extends NoteEditActivity {
                         EditContentBinding binding = activity.getContentBinding();
                         CharSequence sequence = original.element;
                         binding.contentInput.setText(sequence);
+                        original.element = "";
                     }
                 } else if (!TextUtils.isEmpty(search.element)) {
                     String content = activity.getContentBinding().contentInput.getText().toString();

@@ -67,6 +67,7 @@ public final class SearchTextWatcher implements TextWatcher {
                             editActivity.getMarkdownRenderer().setMarkdown(editActivity.getContentBinding().previewText,
                                     originalRef.element);
                         }
+                        originalRef.element = "";
                     }
                     view = editActivity.getSearchBinding().countText;
                     s = "0/0";
