@@ -358,8 +358,8 @@ public final class MarkdownUtils {
         }
 
         /**
-         * Counts overlapping occurrences, because the search restarts one past each hit: "aaa"
-         * contains "aa" twice.
+         * Counts occurrences without overlaps, because the search restarts after each hit: "aaa"
+         * contains "aa" once.
          */
         public static int countOccurrences(String str1, String str2) {
             int index = 0;
@@ -369,7 +369,7 @@ public final class MarkdownUtils {
                 if (-1 == index) {
                     return count;
                 }
-                index++;
+                index += str2.length();
                 count++;
             }
         }

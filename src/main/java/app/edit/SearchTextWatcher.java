@@ -96,21 +96,20 @@ public final class SearchTextWatcher implements TextWatcher {
                             "<bgfont color=\"#FF0000\">" + (String) searchRef.element + "</bgfont>", false);
                     editActivity.getMarkdownRenderer().setMarkdown(editActivity.getContentBinding().previewText,
                             markdownRef.element);
-                    String text = markdownRef.element;
+                    String text = originalRef.element;
                     String keyword = (String) searchRef.element;
-                    // Counts the occurrences of the keyword in the marked-up text.
+                    // Counts the occurrences of the keyword in the source text.
                     int index = 0;
                     int count = 0;
                     while (true) {
-                        // The search starts one position after each hit, so overlapping hits are
-                        // all counted. For example, "aa" in "aaa" counts 2. The scan runs on the
-                        // wrapped text, and each hit also appears inside its tag, so the total can
-                        // exceed the number of hits in the source.
+                        // The search starts after the end of each hit, so overlapping hits are
+                        // not counted, matching the wrapped hits. For example, "aa" in "aaa"
+                        // counts 1. The scan runs on the source text, before the wrapping.
                         index = StringsKt.indexOf(text, keyword, index, false);
                         if (-1 == index) {
                             break;
                         }
-                        index++;
+                        index += keyword.length();
                         count++;
                     }
                     countRef.element = count;
