@@ -110,10 +110,10 @@ class NoteInfoDialog(
                         "("
                     ) + 1, link.indexOf(")")
                 )
-                // A non-numeric id throws here, and because the try wraps the whole loop the
-                // remaining links are skipped.
+                // A non-numeric id is skipped and the remaining links are still read.
+                val targetId = noteId.toIntOrNull() ?: continue
                 val TypeBeans = AppDataBase.DatabaseBuilder.getInstance()
-                    .getCollectDao().getNoteWithType(noteId.toInt()) as ArrayList<KNoteBean>
+                    .getCollectDao().getNoteWithType(targetId) as ArrayList<KNoteBean>
                 // Only the first row found for an id is kept; ids with no row add nothing.
                 if (!TypeBeans.isEmpty()) {
                     linkNode.add(TypeBeans[0])
