@@ -42,9 +42,8 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
                 } else {
                     text = itemAt.getText();
                 }
-                // A null text becomes the string "null", which is not empty and gets past the
-                // check below.
-                String valueOf = String.valueOf(text);
+                // A null text becomes an empty string, which the check below rejects.
+                String valueOf = text == null ? "" : String.valueOf(text);
                 // Matching the last recorded text stops the same copy from being saved twice when
                 // the listener fires repeatedly.
                 if (!TextUtils.isEmpty(valueOf) && !TextUtils.equals(activity.searchQuery, valueOf)) {
