@@ -39,7 +39,11 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
             Uri parse = Uri.parse(extra);
             Intrinsics.checkNotNullExpressionValue(parse, "parse(url)");
             intent.setData(parse);
-            webDetailActivity.startActivity(intent);
+            try {
+                webDetailActivity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app can open this address; the press is still consumed.
+            }
         }
         return true;
     }
