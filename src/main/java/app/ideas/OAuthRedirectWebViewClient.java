@@ -39,18 +39,21 @@ public final class OAuthRedirectWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullExpressionValue(uri, "request.url");
         String uriStr = uri.toString();
         Intrinsics.checkNotNullExpressionValue(uriStr, "uri.toString()");
-        // The code is everything after "?code=" to the end of the URL; if the marker is absent
-        // indexOf gives -1, so the substring starts at 5 and returns most of the URL.
-        if (StringsKt.contains(uriStr, "now://com.zallalin.aliyunpan", false)) {
+        // The code is everything after "?code=" to the end of the URL; redirects without that
+        // marker are not treated as a successful authorization.
+        if (StringsKt.contains(uriStr, "now://com.zallalin.aliyunpan", false) && StringsKt.contains(uriStr, "?code=", false)) {
             intent = new Intent();
             String code = uriStr.substring(StringsKt.indexOf(uriStr, "?code=", 0, false) + 6, uriStr.length());
             Intrinsics.checkNotNullExpressionValue(code, "this as java.lang.String…ing(startIndex, endIndex)");
             intent.putExtra("aliyun_code", code);
         } else if (StringsKt.contains(uriStr, "https://openapi.baidu.com/oauth/2.0/login_success", false) && StringsKt.contains(uriStr, "access_token", false)) {
             intent = new Intent();
-            // 13 is the length of "access_token=", so the token runs up to "&session_secret"; if
-            // that marker is missing the end index is -1 and substring throws.
-            String accessToken = uriStr.substring(StringsKt.indexOf(uriStr, "access_token=", 0, false) + 13, StringsKt.indexOf(uriStr, "&session_secret", 0, false));
+            // 13 is the length of "access_token=", so the token runs up to the next "&" or the
+            // end of the URL.
+            int tokenStart = StringsKt.indexOf(uriStr, "access_token=", 0, false) + 13;
+            int tokenEnd = StringsKt.indexOf(uriStr, "&", tokenStart, false);
+            if (tokenEnd < 0) tokenEnd = uriStr.length();
+            String accessToken = uriStr.substring(tokenStart, tokenEnd);
             Intrinsics.checkNotNullExpressionValue(accessToken, "this as java.lang.String…ing(startIndex, endIndex)");
             intent.putExtra("baidu_access_token", accessToken);
         } else {
