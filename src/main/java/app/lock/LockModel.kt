@@ -48,17 +48,19 @@ class LockModel : BaseViewModel() {
         viewModelScope.launch {
             // Capture the page now, because offset may change before the IO block runs.
             val page = offset
+            val loaded = ArrayList<KNoteBean>()
             withContext<Unit>(
                 Dispatchers.IO,
                 {
                     // The first page also loads the sorted ideas
                     @Suppress("UNCHECKED_CAST")
-                    if (page == 0) notes.getValue()!!.addAll(lockDao.getIdeasSorted(false, true) as ArrayList<KNoteBean>)
+                    if (page == 0) loaded.addAll(lockDao.getIdeasSorted(false, true) as ArrayList<KNoteBean>)
                     @Suppress("UNCHECKED_CAST")
-                    notes.getValue()!!.addAll(lockDao.getIdeasFiltered(page, false, false) as ArrayList<KNoteBean>)
-                    // postValue is used because this runs on the IO thread.
-                    notes.postValue(notes.getValue())
+                    loaded.addAll(lockDao.getIdeasFiltered(page, false, false) as ArrayList<KNoteBean>)
                 })
+            // The shared list is only changed on the main thread.
+            notes.getValue()!!.addAll(loaded)
+            notes.postValue(notes.getValue())
         }
     }
 
