@@ -167,12 +167,12 @@ class NoteListModel : BaseViewModel() {
         Comparator<KNoteBean> {
         override fun compare(a: KNoteBean?, b: KNoteBean?): Int {
             // sortType is read on every comparison. 0 orders by createTime newest first, any other
-            // value by editTime newest first. Equal times return 1, never 0.
+            // value by editTime newest first. Equal times return 0.
             val sortType = AppConfig.sortType
             return if (sortType == 0) {
-                if (a!!.createTime > b!!.createTime) -1 else 1
+                b!!.createTime.compareTo(a!!.createTime)
             } else {
-                if (a!!.editTime > b!!.editTime) -1 else 1
+                b!!.editTime.compareTo(a!!.editTime)
             }
 
         }
@@ -182,9 +182,9 @@ class NoteListModel : BaseViewModel() {
         override fun compare(a: KNoteBean?, b: KNoteBean?): Int {
             val sortType = AppConfig.sortType
             return if (sortType == 0) {
-                if (a!!.createTime > b!!.createTime) -1 else 1
+                b!!.createTime.compareTo(a!!.createTime)
             } else {
-                if (a!!.editTime > b!!.editTime) -1 else 1
+                b!!.editTime.compareTo(a!!.editTime)
             }
 
         }
