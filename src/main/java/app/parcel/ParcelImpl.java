@@ -96,7 +96,7 @@ public final class ParcelImpl extends ParcelCodec {
             if ((n = this.fieldId) == i) {
                 return true;
             }
-            if (String.valueOf(n).compareTo(String.valueOf(i)) > 0) {
+            if (n > i) {
                 break;
             }
             // Reads the header at position and moves position to the next header. The parcel is
