@@ -80,6 +80,6 @@ public final class PermissionRequester extends PermissionChecker {
             ((PermissionRationaleListener) activity).onPermissionRequest();
         }
 
-        PermissionCompat.requestPermissions(activity, permissions, requestCode);
+        PermissionCompat.requestPermissions(activity, filteredPermissions, requestCode);
     }
 }
