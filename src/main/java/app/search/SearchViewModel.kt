@@ -67,14 +67,14 @@ class SearchViewModel : BaseViewModel() {
                     }
                     val typeFilterMap = typeFilterMap
                     val data = notesLiveData
-                    // Ideas are cleared even when paging, so after a non-refresh mode 3 search the
-                    // list only matches the notes added in this pass.
-                    ideas.clear()
+                    // Ideas are cleared only on refresh, so they stay aligned with the kept notes
+                    // when paging.
+                    if (refresh) ideas.clear()
                     // Mode 3 searches ideas by tag and keeps each idea only if its note resolves,
                     // so ideas and the added notes stay index-aligned for the adapter.
                     if (searchMode == 3) {
                         @Suppress("UNCHECKED_CAST")
-                        val ideasByTag = noteDao.getIdeasByTag(keyArr[0]) as ArrayList<IdeaBean?>
+                        val ideasByTag = if (refresh) noteDao.getIdeasByTag(keyArr[0]) as ArrayList<IdeaBean?> else ArrayList<IdeaBean?>()
                         if (typeId == -1 && groupId == -1) {
                             for (ideaBean in ideasByTag) {
                                 var noteBean: ArrayList<KNoteBean?>
