@@ -9,8 +9,8 @@ import callback.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs whatever the result flag says: the cloud version is stored, success is reported and the
- * sync is finished.
+ * On success the cloud version is stored and success is reported; on failure the failure is
+ * reported. In both cases the sync is finished.
  */
 public final class CloudVersionSaveCallback implements ResultCallback {
     public final SyncBean cloudBean;
@@ -19,15 +19,17 @@ public final class CloudVersionSaveCallback implements ResultCallback {
     @Override // app.callback.ResultCallback
     public final void onResult(String string, boolean z) {
         Intrinsics.checkNotNullParameter(string, "result");
-        AppSettings appSettings2 = SyncUtilsKt.configStore;
-        String version = this.cloudBean.getVersion();
-        Intrinsics.checkNotNullExpressionValue(version, "cloudBean.version");
-        appSettings2.getClass();
-        // The stored key takes the cloud bean's version, so later comparisons treat local as
-        // matching the cloud.
-        AppSettings.putString("aliyunpan_cloud_date", version);
-        SyncUtilsKt.notifyResult(this.context, true, "");
-        // Called last, after the success notice, so the finish step follows the stored version.
+        if (z) {
+            AppSettings appSettings2 = SyncUtilsKt.configStore;
+            String version = this.cloudBean.getVersion();
+            Intrinsics.checkNotNullExpressionValue(version, "cloudBean.version");
+            appSettings2.getClass();
+            // The stored key takes the cloud bean's version, so later comparisons treat local as
+            // matching the cloud.
+            AppSettings.putString("aliyunpan_cloud_date", version);
+        }
+        SyncUtilsKt.notifyResult(this.context, z, z ? "" : string);
+        // Called last, after the result notice, so the finish step follows any stored version.
         SyncFinisher.finish();
     }
 
