@@ -23,6 +23,10 @@ public final class LocalFileListCallback implements ResultCallback {
     @Override // app.callback.ResultCallback
     public final void onResult(String string, boolean z) {
         Intrinsics.checkNotNullParameter(string, "result");
+        if (!z) {
+            SyncUtilsKt.notifyResult(this.context, false, string);
+            return;
+        }
         ArrayList uploadPaths = new ArrayList<>();
         Iterator localIterator = this.localFiles.iterator();
         while (localIterator.hasNext()) {
