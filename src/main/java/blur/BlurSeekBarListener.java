@@ -49,7 +49,7 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
             if (isValid) {
                 // Blurs into a separate bitmap so the source stays intact, and later releases can
                 // re-blur from the original at a new radius.
-                Bitmap blurredBitmap = Bitmap.createBitmap(bitmap);
+                Bitmap blurredBitmap = bitmap.copy(bitmap.getConfig(), true);
                 Intrinsics.checkNotNullExpressionValue(blurredBitmap, "createBitmap(image)");
                 RenderScript rs = RenderScript.create(activity);
                 // U8_4 matches the four 8-bit channels of an ARGB_8888 bitmap; other bitmap
@@ -63,6 +63,10 @@ public final class BlurSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 blur.forEach(allocation);
                 // Copies the blurred allocation back into the bitmap before it is displayed.
                 allocation.copyTo(blurredBitmap);
+                input.destroy();
+                output.destroy();
+                blur.destroy();
+                rs.destroy();
                 bitmap = blurredBitmap;
             }
             ((CropBinding) activity.getActBinding()).imageView.invalidate();
