@@ -24,6 +24,22 @@ data class TreeFileNode(
      */
     val uniqueId: String = if (isDirectory) "Book-$id" else "Type-$id"
 
+    // parent is left out of equals/hashCode/toString so the parent-child links do not recurse.
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TreeFileNode) return false
+        return id == other.id && title == other.title && isDirectory == other.isDirectory &&
+            level == other.level && isExpanded == other.isExpanded && children == other.children &&
+            bookBean == other.bookBean && typeBean == other.typeBean && noteCount == other.noteCount
+    }
+
+    override fun hashCode(): Int =
+        listOf(id, title, isDirectory, level, isExpanded, children, bookBean, typeBean, noteCount).hashCode()
+
+    override fun toString(): String =
+        "TreeFileNode(id=$id, title=$title, isDirectory=$isDirectory, level=$level, isExpanded=$isExpanded, " +
+            "parent=${parent?.uniqueId}, children=$children, bookBean=$bookBean, typeBean=$typeBean, noteCount=$noteCount)"
+
     /**
      * Book and type ids can coincide, so uniqueId prefixes them ("Book-3" versus "Type-3") to stay
      * distinct when both appear in one tree.
