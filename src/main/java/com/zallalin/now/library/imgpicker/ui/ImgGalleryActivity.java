@@ -75,11 +75,14 @@ public final class ImgGalleryActivity extends BaseBindingActivity<ActImgSelBindi
             ActivityCompat.requestPermissions(ImgGalleryActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
-            fragment = new ImgSelectFragment();
-            fragment.setArguments(new Bundle());
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fmImageList, fragment)
-                    .commit();
+            fragment = (ImgSelectFragment) getSupportFragmentManager().findFragmentById(R.id.fmImageList);
+            if (fragment == null) {
+                fragment = new ImgSelectFragment();
+                fragment.setArguments(new Bundle());
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fmImageList, fragment)
+                        .commit();
+            }
         }
 
         getBaseBinding().backIcon.setVisibility(View.VISIBLE);//打开返回按钮
@@ -136,7 +139,7 @@ public final class ImgGalleryActivity extends BaseBindingActivity<ActImgSelBindi
         intent.putStringArrayListExtra("result", selectedPaths);
         setResult(RESULT_OK, intent);
         // Single select clears the shared list only after copying it into the result.
-        if (!config.multiSelect) {//是单选 取消所有选中的
+        if (config != null && !config.multiSelect) {//是单选 取消所有选中的
             SelectedHolder.paths.clear();//清空选择
         }
         finish();
@@ -158,7 +161,7 @@ public final class ImgGalleryActivity extends BaseBindingActivity<ActImgSelBindi
     @Override
     public void onBackPressed() {
         // 只有 fragment 未处理返回事件时才退出页面
-        if (fragment != null && !fragment.handleBackPressed()) {
+        if (fragment == null || !fragment.handleBackPressed()) {
             // Leaving by back clears the shared selection, even with keepSelected set.
             SelectedHolder.paths.clear();
             super.onBackPressed();
