@@ -240,6 +240,14 @@ public abstract class BaseEditActivity extends BaseActivity {
             // first folder there is.
             typeId = getIntent().getIntExtra("tipId", AppSettings.instance.getInt("select_type_id", 0));
             ArrayList<TypeBean> types = db.typeDao().getVisibleTypes();
+            // An id with no visible folder behind it is treated as 0.
+            boolean known = false;
+            for (TypeBean t : types) {
+                known = known || t.getTypeId() == typeId;
+            }
+            if (!known) {
+                typeId = 0;
+            }
             for (TypeBean t : types) {
                 if (typeId == 0 || t.getTypeId() == typeId) {
                     typeId = t.getTypeId();
