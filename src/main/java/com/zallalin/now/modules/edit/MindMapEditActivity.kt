@@ -293,7 +293,8 @@ class MindMapEditActivity : BaseBindingActivity<TreeViewBinding>() {
         val db = AppDataBase.getInstance()
         val n = note
         if (n != null) {
-            if (!TextUtils.equals(n.content, treeJson) || !TextUtils.equals(n.title, title) || n.type != typeId || n.host != host) {
+            if (!TextUtils.equals(n.content, treeJson) || !TextUtils.equals(n.title, title) || n.type != typeId || n.host != host ||
+                bean.let { it != null && (n.createTime != it.createTime || !TextUtils.equals(n.shortcut, it.shortcut)) }) {
                 n.title = title
                 n.host = host
                 n.content = treeJson
