@@ -299,6 +299,7 @@ open class NoteEditActivity : BaseNoteEditActivity() {
             // settings. The editor cannot create a note without one and closes.
             if (typeId == 0) {
                 ToastUtils.showToast(this, getString(R.string.not_add_tip))
+                closing = true
                 finish()
             }
 
@@ -324,7 +325,9 @@ open class NoteEditActivity : BaseNoteEditActivity() {
             )
             // The note is inserted right away, so every later saveNote is an update. An empty new
             // note is removed again on close.
-            viewModel.insertNote(note)
+            if (typeId != 0) {
+                viewModel.insertNote(note)
+            }
             tags2 = ArrayList()
             binding.infoText.text = getString(R.string.create_at) + DateUtils.formatDateMinute(note.createTime) + "   " + (note.title + note.content).length + getString(
                 R.string.words
@@ -950,6 +953,7 @@ open class NoteEditActivity : BaseNoteEditActivity() {
         if (!closing) {
             closing = true
             saveNote(true)
+            closing = isFinishing
         } else {
             super.onBackPressed()
         }
