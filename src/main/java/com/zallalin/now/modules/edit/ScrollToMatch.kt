@@ -26,8 +26,8 @@ class ScrollToMatch(
             // In preview mode, render only the text before the first match and let the delayed
             // task scroll to its end.
             val headPos = activity.binding.etContent.text.toString().indexOf(key)
-            // substring throws if the key is missing, since headPos is -1.
-            val md = activity.binding.etContent.text.toString().substring(0, headPos)
+            // A missing key gives headPos -1, which is clamped to 0 so nothing is rendered.
+            val md = activity.binding.etContent.text.toString().substring(0, headPos.coerceAtLeast(0))
             activity.markwon.setMarkdown(activity.binding.tvPreNo, md)
             activity.binding.titleNo.text = activity.binding.etTitle.text.toString()
             //处理跳转
