@@ -506,13 +506,15 @@ class SuperEditActivity : BaseActivity() ,View.OnClickListener{
                 // the highlighted copy set below.
                 if (TextUtils.isEmpty(binding.etKeyword.text.toString())) {
                     if (!TextUtils.isEmpty(original))
-                        binding.etContent.setText(original)
+                        binding.etContent.setText(binding.etContent.text.toString())
+                    original = ""
+                    matchCount = 0
                     binding.tvInfo.text = "0/0"
                 }
                 keyword = s.toString()
                 if (!TextUtils.isEmpty(keyword)) {
-                    // The text is snapshotted before highlighting. Replace operations work on this
-                    // snapshot, not on the spans shown in the editor.
+                    // The text is snapshotted before highlighting. Replace operations work on the
+                    // editor's current plain text, not on the spans shown in the editor.
                     original = binding.etContent.text.toString()
                     highlighted = StrUtils.highlight(original, keyword, 0, false, isMarkdownMode)
                     binding.etContent.setText(highlighted)
@@ -531,7 +533,7 @@ class SuperEditActivity : BaseActivity() ,View.OnClickListener{
                 // Steps back and wraps from the first match to the last. For example, with 3
                 // matches: 1 goes to 3, and 3 goes to 2.
                 currentIndex = if (currentIndex > 1) currentIndex - 1 else matchCount
-                highlighted = StrUtils.highlight(original, keyword, currentIndex - 1, false, isMarkdownMode)
+                highlighted = StrUtils.highlight(binding.etContent.text.toString(), keyword, currentIndex - 1, false, isMarkdownMode)
                 binding.etContent.setText(highlighted)
                 binding.tvInfo.text = "${currentIndex}/${matchCount}"
                 scrollToMatch()
@@ -543,7 +545,7 @@ class SuperEditActivity : BaseActivity() ,View.OnClickListener{
                 // Steps forward and wraps from the last match to the first. For example, with 3
                 // matches: 3 goes to 1.
                 currentIndex = if (currentIndex < matchCount) currentIndex + 1 else 1
-                highlighted = StrUtils.highlight(original, keyword, currentIndex - 1, false, isMarkdownMode)
+                highlighted = StrUtils.highlight(binding.etContent.text.toString(), keyword, currentIndex - 1, false, isMarkdownMode)
                 binding.etContent.setText(highlighted)
                 binding.tvInfo.text = "${currentIndex}/${matchCount}"
                 scrollToMatch()
@@ -566,7 +568,7 @@ class SuperEditActivity : BaseActivity() ,View.OnClickListener{
                 // Kotlin's String.replaceFirst with a String argument replaces literally, not as a
                 // regex. The count and highlight are recomputed from the changed snapshot, and the
                 // index restarts at the first match.
-                original = original.replaceFirst(keyword, binding.etReplace.text.toString())
+                original = binding.etContent.text.toString().replaceFirst(keyword, binding.etReplace.text.toString())
                 matchCount = StrUtils.countMatches(original, keyword)
                 currentIndex = if (matchCount > 0) 1 else 0
                 highlighted = StrUtils.highlight(original, keyword, 0, false, isMarkdownMode)
@@ -578,9 +580,9 @@ class SuperEditActivity : BaseActivity() ,View.OnClickListener{
         binding.btnReplaceall.setOnClickListener {
             val target = binding.etKeyword.text.toString()
             if (!TextUtils.isEmpty(target)) {
-                // Replaces every literal occurrence in the snapshot and shows the plain text
+                // Replaces every literal occurrence in the current text and shows the plain text
                 // without highlighting.
-                original = original.replace(target, binding.etReplace.text.toString())
+                original = binding.etContent.text.toString().replace(target, binding.etReplace.text.toString())
                 binding.etContent.setText(original)
             }
         }
@@ -857,7 +859,7 @@ class SuperEditActivity : BaseActivity() ,View.OnClickListener{
             if (!TextUtils.isEmpty(binding.etTitle.text.toString()) ||
                 !TextUtils.isEmpty(binding.etContent.text.toString().trim())) {
                 showAlert(getString(R.string.warm_hint), getString(R.string.save_hint), btns,
-                    { saveNote() }, { finish() }, {})
+                    { isExiting = true; saveNote() }, { finish() }, {})
                 return
             }
         }
