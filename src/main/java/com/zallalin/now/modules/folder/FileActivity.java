@@ -124,6 +124,7 @@ public final class FileActivity extends BaseActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 30) {
             if (sdkInt < 23) {
+                loadRootFiles();
                 return;
             }
             if (!hasStoragePermissions()) {
@@ -144,10 +145,10 @@ public final class FileActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // While the permissions are still missing, the request is repeated, and files load
+            // While the permissions are still missing, a failure message is shown, and files load
             // only once the permissions are granted.
             if (!hasStoragePermissions()) {
-                ActivityCompat.requestPermissions(this, storagePermissions, 1);
+                util.ToastUtils.showToast(this, "存储权限获取失败");
                 return;
             }
             loadRootFiles();

@@ -296,9 +296,9 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {//存储权限申请回调
-            // 未授权，重新申请
+            // 未授权，提示失败
             if (!PermissionUtils.hasPermissions(this@InputActivity, permissionarray)) {
-                PermissionCompat.requestPermissions(this@InputActivity, permissionarray, 1)
+                util.ToastUtils.showToast(this@InputActivity, "存储权限获取失败")
             } else {
                 // 加载文件列表...
                 getData()
