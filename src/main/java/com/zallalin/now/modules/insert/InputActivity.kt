@@ -233,9 +233,9 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             //导入当前文件夹
             val current = currentFolder ?: return@setOnClickListener
             lifecycleScope.launch {
-                // The book built here is only the parent passed to insertFolder. Its bookId
-                // becomes the parent id or book id of the top-level insert.
-                insertFolder(current, BookBean(nextBookId, 0, 0, current.getName().toString()))
+                // The book built here is only the parent passed to insertFolder. Its bookId 0
+                // makes the top-level book a root one.
+                insertFolder(current, BookBean(0, 0, 0, current.getName().toString()))
             }
         }
         actBinding.selectButton.setOnClickListener {
@@ -377,7 +377,9 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
             }
         } else {
             //不然就创建新的笔记类型存放接下来的txt
-            val tag = TypeBean(nextTypeId, item.bookId, 0, folder.getName().toString(), colors[colorIndex], 0)
+            // A folder imported on its own (parent id 0) gets a book of its name, as a type needs one.
+            val bookId = if (item.bookId != 0) item.bookId else nextBookId++.also { bookDao.insert(BookBean(it, 0, 0, folder.getName().toString())) }
+            val tag = TypeBean(nextTypeId, bookId, 0, folder.getName().toString(), colors[colorIndex], 0)
 
             // Tip colors cycle through the array. With 5 colors, the types get indexes 3, 4, 0, 1
             // and so on.
@@ -421,7 +423,7 @@ class InputActivity : BaseBindingActivity<NoteEditorBinding>() {
 
             type = 2
             //保存网页，笔记内容为网页文件路径
-            val htmlFilePath: String = filesDir.getPath() + File.separator + "html/" + title
+            val htmlFilePath: String = filesDir.getPath() + File.separator + "html/" + typeId + "_" + title
             content = htmlFilePath
 
             val htmlFile = File(htmlFilePath)
