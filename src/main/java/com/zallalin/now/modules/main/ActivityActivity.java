@@ -413,7 +413,7 @@ public final class ActivityActivity extends BaseActivity {
                             }
                         }
                     };
-                    AlertDialog.Builder builder = new DialogBuilder(this);
+                    DialogBuilder builder = new DialogBuilder(this);
                     builder.P.d = "";
                     CharSequence[] items = new String[]{getString(R.string.edit_pwd),
                             getString(R.string.logout), getString(R.string.logoff)};
