@@ -228,6 +228,7 @@ class MainFragment : BaseFragmentActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (pendingBatteryResult) {
+            pendingBatteryResult = false
             if (canDrawOverlays(requireContext())) {
                 startFloatCopyService()
             } else {
