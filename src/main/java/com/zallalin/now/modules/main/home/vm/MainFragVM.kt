@@ -58,7 +58,7 @@ class MainFragVM(private val repository: MainRepository) : ViewModel() {
   // 导出笔记
   fun exportKnowledge(root: String, activity: BaseActivity, list: ArrayList<KnowledgeBean>) {
     // Exports one note per call and recurses with position advanced; position and knowledgeByType
-    // persist across calls, so a second export starts past the end.
+    // are reset once the bookmark file is built, so a later export starts from the beginning.
     if (position < list.size) {
       val knowledgeBean = list[position]
       var fileName = "[${knowledgeBean.typeName}]"
@@ -169,6 +169,8 @@ class MainFragVM(private val repository: MainRepository) : ViewModel() {
       }
       // Closes the collects folder and the outer root list opened in the header.
       html += "$bookmarkEnd$bookmarkEnd"
+      position = 0
+      knowledgeByType = hashMapOf()
 
       val file = File(ROOT + TimeUtil.formatNow() + ".html")
       try {
