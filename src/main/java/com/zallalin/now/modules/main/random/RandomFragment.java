@@ -598,6 +598,18 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                             KNoteBean target = selected.get(0);
                             // Merging only works when every note has action 0 or 1.
                             int mergeable = target.getAction() != 0 && target.getAction() != 1 ? 0 : 1;
+                            for (KNoteBean bean : selected) {
+                                if (bean.getAction() != 0 && bean.getAction() != 1) {
+                                    mergeable = 0;
+                                }
+                            }
+                            if (mergeable == 0) {
+                                Context context = requireContext();
+                                String message = getString(com.zallalin.now.R.string.merge_fail);
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.merge_fail)");
+                                new MessageDialog(context, message).show();
+                                return;
+                            }
                             // This removes the target from the adapter's own selected list, so the
                             // deletion below leaves the target alone.
                             selected.remove(0);
@@ -617,16 +629,6 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                                 }
                                 merged = HttpMethods.newBuilderWithString(merged, "\n\n").append(bean.getTitle()).append("  ")
                                         .append(bean.getContent()).toString();
-                            }
-                            // The failure is only checked after the loop. By then the collect
-                            // moves for earlier notes have already run and the target is gone from
-                            // the selection.
-                            if (mergeable == 0) {
-                                Context context = requireContext();
-                                String message = getString(com.zallalin.now.R.string.merge_fail);
-                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.merge_fail)");
-                                new MessageDialog(context, message).show();
-                                return;
                             }
                             target.setContent(target.getContent() + merged);
                             getRandomViewModel().updateNote(target);
