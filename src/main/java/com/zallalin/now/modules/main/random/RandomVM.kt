@@ -20,7 +20,7 @@ class RandomVM(val repository: KnowledgeRepository) : ViewModel() {
 
     fun pickRandom() {
         randomList.value?.clear()
-        var allKnowledgeBeans = all.value!!
+        var allKnowledgeBeans = ArrayList(all.value!!)
         // The time filter applies only when both bounds are set, and both ends are inclusive.
         if (startTime>0&&endTime>0){
             val beans=ArrayList<KnowledgeBean>()
