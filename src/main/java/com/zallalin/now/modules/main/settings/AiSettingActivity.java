@@ -214,6 +214,8 @@ public final class AiSettingActivity extends BaseBindingActivity {
             ((SettingsBinding)getActBinding()).textPreferenceNinth.setContent(summaryContent);
             AppSettings.putString("ai_summary_system", summarySystem);
             AppSettings.putString("ai_summary_content", summaryContent);
+            menuSystemRef2.element = summarySystem;
+            menuContentRef2.element = summaryContent;
         });
         ((SettingsBinding)getActBinding()).listView.setLayoutManager(new LinearLayoutManager(this));
         // loadModels may write the defaults back to storage, so opening this screen can change
