@@ -231,12 +231,12 @@ public final class SettingsActivity extends BaseActivity {
         // with a non-null fingerprint service throws.
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
         FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
-        // A missing fingerprint service is not treated as unavailable here
+        // A missing fingerprint service is treated as unavailable here
         boolean fingerprintValid = true;
         // The finger switch stays only if hardware exists, the device has a secure lock screen and
         // at least one fingerprint is enrolled.
-        if (fingerprintManager != null && (!fingerprintManager.isHardwareDetected() || !keyguardManager.isKeyguardSecure()
-                || !fingerprintManager.hasEnrolledFingerprints())) {
+        if (fingerprintManager == null || !fingerprintManager.isHardwareDetected() || !keyguardManager.isKeyguardSecure()
+                || !fingerprintManager.hasEnrolledFingerprints()) {
             fingerprintValid = false;
         }
 
