@@ -295,6 +295,7 @@ class TypeManagerActivity : BaseActivity() {
      * parentId is this book's id.
      */
     fun deleteTypeItem(item: TypeItem) {
+        bookItems.remove(item)
         bookdbDao.deleteById(item.bookBean.bookId)
         for (bean in item.list) {
 
@@ -304,7 +305,7 @@ class TypeManagerActivity : BaseActivity() {
 
         }
         // 递归删除子分组
-        for (subitem in bookItems) {
+        for (subitem in ArrayList(bookItems)) {
             if (subitem.bookBean.parentId == item.bookBean.bookId) deleteTypeItem(subitem)
         }
     }
