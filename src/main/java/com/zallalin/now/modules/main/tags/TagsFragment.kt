@@ -74,8 +74,8 @@ class TagsFragment : BaseFragmentActivity() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragMainTagsBinding.inflate(layoutInflater)
-        // The fragment registers with the bus when its view is created and unregisters only in
-        // onDestroy. Events can therefore arrive while binding is set.
+        // The fragment registers with the bus when its view is created and unregisters in
+        // onDestroyView. Events can therefore arrive while binding is set.
         EventBus.getDefault().register(this)
         return binding.root
 
@@ -235,8 +235,8 @@ class TagsFragment : BaseFragmentActivity() {
         tagViewModel.refreshByTags(selectTags, rvAdapter)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -343,7 +343,6 @@ class TagsFragment : BaseFragmentActivity() {
                                 // the base note's collectId.
                                 if (baseNote.action == 1) {
                                     content += "\n\n### " + k.title + "\n" + k.content
-                                    MediaPicker.renameCacheDirs(k.collectId, baseNote.collectId)
                                 } else {
                                     content += "\n\n" + k.title + "  " + k.content
                                 }
@@ -354,6 +353,12 @@ class TagsFragment : BaseFragmentActivity() {
                                     getString(R.string.merge_fail)
                                 ).show()
                                 return
+                            }
+
+                            if (baseNote.action == 1) {
+                                for (k in selectData) {
+                                    MediaPicker.renameCacheDirs(k.collectId, baseNote.collectId)
+                                }
                             }
 
                             // Save the combined base before deleting the others, so their text is
