@@ -348,7 +348,6 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                                 if (mainNote.getAction() == 1) {
                                     merged = new StringBuilder(merged).append("\n\n### ").append(note.getTitle()).append('\n')
                                             .append(note.getContent()).toString();
-                                    MediaPicker.renameCacheDirs(note.getCollectId(), mainNote.getCollectId());
                                     continue;
                                 }
                                 merged = new StringBuilder(merged).append("\n\n").append(note.getTitle()).append("  ")
@@ -360,6 +359,12 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                                 String message = getString(com.zallalin.now.R.string.merge_fail);
                                 new MessageDialog(context, message).show();
                                 return;
+                            }
+
+                            if (mainNote.getAction() == 1) {
+                                for (KNoteBean note : deleteList) {
+                                    MediaPicker.renameCacheDirs(note.getCollectId(), mainNote.getCollectId());
+                                }
                             }
 
                             // The main note is saved before the others are deleted, so the merged
