@@ -68,10 +68,9 @@ class FloatCopyActivity : BaseActivity() {
         }
 
         if (overlayGranted) {
+            // startFloatService calls finish itself, except when it returns early for the
+            // notification request.
             startFloatService()
-            // startFloatService already calls finish, so this second call only matters when it
-            // returned early for the notification request.
-            finish()
         } else {
             val intent = Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -89,7 +88,7 @@ class FloatCopyActivity : BaseActivity() {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started.
-        result = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (Settings.canDrawOverlays(this)) { startFloatService(); finish() } }
+        result = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (Settings.canDrawOverlays(this)) { startFloatService() } }
 
         // The hint dialog appears only until it is confirmed once; later launches go straight to
         // the permission check.
