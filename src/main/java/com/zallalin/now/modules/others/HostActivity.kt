@@ -369,6 +369,7 @@ class HostActivity : BaseActivity<EditRepository>() {
      */
     fun reloadList() {
         list.clear()
+        pageOffset = 0
         loadData()
     }
 
