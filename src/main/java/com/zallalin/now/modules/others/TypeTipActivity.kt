@@ -420,6 +420,7 @@ class TypeTipActivity : BaseActivity<EditRepository>() {
         // The list must be cleared before loading. Otherwise loadData would append a second copy
         // of the pinned rows and the first page.
         knowledgeList.clear()
+        loadOffset = 0
         loadData()
     }
 
