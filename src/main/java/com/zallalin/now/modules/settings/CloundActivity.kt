@@ -38,6 +38,7 @@ class CloundActivity : BaseTitleActivity() {
     lateinit var utils: SpUtils
 
     override fun initView() {
+        utils = SpUtils.instance!!
         super.initView()
         val lib = baseBinding()
         lib.backIcon.visibility = View.VISIBLE
