@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity() {
         const val DEFAULT_INT = 0  // 默认 int 值
     }
 
-    lateinit var utils: PreferenceUtils  // 首选项工具类
+    var utils: PreferenceUtils = PreferenceUtils.getInstance()  // 首选项工具类
 
     override fun setupViews() {
         super.setupViews()
@@ -195,11 +195,11 @@ class SettingsActivity : BaseActivity() {
                 // 获取 系统服务
                 val km = mContext.getSystemService(KeyguardManager::class.java)
                 val fm = mContext.getSystemService(FingerprintManager::class.java)
-                // On API 23 and up a null FingerprintManager counts as supported, so the
-                // fingerprint switch stays; otherwise hardware must be present, the keyguard
-                // secure and at least one fingerprint enrolled. The && binds tighter than ||, so
-                // the null check short-circuits before km or fm is touched.
-                fm == null || fm.isHardwareDetected && (km!!.isKeyguardSecure && fm.hasEnrolledFingerprints())
+                // On API 23 and up a null FingerprintManager counts as unsupported, so the
+                // fingerprint switch is removed; otherwise hardware must be present, the keyguard
+                // secure and at least one fingerprint enrolled. The null check short-circuits
+                // before km or fm is touched.
+                fm != null && fm.isHardwareDetected && (km!!.isKeyguardSecure && fm.hasEnrolledFingerprints())
             } else {
                 false
             }
