@@ -191,7 +191,10 @@ public final class TipsTreeManagerActivity extends BaseSettingsActivity {
                     TipBean bean = (TipBean) serializable;
                     if (positions[0] == 0) {
                         TipsTreeManagerActivity activity = TipsTreeManagerActivity.this;
-                        activity.showTipAddDialog(false, activity.bookDao.getById(bean.getBookId()), bean);
+                        TypeBean book = activity.bookDao.getById(bean.getBookId());
+                        // Top-level tips belong to the synthetic root, which has no stored row, so
+                        // the current level's crumb stands in for it.
+                        activity.showTipAddDialog(false, book != null ? book : CollectionsKt.last(activity.titles), bean);
                         target = ((TiptreeManagerBinding) TipsTreeManagerActivity.this.getBinding()).rvTipmanager;
                         runnable = new ReloadTreeRunnable(TipsTreeManagerActivity.this);
                         delay = 200L;
