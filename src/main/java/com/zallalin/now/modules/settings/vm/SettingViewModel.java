@@ -32,6 +32,7 @@ public final class SettingViewModel extends ViewModel {
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, dropping activities above the launcher one
                 // from the stack.
                 launchIntentForPackage.addFlags(67108864);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Runs even when no launch intent was found, passing null.
             companion.getInstance().startActivity(launchIntentForPackage);
