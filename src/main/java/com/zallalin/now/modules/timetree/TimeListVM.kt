@@ -46,13 +46,17 @@ class TimeListVM(private val repository: QueryRepository) : ViewModel() {
     }
 
     fun getData() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 if (isRefreshing) {
                     viewModelScope.launch {
                         // loads the current page into knowledgeList off the main thread
                         val page = pageIndex.value ?: return@launch
-                        repository.loadPage(page, knowledgeList)
+                        try {
+                            repository.loadPage(page, knowledgeList)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 } else {
                     // Results of the first-argument-true query come first in temp, followed by the
@@ -100,9 +104,9 @@ class TimeListVM(private val repository: QueryRepository) : ViewModel() {
                     // are not carried over.
                     knowledgeList.postValue(temp)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 }
