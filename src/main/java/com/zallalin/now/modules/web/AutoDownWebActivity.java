@@ -289,7 +289,7 @@ public final class AutoDownWebActivity extends BaseActivity {
      */
     public final void loadNextArticle() {
         if (!autoRunning) return;
-        if (getList().size() > 0) {
+        while (getList().size() > 0) {
             // The page is scrolled back to the top before the next article loads.
             binding.updatewv.scrollTo(0, 0);
             var bean = (KNoteBean) getList().remove(0);
@@ -306,17 +306,17 @@ public final class AutoDownWebActivity extends BaseActivity {
                     urlLoading = true;
                     binding.updatewv.loadUrl(bean.getContent());
                 } else {
-                    // The recursion goes one level deeper for each skipped item, so a long run of
-                    // skipped articles makes a deep stack.
-                    loadNextArticle();
+                    // Skipped articles go round this loop, so a long run of them does not deepen
+                    // the stack.
+                    continue;
                 }
             }
-        } else {
-            // An empty list ends the run, clears the keep-screen-on flag and closes the screen.
-            ToastUtils.showToast(this, getString(R.string.hasnot_html_file));
-            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            finish();
+            return;
         }
+        // An empty list ends the run, clears the keep-screen-on flag and closes the screen.
+        ToastUtils.showToast(this, getString(R.string.hasnot_html_file));
+        getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        finish();
     }
 
     public final ReadWebBinding getBinding() {
