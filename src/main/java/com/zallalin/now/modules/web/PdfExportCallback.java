@@ -30,7 +30,10 @@ public final class PdfExportCallback implements Callback2 {
     @Override
     public final void onResult(Object obj) {
         try {
-            ((Boolean) obj).booleanValue();
+            if (!((Boolean) obj).booleanValue()) {
+                this.activity.dismissLoading();
+                return;
+            }
             FileInputStream fileInputStream = new FileInputStream(this.path);
             WebDetailActivity webDetailActivity = this.activity;
             String str = this.title;

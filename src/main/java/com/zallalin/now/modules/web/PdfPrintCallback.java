@@ -89,8 +89,7 @@ public final class PdfPrintCallback implements Callback2<int[]> {
             } else {
                 String string1 = webDetailActivity2.getString(R.string.create_file_fail);
                 ToastUtils.showToast(webDetailActivity2, string1);
-                // Passes FALSE, but PdfExportCallback ignores the value and still tries to read
-                // the file.
+                // Passes FALSE, so PdfExportCallback only closes the loading dialog.
                 pdfExportCallback.onResult(Boolean.FALSE);
             }
         }
