@@ -1,5 +1,6 @@
 package com.zallalin.now.modules.web
 
+import android.content.ActivityNotFoundException
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -361,7 +362,11 @@ class WebDetailActivity : BaseActivity() {
                         val viewIntent = Intent()
                         viewIntent.action = Intent.ACTION_VIEW
                         viewIntent.data = Uri.parse(url)
-                        startActivity(viewIntent)
+                        try {
+                            startActivity(viewIntent)
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                     return
                 }
