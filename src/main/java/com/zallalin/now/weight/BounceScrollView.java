@@ -65,6 +65,7 @@ public class BounceScrollView extends ScrollView {
             case MotionEvent.ACTION_UP:
                 // An empty rect means no edge drag happened, so there is nothing to restore.
                 if(originalRect.isEmpty()){
+                    moved = false;
                     break;
                 }
                 // The animation starts from the dragged top and ends at the saved top, while
