@@ -64,7 +64,6 @@ public class CopyTileServer extends TileService {
                     options.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
 
                     pendingIntent.send(this, 0, null, null, null, null, options.toBundle());
-                    startActivityAndCollapse(pendingIntent);
                 } else {
                     Intent i = new Intent(this, FloatCopyActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,7 +13,7 @@ import com.zallalin.now.modules.others.FloatCopyActivity;
 import com.zallalin.now.widget.floatview.FloatCopyService;
 
 /**
- * Suppresses the lint warning for calling startActivityAndCollapse, which the API 34 branch below
+ * Suppresses the lint warning for calling startActivityAndCollapse, which the branch below API 34
  * still uses.
  */
 @SuppressLint("StartActivityAndCollapseDeprecated")
@@ -41,11 +41,8 @@ public class CopyTileServer extends TileService {
                     Intent intent = new Intent(this, FloatCopyActivity.class);
                     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
                     // On API 34 and above the PendingIntent is sent with background activity
-                    // starts allowed for both sender and creator, then also handed to
-                    // startActivityAndCollapse.
+                    // starts allowed for both sender and creator.
                     pendingIntent.send(this,0,null,null,null, null ,ActivityOptions.makeBasic().setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED).toBundle());
-                    // 启动 Activity 并收起 Quick Settings 面板
-                    startActivityAndCollapse(pendingIntent);
                 } else {
                     Intent intent = new Intent(this, FloatCopyActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
