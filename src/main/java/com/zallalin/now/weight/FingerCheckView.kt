@@ -21,6 +21,7 @@ import listeners.ViewClickListener
 class FingerCheckView(context: Context) : LinearLayout(context), Iu4e28L_2 {
     lateinit var root: LinearLayout
     private var cancellationSignal: CancellationSignal? = null
+    private var startFailed = false
     var listener: CheckListener? = null
 
     init {
@@ -72,14 +73,18 @@ class FingerCheckView(context: Context) : LinearLayout(context), Iu4e28L_2 {
         } catch (fingerprintException: Exception) {
             fingerprintException.printStackTrace()
             // If authentication cannot start, the prompt is hidden and a failed result with empty
-            // text is reported to any listener already set.
+            // text is reported to the listener once it is set.
             root.visibility = GONE
+            startFailed = true
             listener?.onResult("", false)
         }
     }
 
     fun setCheckListener(listener: CheckListener) {
         this.listener = listener
+        if (startFailed) {
+            listener.onResult("", false)
+        }
     }
 
 

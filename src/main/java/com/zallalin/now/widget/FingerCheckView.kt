@@ -27,6 +27,7 @@ class FingerCheckView(context: Context) : LinearLayout(context), DefaultLifecycl
 
     var listener: CheckListener? = null
     private var cancelSignal: CancellationSignal? = null
+    private var startFailed = false
 
     init {
         root = LayoutInflater.from(context).inflate(R.layout.act_main_fingerprint, null, true) as LinearLayout
@@ -52,8 +53,9 @@ class FingerCheckView(context: Context) : LinearLayout(context), DefaultLifecycl
             } catch (e: Exception) {
                 e.printStackTrace()
                 root.visibility = GONE
-                // The listener is normally still null during construction, so this report only
-                // reaches a listener assigned earlier.
+                // The listener is still null during construction, so the report is given again
+                // once it is set.
+                startFailed = true
                 listener?.onResult("", false)
             }
         }
@@ -94,6 +96,9 @@ class FingerCheckView(context: Context) : LinearLayout(context), DefaultLifecycl
 
     fun setCheckListener(listener: CheckListener) {
         this.listener = listener
+        if (startFailed) {
+            listener.onResult("", false)
+        }
     }
 
     interface CheckListener {
