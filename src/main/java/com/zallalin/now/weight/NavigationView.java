@@ -80,7 +80,7 @@ public class NavigationView extends RecyclerView {
 
         // A vertical menu uses one column. A horizontal menu uses one column per item, so all
         // items sit in a single row.
-        setLayoutManager(new GridLayoutManager(AppSettingsConstants.verticalMenu ? 1 : menuItems.size()));
+        setLayoutManager(new GridLayoutManager(mContext, AppSettingsConstants.verticalMenu ? 1 : menuItems.size()));
 
         if (SettingsStore.instance == null) {
             SettingsStore.instance = new SettingsStore();
