@@ -29,8 +29,8 @@ public final class ReadWebView extends WebView {
 
         getSettings().setGeolocationEnabled(true);
         getSettings().setAllowFileAccess(true);
-        // Mixed content is always allowed, so http resources still load on https pages.
-        getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Only passive mixed content such as images loads on https pages; http scripts are blocked.
+        getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         getSettings().setBlockNetworkImage(false);
         getSettings().setLoadsImagesAutomatically(true);
 
