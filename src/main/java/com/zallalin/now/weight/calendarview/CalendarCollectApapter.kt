@@ -311,10 +311,10 @@ class CalendarCollectApapter(context: Context) : GroupRecyclerAdapter<KNoteBean,
             contentView.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(v: View): Boolean {
                     // While selecting, returning true consumes the long press so no context action
-                    // starts. Otherwise the listener is told and false lets the press go on.
+                    // starts. Otherwise the listener is told and the press is consumed as well.
                     if (this@CalendarCollectApapter.isSelect) return true
                     if (listener != null) listener!!.onItemTwo(item)
-                    return false
+                    return true
                 }
             })
         }
@@ -343,7 +343,7 @@ class CalendarCollectApapter(context: Context) : GroupRecyclerAdapter<KNoteBean,
             override fun onLongClick(v: View): Boolean {
                 if (this@CalendarCollectApapter.isSelect) return true
                 if (listener != null) listener!!.onItemTwo(item)
-                return false
+                return true
             }
         })
     }
