@@ -64,12 +64,12 @@ public class WeekView extends View {
         int mHeight = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         if (heightMode == MeasureSpec.AT_MOST) {
-            // Multiplies by densityDpi rather than density, so on a 480 dpi screen this is 16800
+            // Multiplies by the density factor, so on a 480 dpi screen (density 3.0) this is 105
             // px.
-            mHeight = 35 * this.context.getResources().getDisplayMetrics().densityDpi;
+            mHeight = (int) (35 * this.context.getResources().getDisplayMetrics().density);
         }
         if (widthMode == MeasureSpec.AT_MOST) {
-            mWidth = 300 * this.context.getResources().getDisplayMetrics().densityDpi;
+            mWidth = (int) (300 * this.context.getResources().getDisplayMetrics().density);
         }
         setMeasuredDimension(mWidth, mHeight);
     }
