@@ -69,6 +69,10 @@ public class ColorPickerView extends LinearLayout implements ColorSource {
             ColorSource src = (this.brightnessSlider != null ? (ColorSource) this.brightnessSlider : (ColorSource) this.colorWheel);
             AlphaSlider slider = this.alphaSlider;
 
+            if (slider.boundSource != null) {
+                slider.boundSource.removeColorListener(slider.colorListener);
+            }
+
             if (src != null) {
                 src.addColorListener(slider.colorListener);
 
