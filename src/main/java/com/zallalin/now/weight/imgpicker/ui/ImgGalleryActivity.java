@@ -148,7 +148,7 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
                     }
                 }
                 DialogUtils.showDialog(this, string, string1, CommonUtils.toList(permiss), new RequestPermissionAction(), new PermissionDeniedAction(), NoopCallback.INSTANCE);//缺少权限时弹窗说明并申请
-            } else {
+            } else if ((galleryFragment = (ImgGalleryFragment) getSupportFragmentManager().findFragmentById(R.id.fmImageList)) == null) {
                 // Same fragment setup as after a permission grant; keep the two in step.
                 galleryFragment = new ImgGalleryFragment();
                 galleryFragment.setArguments(new Bundle());
@@ -194,7 +194,7 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
                     }
                 }
                 DialogUtils.showDialog(this, string, string1, CommonUtils.toList(strings), new RequestPermissionAction(), new PermissionDeniedAction(), NoopCallback.INSTANCE);//缺少权限时弹窗说明并申请
-            } else {
+            } else if ((galleryFragment = (ImgGalleryFragment) getSupportFragmentManager().findFragmentById(R.id.fmImageList)) == null) {
                 galleryFragment = new ImgGalleryFragment();
                 galleryFragment.setArguments(new Bundle());
                 FragmentManager manager = getSupportFragmentManager();
@@ -262,7 +262,7 @@ public final class ImgGalleryActivity extends BaseActivity implements Serializab
         this.setResult(RESULT_OK, mIntent);
         // In multi select the selection is kept so a later launch with keepSelected can show it
         // again.
-        if (!config.multiSelect) ImageSelection.selected.clear();//单选模式不缓存选择的图片地址
+        if (config != null && !config.multiSelect) ImageSelection.selected.clear();//单选模式不缓存选择的图片地址
         this.finish();
     }
 
