@@ -79,9 +79,8 @@ public class EditMenuView extends HorizontalScrollView {
             img.setPadding(AppConfig.fullMenu ? iconPadding / 2 : iconPadding, iconPadding * 4 / 5, AppConfig.fullMenu ? iconPadding / 2 : iconPadding, iconPadding * 4 / 5);
             img.setColorFilter(AppConfig.themeMode == 2 ? Color.WHITE : Color.BLACK);
             img.setOnClickListener(listener);
-            // This checks menuBeans at index i, not isThree, so under fullMenu it reads the item
-            // one position ahead of the icon just built.
-            if (0 == menuBeans.get(i).getId()) {
+            // This checks the displayed item at index i, the one whose icon was just built.
+            if (0 == isThree.get(i).getId()) {
                 mdMenu = img;
             }
             menuContainer.addView(img);
