@@ -2,6 +2,7 @@ package com.zallalin.now.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 public final class ReadWebView extends WebView {
@@ -14,7 +15,7 @@ public final class ReadWebView extends WebView {
     public ReadWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         getSettings().setJavaScriptEnabled(true);
-        // Cache mode -1 is the default, mixed content mode 0 allows all mixed content, and layer
+        // Cache mode -1 is the default, mixed content loads images but no scripts, and layer
         // type 2 is a hardware layer.
         getSettings().setCacheMode(-1);
         getSettings().setSupportZoom(true);
@@ -29,7 +30,7 @@ public final class ReadWebView extends WebView {
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setGeolocationEnabled(true);
         getSettings().setAllowFileAccess(true);
-        getSettings().setMixedContentMode(0);
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         getSettings().setBlockNetworkImage(false);
         getSettings().setLoadsImagesAutomatically(true);
         setFitsSystemWindows(true);

@@ -36,9 +36,9 @@ public final class CustomWebView extends WebView {
         settings.setGeolocationEnabled(true);
         settings.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT > 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTPS pages may load HTTP resources; the check
+            // Compatibility mode lets HTTPS pages load HTTP images but not HTTP scripts; the check
             // is strict, so API 21 itself keeps the platform default.
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBlockNetworkImage(false);
         settings.setLoadsImagesAutomatically(true);
