@@ -250,6 +250,7 @@ class TtsService : Service(), TextToSpeech.OnInitListener {
             // spoken as a single chunk.
             chunks = if (fullChunks.isNotEmpty()) fullChunks else listOf(text)
             chunkIndex = 0
+            paused = false
             requestFocus()
             // The old engine is shut down before a new one is built, so a new text restarts from
             // chunk 0 with fresh settings; speaking begins only in onInit.
