@@ -234,7 +234,7 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
         val hostNamesSize = hostNames.size
 
         //设置tag或是host数据
-        if (hostNamesSize > 0 && !isListTitle) {
+        if ((hostNamesSize > 0 || isGrid) && !isListTitle) {
             tag_list.visibility = View.VISIBLE
             val layoutManager = FlexboxLayoutManager(tag_list.context)
             layoutManager.flexDirection = 0
@@ -312,6 +312,7 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
             top_icon.visibility = View.GONE
             hostNames.add(typeName)
             hostNames.add(date)
+            tag_list.adapter?.notifyDataSetChanged()
         }
 
         //内容显示
