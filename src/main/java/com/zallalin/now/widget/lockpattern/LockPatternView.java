@@ -315,6 +315,7 @@ public class LockPatternView extends View {
             // Action 0 is a finger down. Any earlier pattern is cleared before the new one starts,
             // so the listener never sees leftover cells.
             case 0:
+                removeCallbacks(this.clearPatternTask);
                 this.inProgress = false;
                 this.patternFinished = false;
                 setPattern(DisplayMode.DEFAULT);
