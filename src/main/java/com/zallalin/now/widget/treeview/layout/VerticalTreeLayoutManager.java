@@ -44,9 +44,24 @@ public class VerticalTreeLayoutManager extends TreeLayoutManager {
             childrenWidth -= spacePeerToPeer;
         }
         int total = Math.max(w, childrenWidth);
+        if (w > childrenWidth && !node.hidden) {
+            for (NodeModel<?> child : node.childNodes) {
+                shift(child, (w - childrenWidth) / 2, frames);
+            }
+        }
         int left = x + (total - w) / 2;
         frames.put(node, new Rect(left, y, left + w, y + h));
         return total;
+    }
+
+    /** Moves node's placed subtree horizontally by dx. */
+    private void shift(NodeModel<?> node, int dx, Map<NodeModel<?>, Rect> frames) {
+        frames.get(node).offset(dx, 0);
+        if (!node.hidden) {
+            for (NodeModel<?> child : node.childNodes) {
+                shift(child, dx, frames);
+            }
+        }
     }
 
     @Override
