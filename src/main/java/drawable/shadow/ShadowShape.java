@@ -125,6 +125,6 @@ public final class ShadowShape extends Shape
     }
 
     public final float radius() {
-        return Math.min(this.bounds.right - this.bounds.left, this.bounds.bottom - this.bounds.top);
+        return Math.min(this.bounds.right - this.bounds.left, this.bounds.bottom - this.bounds.top) * 0.5F;
     }
 }
