@@ -38,6 +38,7 @@ public class ImgSelectFragment extends Fragment implements AdapterView.OnItemCli
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         String[] columns = {MediaStore.Images.Media.DATA};
+        paths.clear();
         try (Cursor cursor = requireContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
