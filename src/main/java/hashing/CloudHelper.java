@@ -31,14 +31,7 @@ public final class CloudHelper {
                 DocumentFile folder = storageFolder(context, dir);
                 if (folder != null) {
                     DocumentFile old = folder.findFile(name);
-                    if (old != null) {
-                        old.delete();
-                    }
-                    DocumentFile target = folder.createFile("application/octet-stream", name);
-                    if (target != null && !name.equals(target.getName())) {
-                        // a provider may add an extension for the type; the given name is kept
-                        target.renameTo(name);
-                    }
+                    DocumentFile target = folder.createFile("application/octet-stream", name + ".part");
                     if (target != null) {
                         try (InputStream in = new FileInputStream(path);
                              OutputStream out = context.getContentResolver().openOutputStream(target.getUri())) {
@@ -47,7 +40,15 @@ public final class CloudHelper {
                             while ((n = in.read(buffer)) > 0) {
                                 out.write(buffer, 0, n);
                             }
+                        } catch (Exception e) {
+                            target.delete();
+                            throw e;
                         }
+                        if (old != null) {
+                            old.delete();
+                        }
+                        // a provider may add an extension for the type; the given name is kept
+                        target.renameTo(name);
                         written = true;
                     }
                 }
