@@ -46,9 +46,9 @@ public final class ServerCommandReceiver extends BroadcastReceiver {
             switch (cmd) {
                 case 1: { // Start server ok, notify ip.
                     String ip = intent.getStringExtra("MESSAGE_KEY");
-                    // An empty address, or a start report while already running, is treated as an
-                    // error and resets the flag so the next report can succeed.
-                    if (TextUtils.isEmpty(ip) || serverRunning) {
+                    // An empty address is treated as an error and resets the flag so the next
+                    // report can succeed.
+                    if (TextUtils.isEmpty(ip)) {
                         String msg = activity.getString(R.string.server_ip_error);
                         ToastUtils.showToast(activity, msg);
                         serverRunning = false;
