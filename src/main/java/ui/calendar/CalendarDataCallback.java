@@ -33,7 +33,7 @@ public final class CalendarDataCallback extends Lambda implements Function1 {
             // The adapter receives the list as delivered, then the whole recycler view is
             // refreshed.
             fragment.getRvAdapter().setData(list);
-            fragment.getBinding().recyclerView.notifyDataSetChanged();
+            fragment.getRvAdapter().notifyDataSetChanged();
         }
         return Unit.INSTANCE;
     }
