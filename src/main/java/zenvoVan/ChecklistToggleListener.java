@@ -48,10 +48,16 @@ public final class ChecklistToggleListener implements Callback2 {
         Intrinsics.checkNotNullParameter(str2, "str2");
         int cTotal = 0;
 
+        if (str2.isEmpty()) {
+            // A task whose text starts on a new line has an empty first line, which names no line
+            // of the text: the text is left as it is and the preview shown again.
+            this.callback.onResult(0);
+            return;
+        }
+
         // 统计该行在全文中出现的次数
         int startindex = 0;
-        // Counts overlapping occurrences by advancing one character past each match; with an empty
-        // line this loop never terminates.
+        // Counts overlapping occurrences by advancing one character past each match.
         while (true) {
             int foundIndex = StringsKt.indexOf(content, str2, startindex, false);
             if ((-1) == foundIndex) {
