@@ -90,10 +90,12 @@ public final class MediaPicker {
             final OkHttpClient okhttpclient = (OkHttpClient) httpClient.getValue();
             final Response res = okhttpclient.newCall(request).execute();
             if (!res.isSuccessful()) {
+                res.close();
                 return null;
             }
             final ResponseBody body = res.body();
             if (body == null) {
+                res.close();
                 return null;
             }
             final MediaType mediaType = body.contentType();
@@ -126,10 +128,11 @@ public final class MediaPicker {
                 success = true;
             }
             if (!success) {
+                res.close();
                 return null;
             }
             // The body stream is taken only after the target file exists. An early return above
-            // leaves the response unclosed.
+            // closes the response first.
             inputStream = body.byteStream();
         } catch (final Exception e) {
             e.printStackTrace();
