@@ -179,6 +179,20 @@ public class BackupMenuTest {
         assertTrue(found);
     }
 
+    /** An entry without an extension in the backup folder (a folder "old") leaves the backups listed. */
+    @Test
+    public void restoreListsTheBackupsBesideAnEntryWithoutExtension() throws Exception {
+        backupFolder().mkdirs();
+        Files.write(new File(backupFolder(), NAME + ".db").toPath(), new byte[]{1, 2, 3});
+        new File(backupFolder(), "old").mkdirs();
+
+        MainActivity main = start();
+        menu(main, 4);
+        await(() -> AppStart.find(main, "rv_openres") != null);
+        OpenResAdapter list = (OpenResAdapter) ((RecyclerView) AppStart.find(main, "rv_openres")).getAdapter();
+        assertEquals(NAME, list.getList().get(0).getName());
+    }
+
     /** The import screen, opened from the menu, turns the picked folder's text files into notes (GBK detected). */
     @Test
     public void importFromTheHomeMenuTurnsTextFilesIntoNotes() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.common.AppInfo;
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.CloudActivity;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 /** S3 backup from the program's start (real AWS SDK) against a local s3proxy on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class S3BackupTest {
+    /** The app keeps one S3 client for the process: every case's proxy takes the first one's port. */
+    private static int port;
     private S3Proxy proxy;
     private BlobStore store;
 
@@ -37,12 +40,13 @@ public class S3BackupTest {
     public void setUp() throws Exception {
         store = ContextBuilder.newBuilder("transient").credentials("ak", "sk").build(BlobStoreContext.class).getBlobStore();
         store.createContainerInLocation(null, "notes-bucket");
-        proxy = S3Proxy.builder().blobStore(store).endpoint(URI.create("http://127.0.0.1:0"))
+        proxy = S3Proxy.builder().blobStore(store).endpoint(URI.create("http://127.0.0.1:" + port))
                 .awsAuthentication(AuthenticationType.AWS_V2_OR_V4, "ak", "sk").build();
         proxy.start();
         while (!AbstractLifeCycle.STARTED.equals(proxy.getState())) {
             Thread.sleep(5);
         }
+        port = proxy.getPort();
     }
 
     @After
@@ -81,5 +85,24 @@ public class S3BackupTest {
         assertEquals(cloud.getString(R.string.cloud) + name.substring(0, name.length() - 3), entry);
         CloudStart.restore(entry);
         assertTrue(CloudStart.hasNote("kept"));
+    }
+
+    /** A bucket that also holds a .db file not named like a backup still offers its backups for restore. */
+    @Test
+    public void restoreListOffersTheBackupsBesideAnotherDbFile() throws Exception {
+        CloudActivity cloud = CloudStart.cloudScreen();
+        AppStart.click(cloud, "s3_tpye");
+        CloudStart.pick(3);
+        CloudStart.type(cloud, "s3_endpoint", "http://127.0.0.1:" + proxy.getPort());
+        CloudStart.type(cloud, "s3bucket", "notes-bucket");
+        CloudStart.type(cloud, "s3accesskey", "ak");
+        CloudStart.type(cloud, "s3sccret", "sk");
+        AppStart.click(cloud, "s3_backup");
+        CloudStart.await(() -> AppSettings.getBoolean("s3_backup", false));
+        String name = AppInfo.getAppName() + "202401311530";
+        store.putBlob("notes-bucket", store.blobBuilder(name + ".db").payload(new byte[]{1, 2, 3}).build());
+        store.putBlob("notes-bucket", store.blobBuilder("notes-export.db").payload(new byte[]{1, 2, 3}).build());
+
+        assertEquals(cloud.getString(R.string.cloud) + name, CloudStart.restoreList().get(0));
     }
 }
