@@ -606,6 +606,19 @@ public class EditorsTest {
     }
 
     @Test
+    public void closingFindAfterAnEmptiedWordKeepsWhatWasTypedSince() throws Exception {
+        EditActivity editor = addNote(start());
+        EditText content = editor.getContentBinding().contentInput;
+        content.setText("tea\nmilk");
+        tap(editor, -3);                                                      // find and replace
+        editor.getReplaceBinding().searchInput.setText("milk");
+        AppStart.click(editor, "replace_bar_clear_search");                   // the plain text back
+        content.getText().append("\nbread");                                 // typed afterwards
+        AppStart.click(editor, "replace_bar_close");
+        assertEquals("tea\nmilk\nbread", content.getText().toString());
+    }
+
+    @Test
     public void previewShowsNoEditMenu() throws Exception {
         EditActivity editor = addNote(start());
         AppStart.click(editor, "btn_edit");                                  // the preview
