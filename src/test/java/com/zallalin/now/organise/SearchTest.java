@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zallalin.now.AppStart;
 import com.zallalin.now.R;
 import com.zallalin.now.bean.BookBean;
+import com.zallalin.now.bean.IdeaBean;
 import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
@@ -107,5 +110,26 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(2, search.getAdapter().getItemCount());
         assertEquals("desk 2 notes", search.getBinding().filterLabel.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAnIdeaSearchShowsNoNoteTwice() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#FF1E88E5", 0));
+        for (int i = 0; i < 12; i++) {
+            db.collectDao().insertNote(new NoteBean(40 + i, "page " + i, "text", "", now, now, 0, 1, 0, false, false, now, ""));
+            db.ideaDao().insertIdea(new IdeaBean(now - i, "apple idea", 40 + i, 0));
+        }
+        SearchActivity search = (SearchActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        AppStart.click(search, "tv_webnote");                                 // the ideas chip: notes whose ideas hold the keyword
+        type(search.findViewById(R.id.search_input), "apple");
+        assertEquals(12, search.getAdapter().getItemCount());
+        RecyclerView list = search.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 500);
+        list.scrollBy(0, 100000);                                             // to the last row: the next page is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(12, search.getAdapter().getItemCount());
     }
 }
