@@ -229,6 +229,20 @@ public class SettingsTest {
         assertFalse(AppSettings.getBoolean("ai_enabled", false));
     }
 
+    /** A reset summary prompt stays reset when its editor is then opened and confirmed. */
+    @Test
+    public void summaryPromptResetStaysWhenItsEditorIsConfirmed() throws Exception {
+        Activity hub = hubFromDrawer();
+        AppSettings.putString("ai_summary_system", "my own prompt");
+        AppStart.click(hub, "btn_ai");
+        Activity ai = AppStart.next();
+        AppStart.click(ai, "btn_summary_reset");
+        String reset = AppSettings.getString("ai_summary_system");
+        AppStart.click(ai, "summary_system_input");
+        AppStart.click(ai, "btn_confirm");
+        assertEquals(reset, AppSettings.getString("ai_summary_system"));
+    }
+
     /** With a fingerprint enrolled, its lock stays on when Other settings reopens and the start asks for it. */
     @Test
     public void fingerprintLockStaysOnAndTheStartTakesIt() throws Exception {
