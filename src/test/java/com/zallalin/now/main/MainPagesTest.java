@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.remind.DayMonthListener;
@@ -206,6 +208,23 @@ public class MainPagesTest {
         List<String> titles = new ArrayList<>();
         for (KNoteBean n : times.getRvAdapter().getDataList()) titles.add(n.getTitle());   // the rows the page shows
         assertEquals(List.of("this month"), titles);
+    }
+
+    @Test
+    public void calendarPagedToFebruary2024ListsTheNoteOfItsLeapDay() throws Exception {
+        long leapDay = new GregorianCalendar(2024, Calendar.FEBRUARY, 29, 12, 0).getTimeInMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(53, "leap day", "a", "", leapDay, leapDay, 0, 1, 0, false, false, 0, ""));
+        MainActivity activity = main();
+        TimesFragment times = new TimesFragment();
+        activity.switchFragment(times);
+        AppStart.idle();
+        times.getBinding().calendarView.showMonth(2024, 2);   // a swipe pages the calendar to February 2024
+        AppStart.idle();
+        List<String> titles = new ArrayList<>();
+        for (KNoteBean n : times.getRvAdapter().getDataList()) titles.add(n.getTitle());
+        assertEquals(List.of("leap day"), titles);
     }
 
     @Test
