@@ -460,6 +460,46 @@ public class SettingsTest {
         assertNull(TtsService.speech);
     }
 
+    /** Taps Read aloud in the note menu of the home page's Markdown note; returns the service intent it sent. */
+    private static Intent readAloudTheMarkdownNote(MainActivity main) throws Exception {
+        View card = withText(main.getBinding().getRoot(), "Markdown");
+        while (card.findViewById(R.id.btn_itemmenu) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.btn_itemmenu).performClick();
+        AppStart.idle();
+        View readAloud = withText(AppStart.dialog().getWindow().getDecorView(), main.getString(R.string.tts));
+        while (!readAloud.hasOnClickListeners()) {
+            readAloud = (View) readAloud.getParent();
+        }
+        readAloud.performClick();
+        AppStart.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void readAloudStartedAgainAfterAPauseReadsToTheEnd() throws Exception {
+        AppSettings.putBoolean("accept_ysxynew", true);
+        AppStart.launch();
+        MainActivity main = (MainActivity) AppStart.next();
+        await(() -> withText(main.getBinding().getRoot(), "Markdown") != null);
+        ServiceController<TtsService> service =
+                Robolectric.buildService(TtsService.class, readAloudTheMarkdownNote(main)).create().startCommand(0, 1);
+        shadowOf(TtsService.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        // the notification's pause button, then Read aloud once more
+        main.sendBroadcast(new Intent("tts_action_pause").setPackage(main.getPackageName()));
+        AppStart.idle();
+        Intent again = readAloudTheMarkdownNote(main);
+        service.withIntent(again).startCommand(0, 2);
+        ShadowTextToSpeech tts = shadowOf(TtsService.speech);
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        AppStart.idle();
+
+        // the last sentence heard is the note's last (it ends in "！"), and the reading then ends by itself
+        assertTrue(tts.getSpokenTextList().toString(), again.getStringExtra("tts_text").trim().endsWith(tts.getLastSpokenText() + "！"));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
     @Test
     public void mainTitlesReadOnANightSkin() throws Exception {
         Activity hub = hubFromDrawer();
