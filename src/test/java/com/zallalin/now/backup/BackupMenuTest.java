@@ -10,14 +10,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallalin.now.AppStart;
+import com.zallalin.now.R;
 import com.zallalin.now.bean.BookBean;
 import com.zallalin.now.bean.KNoteBean;
 import com.zallalin.now.bean.NoteBean;
+import com.zallalin.now.bean.TreeFileNode;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.db.AppDataBase;
 import com.zallalin.now.modules.edit.EditActivity;
 import com.zallalin.now.modules.insert.InputActivity;
 import com.zallalin.now.modules.main.MainActivity;
+import com.zallalin.now.modules.main.settings.TypeTreeManagerActivity;
 import hashing.StringConstants;
 import org.junit.After;
 import org.junit.Test;
@@ -265,6 +268,42 @@ public class BackupMenuTest {
             names.add(((TypeBean) o).getTypeName());
         }
         assertTrue(names.toString(), !names.contains("Travel") && !names.contains("Documents"));
+    }
+
+    /** "Import this folder" on a folder of files only (no subfolders) puts it under a notebook of its name in the notebook tree. */
+    @Test
+    public void importOfAFolderWithoutSubfoldersShowsUnderItsNotebookInTheTree() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        documents.mkdirs();
+        Files.write(new File(documents, "groceries.txt").toPath(), "milk and bread".getBytes(StandardCharsets.UTF_8));
+
+        MainActivity main = start();
+        menu(main, 2);
+        InputActivity input = (InputActivity) AppStart.next();
+        AppStart.idle();
+        AppStart.click(input, "tb_input");
+        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()     // the import ends with its note
+                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Documents")
+                        && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
+
+        AppStart.click(main, "drawer_folders");
+        TypeTreeManagerActivity tree = (TypeTreeManagerActivity) AppStart.next();
+        List<TreeFileNode> rows = tree.getNodeList();
+        int book = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).isDirectory() && "Documents".equals(rows.get(i).getTitle())) book = i;
+        }
+        assertTrue("no notebook Documents in the tree", book > 0);
+        RecyclerView list = (RecyclerView) AppStart.find(tree, "recyclerView");
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(book).itemView.findViewById(R.id.icon_expand_collapse).performClick();
+        TreeFileNode folder = rows.get(book + 1);
+        assertEquals("Documents", folder.getTitle());
+        KNoteBean note = (KNoteBean) AppDataBase.getInstance().collectDao().getNotesByType(folder.getTypeBean().getTypeId()).get(0);
+        assertEquals("groceries|milk and bread", note.getTitle() + "|" + note.getContent());
     }
 
     /** The menu's export (notes as files, bookmarks page) is licence-gated: without a licence it refuses. */
