@@ -47,7 +47,7 @@ public final class CloudHelper {
                         if (old != null) {
                             old.delete();
                         }
-                        // a provider may add an extension for the type; the given name is kept
+                        // the copy takes the given name, dropping ".part" and any extension a provider added
                         target.renameTo(name);
                         written = true;
                     }

@@ -398,7 +398,7 @@ class CloudSyncManager : CloudService {
         }
 
         override fun onSuccess(obj: ArrayList<S3ObjectSummary>) {
-            // Only the first key ending in the storage-access value plus ".db" is downloaded and
+            // Only the first key ending in the app name plus ".db" is downloaded and
             // restored. No match reports failure to the listener.
             val summary = obj.firstOrNull { it.key.endsWith(AppInfo.getName() + ".db") }
             if (summary != null) {
