@@ -16,11 +16,11 @@ public final class DateUtils {
     public static final class Formats {
         public static Date firstDayOfMonth(int year, int month) {
             Calendar instance = Calendar.getInstance();
-            // The fields are 1 YEAR, 2 MONTH (0-based, hence month - 1), and 5 DAY_OF_MONTH.
-            instance.set(1, year);
-            instance.set(2, month - 1);
+            // MONTH is 0-based, hence month - 1.
+            instance.set(Calendar.YEAR, year);
+            instance.set(Calendar.MONTH, month - 1);
             // The time of day is kept from now, not set to midnight.
-            instance.set(5, instance.getActualMinimum(5));
+            instance.set(Calendar.DAY_OF_MONTH, instance.getActualMinimum(Calendar.DAY_OF_MONTH));
             Date time = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "cal.time");
             return time;
@@ -28,11 +28,11 @@ public final class DateUtils {
 
         public static Date lastDayOfMonth(int year, int month) {
             Calendar instance = Calendar.getInstance();
-            instance.set(1, year);
-            instance.set(5, 1);
-            instance.set(2, month - 1);
+            instance.set(Calendar.YEAR, year);
+            instance.set(Calendar.DAY_OF_MONTH, 1);
+            instance.set(Calendar.MONTH, month - 1);
             // getActualMaximum gives the real last day, including 29 Feb in leap years.
-            instance.set(5, instance.getActualMaximum(5));
+            instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
             Date time = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(time, "cal.time");
             return time;
