@@ -273,22 +273,22 @@ class CloudBackupManager : CloudService {
     override fun cleanCloudFiles(context: BaseActivity, callback: ResultCallback) {
         listFilesByType(2, object : ListCallback<AliyunFile> {
             override fun onSuccess(files: ArrayList<AliyunFile>) {
-                val missingFiles = ArrayList<String>()
+                val deleteIds = ArrayList<String>()
                 for (aliyunFile in files) {
                     if (TextUtils.equals(aliyunFile.name, "app.json")) {
-                        missingFiles.add(aliyunFile.file_id)
+                        deleteIds.add(aliyunFile.file_id)
                     }
                     if (TextUtils.equals(aliyunFile.name, AppInfo.getAppName() + ".db")) {
-                        missingFiles.add(aliyunFile.file_id)
+                        deleteIds.add(aliyunFile.file_id)
                     }
                 }
                 // Deletion runs in up to two steps, app.json and the db entry from this list; with
                 // no match there is nothing to delete and success is reported.
-                if (missingFiles.isEmpty()) {
+                if (deleteIds.isEmpty()) {
                     callback.onResult("", true)
                     return
                 }
-                deleteFile(CloudDeleteCallback(this@CloudBackupManager, missingFiles, callback), missingFiles[0])
+                deleteFile(CloudDeleteCallback(this@CloudBackupManager, deleteIds, callback), deleteIds[0])
             }
 
             override fun onError(errorMsg: String) {

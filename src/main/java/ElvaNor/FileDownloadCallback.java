@@ -55,7 +55,7 @@ public final class FileDownloadCallback implements Callback {
             ResponseBody body = response.body();
             if (body != null) {
                 File file = this.file;
-                String str2 = this.path;
+                String path = this.path;
                 InputStream byteStream = body.byteStream();
                 // Copies in 2048-byte chunks until read returns -1.
                 byte[] bArr = new byte[2048];
@@ -88,7 +88,7 @@ public final class FileDownloadCallback implements Callback {
                     }
                     // the path is reported only when the copy completed
                     if (completed) {
-                        this.callback.onResult(str2, true);
+                        this.callback.onResult(path, true);
                     }
                 }
             }

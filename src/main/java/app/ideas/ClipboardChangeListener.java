@@ -43,11 +43,11 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
                     text = itemAt.getText();
                 }
                 // A null text becomes an empty string, which the check below rejects.
-                String valueOf = text == null ? "" : String.valueOf(text);
+                String clipText = text == null ? "" : String.valueOf(text);
                 // Matching the last recorded text stops the same copy from being saved twice when
                 // the listener fires repeatedly.
-                if (!TextUtils.isEmpty(valueOf) && !TextUtils.equals(activity.searchQuery, valueOf)) {
-                    String obj = valueOf.toString();
+                if (!TextUtils.isEmpty(clipText) && !TextUtils.equals(activity.searchQuery, clipText)) {
+                    String obj = clipText.toString();
                     Objects.requireNonNull(activity);
                     Intrinsics.checkNotNullParameter(obj, "<set-?>");
                     activity.searchQuery = obj;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class CalendarDataCallback extends Lambda implements Function1 {
     public final BooleanRef state;
-    public final TimesFragment viewModel;
+    public final TimesFragment fragment;
 
 
     @Override // kotlin.jvm.functions.Function1
@@ -29,7 +29,7 @@ public final class CalendarDataCallback extends Lambda implements Function1 {
             // even if several callbacks share it.
             replyState.element = false;
         } else {
-            TimesFragment fragment = this.viewModel;
+            TimesFragment fragment = this.fragment;
             // The adapter receives the list as delivered, then the whole recycler view is
             // refreshed.
             fragment.getRvAdapter().setData(list);
@@ -41,6 +41,6 @@ public final class CalendarDataCallback extends Lambda implements Function1 {
     public CalendarDataCallback(BooleanRef BooleanRef, TimesFragment TimesFragment) {
         super(1);
         this.state = BooleanRef;
-        this.viewModel = TimesFragment;
+        this.fragment = TimesFragment;
     }
 }
