@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.binding.ModeSwitchBinding
 import app.dialog.DialogUtils
 import app.expandable.animation.ExpandableAddAnimatorListener
-import app.expandable.animation.ExpandableRemoveAnimatorListener
+import app.expandable.animation.ExpandableSlideInAnimatorListener
 import app.scrollbar.RecyclerSeekListener
 import app.sync.EmptyAction
 import app.sync.NoopAction
@@ -144,7 +144,7 @@ class DispatchRunnable(val arg1: Any?, val what: Int, val arg2: Any?) :Runnable 
                                 view.translationY = f
                                 return@run arrayOf(
                                     animate.translationY(0.0f).setDuration(adapter.addDuration),
-                                    ExpandableRemoveAnimatorListener(
+                                    ExpandableSlideInAnimatorListener(
                                         view,
                                         animate,
                                         holder,

@@ -15,14 +15,14 @@ import com.zallalin.now.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
  * Clears vertical translation on cancel and on end. On end it reports the holder and removes it
  * from addAnimations.
  */
-public final class ExpandableRemoveAnimatorListener extends AnimatorListenerAdapter {
+public final class ExpandableSlideInAnimatorListener extends AnimatorListenerAdapter {
 
     public final ExpandableRecyclerAdapter adapter;
     public final RecyclerView.ViewHolder holder;
     public final View itemView;
     public final ViewPropertyAnimator animator;
 
-    public ExpandableRemoveAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.ViewHolder holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
+    public ExpandableSlideInAnimatorListener(View view, ViewPropertyAnimator animator, RecyclerView.ViewHolder holder, ExpandableRecyclerAdapter expandableRecyclerAdapter) {
         this.adapter = expandableRecyclerAdapter;
         this.holder = holder;
         this.itemView = view;
