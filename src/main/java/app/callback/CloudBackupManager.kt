@@ -190,7 +190,7 @@ class CloudBackupManager : CloudService {
                             e.printStackTrace()
                         }
                         // On a write failure callback gets a failure result.
-                        if (ret) callback.onResult("", true) else callback.onResult("", false)
+                        callback.onResult("", ret)
                     } else {
                         callback.onResult(result, false)
                     }
