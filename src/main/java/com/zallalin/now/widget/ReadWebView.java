@@ -15,9 +15,8 @@ public final class ReadWebView extends WebView {
     public ReadWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         getSettings().setJavaScriptEnabled(true);
-        // Cache mode -1 is the default, mixed content loads images but no scripts, and layer
-        // type 2 is a hardware layer.
-        getSettings().setCacheMode(-1);
+        // Mixed content loads images but no scripts.
+        getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setSupportZoom(true);
         getSettings().setBuiltInZoomControls(true);
         getSettings().setDisplayZoomControls(false);
@@ -34,7 +33,7 @@ public final class ReadWebView extends WebView {
         getSettings().setBlockNetworkImage(false);
         getSettings().setLoadsImagesAutomatically(true);
         setFitsSystemWindows(true);
-        setLayerType(2, null);
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     public final ScrollListener getOnScrollChangedListener() {

@@ -43,8 +43,8 @@ public final class CustomWebView extends WebView {
         settings.setBlockNetworkImage(false);
         settings.setLoadsImagesAutomatically(true);
         setFitsSystemWindows(true);
-        // 2 is LAYER_TYPE_HARDWARE, rendering the page into a hardware layer.
-        setLayerType(2, null);
+        // Renders the page into a hardware layer.
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     public final OnScrollChangedListener getOnScrollChangedListener() {

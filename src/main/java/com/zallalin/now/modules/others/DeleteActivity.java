@@ -171,7 +171,7 @@ public final class DeleteActivity
         int spacingDp = ListDefaults.SPACING_DP;
         int i = (int)(spacingDp * getResources().getDisplayMetrics().density);
         localRecyclerView.addItemDecoration(new SpacingItemDecoration(i));
-        ((DeleteContentBinding)getContentBinding()).rvDelete.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((DeleteContentBinding)getContentBinding()).rvDelete.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         ArrayList<TagBean> localList = (ArrayList) tagDao.getAllTags();
         HashMap<String, String> localMap = new HashMap<>();

@@ -240,9 +240,9 @@ public final class SettingsActivity extends BaseActivity {
             fingerprintValid = false;
         }
 
-        // 8 is View.GONE, so the row takes no space when fingerprint unlock cannot be used.
+        // GONE makes the row take no space when fingerprint unlock cannot be used.
         if (!fingerprintValid) {
-            ((SettingsBinding) getBinding()).openFinger.setVisibility(8);
+            ((SettingsBinding) getBinding()).openFinger.setVisibility(View.GONE);
         } else {
             ((SettingsBinding) getBinding()).openFinger.setSwitchListener(new ValueCallback() {
                 @Override

@@ -29,9 +29,8 @@ public final class SettingViewModel extends ViewModel {
             BaseApplication.Companion companion = BaseApplication.Companion;
             Intent launchIntentForPackage = companion.getInstance().getPackageManager().getLaunchIntentForPackage(companion.getInstance().getPackageName());
             if (launchIntentForPackage != null) {
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, dropping activities above the launcher one
-                // from the stack.
-                launchIntentForPackage.addFlags(67108864);
+                // FLAG_ACTIVITY_CLEAR_TOP drops activities above the launcher one from the stack.
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Runs even when no launch intent was found, passing null.
