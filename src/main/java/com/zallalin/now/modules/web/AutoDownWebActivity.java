@@ -292,7 +292,7 @@ public final class AutoDownWebActivity extends BaseActivity {
         while (getList().size() > 0) {
             // The page is scrolled back to the top before the next article loads.
             binding.updatewv.scrollTo(0, 0);
-            var bean = (KNoteBean) getList().remove(0);
+            var bean = getList().remove(0);
             currentBean = bean;
             if (bean != null) {
                 // Uses the same path rule as saveOfflineFile, so an article is skipped only when

@@ -231,10 +231,9 @@ class CalendarCollectApapter(private var context: Activity) : GroupRecyclerAdapt
                 }
             }
         }
-        val hostNamesSize = hostNames.size
 
         //设置tag或是host数据
-        if ((hostNamesSize > 0 || isGrid) && !isListTitle) {
+        if ((hostNames.size > 0 || isGrid) && !isListTitle) {
             tag_list.visibility = View.VISIBLE
             val layoutManager = FlexboxLayoutManager(tag_list.context)
             layoutManager.flexDirection = 0
