@@ -68,11 +68,11 @@ public class EditMenuView extends HorizontalScrollView {
         iconPadding = (int) (10 * getContext().getResources().getDisplayMetrics().density);
         // fullMenu skips the first item and shows the rest; otherwise exactly the first eight
         // show, so fewer than eight items throws.
-        List<MenuBean> isThree = AppConfig.fullMenu ? menuBeans.subList(1, menuBeans.size()) : menuBeans.subList(0, 8);
-        for (int i = 0; i < isThree.size(); i++) {
+        List<MenuBean> shownItems = AppConfig.fullMenu ? menuBeans.subList(1, menuBeans.size()) : menuBeans.subList(0, 8);
+        for (int i = 0; i < shownItems.size(); i++) {
             ImageView img = new ImageView(getContext());
-            img.setId(isThree.get(i).getId());
-            img.setImageResource(isThree.get(i).getImg());
+            img.setId(shownItems.get(i).getId());
+            img.setImageResource(shownItems.get(i).getImg());
             img.setMinimumWidth(itemWidth);
             // Horizontal padding is halved under fullMenu so the narrower cells still fit;
             // vertical padding is 4/5 of 10dp.
@@ -80,7 +80,7 @@ public class EditMenuView extends HorizontalScrollView {
             img.setColorFilter(AppConfig.themeMode == 2 ? Color.WHITE : Color.BLACK);
             img.setOnClickListener(listener);
             // This checks the displayed item at index i, the one whose icon was just built.
-            if (0 == isThree.get(i).getId()) {
+            if (0 == shownItems.get(i).getId()) {
                 mdMenu = img;
             }
             menuContainer.addView(img);
