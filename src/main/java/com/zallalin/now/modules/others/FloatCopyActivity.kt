@@ -77,7 +77,7 @@ class FloatCopyActivity : BaseActivity() {
                 Uri.parse("package:$packageName")
             )
             // Sends the user to the system overlay settings page for this package; the result goes
-            // to the CallbackAdapter registered in onCreate.
+            // to the callback registered in onCreate.
             result.launch(intent)
         }
 
