@@ -334,12 +334,12 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                             KNoteBean mainNote = deleteList.get(0);
                             // Merging only proceeds when every note has action 0 or 1; any other
                             // action shows merge_fail and changes nothing.
-                            boolean marge = mainNote.getAction() == 0 || mainNote.getAction() == 1;
+                            boolean canMerge = mainNote.getAction() == 0 || mainNote.getAction() == 1;
                             deleteList.remove(0);
                             String merged = "";
                             for (KNoteBean note : deleteList) {
                                 if (note.getAction() != 0 && note.getAction() != 1) {
-                                    marge = false;
+                                    canMerge = false;
                                 }
                                 // When the main note has action 1, each note is added under a "###
                                 // title" heading and its cache folders are renamed to the main
@@ -354,7 +354,7 @@ public final class TimesFragment extends BaseFragment implements CalendarView.On
                                         .append(note.getContent()).toString();
                             }
 
-                            if (!marge) {
+                            if (!canMerge) {
                                 Context context = requireContext();
                                 String message = getString(com.zallalin.now.R.string.merge_fail);
                                 new MessageDialog(context, message).show();
