@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /**
- * Collects into result every node it receives that is currently in the adapter's selectedNodes,
+ * Collects into result every node it receives that is currently in the adapter's visibleNodes,
  * keeping the order of iteration.
  */
 public final class NodeFilterConsumer implements Consumer {
