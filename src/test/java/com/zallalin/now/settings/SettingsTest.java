@@ -428,22 +428,8 @@ public class SettingsTest {
         AppSettings.putBoolean("accept_ysxynew", true);
         AppStart.launch();
         MainActivity main = (MainActivity) AppStart.next();
-        View pages = main.getBinding().getRoot();
-        await(() -> withText(pages, "Markdown") != null);
-        View card = withText(pages, "Markdown");
-        while (card.findViewById(R.id.btn_itemmenu) == null) {
-            card = (View) card.getParent();
-        }
-        card.findViewById(R.id.btn_itemmenu).performClick();
-        AppStart.idle();
-        View readAloud = withText(AppStart.dialog().getWindow().getDecorView(), main.getString(R.string.tts));
-        while (!readAloud.hasOnClickListeners()) {
-            readAloud = (View) readAloud.getParent();
-        }
-        readAloud.performClick();
-        AppStart.idle();
-
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        await(() -> withText(main.getBinding().getRoot(), "Markdown") != null);
+        Intent started = readAloudTheMarkdownNote(main);
         assertEquals(TtsService.class.getName(), started.getComponent().getClassName());
         ServiceController<TtsService> service = Robolectric.buildService(TtsService.class, started).create().startCommand(0, 1);
         AppStart.idle();
