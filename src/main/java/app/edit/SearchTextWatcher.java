@@ -96,22 +96,9 @@ public final class SearchTextWatcher implements TextWatcher {
                             "<bgfont color=\"#FF0000\">" + (String) searchRef.element + "</bgfont>", false);
                     editActivity.getMarkdownRenderer().setMarkdown(editActivity.getContentBinding().previewText,
                             markdownRef.element);
-                    String text = originalRef.element;
-                    String keyword = (String) searchRef.element;
-                    // Counts the occurrences of the keyword in the source text.
-                    int index = 0;
-                    int count = 0;
-                    while (true) {
-                        // The search starts after the end of each hit, so overlapping hits are
-                        // not counted, matching the wrapped hits. For example, "aa" in "aaa"
-                        // counts 1. The scan runs on the source text, before the wrapping.
-                        index = StringsKt.indexOf(text, keyword, index, false);
-                        if (-1 == index) {
-                            break;
-                        }
-                        index += keyword.length();
-                        count++;
-                    }
+                    // Counts the keyword's hits in the source text, before the wrapping, without
+                    // overlaps, matching the wrapped hits.
+                    int count = MarkdownUtils.MarkdownParser.countOccurrences(originalRef.element, (String) searchRef.element);
                     countRef.element = count;
                     if (count > 0) {
                         indexRef.element = 1;
