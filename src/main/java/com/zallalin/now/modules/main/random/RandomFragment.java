@@ -615,9 +615,6 @@ public final class RandomFragment extends BaseFragment implements View.OnClickLi
                             selected.remove(0);
                             String merged = "";
                             for (KNoteBean bean : selected) {
-                                if (bean.getAction() != 0 && bean.getAction() != 1) {
-                                    mergeable = 0;
-                                }
                                 // For a target with action 1, each note becomes a "### " heading
                                 // followed by its content, and its collect data moves to the
                                 // target. Otherwise the title and content are joined on one line.
