@@ -15,7 +15,6 @@ public final class ReadWebView extends WebView {
     public ReadWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         getSettings().setJavaScriptEnabled(true);
-        // Mixed content loads images but no scripts.
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setSupportZoom(true);
         getSettings().setBuiltInZoomControls(true);
@@ -29,6 +28,7 @@ public final class ReadWebView extends WebView {
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setGeolocationEnabled(true);
         getSettings().setAllowFileAccess(true);
+        // Mixed content loads images but no scripts.
         getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         getSettings().setBlockNetworkImage(false);
         getSettings().setLoadsImagesAutomatically(true);
