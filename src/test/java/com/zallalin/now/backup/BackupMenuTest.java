@@ -90,6 +90,13 @@ public class BackupMenuTest {
         assertTrue(AppStart.await(done));
     }
 
+    /** Waits until the import has made the folder of this name and put its notes in it. */
+    private static void awaitImported(String folder) throws Exception {
+        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()
+                .anyMatch(t -> ((TypeBean) t).getTypeName().equals(folder)
+                        && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
+    }
+
     private static List<String> titles(Cursor rows) {
         List<String> titles = new ArrayList<>();
         try (Cursor c = rows) {
@@ -259,9 +266,7 @@ public class BackupMenuTest {
         }
         await(() -> input.getFileList().size() == 1 && "verbs.txt".equals(input.getFileList().get(0).getName()));
         AppStart.click(input, "tb_input");
-        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()     // the import of Study ends with its note
-                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Study")
-                        && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
+        awaitImported("Study");
 
         ArrayList<String> names = new ArrayList<>();
         for (Object o : AppDataBase.getInstance().typeDao().getAllTypes()) {
@@ -284,9 +289,7 @@ public class BackupMenuTest {
         InputActivity input = (InputActivity) AppStart.next();
         AppStart.idle();
         AppStart.click(input, "tb_input");
-        await(() -> AppDataBase.getInstance().typeDao().getAllTypes().stream()     // the import ends with its note
-                .anyMatch(t -> ((TypeBean) t).getTypeName().equals("Documents")
-                        && !AppDataBase.getInstance().collectDao().getNotesByType(((TypeBean) t).getTypeId()).isEmpty()));
+        awaitImported("Documents");
 
         AppStart.click(main, "drawer_folders");
         TypeTreeManagerActivity tree = (TypeTreeManagerActivity) AppStart.next();

@@ -55,16 +55,22 @@ public class S3BackupTest {
         proxy.stop();
     }
 
-    @Test
-    public void accountSetInTheCloudScreenBacksUpAndRestoresTheNotes() throws Exception {
+    /** Opens the cloud screen, enters the proxy's S3 account with the given bucket and turns S3 backup on. */
+    private CloudActivity account(String bucket) throws Exception {
         CloudActivity cloud = CloudStart.cloudScreen();
         AppStart.click(cloud, "s3_tpye");
         CloudStart.pick(3);
         CloudStart.type(cloud, "s3_endpoint", "http://127.0.0.1:" + proxy.getPort());
-        CloudStart.type(cloud, "s3bucket", "no-such-bucket");
+        CloudStart.type(cloud, "s3bucket", bucket);
         CloudStart.type(cloud, "s3accesskey", "ak");
         CloudStart.type(cloud, "s3sccret", "sk");
         AppStart.click(cloud, "s3_backup");
+        return cloud;
+    }
+
+    @Test
+    public void accountSetInTheCloudScreenBacksUpAndRestoresTheNotes() throws Exception {
+        CloudActivity cloud = account("no-such-bucket");
         CloudStart.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(cloud.getString(R.string.confirm_fail) + "The specified bucket does not exist"));
         assertFalse(AppSettings.getBoolean("s3_backup", false));
@@ -90,14 +96,7 @@ public class S3BackupTest {
     /** A bucket that also holds a .db file not named like a backup still offers its backups for restore. */
     @Test
     public void restoreListOffersTheBackupsBesideAnotherDbFile() throws Exception {
-        CloudActivity cloud = CloudStart.cloudScreen();
-        AppStart.click(cloud, "s3_tpye");
-        CloudStart.pick(3);
-        CloudStart.type(cloud, "s3_endpoint", "http://127.0.0.1:" + proxy.getPort());
-        CloudStart.type(cloud, "s3bucket", "notes-bucket");
-        CloudStart.type(cloud, "s3accesskey", "ak");
-        CloudStart.type(cloud, "s3sccret", "sk");
-        AppStart.click(cloud, "s3_backup");
+        CloudActivity cloud = account("notes-bucket");
         CloudStart.await(() -> AppSettings.getBoolean("s3_backup", false));
         String name = AppInfo.getAppName() + "202401311530";
         store.putBlob("notes-bucket", store.blobBuilder(name + ".db").payload(new byte[]{1, 2, 3}).build());
