@@ -346,6 +346,44 @@ public class MainPagesTest {
         assertFalse(gone.exists() || goneDoc.exists());
     }
 
+    /**
+     * "Attachments in the cloud" with GitHub hosting on (as the image-host screen leaves it) while the host cannot be
+     * reached: the upload of the page's files (the one note and its files, as the sync groups them) fails.
+     */
+    @Test
+    public void aFailedAttachmentUploadKeepsTheFileAndTheNote() throws Exception {
+        new com.zallalin.now.editors.EditorsTest().forgetFileProviderPaths();   // FileProvider's cached paths name an earlier test's folder
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(61, "with picture", "![](imgs/61/a.png)", "", now, now, 0, 1, 1, false, false, 0, ""));
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imgs/61/a.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        standins.GitContentsServer server = new standins.GitContentsServer("tkn").start();
+        server.stop();                                                        // the network is down
+        hashing.AppSettings.putValue("photo_type", 2);
+        hashing.AppSettings.putValue("github_api_url", server.url());
+        hashing.AppSettings.putValue("github_user_name", "me");
+        hashing.AppSettings.putValue("github_folder_name", "pics");
+        hashing.AppSettings.putValue("github_token_name", "tkn");
+        MainActivity activity = main();
+        DocumentsFragment documents = new DocumentsFragment();
+        activity.switchFragment(documents);
+        AppStart.idle();
+        java.util.Map<KNoteBean, ArrayList<File>> group = new java.util.HashMap<>();
+        group.put((KNoteBean) db.collectDao().getNoteWithType(61).get(0), documents.getNoteFilesMap().get(61));
+        boolean[] done = new boolean[1];
+        documents.uploadDocuments(all -> done[0] = true, new ArrayList<>(List.of(group)));
+        assertTrue(AppStart.await(() -> done[0]));
+        AppStart.idle();
+        assertEquals("upload fail", ShadowToast.getTextOfLatestToast());
+        assertTrue(picture.exists());
+        assertEquals("![](imgs/61/a.png)", ((KNoteBean) db.collectDao().getNoteWithType(61).get(0)).getContent());
+    }
+
     private static Drawable box(RecyclerView list, int card) {
         return ((ImageView) list.getChildAt(card).findViewById(R.id.checkbox)).getDrawable().getCurrent();
     }

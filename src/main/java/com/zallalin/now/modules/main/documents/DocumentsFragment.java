@@ -393,7 +393,13 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             MessBean bean = (MessBean)resultData;
             Intrinsics.checkNotNullParameter(bean, "bean");
             ToastUtils.show((String)bean.getData());
-                // The local copy is deleted whatever the result message says, before the content
+            // A failed upload (type 0, its data the error message) keeps the local copy and the
+            // note as they are, and goes on with the next file.
+            if (bean.getType() == 0) {
+                this.fragment.uploadNoteFiles(this.note, this.files, this.listener);
+                return;
+            }
+                // The local copy is deleted once the upload has given its link, before the content
                 // is rewritten.
                 this.file.delete();
             KNoteBean note = this.note;
