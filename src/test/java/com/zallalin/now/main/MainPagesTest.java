@@ -384,6 +384,45 @@ public class MainPagesTest {
         assertEquals("![](imgs/61/a.png)", ((KNoteBean) db.collectDao().getNoteWithType(61).get(0)).getContent());
     }
 
+    /** "Attachments in the cloud" for a note with two pictures: both links end up in the note. */
+    @Test
+    public void bothPicturesOfANoteUploadedToTheCloudAreLinkedInIt() throws Exception {
+        new com.zallalin.now.editors.EditorsTest().forgetFileProviderPaths();   // FileProvider's cached paths name an earlier test's folder
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(62, "two pictures", "![](imgs/62/a.png)\n![](imgs/62/b.png)", "", now, now, 0, 1, 1, false, false, 0, ""));
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imgs/62");
+        dir.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(new byte[]{1, 2, 3});
+            }
+        }
+        standins.GitContentsServer server = new standins.GitContentsServer("tkn").start();
+        try {
+            hashing.AppSettings.putValue("photo_type", 2);
+            hashing.AppSettings.putValue("github_api_url", server.url());
+            hashing.AppSettings.putValue("github_user_name", "me");
+            hashing.AppSettings.putValue("github_folder_name", "pics");
+            hashing.AppSettings.putValue("github_token_name", "tkn");
+            MainActivity activity = main();
+            DocumentsFragment documents = new DocumentsFragment();
+            activity.switchFragment(documents);
+            AppStart.idle();
+            java.util.Map<KNoteBean, ArrayList<File>> group = new java.util.HashMap<>();
+            group.put((KNoteBean) db.collectDao().getNoteWithType(62).get(0), documents.getNoteFilesMap().get(62));
+            boolean[] done = new boolean[1];
+            documents.uploadDocuments(all -> done[0] = true, new ArrayList<>(List.of(group)));
+            assertTrue(AppStart.await(() -> done[0]));
+            String content = ((KNoteBean) db.collectDao().getNoteWithType(62).get(0)).getContent();
+            assertFalse(content, content.contains("imgs/62/"));
+            assertEquals(content, 2, content.split(server.url() + "/raw/me/pics/main/").length - 1);
+        } finally {
+            server.stop();
+        }
+    }
+
     private static Drawable box(RecyclerView list, int card) {
         return ((ImageView) list.getChildAt(card).findViewById(R.id.checkbox)).getDrawable().getCurrent();
     }

@@ -424,6 +424,8 @@ public final class DocumentsFragment extends BaseFragmentActivity {
             // Every other field is copied unchanged, so only the content differs in the saved row.
             NoteBean updated = new NoteBean(collectId, title, newContent, shortcut, createTime, editTime, deleteTime, type, action, isDelete, top, topTime, host);
             this.fragment.getCollectDao().updateNote(updated);
+            // The next file of this note rewrites the content saved here, not the content first read.
+            note.setContent(newContent);
             this.fragment.uploadNoteFiles(note, this.files, this.listener);
         }
 
