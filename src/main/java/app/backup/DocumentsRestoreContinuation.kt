@@ -24,7 +24,7 @@ suspend fun restoreLocalDocuments(
     // The zip name is built from the given name, the app name and the document label, plus ".zip".
     val zipName = name.replace(tool, mark) + ".zip"
     val doc = backupFiles.findFile(zipName)
-    // A missing backup zip is reported with an empty message and the error flag set, while a
+    // A missing backup zip is reported with an empty message and the success flag set, while a
     // failed copy below reports a message with the flag cleared.
     if (doc == null || !doc.exists()) {
         withContext(Dispatchers.Main) {
@@ -42,7 +42,7 @@ suspend fun restoreLocalDocuments(
         unzip(context, tempZipFile)
         withContext(Dispatchers.Main) {
             val message = context.getString(R.string.restore_doc_success)
-            callback.onResult(message, false)
+            callback.onResult(message, true)
         }
     } else {
         withContext(Dispatchers.Main) {
