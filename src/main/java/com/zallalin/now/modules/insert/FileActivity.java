@@ -119,8 +119,8 @@ public final class FileActivity extends BaseActivity {
                             public void onActivityResult(Object o) {
                                 if (o instanceof ActivityResult){
                                     ActivityResult result= (ActivityResult) o;
-                                    if(result.getResultCode() == RESULT_OK) {
-                                        // Handle the activity result here
+                                    // The settings page answers with no result code, so the grant is read again.
+                                    if(Environment.isExternalStorageManager()) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                             // A nonzero pendingIndex means a directory was chosen
                                             // before the grant; index 0 doubles as the "none
