@@ -48,8 +48,8 @@ public abstract class BaseListAdapter<E, V extends ViewBinding> extends Recycler
         // The list is held by reference, not copied, so later changes by the caller show up in
         // getItemCount.
         this.list = value;
-        // Only the first value.size() rows are marked changed; if the new list is shorter, the old
-        // trailing rows are not reported as removed.
-        notifyItemRangeChanged(0, value.size());
+        // The new list may be shorter or longer than the old one, so the whole list is reported
+        // changed.
+        notifyDataSetChanged();
     }
 }
