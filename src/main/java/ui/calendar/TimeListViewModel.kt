@@ -28,8 +28,8 @@ class TimeListViewModel : BaseViewModel() {
     }
 
     fun getData() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // Both query variants for the current page are merged; later pages are appended
                 val list = collectDao.getNotesEditedBetween(
                     true, startTime, endTime, pageIndex
@@ -46,9 +46,9 @@ class TimeListViewModel : BaseViewModel() {
                 } else {
                     list
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 

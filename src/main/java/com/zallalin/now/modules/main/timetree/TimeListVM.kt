@@ -34,15 +34,19 @@ class TimeListVM(
     }
 
     fun loadData() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // The cache path loads the current page through the repository, which fills
                 // knowledgeList itself.
                 if (usingCache) {
                     viewModelScope.launch {
                         val currentPage = page.value
                         if (currentPage != null) {
-                            repository.loadKnowledge(currentPage, knowledgeList)
+                            try {
+                                repository.loadKnowledge(currentPage, knowledgeList)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                     }
                 } else {
@@ -87,9 +91,9 @@ class TimeListVM(
                     // into the old contents.
                     knowledgeList.postValue(data)
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
