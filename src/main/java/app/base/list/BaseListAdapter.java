@@ -31,8 +31,8 @@ public abstract class BaseListAdapter<E, V extends ViewBinding> extends Recycler
      */
     public void setItems(List<E> value) {
         this.items = value;
-        // Signals the whole new range from 0 to its size; rows past the new size when the list
-        // shrinks are not signalled.
-        IL丨丨l(0, value.size());
+        // The new list may be shorter or longer than the old one, so the whole list is signalled
+        // changed.
+        notifyDataSetChanged();
     }
 }
