@@ -35,6 +35,10 @@ public final class SwipeDismissHelper implements AppUpdater {
             // becomes fully transparent.
             view.offsetLeftAndRight((dismissToLeft ? -1 : 1) * view.getWidth());
             view.setAlpha(0.0f);
+            SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.getListener();
+            if (listener != null) {
+                listener.onDismiss(view);
+            }
             dismissed = true;
         }
         return dismissed;
