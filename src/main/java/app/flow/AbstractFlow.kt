@@ -27,8 +27,8 @@ public abstract class AbstractFlow<T> : Flow<T> {
         // the context that collection started in.
         val safeCollector = SafeCollector(collector, coroutineContext)
         try {
-            // 唯一的子类是 SafeFlow，直接以 safeCollector 为接收者执行其 block
-            (this as SafeFlow<T>).block(safeCollector)
+            // 唯一的子类是 FlowBuilder，直接以 safeCollector 为接收者执行其 block
+            ((this as FlowBuilder<T>).block as suspend FlowCollector<T>.() -> Unit).invoke(safeCollector)
         } finally {
             // Runs in finally so the intercepted continuation is released even when the block
             // throws or collection is cancelled.
