@@ -38,10 +38,6 @@ class SearchKeyWordTask(
 
             // 更新文件列表
             val fileList2 = activity.getFileList2()
-            // The shared list is changed off the main thread, before the adapter is told below, so
-            // it briefly holds contents the view has not seen.
-            fileList2.clear()
-            fileList2.addAll(resultList)
 
             // 重置全选状态
             activity.allSelected = false
@@ -50,6 +46,10 @@ class SearchKeyWordTask(
 
             // 搜索完成，在主线程更新UI
             withContext(Dispatchers.Main) {
+                // The shared list is changed here on the main thread, right before the adapter is
+                // told, so it never holds contents the view has not seen.
+                fileList2.clear()
+                fileList2.addAll(resultList)
                 activity.dismissLoading()
                 activity.getRvAdapter2().notifyDataSetChanged()
             }
