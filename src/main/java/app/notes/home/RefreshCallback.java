@@ -14,9 +14,9 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
     public final Object target;
     public final Object layout;
 
-    public RefreshCallback(Object obj, SwipeRefreshLayout swipeRefreshLayout) {
+    public RefreshCallback(Object obj, Object layoutOrNode) {
         this.target = obj;
-        this.layout = swipeRefreshLayout;
+        this.layout = layoutOrNode;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onChanged(NodeModel nodeModel) {
-        // Both fields must hold the right types despite the constructor; otherwise these casts
-        // throw.
+        // Built for node changes, the callback holds the tree view and the source node; otherwise
+        // these casts throw.
         KRecyclerView view = (KRecyclerView) this.target;
         NodeModel source = (NodeModel) this.layout;
         view.treeAdapter.nodeListener.onNodeChanged(source, nodeModel);
