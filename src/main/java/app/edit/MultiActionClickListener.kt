@@ -62,7 +62,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // The keyword is compiled as a regular expression, so regex metacharacters in the
                 // search text act as operators, not literals.
                 val matcher = Pattern.compile(keyword).matcher(content)
-                var replaced = ""
+                var replaced = content
                 var matchIndex = 0
                 // Walks matches in order until the one at the 0-based current position; only that
                 // single occurrence is replaced.
@@ -76,8 +76,8 @@ class MultiActionClickListener : View.OnClickListener {
                     replaced = content.substring(0, matcher.start()) + replaceContent + content.substring(matcher.end(), content.length)
                     break
                 }
-                // If no match reaches targetIndex, replaced stays empty and that empty string
-                // becomes the stored content.
+                // If no match reaches targetIndex, replaced stays the content as it was, so the
+                // note is kept unchanged.
                 oldContentRef.element=replaced
                 owner.contentBinding.contentInput.setText(oldContentRef.element as CharSequence?)
                 // The count is taken again after replacing, since the replacement may remove the

@@ -606,6 +606,20 @@ public class EditorsTest {
     }
 
     @Test
+    public void replacingAgainAfterTheLastMatchKeepsTheNote() throws Exception {
+        EditActivity editor = addNote(start());
+        EditText content = editor.getContentBinding().contentInput;
+        content.setText("milk milk milk");
+        tap(editor, -3);                                                      // find and replace
+        editor.getReplaceBinding().searchInput.setText("milk");
+        editor.getReplaceBinding().replaceInput.setText("tea");
+        AppStart.click(editor, "replace_bar_previous");                       // 3/3, the last match
+        AppStart.click(editor, "replace_bar_one");
+        AppStart.click(editor, "replace_bar_one");                            // still at 3, of 2 left
+        assertEquals("milk milk tea", content.getText().toString());
+    }
+
+    @Test
     public void closingFindAfterAnEmptiedWordKeepsWhatWasTypedSince() throws Exception {
         EditActivity editor = addNote(start());
         EditText content = editor.getContentBinding().contentInput;
