@@ -59,9 +59,9 @@ class MultiActionClickListener : View.OnClickListener {
                 val content = owner.contentBinding.contentInput.text.toString()
                 val keyword = searchRef.element as String
                 val targetIndex = secondaryRef.element - 1
-                // The keyword is compiled as a regular expression, so regex metacharacters in the
-                // search text act as operators, not literals.
-                val matcher = Pattern.compile(keyword).matcher(content)
+                // The keyword is matched as plain text, as the count takes it, so regex
+                // metacharacters in the search text are literals.
+                val matcher = Pattern.compile(keyword, Pattern.LITERAL).matcher(content)
                 var replaced = content
                 var matchIndex = 0
                 // Walks matches in order until the one at the 0-based current position; only that

@@ -620,6 +620,18 @@ public class EditorsTest {
     }
 
     @Test
+    public void replaceTakesTheFoundDotAsADot() throws Exception {
+        EditActivity editor = addNote(start());
+        EditText content = editor.getContentBinding().contentInput;
+        content.setText("1.5 kg");
+        tap(editor, -3);                                                      // find and replace
+        editor.getReplaceBinding().searchInput.setText(".");
+        editor.getReplaceBinding().replaceInput.setText(",");
+        AppStart.click(editor, "replace_bar_one");
+        assertEquals("1,5 kg", content.getText().toString());
+    }
+
+    @Test
     public void closingFindAfterAnEmptiedWordKeepsWhatWasTypedSince() throws Exception {
         EditActivity editor = addNote(start());
         EditText content = editor.getContentBinding().contentInput;
