@@ -17,8 +17,8 @@ class IdeaDialog : BaseDialog() {
 
     lateinit var binding: IdeaBinding
     /**
-     * Watcher and adapter are created once; the null checks stop a second createBinding on the
-     * same instance from adding a duplicate listener or adapter.
+     * The watcher is created once and added to each new search field, and each new list gets an
+     * adapter, so a second createBinding on the same instance wires its freshly inflated views too.
      */
     var searchWatcher: IdeaSearchWatcher? = null
     val displayedIdeas = ArrayList<IdeaBean>()
@@ -45,11 +45,11 @@ class IdeaDialog : BaseDialog() {
         // 初始化搜索监听器
         if (searchWatcher == null) {
             searchWatcher = IdeaSearchWatcher(this)
-            etSearch.addTextChangedListener(searchWatcher)
         }
+        etSearch.addTextChangedListener(searchWatcher)
 
         // 初始化适配器
-        if (ideaAdapter == null) {
+        if (rvIdeas.adapter == null) {
             ideaAdapter = IdeaAdapter(displayedIdeas)
             ideaAdapter?.ideaCallback = IdeaItemClickHandler(this) as com.zallalin.now.adapter.ItemCallback<IdeaBean>
             rvIdeas.adapter = ideaAdapter
