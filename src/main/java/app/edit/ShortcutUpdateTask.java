@@ -33,11 +33,11 @@ public final class ShortcutUpdateTask implements Runnable {
                 // Loading is dismissed in both outcomes; a failure does nothing further.
                 noteActivity.dismissLoading();
                 if (success) {
-                    noteActivity.getBean().setShortcut(result);
+                    noteActivity.getNote().setShortcut(result);
                     // The length passed is the content text plus the title text, e.g. content
                     // "abc" and title "de" give 5. The collect id is passed only when the intent
                     // carried a "bean" extra, otherwise null.
-                    NoteInfoDialog dialog = new NoteInfoDialog(noteActivity, noteActivity.getBean().getCreateTime(), noteActivity.getBean().getEditTime(), (noteActivity.getBinding().searchInput.getText() + "" + noteActivity.getBinding().replaceInput.getText()).length(), noteActivity.getBean().getAction(), noteActivity.getIntent().hasExtra("bean") ? Integer.valueOf(noteActivity.getBean().getCollectId()) : null, noteActivity.getBinding().searchInput.getText().toString(), noteActivity.getBean().getShortcut());
+                    NoteInfoDialog dialog = new NoteInfoDialog(noteActivity, noteActivity.getNote().getCreateTime(), noteActivity.getNote().getEditTime(), (noteActivity.getBinding().searchInput.getText() + "" + noteActivity.getBinding().replaceInput.getText()).length(), noteActivity.getNote().getAction(), noteActivity.getIntent().hasExtra("bean") ? Integer.valueOf(noteActivity.getNote().getCollectId()) : null, noteActivity.getBinding().searchInput.getText().toString(), noteActivity.getNote().getShortcut());
                     dialog.bindData();
                     return;
                 }
