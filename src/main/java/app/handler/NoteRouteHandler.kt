@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.TypeBean
+import com.zallalin.now.db.AppDataBase
 import com.yanzhenjie.andserver.framework.MessageConverter
 import com.yanzhenjie.andserver.error.ParamMissingException as MissingParamException
 import com.yanzhenjie.andserver.error.ParamValidateException as ParamParseException
@@ -92,14 +93,12 @@ class NoteRouteHandler(controller: Any, routeContext: RouteContext, private val 
                 val noteDao = apiController.dao
                 // The first page also carries the top notes of the type
                 if (pageIndex == 0) {
-                    // Page 0 is built as top notes followed by the regular notes of the type, so a
-                    // note in both lists shows up twice; for every other page only the regular
-                    // list is returned.
+                    // Page 0 is built as top notes followed by the first page of the other notes
+                    // of the type; every other page holds only the other notes.
                     list.addAll(noteDao.getTopNotesByType(typeId) as ArrayList<KNoteBean>)
                 }
-                // pageIndex only decides whether top notes are added; every page gets the whole
-                // result of findNotesByType, with no offset or limit.
-                list.addAll(noteDao.getNotesByType(typeId) as ArrayList<KNoteBean>)
+                // Page pageIndex of the unpinned notes: the DAO reads 50 notes from the offset.
+                list.addAll(AppDataBase.getInstance().noteQuery.getNotesPage(pageIndex * 50, typeId) as ArrayList<KNoteBean>)
                 ActionResult(list, true)
             }
             4 -> {
@@ -146,8 +145,8 @@ class NoteRouteHandler(controller: Any, routeContext: RouteContext, private val 
                     // rest, in that order.
                     list.addAll(noteDao.getCollectNotes(true) as ArrayList<KNoteBean>)
                 }
-                // As in the per-type list, pageIndex does not slice this result.
-                list.addAll(noteDao.getCollectNotes(false) as ArrayList<KNoteBean>)
+                // As in the per-type list, page pageIndex of the unpinned notes, 50 to a page.
+                list.addAll(AppDataBase.getInstance().cacheDao.getIdeasFiltered(pageIndex * 50, false, false) as ArrayList<KNoteBean>)
                 ActionResult(list, true)
             }
             6 -> {

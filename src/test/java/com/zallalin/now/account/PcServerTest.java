@@ -71,8 +71,8 @@ public class PcServerTest {
         return Base64.encodeToString(URLEncoder.encode(text, "UTF-8").replace("+", "%20").getBytes("UTF-8"), Base64.NO_WRAP);
     }
 
-    @Test
-    public void browserListsSavesAndEditsNotes() throws Exception {
+    /** Opens the main screen and switches the server on from it; returns the main screen. */
+    private MainActivity startServer() throws Exception {
         AppSettings.putBoolean("accept_ysxynew", true);
         AppSettings.putString("pc_server_host", "127.0.0.1");
         AppStart.launch();
@@ -89,6 +89,40 @@ public class PcServerTest {
         AppStart.await(() -> ServerCommandReceiver.serverRunning);
         assertTrue(ServerCommandReceiver.serverRunning);
         base = "http://127.0.0.1:" + CoreService.serverPort;
+        return main;
+    }
+
+    /** 52 notes of a folder, the first pinned: with 50 to a page, the pinned one and two pages of the others. */
+    private static void fillFolder(int typeId) {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 52; i++) {
+            AppDataBase.getInstance().getDocDao().insertNote(new NoteBean(typeId * 100 + i, "Note " + i, "text", "",
+                    now + i, now + i, 0, typeId, 0, false, i == 0, now + i, ","));
+        }
+    }
+
+    /** The notes of pages 0 and 1 of a paged list: asserts each note comes once, and gives their count. */
+    private int twoPages(String path, String... idField) throws Exception {
+        java.util.Set<Integer> ids = new java.util.HashSet<>();
+        int count = 0;
+        for (int page = 0; page < 2; page++) {
+            String[] form = java.util.Arrays.copyOf(idField, idField.length + 2);
+            form[idField.length] = "pageIndex";
+            form[idField.length + 1] = String.valueOf(page);
+            JsonArray notes = post(path, form).getAsJsonArray("data");
+            for (int i = 0; i < notes.size(); i++) {
+                ids.add(notes.get(i).getAsJsonObject().get("collectId").getAsInt());
+            }
+            count += notes.size();
+        }
+        assertEquals("a note listed twice", ids.size(), count);
+        return count;
+    }
+
+    @Test
+    public void browserListsSavesAndEditsNotes() throws Exception {
+        MainActivity main = startServer();
+        Application app = RuntimeEnvironment.getApplication();
 
         // the browser's page: "/" forwards to it, and it calls the routes below
         try (Response page = http.newCall(new Request.Builder().url(base + "/").build()).execute()) {
@@ -137,5 +171,17 @@ public class PcServerTest {
         // the same switch, pressed while the server runs, stops the service
         EventBus.getDefault().post(new MessBean<>(23, 0));
         assertEquals(CoreService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFoldersNotesComeInPages() throws Exception {
+        startServer();
+        AppDataBase.getInstance().getStateDao().insertType(new TypeBean(70, 1, 0, "Paged", "#3366AA", 0));
+        fillFolder(70);
+        assertEquals(52, twoPages("/getCollectOneTip", "typeId", "70"));
+        // the locked box's notes page the same way
+        AppDataBase.getInstance().getStateDao().insertType(new TypeBean(9999, 9999, 9999, "lock", "#FF616161", 0));
+        fillFolder(9999);
+        assertEquals(52, twoPages("/getCollectEncrypt"));
     }
 }
