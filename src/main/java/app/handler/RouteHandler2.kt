@@ -8,6 +8,7 @@ import com.zallalin.now.bean.BookBean
 import com.zallalin.now.bean.KNoteBean
 import com.zallalin.now.bean.MessBean
 import com.zallalin.now.bean.NoteBean
+import com.zallalin.now.db.AppDataBase
 import com.yanzhenjie.andserver.framework.MessageConverter
 import com.yanzhenjie.andserver.error.ParamMissingException as MissingParamException
 import com.yanzhenjie.andserver.error.ParamValidateException as ParamParseException
@@ -163,7 +164,8 @@ class RouteHandler2(val target: Any, context: RouteContext, val routeIndex: Int)
                     val topNotes = noteDao.getTopNotesByBook(id) as ArrayList<KNoteBean>
                     notes.addAll(topNotes)
                 }
-                val bookNotes = noteDao.getNotesByBook(id) as ArrayList<KNoteBean>
+                // then page `page` of the book's unpinned notes, 50 to a page
+                val bookNotes = AppDataBase.getInstance().noteQuery.getNotesByBookPage(page * 50, id) as ArrayList<KNoteBean>
                 notes.addAll(bookNotes)
                 return ActionResult(notes, true)
             }

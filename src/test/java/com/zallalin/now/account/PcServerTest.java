@@ -184,4 +184,13 @@ public class PcServerTest {
         fillFolder(9999);
         assertEquals(52, twoPages("/getCollectEncrypt"));
     }
+
+    @Test
+    public void aNotebooksNotesComeInPages() throws Exception {
+        startServer();
+        AppDataBase.getInstance().getBookDao().insert(new BookBean(71, 0, 0, "Paged book"));
+        AppDataBase.getInstance().getStateDao().insertType(new TypeBean(71, 71, 0, "Its folder", "#3366AA", 0));
+        fillFolder(71);
+        assertEquals(52, twoPages("/getCollectOneType", "bookId", "71"));
+    }
 }
