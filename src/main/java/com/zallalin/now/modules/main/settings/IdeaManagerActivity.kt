@@ -120,8 +120,8 @@ class IdeaManagerActivity() : BaseBindingActivity<TagManagerBinding>() {
      */
     fun reloadIdeas() {
         ideas.clear() // 清空现有的列表
-        adapter.notifyDataSetChanged() // 通知适配器数据已变化
         ideas.addAll(ideaDao.getIdeasByType(0) as ArrayList<IdeaBean>)// 重新加载数据到列表中
+        adapter.notifyDataSetChanged() // 通知适配器数据已变化
     }
 
     /**
