@@ -50,6 +50,8 @@ public class PcServerTest {
         AppStart.settle();
         if (service != null) {
             service.destroy();
+            // the server stops on its own thread: its stop report comes in here, not in the next case
+            AppStart.await(() -> !ServerCommandReceiver.serverRunning);
         }
         ServerCommandReceiver.serverRunning = false;
     }
