@@ -49,9 +49,9 @@ public final class PhotoLinkClickListener3 implements View.OnClickListener {
                 int i2 = PhotoLinkActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The field's current title becomes the dialog title.
-                String title = ((app.binding.SettingsBinding4) activity2.getActBinding()).prefFirst.getTitle();
+                String title = ((app.binding.SettingsBinding4) activity2.getActBinding()).cosSecret.getTitle();
                 String string2 = activity2.getString(R.string.not_setting);
-                String contentt = ((app.binding.SettingsBinding4) activity2.getActBinding()).prefFirst.getContentt();
+                String contentt = ((app.binding.SettingsBinding4) activity2.getActBinding()).cosSecret.getContentt();
                 String string3 = "";
                 // A row showing the not_setting placeholder opens with an empty dialog. Otherwise
                 // the dialog is filled from the stored "cos_secret" value, not from the displayed

@@ -90,7 +90,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 PhotoLinkActivity photoLinkActivity3 = this.activity;
                 int i3 = PhotoLinkActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(photoLinkActivity3, "this$0");
-                String contentt = ((SettingsBinding4) photoLinkActivity3.getActBinding()).prefEighth.getContentt();
+                String contentt = ((SettingsBinding4) photoLinkActivity3.getActBinding()).prefFourteenth.getContentt();
                 String string7 = photoLinkActivity3.getString(R.string.gittoken);
                 Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.gittoken)");
                 // When the row shows the not_setting text, the dialog opens with an empty string,
@@ -111,7 +111,7 @@ public final class PhotoLinkClickListener4 implements View.OnClickListener {
                 PhotoLinkActivity photoLinkActivity4 = this.activity;
                 int i4 = PhotoLinkActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(photoLinkActivity4, "this$0");
-                String contentt2 = ((SettingsBinding4) photoLinkActivity4.getActBinding()).prefFifth.getContentt();
+                String contentt2 = ((SettingsBinding4) photoLinkActivity4.getActBinding()).prefEighth.getContentt();
                 String string8 = photoLinkActivity4.getString(R.string.githubcdn);
                 Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.githubcdn)");
                 // Unlike the token case, the CDN dialog is prefilled from the row's shown text and
