@@ -192,9 +192,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 break;
             case 11:
                 AiSettingActivity settingActivity = (AiSettingActivity) owner;
-                String txt = (String) obj;
+                Ref.ObjectRef<String> txt = (Ref.ObjectRef<String>) obj;
                 String title2 = settingActivity.getString(R.string.content_prompt);
-                DialogUtils.showInputDialog(settingActivity, title2, txt, new AiFormatCallback(settingActivity));
+                DialogUtils.showInputDialog(settingActivity, title2, txt.element, new AiFormatCallback(settingActivity, txt));
                 break;
             case 12:
                 CloudActivity cloudActivity = (CloudActivity) owner;

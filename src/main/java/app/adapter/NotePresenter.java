@@ -157,7 +157,7 @@ public final class NotePresenter implements View.OnClickListener {
                 String title = aiSettingActivity.getString(R.string.system_prompt);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.system_prompt)");
                 // The dialog opens with the current system prompt; 48 is passed through as given.
-                DialogUtils.showEditDialog(aiSettingActivity, title, (String)creationSystem.element, new AiCreationCallback(aiSettingActivity));
+                DialogUtils.showEditDialog(aiSettingActivity, title, (String)creationSystem.element, new AiCreationCallback(aiSettingActivity, creationSystem));
                 return;
             }
             case 8: {

@@ -10,6 +10,7 @@ import hashing.AppSettings;
 import util.ToastUtils;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the AI creation system text with the same display and storage rules as the format
@@ -17,9 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AiCreationCallback implements Callback2 {
     public final AiSettingActivity activity;
+    public final Ref.ObjectRef<String> prompt;
 
-    public AiCreationCallback(AiSettingActivity activity) {
+    public AiCreationCallback(AiSettingActivity activity, Ref.ObjectRef<String> prompt) {
         this.activity = activity;
+        this.prompt = prompt;
     }
 
     @Override
@@ -31,6 +34,7 @@ public final class AiCreationCallback implements Callback2 {
         AppSettings appSettings = aiSettingActivity.prefs;
         appSettings.getClass();
         AppSettings.putString("ai_creation_system", str);
+        this.prompt.element = str;
         String string = aiSettingActivity.getString(R.string.save_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
         ToastUtils.showToast(aiSettingActivity, string);

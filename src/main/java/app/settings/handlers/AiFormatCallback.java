@@ -10,6 +10,7 @@ import hashing.AppSettings;
 import util.ToastUtils;
 import callback.Callback2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the AI format text. An empty entry shows not_setting on screen, but the empty string is
@@ -17,9 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AiFormatCallback implements Callback2 {
     public final AiSettingActivity activity;
+    public final Ref.ObjectRef<String> prompt;
 
-    public AiFormatCallback(AiSettingActivity activity) {
+    public AiFormatCallback(AiSettingActivity activity, Ref.ObjectRef<String> prompt) {
         this.activity = activity;
+        this.prompt = prompt;
     }
 
     @Override
@@ -32,6 +35,7 @@ public final class AiFormatCallback implements Callback2 {
         appSettings.getClass();
         // The text is saved unchanged, including when it is empty.
         AppSettings.putString("ai_format_content", str);
+        this.prompt.element = str;
         String string = aiSettingActivity.getString(R.string.save_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
         ToastUtils.showToast(aiSettingActivity, string);

@@ -54,7 +54,7 @@ public final class AiKeyContentClickListener implements View.OnClickListener {
 				String string2 = activity.getString(R.string.content_prompt);
 				Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.content_prompt)");
 				// The content prompt dialog opens prefilled with the current text from textHolder.
-				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new SummaryContentSaveCallback(activity));
+				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new SummaryContentSaveCallback(activity, textHolder));
 				return;
 		}
 	}

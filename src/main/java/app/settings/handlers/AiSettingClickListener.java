@@ -41,7 +41,7 @@ public final class AiSettingClickListener implements View.OnClickListener {
                 String string = this$0.getString(R.string.system_prompt);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.system_prompt)");
                 // The value is read on every click, not captured when the listener is built.
-                DialogUtils.showEditDialog(this$0, string, (String) stringBuilder.element, new SystemPromptSaveCallback(this$0));
+                DialogUtils.showEditDialog(this$0, string, (String) stringBuilder.element, new SystemPromptSaveCallback(this$0, stringBuilder));
                 return;
             default:
                 requiredEntries = AiSettingActivity.DEFAULT_API_TYPE;
@@ -51,7 +51,7 @@ public final class AiSettingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.content_prompt)");
                 // Saved through AiSettingSaveCallback, while the system prompt uses
                 // SystemPromptSaveCallback.
-                DialogUtils.showEditDialog(this$0, string2, (String) stringBuilder.element, new AiSettingSaveCallback(this$0));
+                DialogUtils.showEditDialog(this$0, string2, (String) stringBuilder.element, new AiSettingSaveCallback(this$0, stringBuilder));
                 return;
         }
     }

@@ -9,6 +9,7 @@ import app.binding.SettingsBinding;
 import callback.Callback2;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import util.ToastUtils;
 
 /**
@@ -16,9 +17,11 @@ import util.ToastUtils;
  */
 public final class AiSettingSaveCallback implements Callback2 {
     public final AiSettingActivity activity;
+    public final Ref.ObjectRef<String> prompt;
 
-    public AiSettingSaveCallback(AiSettingActivity activity) {
+    public AiSettingSaveCallback(AiSettingActivity activity, Ref.ObjectRef<String> prompt) {
         this.activity = activity;
+        this.prompt = prompt;
     }
 
     @Override
@@ -29,6 +32,7 @@ public final class AiSettingSaveCallback implements Callback2 {
         ((SettingsBinding) aiSettingActivity.getActBinding()).textPreferenceFirst.setContent(TextUtils.isEmpty(text) ? aiSettingActivity.getString(R.string.not_setting) : text);
         aiSettingActivity.prefs.getClass();
         AppSettings.putString("ai_creation_content", text);
+        this.prompt.element = text;
         String string = aiSettingActivity.getString(R.string.save_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");
         ToastUtils.showToast(aiSettingActivity, string);

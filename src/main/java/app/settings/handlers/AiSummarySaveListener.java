@@ -9,6 +9,7 @@ import app.binding.SettingsBinding;
 import callback.Callback2;
 import hashing.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import util.ToastUtils;
 
 /**
@@ -16,6 +17,7 @@ import util.ToastUtils;
  */
 public final class AiSummarySaveListener implements Callback2 {
     public final AiSettingActivity activity;
+    public final Ref.ObjectRef<String> prompt;
 
     @Override
     public final void onResult(Object p0) {
@@ -38,6 +40,7 @@ public final class AiSummarySaveListener implements Callback2 {
         activity.prefs.getClass();
         // The raw text is stored, not the display label.
         AppSettings.putString("ai_summary_system", text);
+        this.prompt.element = text;
         
         String string2 = activity.getString(R.string.save_success);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.save_success)");
@@ -45,7 +48,8 @@ public final class AiSummarySaveListener implements Callback2 {
         ToastUtils.showToast(activity, string2);
     }
 
-    public AiSummarySaveListener(AiSettingActivity activity) {
+    public AiSummarySaveListener(AiSettingActivity activity, Ref.ObjectRef<String> prompt) {
         this.activity = activity;
+        this.prompt = prompt;
     }
 }

@@ -55,7 +55,7 @@ public final class AiUrlPromptClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.system_prompt)");
 				// The system prompt dialog opens prefilled with the current text held in
 				// textHolder.
-				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new AiSummarySaveListener(activity));
+				DialogUtils.showEditDialog(activity, string2, (String) textHolder.element, new AiSummarySaveListener(activity, textHolder));
 				return;
 		}
 	}

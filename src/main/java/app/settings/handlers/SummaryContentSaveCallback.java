@@ -3,6 +3,7 @@ package app.settings.handlers;
 import android.text.TextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.binding.SettingsBinding;
 import com.zallalin.now.R;
 import com.zallalin.now.modules.main.settings.AiSettingActivity;
@@ -16,10 +17,12 @@ import util.ToastUtils;
 public final class SummaryContentSaveCallback implements Callback2 {
 
 	public final AiSettingActivity activity;
+	public final Ref.ObjectRef<String> prompt;
 
-	public SummaryContentSaveCallback(AiSettingActivity activity) {
+	public SummaryContentSaveCallback(AiSettingActivity activity, Ref.ObjectRef<String> prompt) {
 
 		this.activity = activity;
+		this.prompt = prompt;
 	}
 
 	@Override
@@ -46,6 +49,7 @@ public final class SummaryContentSaveCallback implements Callback2 {
 
 		activity.prefs.getClass();
 		AppSettings.putString("ai_summary_content", str);
+		this.prompt.element = str;
 
 		String string = activity.getString(R.string.save_success);
 		Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_success)");

@@ -160,6 +160,21 @@ public class AiChatTest {
         }
     }
 
+    /** A prompt saved from its row's dialog is the text that dialog opens with the next time. */
+    @Test
+    public void aSavedPromptReopensWithTheSavedText() throws Exception {
+        AiSettingActivity ai = openAiSettings();
+        for (String row : new String[]{"format_system_input", "format_content_input", "summary_system_input",
+                "summary_content_input", "creation_system_input", "creation_content_input"}) {
+            AppStart.click(ai, row);
+            ((EditText) AppStart.find(ai, "field")).setText("my " + row);
+            AppStart.click(ai, "btn_confirm");
+            AppStart.click(ai, row);
+            assertEquals("my " + row, ((EditText) AppStart.find(ai, "field")).getText().toString());
+            AppStart.click(ai, "btn_cancel");
+        }
+    }
+
     /** The AI settings as the settings screen's hidden AI entry opens them. */
     private AiSettingActivity openAiSettings() throws Exception {
         AppStart.click(main, "main_menu");

@@ -146,6 +146,8 @@ public final class AiSettingActivity extends BaseBindingActivity {
         if (TextUtils.isEmpty(contentTAR)) {
             AppSettings.putString("ai_format_content", contentTAR);
         }
+        ObjectRef contentRef = new ObjectRef();
+        contentRef.element = contentTAR;
         ((SettingsBinding)getActBinding()).textPreferenceEighth.setContent(
                 TextUtils.isEmpty((String) menuSystemRef.element) ?
                         getString(R.string.not_setting) : (String) menuSystemRef.element);
@@ -155,7 +157,7 @@ public final class AiSettingActivity extends BaseBindingActivity {
         ((SettingsBinding)getActBinding()).textPreferenceEighth.setOnClickListener(
                 new AiSettingClickListener(this, menuSystemRef, 0));
         ((SettingsBinding)getActBinding()).textPreferenceSeventh.setOnClickListener(
-                new ActionClickListener3(this, 11, contentTAR));
+                new ActionClickListener3(this, 11, contentRef));
         ((SettingsBinding)getActBinding()).backButton.setOnClickListener(new ClickDispatcher(10, this));
         // Summary prompts follow the same fill-and-persist rule as the format system prompt. The
         // user text is put in place of the "{笔记内容}" placeholder, so edits should keep that
