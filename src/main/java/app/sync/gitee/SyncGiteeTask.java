@@ -54,7 +54,7 @@ public final class SyncGiteeTask extends Lambda
         entry = iterator.next();
         int nid = entry.getKey();
         ArrayList<File> noteFiles = entry.getValue();
-        ArrayList<KNoteBean> beans = fragment.getCollectDao().getNoteById(nid);
+        ArrayList<KNoteBean> beans = fragment.getCollectDao().getNoteWithType(nid);
         // A note id with no matching bean is skipped, and only the first bean for an id is used.
         if (!beans.isEmpty()) {
           // Each group is a one-entry map pairing one note with its files.

@@ -346,81 +346,62 @@ public class MainPagesTest {
         assertFalse(gone.exists() || goneDoc.exists());
     }
 
-    /**
-     * "Attachments in the cloud" with GitHub hosting on (as the image-host screen leaves it) while the host cannot be
-     * reached: the upload of the page's files (the one note and its files, as the sync groups them) fails.
-     */
+    /** "Attachments in the cloud" while the host cannot be reached: the upload of the page's one file fails. */
     @Test
     public void aFailedAttachmentUploadKeepsTheFileAndTheNote() throws Exception {
-        new com.zallalin.now.editors.EditorsTest().forgetFileProviderPaths();   // FileProvider's cached paths name an earlier test's folder
-        long now = System.currentTimeMillis();
-        AppDataBase db = AppDataBase.getInstance();
-        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
-        db.collectDao().insertNote(new NoteBean(61, "with picture", "![](imgs/61/a.png)", "", now, now, 0, 1, 1, false, false, 0, ""));
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imgs/61/a.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
-        }
         standins.GitContentsServer server = new standins.GitContentsServer("tkn").start();
         server.stop();                                                        // the network is down
-        hashing.AppSettings.putValue("photo_type", 2);
-        hashing.AppSettings.putValue("github_api_url", server.url());
-        hashing.AppSettings.putValue("github_user_name", "me");
-        hashing.AppSettings.putValue("github_folder_name", "pics");
-        hashing.AppSettings.putValue("github_token_name", "tkn");
-        MainActivity activity = main();
-        DocumentsFragment documents = new DocumentsFragment();
-        activity.switchFragment(documents);
-        AppStart.idle();
-        java.util.Map<KNoteBean, ArrayList<File>> group = new java.util.HashMap<>();
-        group.put((KNoteBean) db.collectDao().getNoteWithType(61).get(0), documents.getNoteFilesMap().get(61));
-        boolean[] done = new boolean[1];
-        documents.uploadDocuments(all -> done[0] = true, new ArrayList<>(List.of(group)));
-        assertTrue(AppStart.await(() -> done[0]));
-        AppStart.idle();
+        File dir = uploadFromTheDocumentsPage(server.url(), 61, "a.png");
         assertEquals("upload fail", ShadowToast.getTextOfLatestToast());
-        assertTrue(picture.exists());
-        assertEquals("![](imgs/61/a.png)", ((KNoteBean) db.collectDao().getNoteWithType(61).get(0)).getContent());
+        assertTrue(new File(dir, "a.png").exists());
+        assertEquals("![](imgs/61/a.png)", ((KNoteBean) AppDataBase.getInstance().collectDao().getNoteWithType(61).get(0)).getContent());
     }
 
     /** "Attachments in the cloud" for a note with two pictures: both links end up in the note. */
     @Test
     public void bothPicturesOfANoteUploadedToTheCloudAreLinkedInIt() throws Exception {
-        new com.zallalin.now.editors.EditorsTest().forgetFileProviderPaths();   // FileProvider's cached paths name an earlier test's folder
-        long now = System.currentTimeMillis();
-        AppDataBase db = AppDataBase.getInstance();
-        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
-        db.collectDao().insertNote(new NoteBean(62, "two pictures", "![](imgs/62/a.png)\n![](imgs/62/b.png)", "", now, now, 0, 1, 1, false, false, 0, ""));
-        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imgs/62");
-        dir.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(new byte[]{1, 2, 3});
-            }
-        }
         standins.GitContentsServer server = new standins.GitContentsServer("tkn").start();
         try {
-            hashing.AppSettings.putValue("photo_type", 2);
-            hashing.AppSettings.putValue("github_api_url", server.url());
-            hashing.AppSettings.putValue("github_user_name", "me");
-            hashing.AppSettings.putValue("github_folder_name", "pics");
-            hashing.AppSettings.putValue("github_token_name", "tkn");
-            MainActivity activity = main();
-            DocumentsFragment documents = new DocumentsFragment();
-            activity.switchFragment(documents);
-            AppStart.idle();
-            java.util.Map<KNoteBean, ArrayList<File>> group = new java.util.HashMap<>();
-            group.put((KNoteBean) db.collectDao().getNoteWithType(62).get(0), documents.getNoteFilesMap().get(62));
-            boolean[] done = new boolean[1];
-            documents.uploadDocuments(all -> done[0] = true, new ArrayList<>(List.of(group)));
-            assertTrue(AppStart.await(() -> done[0]));
-            String content = ((KNoteBean) db.collectDao().getNoteWithType(62).get(0)).getContent();
+            uploadFromTheDocumentsPage(server.url(), 62, "a.png", "b.png");
+            String content = ((KNoteBean) AppDataBase.getInstance().collectDao().getNoteWithType(62).get(0)).getContent();
             assertFalse(content, content.contains("imgs/62/"));
             assertEquals(content, 2, content.split(server.url() + "/raw/me/pics/main/").length - 1);
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * A note linking the named pictures kept in imgs/ID (the folder returned), GitHub hosting on at the host's url (as
+     * the image-host screen leaves it), then the user's way: the drawer's documents page, its "attachments in the
+     * cloud" button, the dialog's confirm; returns once the sync's loading dialog closes with the result.
+     */
+    private static File uploadFromTheDocumentsPage(String hostUrl, int id, String... names) throws Exception {
+        new com.zallalin.now.editors.EditorsTest().forgetFileProviderPaths();   // FileProvider's cached paths name an earlier test's folder
+        long now = System.currentTimeMillis();
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "imgs/" + id);
+        dir.mkdirs();
+        List<String> links = new ArrayList<>();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            links.add("![](imgs/" + id + "/" + name + ")");
+        }
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.collectDao().insertNote(new NoteBean(id, "with pictures", String.join("\n", links), "", now, now, 0, 1, 1, false, false, 0, ""));
+        hashing.AppSettings.putBoolean("gitee_open", true);
+        hashing.AppSettings.putValue("photo_type", 2);
+        hashing.AppSettings.putValue("github_api_url", hostUrl);
+        hashing.AppSettings.putValue("github_user_name", "me");
+        hashing.AppSettings.putValue("github_folder_name", "pics");
+        hashing.AppSettings.putValue("github_token_name", "tkn");
+        MainActivity activity = main();
+        for (String view : new String[]{"main_menu", "drawer_documents", "tb_rimg1", "btn_confirm"}) AppStart.click(activity, view);
+        Dialog loading = ShadowDialog.getLatestDialog();                       // the sync's loading dialog
+        assertTrue(AppStart.await(() -> !loading.isShowing()));
+        return dir;
     }
 
     private static Drawable box(RecyclerView list, int card) {
