@@ -63,9 +63,10 @@ public class MainPagesTest {
         return (MainActivity) AppStart.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
+    /** Lets the test's loads end, then forgets FileProvider's paths (the uploads name this test's data folder in them). */
     @After
     public void settle() throws Exception {
-        AppStart.settle();
+        new com.zallalin.now.editors.EditorsTest().forgetFileProviderPaths();
     }
 
     @Test
