@@ -576,11 +576,8 @@ public class EditorsTest {
 
     @Test
     public void findLooksTheWordUpAgainAndReplaceThenReplacesItWithoutHanging() throws Exception {
-        EditActivity editor = addNote(start());
+        EditActivity editor = findIn("tea\nmilk", "milk");
         EditText content = editor.getContentBinding().contentInput;
-        content.setText("tea\nmilk");
-        tap(editor, -3);                                                      // find and replace
-        editor.getReplaceBinding().searchInput.setText("milk");
         content.getText().insert(0, "milk ");                                // typed while the bar is open
         AppStart.click(editor, "replace_bar_switch");                         // Find
         String found = editor.getReplaceBinding().countText.getText().toString();
@@ -607,11 +604,8 @@ public class EditorsTest {
 
     @Test
     public void replacingAgainAfterTheLastMatchKeepsTheNote() throws Exception {
-        EditActivity editor = addNote(start());
+        EditActivity editor = findIn("milk milk milk", "milk");
         EditText content = editor.getContentBinding().contentInput;
-        content.setText("milk milk milk");
-        tap(editor, -3);                                                      // find and replace
-        editor.getReplaceBinding().searchInput.setText("milk");
         editor.getReplaceBinding().replaceInput.setText("tea");
         AppStart.click(editor, "replace_bar_previous");                       // 3/3, the last match
         AppStart.click(editor, "replace_bar_one");
@@ -621,11 +615,8 @@ public class EditorsTest {
 
     @Test
     public void replaceTakesTheFoundDotAsADot() throws Exception {
-        EditActivity editor = addNote(start());
+        EditActivity editor = findIn("1.5 kg", ".");
         EditText content = editor.getContentBinding().contentInput;
-        content.setText("1.5 kg");
-        tap(editor, -3);                                                      // find and replace
-        editor.getReplaceBinding().searchInput.setText(".");
         editor.getReplaceBinding().replaceInput.setText(",");
         AppStart.click(editor, "replace_bar_one");
         assertEquals("1,5 kg", content.getText().toString());
@@ -633,15 +624,21 @@ public class EditorsTest {
 
     @Test
     public void closingFindAfterAnEmptiedWordKeepsWhatWasTypedSince() throws Exception {
-        EditActivity editor = addNote(start());
+        EditActivity editor = findIn("tea\nmilk", "milk");
         EditText content = editor.getContentBinding().contentInput;
-        content.setText("tea\nmilk");
-        tap(editor, -3);                                                      // find and replace
-        editor.getReplaceBinding().searchInput.setText("milk");
         AppStart.click(editor, "replace_bar_clear_search");                   // the plain text back
         content.getText().append("\nbread");                                 // typed afterwards
         AppStart.click(editor, "replace_bar_close");
         assertEquals("tea\nmilk\nbread", content.getText().toString());
+    }
+
+    /** A new note holding the text, with Find and replace open on the word. */
+    private static EditActivity findIn(String text, String word) throws Exception {
+        EditActivity editor = addNote(start());
+        editor.getContentBinding().contentInput.setText(text);
+        tap(editor, -3);                                                      // find and replace
+        editor.getReplaceBinding().searchInput.setText(word);
+        return editor;
     }
 
     @Test
