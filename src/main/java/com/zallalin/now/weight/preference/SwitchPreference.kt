@@ -81,6 +81,7 @@ class SwitchPreference(
         // Clicking anywhere on the row toggles from the cached state, not from the switch view.
         setOnClickListener {
             setSwitch(checked.not())
+            listener?.onValue(checked)
         }
     }
 
