@@ -93,6 +93,7 @@ public class FloatWindowService extends Service {
         AppSettingsConstants.floatTextPrimary = "";
         AppSettingsConstants.floatTextSecondary = "";
         AppSettingsConstants.floatWindowShown = false;
+        unregisterReceiver(toggleReceiver);
         if (windowManager != null && floatView != null && floatView.isAttachedToWindow()) {
             windowManager.removeView(floatView);
         }
