@@ -1,7 +1,7 @@
 package talrofen.view;
 
-import runtime.BaseCallable;
-import function.FunctionZero;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
 
@@ -9,7 +9,7 @@ import com.zallalin.now.weight.calendarheatmap.framework.TalroFenView;
  * Zero-argument getter returning the view's current heatMapConfig, read on each call rather than
  * captured.
  */
-public final class ConfigGetter extends BaseCallable implements FunctionZero {
+public final class ConfigGetter extends Lambda implements Function0 {
     public final TalroFenView view;
 
     public ConfigGetter(TalroFenView view) {

@@ -13,16 +13,16 @@ import model.ItemHandler;
 import model.ShadowStyle;
 import model.WeekRow;
 
-import function.FunctionZero;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
 public final class HeatMapModelBuilder {
     public AiModelListener model;
     public final ShapeRenderer gridSpec;
-    public final FunctionZero<ShadowStyle> dataSource;
-    public final FunctionZero<AppUpdater> configSource;
-    public final FunctionZero<Rect> boundsSource;
+    public final Function0<ShadowStyle> dataSource;
+    public final Function0<AppUpdater> configSource;
+    public final Function0<Rect> boundsSource;
 
     public HeatMapModelBuilder(ShapeRenderer gridSpec, DataSourceGetter dataSource, ConfigGetter configSource, BoundsGetter boundsSource) {
         super();
