@@ -39,10 +39,7 @@ class SearchKeyWordTask(
             // 更新文件列表
             val fileList2 = activity.getFileList2()
 
-            // 重置全选状态
-            activity.allSelected = false
             val binding = activity.getActBinding() as NoteEditorBinding
-            binding.selectAll.isSelected = false
 
             // 搜索完成，在主线程更新UI
             withContext(Dispatchers.Main) {
@@ -50,6 +47,9 @@ class SearchKeyWordTask(
                 // told, so it never holds contents the view has not seen.
                 fileList2.clear()
                 fileList2.addAll(resultList)
+                // 重置全选状态
+                activity.allSelected = false
+                binding.selectAll.isSelected = false
                 activity.dismissLoading()
                 activity.getRvAdapter2().notifyDataSetChanged()
             }
