@@ -217,7 +217,8 @@ public final class FileActivity extends BaseActivity {
             }
 
         } else {
-            // Below API 23 nothing is requested and the root listing is not loaded.
+            // Below API 23 the permissions are granted at install, so the root listing loads at once.
+            loadRootFiles();
             return;
         }
 //        显示文件列表
@@ -255,9 +256,9 @@ public final class FileActivity extends BaseActivity {
             }
 
             if (!granted) {
-                // While either permission is still missing, the request is made again after every
-                // result, so repeated denials keep prompting.
-                Lu4e281u4e281u4e28I.ILu4e28u4e28l.lu4e28Li1LL.IL1Iii.iI丨LLL1(this, this.storagePermissions, 1);
+                // While either permission is still missing, a failure message is shown, and files
+                // load only once the permissions are granted.
+                util.ToastUtils.showToast(this, "存储权限获取失败");
             } else {
                 this.loadRootFiles();
             }
