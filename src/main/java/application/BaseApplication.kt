@@ -57,7 +57,7 @@ open class BaseApplication : Application() {
         @JvmField var appName: String = ""
         @JvmField var prefsName: String = ""
         @JvmField var channel: String = ""
-        @JvmField var marker: String = ""
+        @JvmField var marker: String = "com.zallalin.now"
         @JvmField var watermark: String = ""
         @JvmField var themeMode: String = ""
         @JvmField var appContext: String = ""

@@ -11,8 +11,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -154,6 +157,24 @@ public class WebReaderTest {
         AppStart.click(online, "btn_offline");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertReopensOffline(new File(online.getFilesDir(), "html/Article.mht"));
+    }
+
+    /** A link tapped in the reader's page opens its page in the reader. */
+    @Test
+    public void linkTappedInReaderLoadsInIt() throws Exception {
+        Activity reader = openFromHomeList("Article");
+        WebView view = (WebView) AppStart.find(reader, "updatewv");
+        String link = url + "?page=2";
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(link); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        };
+        assertTrue(page(reader).getWebViewClient().shouldOverrideUrlLoading(view, request));
+        assertEquals(link, page(reader).getLastLoadedUrl());
     }
 
     /** An idea typed in the reader is stored for the note and marked when the page is read again. */

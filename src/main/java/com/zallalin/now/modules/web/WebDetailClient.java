@@ -132,8 +132,8 @@ public final class WebDetailClient extends WebViewClient {
                 return true;
             }
         }
-        // Non-http or marker links open an external app only after the user confirms, and only
-        // when some activity can handle them; otherwise nothing happens.
+        // Only marker links open an external app, after the user confirms and when some activity
+        // can handle them; other non-http links (a page's jumps into apps) do nothing.
         if (data.resolveActivity(packageManager) != null) {
             if (StringsKt.contains(uri, BaseApplication.marker, false)) {
                 DialogUtils.showThreeButtonDialog((Activity) this.context, this.context.getString(R.string.warm_hint), this.context.getString(R.string.gothreeapp), CollectionsKt.listOf(new String[]{this.context.getString(R.string.confirm), this.context.getString(R.string.cancel)}), new StartActivityAction(this, data), NullResultOne.INSTANCE, NullFunction.INSTANCE);
