@@ -60,7 +60,7 @@ import com.zallalin.now.db.AppDataBase
 import com.zallalin.now.tag.TagDao
 import com.zallalin.now.utils.ColorFilters
 import com.zallalin.now.utils.Constants
-import com.zallalin.now.utils.SettingUtils
+import hashing.AppSettings as SettingUtils
 import com.zallalin.now.weight.ReadWebView
 import java.io.File
 import java.io.IOException
@@ -85,7 +85,7 @@ class WebDetailActivity : BaseActivity() {
     lateinit var messDao: MessDao
     lateinit var noteDao: NoteDao
     lateinit var tagDao: TagDao
-    lateinit var utils: SettingUtils
+    var utils: SettingUtils = SettingUtils.getInstance()
     var draftText: String = ""
     val htmlBasePath: String = "${Constants.getBasePath()}/"
     var searchKeyword: String = ""
