@@ -41,11 +41,10 @@ public final class WebViewRenderHelper {
     }
 
     /**
-     * The listener argument is not passed on; only the WebView and executor reach the compat
-     * client.
+     * The listener receives the renderer's unresponsive/responsive callbacks on the executor.
      */
     public static void setRenderProcessClient(WebView webView, Executor executor, RenderProcessListener renderProcessListener) {
-        RenderProcessCompat.setClient(webView, executor);
+        RenderProcessCompat.setClient(webView, executor, renderProcessListener);
     }
 
     /**
