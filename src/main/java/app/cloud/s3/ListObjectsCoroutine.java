@@ -71,11 +71,12 @@ public final class ListObjectsCoroutine extends SuspendLambda implements Functio
                     arrayList.add(object);
                 }
             }
-            // The callback is only called on success; on an exception the stack trace is printed
-            // and the callback never fires.
+            // On an exception the stack trace is printed and the callback gets null, the sign of a
+            // failed listing.
             this.callback.onResult(arrayList);
         } catch (Exception e) {
             e.printStackTrace();
+            this.callback.onResult(null);
         }
         return Unit.INSTANCE;
     }

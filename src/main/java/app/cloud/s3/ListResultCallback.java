@@ -11,6 +11,11 @@ public final class ListResultCallback implements Callback2 {
 
     @Override
     public final void onResult(Object bean) {
+        // A failed listing arrives as null and is passed on as an error.
+        if (bean == null) {
+            callback.onError("s3 list files error");
+            return;
+        }
         // Unchecked cast: the bean is assumed to be a list of S3ObjectSummary, and anything else
         // fails later, where the elements are read.
         ArrayList<S3ObjectSummary> summaries = (ArrayList<S3ObjectSummary>) bean;

@@ -161,7 +161,7 @@ public final class UniversalS3Client {
 
     /** Lists the files under path for the sync: the listing arrives as a list or an error. */
     public final void fetchFileList(ListCallback<S3ObjectSummary> listener, String path) {
-        launch(new ListObjectsCoroutine(path, this, list -> listener.onSuccess(new ArrayList<>(list)), null));
+        launch(new ListObjectsCoroutine(path, this, list -> { if (list != null) listener.onSuccess(new ArrayList<>(list)); else listener.onError("s3 list files error"); }, null));
     }
 
     /** After createFolder: reports the folder key. */

@@ -104,4 +104,17 @@ public class S3BackupTest {
 
         assertEquals(cloud.getString(R.string.cloud) + name, CloudStart.restoreList().get(0));
     }
+
+    /** With the S3 server out of reach the restore list still opens, with the backups kept on the phone. */
+    @Test
+    public void restoreListOffersTheLocalBackupsWhenTheServerIsOutOfReach() throws Exception {
+        account("notes-bucket");
+        CloudStart.await(() -> AppSettings.getBoolean("s3_backup", false));
+        CloudStart.backUp();
+        proxy.stop();
+
+        List<String> entries = CloudStart.restoreList();
+        assertEquals(1, entries.size());
+        assertTrue(entries.get(0), entries.get(0).matches("Now\\d{12}"));
+    }
 }
