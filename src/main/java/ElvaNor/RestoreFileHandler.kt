@@ -49,11 +49,14 @@ class RestoreFileHandler(
                     cloudCount++
                 }
             }
-            // With fewer than three matches, success is reported here, and reported twice when
-            // exactly one file matched.
+            // With fewer than three matches, success is reported here once for each missing part:
+            // twice when exactly one file matched, three times when none did.
             if (cloudCount<3){
                 progressListener.onResult("", true)
-                if (cloudCount == 1) {
+                if (cloudCount < 2) {
+                    progressListener.onResult("", true)
+                }
+                if (cloudCount == 0) {
                     progressListener.onResult("", true)
                 }
             }

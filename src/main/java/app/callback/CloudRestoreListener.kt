@@ -83,10 +83,13 @@ internal class CloudRestoreListener(
             }
             // With fewer than three matches the result callback gets an early finished signal for
             // each missing part. Two matches give one call, one match gives two, and zero matches
-            // give one.
+            // give three.
             if (count < 3) {
                 resultCallback.onResult("", true)
-                if (count == 1) {
+                if (count < 2) {
+                    resultCallback.onResult("", true)
+                }
+                if (count == 0) {
                     resultCallback.onResult("", true)
                 }
             }

@@ -78,10 +78,13 @@ internal class S3RestoreListener(
             }
             // With fewer than three matched objects the callback is told each missing part is
             // finished. One match gives two calls, two matches give one, and zero matches give
-            // one.
+            // three.
             if (count < 3) {
                 resultCallback.onResult("", true)
-                if (count == 1) {
+                if (count < 2) {
+                    resultCallback.onResult("", true)
+                }
+                if (count == 0) {
                     resultCallback.onResult("", true)
                 }
             }
