@@ -26,6 +26,11 @@ public final class SyncDateCallback implements ResultCallback {
             Activity activity = this.context;
             // Work that touches views is posted to the UI thread.
             activity.runOnUiThread(this.context::dismissLoading);
+        } else if (isSuccess) {
+            this.context.runOnUiThread(this.context::dismissLoading);
+        } else {
+            // A failed request is reported as the other sync callbacks report it.
+            SyncUtilsKt.notifyResult(this.context, false, message);
         }
     }
 }
