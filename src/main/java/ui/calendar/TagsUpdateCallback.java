@@ -33,10 +33,10 @@ public final class TagsUpdateCallback implements Callback2 {
         final TimesFragment fragment = viewModel;
         // If no tags were chosen, an empty string is stored for the note.
         fragment.getViewModel().insertNotesWithHost(tags, CollectionsKt.arrayListOf(new KNoteBean[]{note}));
-        // The tag name map is given to the adapter before getData, so the reloaded items can show
+        // The tag name map is given to the adapter before reset, so the reloaded items can show
         // tag names.
         fragment.getRvAdapter().setTagsMap(fragment.getViewModel().getTagNameMap());
-        fragment.getViewModel().getData();
+        fragment.getViewModel().reset();
     }
 
     public TagsUpdateCallback(TimesFragment TimesFragment, KNoteBean KNoteBean) {

@@ -229,6 +229,36 @@ public class MainPagesTest {
     }
 
     @Test
+    public void calendarListShowsEachNoteOnceAfterATagPutOnItFromItsSecondPage() throws Exception {
+        long now = System.currentTimeMillis();
+        AppDataBase db = AppDataBase.getInstance();
+        db.typeDao().insertType(new TypeBean(1, 1, 0, "work", "#1E88E5", 0));
+        db.tagDao().insertTag(new TagBean(5, "idea", 1));
+        for (int i = 0; i < 12; i++) db.collectDao().insertNote(new NoteBean(90 + i, "n" + i, "a", "", now - i * 1000L, now, 0, 1, 0, false, false, 0, ""));
+        MainActivity activity = main();
+        TimesFragment times = new TimesFragment();
+        activity.switchFragment(times);
+        AppStart.idle();
+        RecyclerView rows = times.getBinding().recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 300);
+        rows.scrollBy(0, 100000);                               // to the end of the first ten: the next page comes
+        assertTrue(AppStart.await(() -> times.getRvAdapter().getDataList().size() == 12));
+        rows.getChildAt(0).findViewById(R.id.btn_itemmenu).performClick();
+        RecyclerView actions = AppStart.dialog().findViewById(R.id.sheet_actions);
+        layOut(actions);
+        actions.getChildAt(2).performClick();                   // Tag
+        AppStart.idle();
+        RecyclerView chips = (RecyclerView) AppStart.find(activity, "rv_tags");
+        layOut(chips);
+        chips.getChildAt(0).findViewById(R.id.flow_tag).performClick();   // idea
+        AppStart.click(activity, "btn_confirm");
+        List<Integer> ids = new ArrayList<>();
+        for (KNoteBean n : times.getRvAdapter().getDataList()) ids.add(n.getCollectId());
+        assertEquals(ids.toString(), new java.util.HashSet<>(ids).size(), ids.size());   // the list is rebuilt, each note once
+    }
+
+    @Test
     public void documentsPageListsTheFilesKeptForEachNote() throws Exception {
         long now = System.currentTimeMillis();
         AppDataBase db = AppDataBase.getInstance();
