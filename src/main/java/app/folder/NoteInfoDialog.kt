@@ -128,13 +128,13 @@ class NoteInfoDialog(
         if (collectId != null) {
             try {
                 collectId.toInt()
-                // Notes that mention this collect id as a keyword are taken as inbound links, with
+                // Notes that link to this collect id ("](12)") are taken as inbound links, with
                 // an offset of 0 and a very large limit so effectively all matches come back.
                 val bookBeans = AppDataBase.DatabaseBuilder.getInstance()
                     .searchDao().searchByContentPaged(
                         0,
                         999999999,
-                        collectId.toString()
+                        "](" + collectId + ")"
                     ) as ArrayList<KNoteBean>
                 beLinkNode.addAll(bookBeans)
                 // Matches are gathered first and removed afterwards, because removing while

@@ -40,6 +40,7 @@ import com.zallalin.now.bean.TagBean;
 import com.zallalin.now.bean.TypeBean;
 import com.zallalin.now.widget.TtsService;
 import com.zallalin.now.bean.KNoteBean;
+import com.zallalin.now.bean.NoteBean;
 import com.zallalin.now.bean.OutLineNode;
 import com.zallalin.now.bean.TreeNode;
 import com.zallalin.now.db.AppDataBase;
@@ -62,6 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /** The text and Markdown editor, opened from the home page the way a user opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -296,6 +298,24 @@ public class EditorsTest {
         Intent tts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TtsService.class.getName(), tts.getComponent().getClassName());
         assertEquals("buy milk", tts.getStringExtra("tts_text"));
+    }
+
+    /** The note info's "linked from" list: the notes holding a link to this one, not every note with its id's digits. */
+    @Test
+    public void noteInfoListsOnlyTheNotesLinkingToIt() throws Exception {
+        MainActivity main = start();
+        AppDataBase db = AppDataBase.getInstance();
+        int type = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
+        long now = System.currentTimeMillis();
+        db.collectDao().insertNote(new NoteBean(7, "Target", "x", "", now, now, 0, type, 1, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(70, "Linking", "see [Target](7)", "", now, now, 0, type, 1, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(71, "Apples", "buy 7 apples", "", now, now, 0, type, 1, false, false, 0, ""));
+        NoteUtils.openNoteByAction(main, stored(7));
+        sheetRow((EditActivity) AppStart.next(), R.id.sheet_actions, 0);      // note info
+        RecyclerView linkedFrom = AppStart.dialog().findViewById(R.id.info_in_list);
+        List<String> titles = new ArrayList<>();
+        for (Object n : ((app.adapter.NoteTitleAdapter) linkedFrom.getAdapter()).getList()) titles.add(((KNoteBean) n).getTitle());
+        assertEquals(List.of("Linking"), titles);
     }
 
     @Test
