@@ -103,12 +103,12 @@ class NoteInfoDialog(
             var links =
                 MarkdownUtils.extractLinks(content, true) as ArrayList<String>
             for (link in links) {
-                // Takes the text between the first "(" and the first ")" as the target note id,
-                // e.g. "[a](12)" gives "12".
+                // Takes the text between the last "(" and the last ")" as the target note id,
+                // e.g. "[a](12)" and "[a (b)](12)" give "12".
                 val noteId = link.substring(
-                    link.indexOf(
+                    link.lastIndexOf(
                         "("
-                    ) + 1, link.indexOf(")")
+                    ) + 1, link.lastIndexOf(")")
                 )
                 // A non-numeric id is skipped and the remaining links are still read.
                 val targetId = noteId.toIntOrNull() ?: continue

@@ -318,6 +318,22 @@ public class EditorsTest {
         assertEquals(List.of("Linking"), titles);
     }
 
+    /** The note info's "links to" list: a link to a note whose title has brackets, as the editor's note link writes it. */
+    @Test
+    public void noteInfoListsALinkToANoteWithBracketsInItsTitle() throws Exception {
+        MainActivity main = start();
+        AppDataBase db = AppDataBase.getInstance();
+        int type = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
+        long now = System.currentTimeMillis();
+        db.collectDao().insertNote(new NoteBean(70, "Plan (v2)", "x", "", now, now, 0, type, 1, false, false, 0, ""));
+        db.collectDao().insertNote(new NoteBean(71, "Week", "see [Plan (v2)](70)", "", now, now, 0, type, 1, false, false, 0, ""));
+        NoteUtils.openNoteByAction(main, stored(71));
+        sheetRow((EditActivity) AppStart.next(), R.id.sheet_actions, 0);      // note info
+        RecyclerView linksTo = AppStart.dialog().findViewById(R.id.info_out_list);
+        app.adapter.NoteTitleAdapter shown = (app.adapter.NoteTitleAdapter) linksTo.getAdapter();   // none while no link is found
+        assertEquals("Plan (v2)", shown == null ? null : ((KNoteBean) shown.getList().get(0)).getTitle());
+    }
+
     @Test
     public void shortNoteIsSharedAsAPicture() throws Exception {
         Downloads.install();
