@@ -104,7 +104,7 @@ class DbManager {
             const val SELECT = "SELECT collectId,title,content,shortcut,createTime,editTime,deleteTime,host," +
                 "type,isdelete,isTop,topTime,typeName,colorId,`action` from typedb " +
                 "INNER JOIN collectdb ON typedb.typeId = collectdb.type " +
-                "where typeId=9999 and host like '%' || ? || '%'"
+                "where typeId=9999 and ',' || host || ',' like '%,' || ? || ',%'"
         }
     }
 }
