@@ -21,7 +21,6 @@ import callback.ListCallback;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -161,7 +160,7 @@ public final class UniversalS3Client {
 
     /** Lists the files under path for the sync: the listing arrives as a list or an error. */
     public final void fetchFileList(ListCallback<S3ObjectSummary> listener, String path) {
-        launch(new ListObjectsCoroutine(path, this, list -> { if (list != null) listener.onSuccess(new ArrayList<>(list)); else listener.onError("s3 list files error"); }, null));
+        launch(new ListObjectsCoroutine(path, this, new ListResultCallback(listener), null));
     }
 
     /** After createFolder: reports the folder key. */
