@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -195,6 +197,18 @@ public final class AppStart {
         boolean clicked = v.performClick();
         idle();
         return clicked;
+    }
+
+    /** A page's GET of url as a WebView hands it to its client: a redirect, or a link the user tapped. */
+    public static WebResourceRequest pageRequest(String url, boolean redirect) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return redirect; }
+            @Override public boolean hasGesture() { return !redirect; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        };
     }
 
     /** Draws the activity (and a showing dialog over it) into target/screenshots/NAME.png. */

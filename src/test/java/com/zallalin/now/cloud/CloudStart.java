@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -71,14 +70,7 @@ final class CloudStart {
         Intent page = shadowOf(cloud.getApplication()).peekNextStartedActivity();
         WebActivity web = (WebActivity) AppStart.next();
         WebView view = web.getActBinding().webView;
-        WebResourceRequest request = new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(redirect); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return true; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
-        };
+        WebResourceRequest request = AppStart.pageRequest(redirect, true);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request));
         assertTrue(web.isFinishing());
         shadowOf(cloud).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());

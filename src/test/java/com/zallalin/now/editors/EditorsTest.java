@@ -271,6 +271,20 @@ public class EditorsTest {
         return dialog;
     }
 
+    /** Stores the notes (id, title, content in turn) in the first notebook, opens note openId and its note info. */
+    private static Dialog noteInfo(int openId, String... notes) throws Exception {
+        MainActivity main = start();
+        AppDataBase db = AppDataBase.getInstance();
+        int type = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < notes.length; i += 3) {
+            db.collectDao().insertNote(new NoteBean(Integer.parseInt(notes[i]), notes[i + 1], notes[i + 2], "", now, now, 0, type, 1, false, false, 0, ""));
+        }
+        NoteUtils.openNoteByAction(main, stored(openId));
+        sheetRow((EditActivity) AppStart.next(), R.id.sheet_actions, 0);      // note info
+        return AppStart.dialog();
+    }
+
     /** Taps a row of the editor's menu sheet (btn_menu): list sheet_menus, or the action row sheet_actions. */
     private static Dialog sheetRow(EditActivity editor, int listId, int position) {
         AppStart.click(editor, "btn_menu");
@@ -303,16 +317,8 @@ public class EditorsTest {
     /** The note info's "linked from" list: the notes holding a link to this one, not every note with its id's digits. */
     @Test
     public void noteInfoListsOnlyTheNotesLinkingToIt() throws Exception {
-        MainActivity main = start();
-        AppDataBase db = AppDataBase.getInstance();
-        int type = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
-        long now = System.currentTimeMillis();
-        db.collectDao().insertNote(new NoteBean(7, "Target", "x", "", now, now, 0, type, 1, false, false, 0, ""));
-        db.collectDao().insertNote(new NoteBean(70, "Linking", "see [Target](7)", "", now, now, 0, type, 1, false, false, 0, ""));
-        db.collectDao().insertNote(new NoteBean(71, "Apples", "buy 7 apples", "", now, now, 0, type, 1, false, false, 0, ""));
-        NoteUtils.openNoteByAction(main, stored(7));
-        sheetRow((EditActivity) AppStart.next(), R.id.sheet_actions, 0);      // note info
-        RecyclerView linkedFrom = AppStart.dialog().findViewById(R.id.info_in_list);
+        RecyclerView linkedFrom = noteInfo(7, "7", "Target", "x", "70", "Linking", "see [Target](7)", "71", "Apples", "buy 7 apples")
+                .findViewById(R.id.info_in_list);
         List<String> titles = new ArrayList<>();
         for (Object n : ((app.adapter.NoteTitleAdapter) linkedFrom.getAdapter()).getList()) titles.add(((KNoteBean) n).getTitle());
         assertEquals(List.of("Linking"), titles);
@@ -321,15 +327,7 @@ public class EditorsTest {
     /** The note info's "links to" list: a link to a note whose title has brackets, as the editor's note link writes it. */
     @Test
     public void noteInfoListsALinkToANoteWithBracketsInItsTitle() throws Exception {
-        MainActivity main = start();
-        AppDataBase db = AppDataBase.getInstance();
-        int type = ((TypeBean) db.typeDao().getVisibleTypes().get(0)).getTypeId();
-        long now = System.currentTimeMillis();
-        db.collectDao().insertNote(new NoteBean(70, "Plan (v2)", "x", "", now, now, 0, type, 1, false, false, 0, ""));
-        db.collectDao().insertNote(new NoteBean(71, "Week", "see [Plan (v2)](70)", "", now, now, 0, type, 1, false, false, 0, ""));
-        NoteUtils.openNoteByAction(main, stored(71));
-        sheetRow((EditActivity) AppStart.next(), R.id.sheet_actions, 0);      // note info
-        RecyclerView linksTo = AppStart.dialog().findViewById(R.id.info_out_list);
+        RecyclerView linksTo = noteInfo(71, "70", "Plan (v2)", "x", "71", "Week", "see [Plan (v2)](70)").findViewById(R.id.info_out_list);
         app.adapter.NoteTitleAdapter shown = (app.adapter.NoteTitleAdapter) linksTo.getAdapter();   // none while no link is found
         assertEquals("Plan (v2)", shown == null ? null : ((KNoteBean) shown.getList().get(0)).getTitle());
     }

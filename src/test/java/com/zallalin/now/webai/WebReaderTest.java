@@ -11,7 +11,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -165,14 +164,7 @@ public class WebReaderTest {
         Activity reader = openFromHomeList("Article");
         WebView view = (WebView) AppStart.find(reader, "updatewv");
         String link = url + "?page=2";
-        WebResourceRequest request = new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(link); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
-        };
+        WebResourceRequest request = AppStart.pageRequest(link, false);
         assertTrue(page(reader).getWebViewClient().shouldOverrideUrlLoading(view, request));
         assertEquals(link, page(reader).getLastLoadedUrl());
     }
